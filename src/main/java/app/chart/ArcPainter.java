@@ -1,0 +1,49 @@
+package app.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import app.config.ChartConfig;
+import d.o.c.i;
+
+public final class ArcPainter extends BasePainter {
+
+    public ArcPainter(ChartConfig convert) {
+        super(convert);
+        i.e(convert, "convert");
+    }
+
+    /**
+     * Fills a half-disc below y = 0, sweeping 0° to 180° clockwise through the bottom, then
+     * strokes nested outlines over it.
+     */
+    public final void drawTickArc(Canvas canvas, float size) {
+        i.e(canvas, "canvas");
+        setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+        float left = getConvert().dpToPx(1.3f);
+        float top = -(size / 2);
+        float right = size - getConvert().dpToPx(1.3f);
+        float bottom = size / 2;
+        float shrink = getConvert().getGap() / 2;
+        canvas.drawArc(new RectF(left, top, right, bottom), 0.0f, 180.0f, true, getPaint());
+        setupPaint(Color.parseColor("#a05e20"), getConvert().dpToPx(1.3f), Paint.Style.STROKE);
+        int index = 0;
+        int segmentType = getConvert().getSegmentCount();
+        // With no segments, only the fill is drawn.
+        if (segmentType <= 0) {
+            return;
+        }
+        // Each outline is inset by gap/2 on every side. Example: size 100 and gap 20 at density 1
+        // go from (1.3, -50, 98.7, 50) to (11.3, -40, 88.7, 40).
+        do {
+            canvas.drawArc(new RectF(left, top, right, bottom), 0.0f, 180.0f, true, getPaint());
+            left += shrink;
+            top += shrink;
+            right -= shrink;
+            bottom -= shrink;
+            index++;
+        } while (index < segmentType);
+    }
+}

@@ -1,0 +1,28 @@
+package app.chart.api;
+
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+
+import d.o.c.i;
+
+/**
+ * Chart element type with a shared helper for setting the reference value.
+ */
+public interface ChartElement {
+
+    /**
+     * Helper functions for implementors.
+     */
+    final class ChartElementHelper {
+        /**
+         * The factor becomes the reference before the total height is read, so the defaults
+         * receive the height for this factor.
+         */
+        public static void applyScale(ChartElement element, ChartConfig convert, float factor) {
+            i.e(convert, "convert");
+            convert.setReference(factor);
+            // hand the updated total height on to the defaults
+            ChartDefaults.INSTANCE.setContentHeight(convert.getTotalHeight());
+        }
+    }
+}

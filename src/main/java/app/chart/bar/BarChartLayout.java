@@ -1,0 +1,171 @@
+package app.chart.bar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.chart.BeamPainter;
+import app.chart.TrackRenderer;
+import app.chart.decor.BarShadow;
+import app.chart.decor.SlopeShadow;
+import app.chart.decor.TriangleShadow;
+import app.config.AppSettings;
+import app.drawing.stairs4.HandrailDrawer;
+import app.drawing.stairs4.StairSectionDrawer;
+import app.math.MathUtils;
+import app.stairs.types.StairTypeChecks;
+import chart.render.shaded.ArcDrawer;
+import chart.render.slanted.SlantedBarRenderer;
+import drawing.stairs.BaseStairDrawer;
+import drawing.stairs.stringer.StringerStairDrawer;
+
+/**
+ * Draws the bar chart's parts at the given vertical offset.
+ */
+public final class BarChartLayout extends BaseStairDrawer {
+
+    private final float offsetY;
+    private final float barHeight;
+
+    public BarChartLayout(Context context, float offsetY) {
+        super(context);
+        this.offsetY = offsetY;
+        // The bar height comes from getHeightOffset for U-shaped types and from getPlainHeight
+        // otherwise. Every beam, arc and shadow below is sized from it.
+        barHeight = StairTypeChecks.isUShapedType() ? (getStairs().getHeightOffset()) : (getStairs().getPlainHeight());
+    }
+
+    /** Renders the chart header beam. */
+    private void drawHeader(Canvas canvas) {
+        BeamPainter headerLabel = new BeamPainter(getStairs(), canvas);
+        headerLabel.setPosX(getMargin() + barHeight / 2 + getStairs().getLineHeight() / 2);
+        headerLabel.setPosY(offsetY + getStairs().getHeaderHeight());
+        // The header beam starts half a line height right of the bar's midpoint and is half a line
+        // height shorter than half the bar.
+        headerLabel.drawBeamShadow(canvas, 0f, barHeight / 2 - getStairs().getLineHeight() / 2);
+
+    }
+
+    /** Paints the arc, then the bar shadow and the second beam. */
+    private void drawTrend(Canvas canvas) {
+        ArcDrawer curveShape = new ArcDrawer(getStairs());
+        curveShape.setPosX(getMargin());
+        curveShape.setPosY(offsetY + getStairs().getHeaderHeight());
+        curveShape.drawArc(canvas, barHeight);
+
+        // Later calls paint over earlier ones, so both labels sit on top of the arc.
+        drawValueLabel(canvas);
+        drawTopLabel(canvas);
+    }
+
+    /** Draws the bar shadow at the middle of the bar. */
+    private void drawValueLabel(Canvas canvas) {
+        BarShadow barValue = new BarShadow(getStairs());
+        barValue.setPosX(getMargin() + barHeight / 2);
+        barValue.setPosY(offsetY + getStairs().getHeaderHeight() + (getStairs().getRowGap()));
+        barValue.drawBar(canvas, getStairs().getMarginTop());
+    }
+
+    /** Draws the mirrored slope and the offset track bar. */
+    private void drawIcon(Canvas canvas) {
+        TrackRenderer panelIcon = new TrackRenderer(getStairs());
+        SlopeShadow panelStroke = new SlopeShadow(getStairs());
+        panelStroke.setPosX(getMargin());
+        panelStroke.setPosY(offsetY + getStairs().getTotalHeight() - getStairs().getValueHeight());
+        canvas.save();
+        canvas.translate(getStairs().getGap(), 0f);
+        // Mirroring about the stroke's own x position flips it in place after the gap shift. The
+        // offset bar is drawn before restore, so it is shifted and mirrored too.
+        canvas.scale(-1.0f, 1.0f, panelStroke.getPosX(), 0f);
+        SlopeShadow.drawOptional(panelStroke, canvas, getStairs().getSlopeWidth(), false, 4, null);
+        panelIcon.drawOffsetBar(canvas, getMargin(), offsetY);
+        canvas.restore();
+
+    }
+
+    /** Draws the triangle shadow, when there is a bottom count, and the track panel. */
+    private void drawBadge(Canvas canvas) {
+        TriangleShadow badgeLabel = new TriangleShadow(getStairs());
+        badgeLabel.setPosX(getMargin() + getStairs().getHeightOffset());
+        badgeLabel.setPosY(offsetY + getStairs().getHeaderHeight() + (getStairs().getRowGap() + getStairs().getMarginTop() + getStairs().getLineHeight()));
+        // The triangle is drawn only when there is a bottom count. The panel is always drawn,
+        // still shifted right by the badge offset.
+        if ((AppSettings.INSTANCE.getBottomCount() > 0)) {
+            badgeLabel.drawTriangle(canvas, getStairs().getBadgeOffset());
+        }
+        TrackRenderer badgePanel = new TrackRenderer(getStairs());
+        badgePanel.setPosX((getMargin() + getStairs().getHeightOffset()) + getStairs().getBadgeOffset());
+        badgePanel.setPosY(offsetY);
+        badgePanel.drawPanel(canvas);
+
+    }
+
+    /** Draws the second beam, shortened by the side offset. */
+    private void drawTopLabel(Canvas canvas) {
+        float xRiser = MathUtils.component(getStairs().getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        BeamPainter topLabel = new BeamPainter(getStairs(), canvas);
+        topLabel.setPosX(getMargin() + barHeight / 2 - getStairs().getLineHeight() / 2);
+        topLabel.setPosY(offsetY + getStairs().getHeaderHeight());
+        // This beam starts half a line height left of the midpoint. It is shortened by the side
+        // offset and by the half-slope component of the line height.
+        topLabel.drawBeamShadow(canvas, 0f, (barHeight / 2 + getStairs().getLineHeight() / 2) - getStairs().getSideOffset() - xRiser);
+
+    }
+
+    /** Draws the mirrored slanted bar for the top count. */
+    private void drawSideIcon(Canvas canvas) {
+        SlantedBarRenderer sideStroke = new SlantedBarRenderer(getStairs());
+        sideStroke.setPosX(getMargin() + getStairs().getGap());
+        sideStroke.setPosY(offsetY + getStairs().getTotalHeight() - getStairs().getUnit() - getStairs().getValueHeight() + getStairs().getRowGap());
+        canvas.save();
+        // Flipping about the renderer's own position keeps the mirrored bar anchored where it was
+        // placed.
+        canvas.scale(-1.0f, 1.0f, sideStroke.getPosX(), sideStroke.getPosY());
+        sideStroke.drawSlanted(canvas, AppSettings.INSTANCE.getTopCount(), true);
+        canvas.restore();
+
+    }
+
+    /** Draws the slanted bar for the bottom count. */
+    private void drawSideText(Canvas canvas) {
+        SlantedBarRenderer sideText = new SlantedBarRenderer(getStairs());
+        sideText.setPosX((getMargin() + getStairs().getHeightOffset()) - getStairs().getSpacing());
+        sideText.setPosY(offsetY + getStairs().getHeaderHeight() - getStairs().getUnit() + (getStairs().getRowGap()));
+        SlantedBarRenderer.drawWithDefaults(sideText, canvas, AppSettings.INSTANCE.getBottomCount(), false, 4, null);
+
+    }
+
+    /** Draws the arc, the side parts and the handrail and stringer details. */
+    public final void drawContent(Canvas canvas) {
+        HandrailDrawer handrailDrawer = new HandrailDrawer(getContext(), offsetY);
+        drawTrend(canvas);
+        // Without a top count, the text marker takes the place of the mirrored slope and track
+        // bar.
+        if ((AppSettings.INSTANCE.getTopCount() > 0)) {
+            drawIcon(canvas);
+        } else {
+            handrailDrawer.drawTextMarker(canvas);
+
+        }
+        drawSideIcon(canvas);
+        handrailDrawer.drawEdgeLine(canvas);
+        StringerStairDrawer stringerShape = new StringerStairDrawer(getContext(), offsetY);
+        stringerShape.drawStringerDetails(canvas);
+
+    }
+
+    /** Entry point that draws the frame and then the content. */
+    public final void drawLayout(Canvas canvas) {
+        // The frame is drawn first so the content paints over it.
+        drawFrame(canvas);
+        drawContent(canvas);
+    }
+
+    public final void drawFrame(Canvas canvas) {
+        StairSectionDrawer labelPanel = new StairSectionDrawer(getContext(), offsetY);
+        drawHeader(canvas);
+        drawBadge(canvas);
+        drawSideText(canvas);
+        labelPanel.drawLabelBox(canvas);
+
+    }
+}

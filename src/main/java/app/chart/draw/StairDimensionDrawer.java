@@ -1,0 +1,144 @@
+package app.chart.draw;
+
+import android.graphics.Canvas;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.chart.draw.layout.AxisLayout;
+import app.chart.ArrowPainter;
+import app.ui.util.DecimalFormats;
+import app.ui.util.StringUtils;
+import java.text.DecimalFormat;
+
+/**
+ * Draws stair-profile dimension annotations.
+ */
+public final class StairDimensionDrawer {
+
+    private final ChartConfig converter;
+    private final ArrowPainter drawing;
+    private final float offset;
+    private final Canvas canvas;
+    private final boolean highlighted;
+    private final DecimalFormat degreeFormat;
+    private final float inset;
+
+    /**
+     * One ArrowPainter is shared; each method sets both coordinates first, so calls may come in
+     * any order.
+     */
+    public StairDimensionDrawer(ChartConfig convert, Canvas canvas, float offset, boolean highlighted) {
+        this.converter = convert;
+        this.canvas = canvas;
+        this.offset = offset;
+        this.highlighted = highlighted;
+        this.degreeFormat = DecimalFormats.createPlainFormat();
+        this.drawing = new ArrowPainter(convert, canvas, highlighted);
+        // When highlighted, 7 is subtracted from the tick scale arguments, so 2 becomes -5.
+        this.inset = this.highlighted ? 7f : 0f;
+    }
+
+    public void drawTopDimension(float x) {
+        drawing.setPosX(x);
+        drawing.setPosY(offset + converter.getMarginTop());
+        drawing.drawBigLabel(converter.getTopOffset(),
+                drawing.getMetrics().resolve(AppSettings.settings.getTopColor()), converter.scale(19f));
+    }
+
+    public void drawWidthDimension(float x) {
+        drawing.setPosX(x);
+        // The riser tick sits at label spacing plus one gap. This one adds the tick spacing and a
+        // second gap, so it stacks directly below the riser tick.
+        drawing.setPosY(offset + converter.getLabelSpacing() + converter.getTickSpacing() + converter.getTickGap() * 2);
+        drawing.drawSmallTick(converter.getRiserWidth(),
+                drawing.getMetrics().resolve(AppSettings.settings.getTreadDimColor()), converter.scale(2f - inset));
+    }
+
+    public void drawTreadDimension(float x) {
+        drawing.setPosX(x);
+        drawing.setPosY(offset + converter.getMarginTop());
+        drawing.drawBigLabel(converter.getSpacing(),
+                drawing.getMetrics().resolve(AppSettings.settings.getTreadColor()), converter.scale(19f));
+    }
+
+    public void drawRiserDimension(float x) {
+        drawing.setPosX(x);
+        drawing.setPosY(offset + converter.getLabelSpacing() + converter.getTickGap());
+        drawing.drawSmallTick(converter.getTickSpacing(),
+                drawing.getMetrics().resolve(AppSettings.settings.getRiserDimColor()), converter.scale(2f - inset));
+    }
+
+    /**
+     * Here y is the scale argument for the tick, not a position.
+     */
+    public void drawSlopeDimension(float x, float y) {
+        drawing.setPosX(x);
+        drawing.setPosY(offset);
+        drawing.drawSmallTick(converter.getMarginTop(),
+                drawing.getMetrics().resolve(AppSettings.settings.getSlopeColor()), converter.scale(y - inset));
+    }
+
+    public void drawBottomLabel(float x) {
+        drawing.setPosX(x);
+        drawing.setPosY(offset - converter.scale(14f));
+        drawing.drawBigLabel(converter.getBottomOffset(),
+                drawing.getMetrics().resolve(AppSettings.settings.getBottomColor()), converter.scale(0f));
+    }
+
+    public void drawNoseDimension(float x) {
+        drawing.setPosX(x + converter.getTopOffset());
+        drawing.setPosY(offset + converter.getMarginTop());
+        drawing.drawBigLabel(converter.getHighlightOffset(),
+                drawing.getMetrics().resolve(AppSettings.settings.getHighlightColor()), converter.scale(19f));
+    }
+
+    public void drawTreadLine(float x) {
+        drawing.setPosX(x);
+        drawing.setPosY(offset);
+        drawing.drawSmallTick(converter.getLabelSpacing(),
+                drawing.getMetrics().resolve(AppSettings.settings.getSideColor()), converter.scale(2f - inset));
+    }
+
+    /**
+     * Android rotates clockwise for positive degrees, so the negated angle turns this label
+     * counter-clockwise about its anchor. Save and restore keep the rotation from reaching later
+     * draws.
+     */
+    public void drawAngleLeft(float x, float y) {
+        drawing.setPosX(x);
+        // The anchor is raised 6 scaled units above the given y.
+        drawing.setPosY(offset + y - converter.scale(6f));
+        canvas.save();
+        canvas.rotate(-AppSettings.settings.getAngleOfStairs(), drawing.getPosX(), drawing.getPosY());
+        // The text is the formatted angle with a dot decimal and a degree sign.
+        drawing.drawAngleLabel(converter.scale(60f), StringUtils.toDotDecimal(degreeFormat.format(Float.valueOf(AppSettings.settings.getAngleOfStairs()))) + "°",
+                converter.scale(16f));
+        canvas.restore();
+    }
+
+    public void drawAngleRight(float x, float y) {
+        drawing.setPosX(x);
+        drawing.setPosY(offset + y - converter.scale(6f));
+        canvas.save();
+        // Drawing is moved 60 scaled units left. The pivot is given 60 units right, so on screen
+        // it falls back on the anchor.
+        canvas.translate(converter.scale(-60f), 0f);
+        canvas.rotate(AppSettings.settings.getAngleOfStairs(), drawing.getPosX() + converter.scale(60f), drawing.getPosY());
+        drawing.drawAngleLabel(converter.scale(60f), StringUtils.toDotDecimal(degreeFormat.format(Float.valueOf(AppSettings.settings.getAngleOfStairs()))) + "°",
+                converter.scale(16f));
+        canvas.restore();
+    }
+
+    public float computeTotalLength() {
+        var layout = new AxisLayout(converter);
+        // The total is the axis top offset plus the diagonal length.
+        return layout.computeTopOffset() + layout.computeDiagonalLength();
+    }
+
+    public float computeRunLength() {
+        // The run is rise divided by tan(angle); a rise of 180 at 45° gives 180. At 0° tan is 0
+        // and float division gives Infinity.
+        var runLength = converter.getHeightRise() / (float) Math.tan(Math.toRadians(AppSettings.settings.getAngleOfStairs()));
+        return converter.getBaseHeight() + converter.getRunDepth() + runLength;
+    }
+
+}

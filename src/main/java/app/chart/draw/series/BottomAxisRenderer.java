@@ -1,0 +1,216 @@
+package app.chart.draw.series;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import androidx.annotation.NonNull;
+
+import app.chart.draw.RailDimensions;
+import app.chart.draw.StairDimensionDrawer;
+import app.chart.TrackRenderer;
+import app.chart.decor.BlockDecoration;
+import app.stairs.calc.chart.draw.painters.CirclePainter;
+import app.stairs.calc.chart.draw.painters.DividerPainter;
+import chart.render.shaded.ArcDrawer;
+import app.stairs.calc.chart.draw.text.TextLabelPainter;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.stairs.types.ZigzagChecker;
+
+/**
+ * Uses the same layout origin and per-call painters as LeftAxisRenderer, with the span taken from
+ * the combined label and header spans.
+ */
+public final class BottomAxisRenderer {
+    private ChartConfig metrics;
+    private float padding;
+
+    private final float top;
+
+    public BottomAxisRenderer(@NonNull Context context, float top) {
+        this.context = context;
+        this.top = top;
+        metrics = new ChartConfig(context);
+        padding = ChartDefaults.ANGLE_SOURCE.getSize() * 2;
+        float span = AppSettings.INSTANCE.getSpan();
+        // Example: label 5, header 4 and pad 1 give 8, so a span of 6 becomes 8.
+        float combinedSpan = AppSettings.INSTANCE.getLabelSpan()
+                + AppSettings.INSTANCE.getHeaderSpan()
+                - AppSettings.INSTANCE.getPadSpan();
+        // The negated comparison also sends a NaN span to the combined value.
+        if (!(span > combinedSpan)) {
+            span = combinedSpan;
+        }
+        metrics.setTickSpan(span);
+        metrics.setBarSpan(span);
+        // Reads the total height only after both spans are set. ANGLE_SOURCE is shared, so the
+        // last renderer constructed sets the limit.
+        ChartDefaults.ANGLE_SOURCE.setLimit(metrics.getTotalHeight());
+    }
+
+    private final Context context;
+
+    private final void drawTopLabel(Canvas canvas) {
+        TrackRenderer track = new TrackRenderer(metrics);
+        // Starts at depth + base offset, where the bar from drawLabel ends, so the two pieces
+        // join.
+        track.setPosX(padding + metrics.getBaseOffset() + metrics.getDepth());
+        track.setPosY(top);
+        track.drawPanel(canvas);
+    }
+
+    public final void drawLabel(@NonNull Canvas canvas) {
+        TrackRenderer track = new TrackRenderer(metrics);
+        track.setPosX(padding);
+        track.setPosY(top);
+        track.drawHorizontalBar(canvas, metrics.getDepth() + metrics.getBaseOffset());
+    }
+
+    @NonNull
+    public final ChartConfig getMetrics() {
+        return metrics;
+    }
+
+    public final void drawBars(@NonNull Canvas canvas, boolean z) {
+        StairDimensionDrawer dimensions = new StairDimensionDrawer(metrics, canvas, top, z);
+        if (AppSettings.INSTANCE.getLeadingCount() > 0) {
+            dimensions.drawTreadLine(padding / 2);
+        }
+        dimensions.drawRiserDimension(padding / 2);
+        dimensions.drawWidthDimension(padding / 2);
+        // The nose dimension is drawn only when there are strips.
+        if (AppSettings.INSTANCE.getStripCount() > 0) {
+            dimensions.drawNoseDimension(padding);
+        }
+        dimensions.drawTopDimension(padding);
+        // The slope mark starts at the top label's x plus the angle source offset.
+        dimensions.drawSlopeDimension(padding + metrics.getBaseOffset() + metrics.getDepth()
+                + ChartDefaults.ANGLE_SOURCE.getOffset(), 2f);
+        if (AppSettings.INSTANCE.getStripCount() > 1) {
+            dimensions.drawAngleLeft(padding + metrics.getBaseOffset() + metrics.getGutter(),
+                    metrics.getTopOffset() + metrics.getInnerOffset() + metrics.getGutter());
+        }
+        // This second mark is another left angle, placed at half width. With more than one strip
+        // and more than two sides, both left angles are drawn.
+        if (AppSettings.INSTANCE.getSideCount() > 2) {
+            dimensions.drawAngleLeft(padding + metrics.getHalfWidth() + metrics.getGutter(),
+                    metrics.getTotalHeight() - metrics.getBottomInset());
+        }
+        RailDimensions rail = new RailDimensions(metrics, canvas, z);
+        rail.drawRailBottom(padding + metrics.getRightOffset() + metrics.getGutter(),
+                top + metrics.getTopOffset() + metrics.getHeaderHeight());
+    }
+
+    public final void drawTitle(@NonNull Canvas canvas) {
+        DividerPainter divider = new DividerPainter(metrics, canvas);
+        divider.setPosX(padding + metrics.getRightOffset());
+        divider.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        // The gutter is the first argument here and is passed only when there are sides.
+        divider.drawDivider(AppSettings.INSTANCE.getSideCount() > 0
+                ? metrics.getGutter() : 0f, 0f, true, true);
+    }
+
+    public final void drawSubtitle(@NonNull Canvas canvas) {
+        DividerPainter divider = new DividerPainter(metrics, canvas);
+        divider.setPosX(padding + metrics.getRightOffset());
+        divider.setPosY(top + metrics.getTopOffset());
+        // Mask 12 marks the two booleans for the callee's defaults, so the false values have no
+        // effect.
+        DividerPainter.drawDivider$default(divider, 0f, AppSettings.INSTANCE.getStripCount() > 0
+                ? metrics.getGutter() : 0f, false, false, 12, null);
+    }
+
+    public final void drawHint(@NonNull Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(metrics);
+        // x starts left of padding by the label inset, and y is measured from the total height
+        // less the bottom inset.
+        label.setPosX(padding - metrics.getLabelInset());
+        label.setPosY(top + metrics.getTotalHeight() - metrics.getShift()
+                + metrics.getInnerOffset() - metrics.getBottomInset());
+        label.drawTextEdge(canvas, AppSettings.INSTANCE.getBadgeSize(), true);
+    }
+
+    public final void drawBadge(@NonNull Canvas canvas) {
+        TextLabelPainter badge = new TextLabelPainter(metrics);
+        badge.setPosX(padding + metrics.getRightOffset());
+        badge.setPosY(top + metrics.getTopOffset());
+        badge.drawTextBlock(canvas, AppSettings.INSTANCE.getIconSize(), false);
+    }
+
+    public final void drawStatus(@NonNull Canvas canvas) {
+        TextLabelPainter status = new TextLabelPainter(metrics);
+        status.setPosX(padding + metrics.getBaseOffset() - metrics.getStripWidth()
+                - metrics.getLabelInset());
+        status.setPosY(top + metrics.getTopOffset() - metrics.getShift() + metrics.getInnerOffset());
+        status.drawTextEdge(canvas, AppSettings.INSTANCE.getLeadingCount(), true);
+    }
+
+    public final void drawIcon(@NonNull Canvas canvas) {
+        TextLabelPainter icon = new TextLabelPainter(metrics);
+        icon.setPosX(padding + metrics.getRightOffset());
+        icon.setPosY(top + metrics.getTopOffset());
+        icon.drawText(canvas, AppSettings.INSTANCE.getIconSize());
+    }
+
+    /**
+     * Unlike LeftAxisRenderer, these circles are not mirrored; sideCount + 1 are drawn when there
+     * are sides.
+     */
+    public final void drawMarker(@NonNull Canvas canvas) {
+        CirclePainter marker = new CirclePainter(metrics);
+        marker.setPosX(padding + metrics.getStripWidth());
+        marker.setPosY(top + metrics.getTotalHeight() - metrics.getBottomInset());
+        if (AppSettings.INSTANCE.getSideCount() > 0) {
+            marker.drawCircles(canvas, AppSettings.INSTANCE.getSideCount() + 1, true);
+        }
+    }
+
+    public final void drawStrip(@NonNull Canvas canvas) {
+        CirclePainter marker = new CirclePainter(metrics);
+        marker.setPosX(padding + metrics.getBaseOffset());
+        marker.setPosY(top + metrics.getTopOffset());
+        if (AppSettings.INSTANCE.getStripCount() > 0) {
+            marker.drawCircles(canvas, AppSettings.INSTANCE.getStripCount(), false);
+        }
+        // Drawn after the circles, so the panel paints over them where they overlap.
+        drawTopLabel(canvas);
+    }
+
+    public final void drawValue(@NonNull Canvas canvas) {
+        ArcDrawer value = new ArcDrawer(metrics);
+        value.setPosX(padding - metrics.getLabelInset());
+        value.setPosY(top + metrics.getTotalHeight() - metrics.getShift() - metrics.getBottomInset());
+        // There is no count guard here. Mask 4 leaves the boolean to the callee's default.
+        ArcDrawer.drawArc$default(value, canvas, AppSettings.INSTANCE.getSideCount(), false, 4, null);
+    }
+
+    public final void drawSideValue(@NonNull Canvas canvas) {
+        ArcDrawer sideValue = new ArcDrawer(metrics);
+        sideValue.setPosX(padding + metrics.getBaseOffset() - metrics.getLabelInset()
+                - metrics.getStripWidth());
+        sideValue.setPosY(top + metrics.getTopOffset() - metrics.getShift());
+        ZigzagChecker zigzag = new ZigzagChecker();
+        // Flat wins: the zigzag arc is used only when not flat and the checker reports a zigzag
+        // type.
+        if (AppSettings.INSTANCE.isFlat() || !zigzag.isZigzagType()) {
+            sideValue.drawArc(canvas, AppSettings.INSTANCE.getStripCount(), true);
+        } else {
+            ArcDrawer.drawZigzagArc$default(sideValue, canvas, AppSettings.INSTANCE.getStripCount(), false, 4, null);
+        }
+    }
+
+    public final void drawLegend(@NonNull Canvas canvas) {
+        ArcDrawer legend = new ArcDrawer(metrics);
+        legend.setPosX(padding + metrics.getRightOffset());
+        legend.setPosY(top + metrics.getTopOffset());
+        legend.drawArcOutline(canvas, AppSettings.INSTANCE.getIconSize());
+    }
+
+    public final void drawStack(@NonNull Canvas canvas) {
+        BlockDecoration blocks = new BlockDecoration(metrics, canvas);
+        blocks.setPosX(padding + metrics.getRightOffset());
+        blocks.setPosY(top + metrics.getTopOffset() + metrics.getInnerOffset());
+        BlockDecoration.drawBlocks(blocks, metrics.getHeaderHeight(), false, 0f, 6, null);
+    }
+}

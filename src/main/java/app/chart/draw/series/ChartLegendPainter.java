@@ -1,0 +1,207 @@
+package app.chart.draw.series;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.chart.decor.BlockDecoration;
+import app.chart.decor.TickDecoration;
+import app.chart.draw.RailDimensions;
+import app.chart.draw.StairDimensionDrawer;
+import app.chart.paint.CirclePainter;
+import app.chart.paint.DividerPainter;
+import app.chart.label.TextLabelPainter;
+import chart.render.shaded.ArcDrawer;
+import app.chart.TrackRenderer;
+import app.config.AngleSource;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.stairs.types.ZigzagChecker;
+
+/**
+ * Paints the legend side of the chart with single-purpose public calls. Each call creates its own
+ * painter and positions it from the shared ChartConfig, offset by the left margin.
+ */
+public final class ChartLegendPainter {
+    private final Context context;
+    private final float originY;
+    private ChartConfig chartModel;
+    private float spacing;
+
+    public ChartLegendPainter(Context context, float originY) {
+        this.context = context;
+        this.originY = originY;
+        this.chartModel = new ChartConfig(context);
+        AngleSource angleSource = AngleSource.INSTANCE;
+        this.spacing = angleSource.getBaseSpacing() * 2;
+        AppSettings settings = AppSettings.current;
+        float base = settings.getBaseWidth();
+        float extra = settings.getExtraWidth();
+        float inset = settings.getSideWidth();
+        // Unlike the overlay, this takes the largest of the three widths with no sum and no inset.
+        // For example, base 40, extra 60 and side 50 give 60.
+        float candidate = extra > inset ? extra : inset;
+        float chosen = base > candidate ? base : candidate;
+        // Both bounds get the same value, which pins the width range to one width.
+        this.chartModel.setMaxValue(chosen);
+        this.chartModel.setMinValue(chosen);
+        // This updates the shared AngleSource singleton after the width bounds are set.
+        angleSource.setChartHeight(this.chartModel.getTotalHeight());
+    }
+
+    public final void a(Canvas canvas) {
+        TrackRenderer track = new TrackRenderer(this.chartModel);
+        track.setPosX(this.spacing);
+        track.setPosY(this.originY);
+        track.drawHorizontalBar(canvas, this.chartModel.getSpaceHeight());
+    }
+
+    public final ChartConfig b() {
+        return this.chartModel;
+    }
+
+    public final void c(Canvas canvas, boolean flag) {
+        StairDimensionDrawer stair = new StairDimensionDrawer(this.chartModel, canvas, this.originY, flag);
+        AppSettings settings = AppSettings.current;
+        // The top dimension is skipped when there are no upper steps. Depth and bottom are always
+        // drawn.
+        if (settings.getUpperSteps() > 0) {
+            stair.drawTopDimension(this.spacing / 2);
+        }
+        stair.drawDepthDimension(this.spacing / 2);
+        stair.drawBottomDimension(this.spacing / 2);
+        stair.drawRightDimension(this.spacing);
+        stair.drawWidthDimension(this.spacing + this.chartModel.getSpaceHeight(), 18.0f);
+        // The step dimension needs at least two outer steps.
+        if (settings.getOuterSteps() > 1) {
+            stair.drawStepDimension(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getHalfStroke(),
+                    this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getBottomSpace() + this.chartModel.getHalfStroke());
+        }
+        RailDimensions rail = new RailDimensions(this.chartModel, canvas, flag);
+        rail.drawRailStart(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace() + this.chartModel.getHalfStroke(),
+                this.originY + this.chartModel.getTopPad());
+    }
+
+    public final void d(Canvas canvas) {
+        DividerPainter divider = new DividerPainter(this.chartModel, canvas);
+        divider.setPosX(this.spacing);
+        divider.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight());
+        // Mask 12 makes the third and fourth arguments take their defaults, so both false values
+        // here are unused.
+        DividerPainter.drawDivider$default(divider, 0f, this.chartModel.getHalfStroke(), false, false, 12, null);
+    }
+
+    public final void e(Canvas canvas) {
+        DividerPainter divider = new DividerPainter(this.chartModel, canvas);
+        divider.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        divider.setPosY(this.originY + this.chartModel.getTopPad());
+        divider.drawSeparator(this.chartModel.getHalfStroke(), 0f, true, true);
+    }
+
+    public final void f(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.chartModel);
+        label.setPosX(this.chartModel.getChartWidth() - this.chartModel.getLabelSpace() - this.chartModel.getLabelPad() + this.spacing);
+        label.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() -
+                this.chartModel.getRowSpace() + this.chartModel.getBottomSpace());
+        label.drawLabelAligned(canvas, AppSettings.current.getMiddleSteps(), true);
+    }
+
+    public final void g(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.chartModel);
+        label.setPosX(this.spacing);
+        label.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getTopSpace());
+        label.drawLabel(canvas, this.chartModel.getColorIndex(), false);
+    }
+
+    public final void h(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.chartModel);
+        label.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        label.setPosY(this.originY);
+        label.drawLabel(canvas, AppSettings.current.getUpperSteps(), false);
+    }
+
+    public final void i(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.chartModel);
+        label.setPosX(this.spacing);
+        label.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getTopSpace());
+        label.drawLabelPlain(canvas, this.chartModel.getColorIndex());
+    }
+
+    public final void j(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.chartModel);
+        label.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        label.setPosY(this.originY);
+        label.drawLabelPlain(canvas, AppSettings.current.getUpperSteps());
+    }
+
+    public final void k(Canvas canvas) {
+        CirclePainter circle = new CirclePainter(this.chartModel);
+        circle.setPosX(this.spacing + this.chartModel.getChartWidth());
+        circle.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight());
+        // There is no guard on the step count here, so zero outer steps still asks for one circle.
+        circle.drawCircles(canvas, AppSettings.current.getOuterSteps() + 1, false);
+    }
+
+    public final void l(Canvas canvas) {
+        ArcDrawer arc = new ArcDrawer(this.chartModel);
+        arc.setPosX(this.chartModel.getChartWidth() - this.chartModel.getLabelPad() - this.chartModel.getLabelSpace() + this.spacing);
+        arc.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() - this.chartModel.getRowSpace());
+
+        ZigzagChecker zigzag = new ZigzagChecker();
+
+        AppSettings settings = AppSettings.current;
+        // The alternate arcs are used only for a zigzag type that is not compact.
+        if (!settings.isCompact() && zigzag.isZigzagType()) {
+            ArcDrawer.drawArcsAlt$default(arc, canvas, settings.getOuterSteps(), false, 4, null);
+        } else {
+            ArcDrawer.drawArcs$default(arc, canvas, settings.getOuterSteps(), false, 4, null);
+        }
+    }
+
+    public final void m(Canvas canvas) {
+        ArcDrawer arc = new ArcDrawer(this.chartModel);
+        arc.setPosX(this.spacing);
+        arc.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getTopSpace());
+        arc.drawArcDots(canvas, this.chartModel.getColorIndex());
+    }
+
+    public final void n(Canvas canvas) {
+        ArcDrawer arc = new ArcDrawer(this.chartModel);
+        arc.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        arc.setPosY(this.originY);
+        arc.drawArcDots(canvas, AppSettings.current.getUpperSteps() + 1);
+    }
+
+    public final void o(Canvas canvas) {
+        BlockDecoration block = new BlockDecoration(this.chartModel, canvas);
+        block.setPosX(this.spacing);
+        block.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getBottomSpace());
+        // The edge is drawn only when there are left steps. Mask 6 makes the second and third
+        // arguments take their defaults.
+        if (AppSettings.current.getLeftSteps() > 0) {
+            BlockDecoration.drawEdge$default(block, this.chartModel.getSpan() - this.chartModel.getBottomSpace(), false, 0f, 6, null);
+        }
+    }
+
+    public final void p(Canvas canvas) {
+        AppSettings settings = AppSettings.current;
+        // Without a landing, the ticks start one row lower and the block is one row shorter. For
+        // example, bottom 20, row 15, top pad 100 and half stroke 2 give an offset of 20 and a
+        // length of 102 with a landing, or 35 and 87 without.
+        float tickOffset = settings.hasLanding() ? this.chartModel.getBottomSpace() : this.chartModel.getBottomSpace() + this.chartModel.getRowSpace();
+        float blockLength = (settings.hasLanding() ? this.chartModel.getTopPad() : this.chartModel.getTopPad() - this.chartModel.getRowSpace())
+                + this.chartModel.getHalfStroke();
+        float baseY = this.originY + tickOffset;
+
+        TickDecoration tick = new TickDecoration(this.chartModel, canvas);
+        tick.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        tick.setPosY(baseY);
+        tick.drawBlock(blockLength, this.chartModel.getStrokeValue());
+        tick.drawTicks(settings.getRightSteps() + 1);
+        // The second column sits chart width minus stroke to the right and keeps the same y, so
+        // both columns match.
+        tick.setPosX(tick.getPosX() + (this.chartModel.getChartWidth() - this.chartModel.getStrokeValue()));
+        tick.drawBlock(blockLength, this.chartModel.getStrokeValue());
+        // Each column gets one more tick than there are right steps.
+        tick.drawTicks(settings.getRightSteps() + 1);
+    }
+}

@@ -1,0 +1,233 @@
+package app.chart.draw.series;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import androidx.annotation.NonNull;
+
+import app.chart.draw.RailDimensions;
+import app.chart.draw.StairDimensionDrawer;
+import app.chart.TrackRenderer;
+import app.chart.decor.BlockDecoration;
+import app.stairs.calc.chart.draw.painters.CirclePainter;
+import app.stairs.calc.chart.draw.painters.DividerPainter;
+import chart.render.shaded.ArcDrawer;
+import app.stairs.calc.chart.draw.text.TextLabelPainter;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.stairs.types.ZigzagChecker;
+
+/**
+ * Draws each part of one chart layout from an origin of x = padding, y = top. Every draw method
+ * builds a fresh painter from the shared metrics, so no painter state carries over between calls.
+ */
+public final class LeftAxisRenderer {
+    private ChartConfig metrics;
+    private float padding;
+
+    private final float top;
+
+    public LeftAxisRenderer(@NonNull Context context, float top) {
+        this.context = context;
+        this.top = top;
+        metrics = new ChartConfig(context);
+        // Padding is twice the ANGLE_SOURCE size, read once here; a later size change does not
+        // move an existing renderer.
+        padding = ChartDefaults.ANGLE_SOURCE.getSize() * 2;
+        float span = AppSettings.INSTANCE.getSpan();
+        // labelSpan is the larger of the label and header spans. On a tie the header span is
+        // taken, which is the same value.
+        float labelSpan = AppSettings.INSTANCE.getLabelSpan() > AppSettings.INSTANCE.getHeaderSpan()
+                ? AppSettings.INSTANCE.getLabelSpan() : AppSettings.INSTANCE.getHeaderSpan();
+        // The negated comparison also sends a NaN span to labelSpan. Example: span 3, label 5 and
+        // header 4 give 5 for both the tick and bar spans.
+        if (!(span > labelSpan)) {
+            span = labelSpan;
+        }
+        metrics.setTickSpan(span);
+        metrics.setBarSpan(span);
+        // Reads the total height only after both spans are set. ANGLE_SOURCE is shared through
+        // ChartDefaults, so the last renderer constructed sets the limit for all of them.
+        ChartDefaults.ANGLE_SOURCE.setLimit(metrics.getTotalHeight());
+    }
+
+    private final Context context;
+
+    private final void drawBottomLabel(Canvas canvas) {
+        TrackRenderer track = new TrackRenderer(metrics);
+        track.setPosX(padding);
+        track.setPosY(top);
+        track.drawHorizontalBar(canvas, metrics.getBaseOffset());
+    }
+
+    private final void drawTopLabel(Canvas canvas) {
+        TrackRenderer track = new TrackRenderer(metrics);
+        track.setPosX(padding + metrics.getAltOffset());
+        track.setPosY(top);
+        track.drawPanel(canvas);
+    }
+
+    @NonNull
+    public final ChartConfig getMetrics() {
+        return metrics;
+    }
+
+    /**
+     * z is only passed on to the dimension drawer and the rail. The tread line needs at least one
+     * leading item, the left angle more than one strip, and the right angle more than two sides.
+     */
+    public final void drawBars(@NonNull Canvas canvas, boolean z) {
+        StairDimensionDrawer dimensions = new StairDimensionDrawer(metrics, canvas, top, z);
+        if (AppSettings.INSTANCE.getLeadingCount() > 0) {
+            dimensions.drawTreadLine(padding / 2);
+        }
+        dimensions.drawRiserDimension(padding / 2);
+        dimensions.drawWidthDimension(padding / 2);
+        dimensions.drawBottomLabel(padding);
+        dimensions.drawTopDimension(padding);
+        // Uses the same comparison as the constructor: the alt offset when the label span is
+        // strictly larger, and the base offset on a tie.
+        float offsetForLabel = AppSettings.INSTANCE.getLabelSpan() > AppSettings.INSTANCE.getHeaderSpan()
+                ? metrics.getAltOffset() : metrics.getBaseOffset();
+        dimensions.drawSlopeDimension(padding + offsetForLabel + ChartDefaults.ANGLE_SOURCE.getOffset(), 2f);
+        if (AppSettings.INSTANCE.getStripCount() > 1) {
+            dimensions.drawAngleLeft(padding + metrics.getLeftOffset() + metrics.getGutter(),
+                    metrics.getTopOffset() + metrics.getInnerOffset() + metrics.getGutter());
+        }
+        if (AppSettings.INSTANCE.getSideCount() > 2) {
+            // The right angle mark sits back from the base offset by the run length that the same
+            // drawer computes.
+            dimensions.drawAngleRight(padding + metrics.getBaseOffset()
+                            - dimensions.computeRunLength(),
+                    metrics.getTotalHeight() - metrics.getBottomInset());
+        }
+        RailDimensions rail = new RailDimensions(metrics, canvas, z);
+        rail.drawRailBottom(padding,
+                top + metrics.getTopOffset() + metrics.getHeaderHeight());
+    }
+
+    public final void drawTitle(@NonNull Canvas canvas) {
+        DividerPainter divider = new DividerPainter(metrics, canvas);
+        divider.setPosX(padding);
+        divider.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        // The gutter is passed negated, and only when there are sides; with none the divider gets
+        // 0.
+        divider.drawDivider(0f, -(AppSettings.INSTANCE.getSideCount() > 0 ? metrics.getGutter() : 0f),
+                true, false);
+    }
+
+    public final void drawSubtitle(@NonNull Canvas canvas) {
+        DividerPainter divider = new DividerPainter(metrics, canvas);
+        divider.setPosX(padding);
+        divider.setPosY(top + metrics.getTopOffset());
+        // Mask 12 marks the two boolean arguments for the callee's own defaults, so the false
+        // values written here have no effect.
+        DividerPainter.drawDivider$default(divider, 0f, AppSettings.INSTANCE.getStripCount() > 0
+                ? metrics.getGutter() : 0f, false, false, 12, null);
+    }
+
+    public final void drawIcon(@NonNull Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(metrics);
+        label.setPosX(padding + metrics.getLeftOffset());
+        label.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight() + metrics.getFooterHeight());
+        label.drawTextLine(canvas, metrics.getIconSize());
+    }
+
+    public final void drawHint(@NonNull Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(metrics);
+        label.setPosX(padding);
+        label.setPosY(top + metrics.getTopOffset());
+        label.drawTextBlock(canvas, AppSettings.INSTANCE.getIconSize(), false);
+    }
+
+    public final void drawBadge(@NonNull Canvas canvas) {
+        TextLabelPainter edgeLabel = new TextLabelPainter(metrics);
+        edgeLabel.setPosX(metrics.getLeftOffset() - metrics.getStripWidth() - metrics.getLabelInset()
+                + padding);
+        edgeLabel.setPosY(top
+                + metrics.getTopOffset() - metrics.getShift() + metrics.getInnerOffset());
+        edgeLabel.drawTextEdge(canvas, metrics.getFullHeight(), true);
+    }
+
+    public final void drawFooter(@NonNull Canvas canvas) {
+        TextLabelPainter stack = new TextLabelPainter(metrics);
+        stack.setPosX(padding);
+        stack.setPosY(top + metrics.getTopOffset());
+        stack.drawText(canvas, AppSettings.INSTANCE.getIconSize());
+    }
+
+    public final void drawLeftMarker(@NonNull Canvas canvas) {
+        CirclePainter marker = new CirclePainter(metrics);
+        // The position must be set before the scale below, because the pivot is read from
+        // getCenterX().
+        marker.setPosX(padding + metrics.getBaseOffset() - metrics.getStripWidth());
+        marker.setPosY(top + metrics.getTotalHeight() - metrics.getBottomInset());
+        canvas.save();
+        // Mirror horizontally around the marker's centre
+        canvas.scale(-1f, 1f, marker.getCenterX(), 0f);
+        if (AppSettings.INSTANCE.getSideCount() > 0) {
+            marker.drawCircles(canvas, AppSettings.INSTANCE.getSideCount() + 1, true);
+        }
+        // Restore before drawBottomLabel so the bar is not drawn mirrored; save and restore must
+        // stay paired.
+        canvas.restore();
+        drawBottomLabel(canvas);
+    }
+
+    public final void drawRightMarker(@NonNull Canvas canvas) {
+        CirclePainter marker = new CirclePainter(metrics);
+        marker.setPosX(padding + metrics.getLeftOffset());
+        marker.setPosY(top + metrics.getTopOffset());
+        // Unlike the left marker, these circles are not mirrored and take the strip count with no
+        // +1.
+        if (AppSettings.INSTANCE.getStripCount() > 0) {
+            marker.drawCircles(canvas, AppSettings.INSTANCE.getStripCount(), false);
+        }
+        // Drawn after the circles, so the panel paints over them where they overlap.
+        drawTopLabel(canvas);
+    }
+
+    public final void drawValue(@NonNull Canvas canvas) {
+        ArcDrawer value = new ArcDrawer(metrics);
+        value.setPosX(padding + metrics.getLeftOffset() + metrics.getStripWidth());
+        value.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight() + metrics.getFooterHeight());
+        // Stroke is used only for a zigzag type that is not flat; a flat setting always gets the
+        // fill.
+        if (new ZigzagChecker().isZigzagType() && !AppSettings.INSTANCE.isFlat()) {
+            value.drawArcStroke(canvas, metrics.getFullWidth());
+        } else {
+            value.drawArcFill(canvas, metrics.getFullWidth());
+        }
+    }
+
+    public final void drawSideValue(@NonNull Canvas canvas) {
+        ArcDrawer sideValue = new ArcDrawer(metrics);
+        sideValue.setPosX(metrics.getLeftOffset() - metrics.getLabelInset()
+                - metrics.getStripWidth() + padding);
+        sideValue.setPosY(top
+                + metrics.getTopOffset() - metrics.getShift());
+        ZigzagChecker zigzag = new ZigzagChecker();
+        // Flat wins over zigzag here as well: the zigzag arc is used only when not flat and the
+        // checker reports a zigzag type.
+        if (AppSettings.INSTANCE.isFlat() || !zigzag.isZigzagType()) {
+            sideValue.drawArc(canvas, metrics.getLabelText(), true);
+        } else {
+            ArcDrawer.drawZigzagArc$default(sideValue, canvas, metrics.getLabelText(), false, 4, null);
+        }
+    }
+
+    public final void drawStatus(@NonNull Canvas canvas) {
+        ArcDrawer status = new ArcDrawer(metrics);
+        status.setPosX(padding);
+        status.setPosY(top + metrics.getTopOffset());
+        status.drawArcOutline(canvas, AppSettings.INSTANCE.getIconSize());
+    }
+
+    public final void drawStack(@NonNull Canvas canvas) {
+        BlockDecoration blocks = new BlockDecoration(metrics, canvas);
+        blocks.setPosX(padding);
+        blocks.setPosY(top + metrics.getTopOffset() + metrics.getInnerOffset());
+        BlockDecoration.drawBlocks(blocks, metrics.getHeaderHeight(), false, 0f, 6, null);
+    }
+}

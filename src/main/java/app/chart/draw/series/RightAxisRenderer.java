@@ -1,0 +1,213 @@
+package app.chart.draw.series;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import androidx.annotation.NonNull;
+
+import app.chart.draw.RailDimensions;
+import app.chart.draw.StairDimensionDrawer;
+import app.chart.TrackRenderer;
+import app.chart.decor.BlockDecoration;
+import app.stairs.calc.chart.draw.painters.CirclePainter;
+import app.stairs.calc.chart.draw.painters.DividerPainter;
+import chart.render.shaded.ArcDrawer;
+import app.stairs.calc.chart.draw.text.TextLabelPainter;
+import app.chart.draw.side.scale.ScaleHelper;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.stairs.types.ZigzagChecker;
+
+/**
+ * Uses the same layout origin as the other renderers, but the span setup goes through ScaleHelper
+ * instead of inline code.
+ */
+public final class RightAxisRenderer implements ScaleHelper {
+    private ChartConfig metrics;
+    private float padding;
+
+    private final float top;
+
+    public RightAxisRenderer(@NonNull Context context, float top) {
+        this.context = context;
+        this.top = top;
+        metrics = new ChartConfig(context);
+        padding = ChartDefaults.ANGLE_SOURCE.getSize() * 2;
+        // metrics must exist before this call because layout scales it. The height argument is
+        // label + header - pad span, e.g. 5 + 4 - 1 = 8.
+        layout(metrics, AppSettings.INSTANCE.getSpan(),
+                AppSettings.INSTANCE.getLabelSpan()
+                        + AppSettings.INSTANCE.getHeaderSpan()
+                        - AppSettings.INSTANCE.getPadSpan());
+    }
+
+    private final Context context;
+
+    public final void drawLabel(@NonNull Canvas canvas) {
+        TrackRenderer track = new TrackRenderer(metrics);
+        track.setPosX(padding);
+        track.setPosY(top);
+        track.drawHorizontalBar(canvas, metrics.getRowLength());
+    }
+
+    @NonNull
+    public final ChartConfig getMetrics() {
+        return metrics;
+    }
+
+    public final void drawBars(@NonNull Canvas canvas, boolean z) {
+        StairDimensionDrawer dimensions = new StairDimensionDrawer(metrics, canvas, top, z);
+        if (AppSettings.INSTANCE.getLeadingCount() > 0) {
+            dimensions.drawTreadLine(padding / 2);
+        }
+        dimensions.drawRiserDimension(padding / 2);
+        dimensions.drawWidthDimension(padding / 2);
+        dimensions.drawTreadDimension(padding);
+        // The slope mark starts past the row length, matching the bar from drawLabel, and takes
+        // 18f where the other renderers pass 2f.
+        dimensions.drawSlopeDimension(padding + metrics.getRowLength(), 18f);
+        // Here the angle mark depends on the group count rather than the strip count, and its y
+        // includes the header height.
+        if (AppSettings.INSTANCE.getGroupCount() > 1) {
+            dimensions.drawAngleLeft(padding + metrics.getLeftOffset() + metrics.getGutter(),
+                    metrics.getTopOffset() + metrics.getHeaderHeight() + metrics.getInnerOffset() + metrics.getGutter());
+        }
+        RailDimensions rail = new RailDimensions(metrics, canvas, z);
+        rail.drawRailBottom(padding + metrics.getLeftOffset() + metrics.getRightInset() + metrics.getGutter(),
+                top + metrics.getTopOffset());
+    }
+
+    /**
+     * Called from the constructor once metrics and padding are set.
+     */
+    public void layout(@NonNull ChartConfig chartConfig, float span, float height) {
+        ScaleHelper.ScaleUtil.applyScale(this, chartConfig, span, height);
+    }
+
+    public final void drawSubtitle(@NonNull Canvas canvas) {
+        DividerPainter divider = new DividerPainter(metrics, canvas);
+        divider.setPosX(padding);
+        divider.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        // The gutter is always passed here, with no count check. Mask 12 marks the two booleans
+        // for the callee's defaults, so the false values have no effect.
+        DividerPainter.drawDivider$default(divider, 0f, metrics.getGutter(), false, false, 12, null);
+    }
+
+    public final void drawHint(@NonNull Canvas canvas) {
+        DividerPainter divider = new DividerPainter(metrics, canvas);
+        divider.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        divider.setPosY(top + metrics.getTopOffset());
+        divider.drawDivider(metrics.getGutter(), 0f, true, true);
+    }
+
+    public final void drawBadge(@NonNull Canvas canvas) {
+        TextLabelPainter edgeLabel = new TextLabelPainter(metrics);
+        edgeLabel.setPosX(metrics.getLeftOffset() - metrics.getStripWidth()
+                - metrics.getLabelInset() + padding);
+        edgeLabel.setPosY(top + metrics.getTopOffset()
+                + metrics.getHeaderHeight() - metrics.getShift() + metrics.getInnerOffset());
+        edgeLabel.drawTextEdge(canvas, AppSettings.INSTANCE.getIconSize(), true);
+    }
+
+    public final void drawIconRow(@NonNull Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(metrics);
+        label.setPosX(padding);
+        label.setPosY(top + metrics.getTopOffset()
+                + metrics.getHeaderHeight() + metrics.getFooterHeight());
+        label.drawTextBlock(canvas, metrics.getIconSize(), false);
+    }
+
+    public final void drawBottomHint(@NonNull Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(metrics);
+        label.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        label.setPosY(top);
+        // The leading count goes where the other label calls pass an icon size; the same holds for
+        // drawTopBadge.
+        label.drawTextBlock(canvas, AppSettings.INSTANCE.getLeadingCount(), false);
+    }
+
+    public final void drawTopIcon(@NonNull Canvas canvas) {
+        TextLabelPainter topEdgeLabel = new TextLabelPainter(metrics);
+        topEdgeLabel.setPosX(padding);
+        topEdgeLabel.setPosY(top + metrics.getTopOffset()
+                + metrics.getHeaderHeight() + metrics.getFooterHeight());
+        topEdgeLabel.drawText(canvas, metrics.getIconSize());
+    }
+
+    public final void drawTopBadge(@NonNull Canvas canvas) {
+        TextLabelPainter topLabel = new TextLabelPainter(metrics);
+        topLabel.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        topLabel.setPosY(top);
+        topLabel.drawText(canvas, AppSettings.INSTANCE.getLeadingCount());
+    }
+
+    public final void drawStrip(@NonNull Canvas canvas) {
+        CirclePainter marker = new CirclePainter(metrics);
+        marker.setPosX(padding + metrics.getLeftOffset());
+        marker.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        // There is no guard, so a group count of 0 still draws one circle.
+        marker.drawCircles(canvas, AppSettings.INSTANCE.getGroupCount() + 1, false);
+    }
+
+    public final void drawValue(@NonNull Canvas canvas) {
+        ArcDrawer value = new ArcDrawer(metrics);
+        value.setPosX(metrics.getLeftOffset() - metrics.getLabelInset()
+                - metrics.getStripWidth() + padding);
+        value.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight() - metrics.getShift());
+        ZigzagChecker zigzag = new ZigzagChecker();
+        if (AppSettings.INSTANCE.isFlat() || !zigzag.isZigzagType()) {
+            // Mask 4 leaves the boolean to the callee's default in both branches. Flat wins over
+            // zigzag, as in the other renderers.
+            ArcDrawer.drawArc$default(value, canvas, AppSettings.INSTANCE.getGroupCount(), false, 4, null);
+        } else {
+            ArcDrawer.drawZigzagArc$default(value, canvas, AppSettings.INSTANCE.getGroupCount(), false, 4, null);
+        }
+    }
+
+    public final void drawStatus(@NonNull Canvas canvas) {
+        ArcDrawer status = new ArcDrawer(metrics);
+        status.setPosX(padding);
+        status.setPosY(top + metrics.getTopOffset()
+                + metrics.getHeaderHeight() + metrics.getFooterHeight());
+        status.drawArcOutline(canvas, metrics.getIconSize());
+    }
+
+    public final void drawTopStatus(@NonNull Canvas canvas) {
+        ArcDrawer topStatus = new ArcDrawer(metrics);
+        topStatus.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        topStatus.setPosY(top);
+        topStatus.drawArcOutline(canvas, AppSettings.INSTANCE.getLeadingCount() + 1);
+    }
+
+    public final void drawStack(@NonNull Canvas canvas) {
+        BlockDecoration blocks = new BlockDecoration(metrics, canvas);
+        blocks.setPosX(padding);
+        // The blocks already start inner offset below the header, which is why the height below is
+        // end offset minus inner offset.
+        blocks.setPosY(top + metrics.getTopOffset()
+                + metrics.getHeaderHeight() + metrics.getInnerOffset());
+        // Blocks are drawn only when there is at least one side.
+        if (AppSettings.INSTANCE.getSideCount() > 0) {
+            BlockDecoration.drawBlocks(blocks,
+                    metrics.getEndOffset() - metrics.getInnerOffset(), false, 0.0f, 6, null);
+        }
+    }
+
+    public final void drawSideStack(@NonNull Canvas canvas) {
+        // Both cases end at inner + top offset below top, because the normal case moves the start
+        // down and shortens the height by the same shift. Example: inner 10, top offset 40 and
+        // shift 6 give start 16 and height 34; reversed gives 10 and 40. Both reach 50.
+        float inset = AppSettings.INSTANCE.isReversed() ? metrics.getInnerOffset()
+                : metrics.getInnerOffset() + metrics.getShift();
+        float topOffset = AppSettings.INSTANCE.isReversed() ? metrics.getTopOffset()
+                : metrics.getTopOffset() - metrics.getShift();
+        BlockDecoration blocks = new BlockDecoration(metrics, canvas);
+        blocks.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        blocks.setPosY(top + inset);
+        // Blocks are drawn only when there is at least one strip.
+        if (AppSettings.INSTANCE.getStripCount() > 0) {
+            BlockDecoration.drawBlocks(blocks, topOffset, false, 0.0f, 6, null);
+        }
+    }
+}

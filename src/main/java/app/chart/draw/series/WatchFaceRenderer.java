@@ -1,0 +1,337 @@
+package app.chart.draw.series;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.chart.draw.RailDimensions;
+import app.chart.draw.StairDimensionDrawer;
+import app.chart.TrackRenderer;
+import app.chart.decor.TickDecoration;
+import com.example.app.chart.render.round.CirclePainter;
+import com.example.app.chart.render.round.HandRenderer;
+import com.example.app.chart.render.round.RoundArrowPainter;
+import chart.render.shaded.ArcDrawer;
+import chart.render.shaded.ShadedBarRenderer;
+import com.example.app.chart.render.text.ArrowPainter;
+import com.example.app.chart.render.text.TextLabelPainter;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.stairs.types.ZigzagChecker;
+
+/**
+ * Draws the chart in separate layers. Each helper builds a fresh painter from the shared settings
+ * and places it at x = padding (plus step or cap offsets) and y = margin + topOffset plus stacked
+ * bar, row and tick heights. Within a layer, later calls paint over earlier ones.
+ */
+public final class WatchFaceRenderer {
+
+    private final Context context;
+    private float padding;
+    private final float margin;
+    private ChartConfig settings;
+
+    /**
+     * The canvas width is the larger of the minimum width and the wider of the upper and lower
+     * widths. For example, min 300, upper 420 and lower 380 give 420.
+     */
+    public WatchFaceRenderer(Context context, float offset) {
+        this.context = context;
+        this.margin = offset;
+        this.settings = new ChartConfig(context);
+        // Content starts two shared margins in from the left edge. The dimension drawers in
+        // drawGrid use half of this for their outermost lines.
+        this.padding = ChartDefaults.AngleSource.getMargin() * 2;
+        AppSettings appSettings = AppSettings.INSTANCE;
+        float radius = appSettings.getMinWidth();
+        float alternative = appSettings.getUpperWidth() > appSettings.getLowerWidth() ? appSettings.getUpperWidth() : appSettings.getLowerWidth();
+        // If the comparison fails, the alternative wins. That includes a tie and a NaN on either
+        // side, since any comparison with NaN is false.
+        if (!(radius > alternative)) {
+            radius = alternative;
+        }
+        settings.setCanvasWidth(radius);
+        settings.setContentWidth(radius);
+        // Height is read only after both widths are set, then stored in the shared AngleSource.
+        // Constructing another renderer overwrites it.
+        ChartDefaults.AngleSource.setCanvasHeight(settings.getCanvasHeight());
+    }
+
+    private final void drawTopText(Canvas canvas) {
+        TextLabelPainter labelPainter = new TextLabelPainter(settings);
+        labelPainter.setX(padding);
+        labelPainter.setY(margin + settings.getTopOffset() + settings.getRowHeight());
+        labelPainter.drawTopLabels(canvas, AppSettings.INSTANCE.getStepCount(), false);
+    }
+
+    private final void drawSideLabel(Canvas canvas) {
+        ArrowPainter arrowPainter = new ArrowPainter(settings);
+        arrowPainter.setX(padding);
+        arrowPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+        arrowPainter.drawSideArrow(canvas);
+    }
+
+    private final void drawStartTick(Canvas canvas) {
+        ArrowPainter arrowPainter = new ArrowPainter(settings);
+        arrowPainter.setX(padding);
+        arrowPainter.setY(margin + settings.getTopOffset());
+        arrowPainter.drawArrows(canvas, AppSettings.INSTANCE.getLowerStepCount());
+    }
+
+    private final void drawBottomLabel(Canvas canvas) {
+        ArrowPainter arrowPainter = new ArrowPainter(settings);
+        arrowPainter.setX(padding);
+        arrowPainter.setY(margin + settings.getTopOffset() + settings.getTickLength() + settings.getBarHeight() + settings.getRowHeight());
+        arrowPainter.drawBottomArrow(canvas);
+    }
+
+    private final void drawLeftLabel(Canvas canvas) {
+        ArrowPainter arrowPainter = new ArrowPainter(settings);
+        arrowPainter.setX(padding);
+        arrowPainter.setY(margin + settings.getTopOffset());
+        arrowPainter.drawLeftArrow(canvas);
+    }
+
+    private final void drawCenterText(Canvas canvas) {
+        TextLabelPainter labelPainter = new TextLabelPainter(settings);
+        labelPainter.setX(padding + settings.getStepWidth());
+        labelPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight());
+        labelPainter.drawCenterLabel(canvas, settings.getCenterText());
+    }
+
+    private final void drawMinuteMarks(Canvas canvas) {
+        TextLabelPainter labelPainter = new TextLabelPainter(settings);
+        labelPainter.setX(padding + settings.getStepWidth() - settings.getCapWidth() - settings.getCapInset());
+        labelPainter.setY(margin + settings.getTopOffset() - settings.getGapSize() + settings.getTickLength());
+        labelPainter.drawSideLabels(canvas, AppSettings.INSTANCE.getUpperStepCount(), true);
+    }
+
+    private final void drawPointer(Canvas canvas) {
+        TextLabelPainter labelPainter = new TextLabelPainter(settings);
+        labelPainter.setX(padding);
+        labelPainter.setY(margin + settings.getTopOffset() + settings.getRowHeight());
+        labelPainter.drawPointerLabels(canvas, AppSettings.INSTANCE.getStepCount());
+    }
+
+    /**
+     * The outer ring sits below the top band, one bar, two rows and one tick length down.
+     */
+    private final void drawMainRing(Canvas canvas) {
+        RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
+        arrowPainter.setX(padding);
+        arrowPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight() + settings.getTickLength());
+        arrowPainter.drawOuterRing();
+    }
+
+    private final void drawCenterRing(Canvas canvas) {
+        RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
+        arrowPainter.setX(padding);
+        arrowPainter.setY(margin + settings.getTopOffset() + settings.getTickLength());
+        arrowPainter.drawInnerRing();
+    }
+
+    private final void drawBackground(Canvas canvas) {
+        HandRenderer handRenderer = new HandRenderer(settings);
+        handRenderer.setX(padding + settings.getStepWidth() - settings.getHandOffset());
+        handRenderer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight() + settings.getTickLength());
+        handRenderer.drawHand(canvas, settings.getArcStyle());
+
+        TrackRenderer trackRenderer = new TrackRenderer(settings);
+        trackRenderer.setX(padding);
+        trackRenderer.setY(margin);
+        trackRenderer.drawTrack(canvas, settings.getTrackWidth());
+    }
+
+    /**
+     * Circles are skipped when there are no turn steps. The border is always drawn, and drawn
+     * last, so it lies on top of the circles.
+     */
+    private final void drawOverlay(Canvas canvas) {
+        CirclePainter circlePainter = new CirclePainter(settings);
+        circlePainter.setX(padding + settings.getStepWidth());
+        circlePainter.setY(margin + settings.getTopOffset());
+        if (AppSettings.INSTANCE.getTurnStepCount() > 0) {
+            circlePainter.drawCircles(canvas, AppSettings.INSTANCE.getTurnStepCount(), false);
+        }
+        drawBorder(canvas);
+    }
+
+    private final void drawLowerArc(Canvas canvas) {
+        ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
+        shadedBarRenderer.setX(padding);
+        shadedBarRenderer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+        shadedBarRenderer.drawLowerBars(canvas, AppSettings.INSTANCE.getRailType());
+    }
+
+    private final void drawUpperArc(Canvas canvas) {
+        ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
+        shadedBarRenderer.setX(padding);
+        shadedBarRenderer.setY(margin + settings.getTopOffset());
+        shadedBarRenderer.drawUpperBars(canvas, AppSettings.INSTANCE.getRailType());
+    }
+
+    /**
+     * The arc starts one cap width past the step edge. drawRoundCap starts one cap width plus
+     * inset before that edge.
+     */
+    private final void drawProgressArc(Canvas canvas) {
+        ArcDrawer arcDrawer = new ArcDrawer(settings);
+        arcDrawer.setX(padding + settings.getStepWidth() + settings.getCapWidth());
+        arcDrawer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight());
+        arcDrawer.drawArc(canvas, settings.getArcStyle());
+    }
+
+    private final void drawRoundCap(Canvas canvas) {
+        ArcDrawer arcDrawer = new ArcDrawer(settings);
+        arcDrawer.setX(padding + settings.getStepWidth() - settings.getCapInset() - settings.getCapWidth());
+        arcDrawer.setY(margin + settings.getTopOffset() - settings.getGapSize());
+        ZigzagChecker zigzagChecker = new ZigzagChecker();
+        AppSettings appSettings = AppSettings.INSTANCE;
+        // The plain cap is used in simple mode or for non-zigzag stairs, and it gets an explicit
+        // true. The zigzag cap leaves that flag at its default.
+        if (appSettings.isSimpleMode() || !zigzagChecker.isZigzagType()) {
+            arcDrawer.drawCap(canvas, appSettings.getTurnStepCount(), true);
+        } else {
+            // mask 4: the boolean argument takes its default value
+            ArcDrawer.drawZigzagCap$default(arcDrawer, canvas, appSettings.getTurnStepCount(), false, 4, null);
+        }
+    }
+
+    private final void drawTrailRing(Canvas canvas) {
+        ArcDrawer arcDrawer = new ArcDrawer(settings);
+        arcDrawer.setX(padding);
+        arcDrawer.setY(margin + settings.getTopOffset() + settings.getRowHeight());
+        // The trail is drawn with one more entry than the step count.
+        arcDrawer.drawTrail(canvas, AppSettings.INSTANCE.getStepCount() + 1);
+    }
+
+    /**
+     * The border is offset by its own width from the left padding, not from the track.
+     */
+    private final void drawBorder(Canvas canvas) {
+        TrackRenderer trackRenderer = new TrackRenderer(settings);
+        trackRenderer.setX(padding + settings.getBorderWidth());
+        trackRenderer.setY(margin);
+        trackRenderer.drawBorder(canvas);
+    }
+
+    /**
+     * Rail types above 2 shift the first tick column down by one gap and drop one row from its
+     * length. With tick 10, gap 4, bar 100 and row 20: rail 1 gives y +10 and lengths 140/140,
+     * rail 3 gives y +14 and 120/128, and rail 4 gives 124/128.
+     */
+    private final void drawDetailRing(Canvas canvas) {
+        AppSettings appSettings = AppSettings.INSTANCE;
+        float offset = appSettings.getRailType() > 2 ? settings.getTickLength() + settings.getGapSize() : settings.getTickLength();
+        float width = (appSettings.getRailType() > 2 ? settings.getBarHeight() + settings.getRowHeight() : settings.getBarHeight() + 2 * settings.getRowHeight());
+        float outerPad = appSettings.getRailType() > 2 ? 2 * settings.getGapSize() : 0.0f;
+        float spacerSize = appSettings.getRailType() == 4 ? settings.getGapSize() : 0.0f;
+        TickDecoration tickDecoration = new TickDecoration(settings, canvas);
+        tickDecoration.setX(padding);
+        tickDecoration.setY(margin + settings.getTopOffset() + offset);
+        tickDecoration.drawTicks(width + spacerSize, settings.getTickSpacing());
+        // The second column starts from wherever drawTicks left x, moved one step width less one
+        // tick spacing to the right. Its y ignores the rail gap.
+        float cap = tickDecoration.getX();
+        float fromEnd = settings.getStepWidth() - settings.getTickSpacing();
+        tickDecoration.setX(cap + fromEnd);
+        tickDecoration.setY(margin + settings.getTopOffset() + settings.getTickLength());
+        tickDecoration.drawTicks(width + outerPad, settings.getTickSpacing());
+    }
+
+    /**
+     * The flag goes unchanged to both dimension drawers. Overall heights sit at half padding, and
+     * step-level heights sit at full padding.
+     */
+    private final void drawGrid(Canvas canvas, boolean bool) {
+        StairDimensionDrawer stairDimensionDrawer = new StairDimensionDrawer(settings, canvas, margin, bool);
+        stairDimensionDrawer.drawTotalRise(padding / 2);
+        stairDimensionDrawer.drawFloorHeight(padding / 2);
+        stairDimensionDrawer.drawHeadroom(padding / 2);
+        stairDimensionDrawer.drawStepHeights(padding);
+        stairDimensionDrawer.drawLandingHeight(padding);
+        // The total-length dimension clears whichever of border and track is wider, plus the
+        // shared spacing.
+        float maxRadius = settings.getBorderWidth() > settings.getTrackWidth() ? settings.getBorderWidth() : settings.getTrackWidth();
+        stairDimensionDrawer.drawTotalLength(padding + maxRadius + ChartDefaults.AngleSource.getSpacing(), 2.0f);
+        AppSettings appSettings = AppSettings.INSTANCE;
+        // A turn dimension needs at least two turn steps, and a flight dimension at least three
+        // flights. The flight label is pulled left by its own width so it ends at the track width.
+        if (appSettings.getTurnStepCount() > 1) {
+            stairDimensionDrawer.drawTurnDimension(padding + settings.getStepWidth() + settings.getHandOffset(), settings.getTopOffset() + settings.getHandOffset() + settings.getTickLength());
+        }
+        if (appSettings.getFlightCount() > 2) {
+            stairDimensionDrawer.drawFlightDimension(padding + settings.getTrackWidth() - stairDimensionDrawer.getLabelWidth(), settings.getCanvasHeight() - settings.getBottomMargin());
+        }
+        RailDimensions railDimensions = new RailDimensions(settings, canvas, bool);
+        railDimensions.drawHorizontalRails(padding, margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight(), 2);
+        // The extra center rail dimension is drawn only for rail type 3.
+        if (appSettings.getRailType() == 3) {
+            railDimensions.drawCenterRail(padding, margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+        }
+    }
+
+    public final void drawBackgroundLayer(Canvas canvas) {
+        drawBackground(canvas);
+        drawProgressArc(canvas);
+        drawCenterText(canvas);
+        // Dimensions are drawn last in this layer so they lie over the track, arc and text.
+        drawGrid(canvas, AppSettings.INSTANCE.isDimensionsShown());
+    }
+
+    public final void drawLabelLayer(Canvas canvas) {
+        AppSettings appSettings = AppSettings.INSTANCE;
+        // This is a three-way choice used by all layers. A positive landing length wins. Otherwise
+        // a zero or negative nosing depth picks the second branch, and only a positive nosing
+        // depth reaches the third.
+        if (1 == (appSettings.getLandingLength() > 0 ? 1 : 0)) {
+            drawLeftLabel(canvas);
+        } else {
+            if (1 == (appSettings.getNosingDepth() <= 0 ? 1 : 0)) {
+                drawStartTick(canvas);
+            } else {
+                drawCenterRing(canvas);
+            }
+        }
+        if (1 == (appSettings.getLandingLength() > 0 ? 1 : 0)) {
+            drawPointer(canvas);
+        } else {
+            if (1 == (appSettings.getNosingDepth() <= 0 ? 1 : 0)) {
+                drawTopText(canvas);
+            } else {
+                drawDetailRing(canvas);
+            }
+        }
+        // The upper bars and trail are drawn in every case, after the branch-specific marks.
+        drawUpperArc(canvas);
+        drawTrailRing(canvas);
+    }
+
+    public final void drawOverlayLayer(Canvas canvas) {
+        drawOverlay(canvas);
+        drawRoundCap(canvas);
+        drawMinuteMarks(canvas);
+    }
+
+    public final void drawRingLayer(Canvas canvas) {
+        drawMainRing(canvas);
+        AppSettings appSettings = AppSettings.INSTANCE;
+        if (1 == (appSettings.getLandingLength() > 0 ? 1 : 0)) {
+            drawBottomLabel(canvas);
+        } else {
+            if (1 == (appSettings.getNosingDepth() <= 0 ? 1 : 0)) {
+                drawSideLabel(canvas);
+            } else {
+                drawMainRing(canvas);
+            }
+        }
+        drawLowerArc(canvas);
+    }
+
+    /**
+     * This returns the live config object, so changes made through it affect every later draw.
+     */
+    public final ChartConfig getSettings() {
+        return settings;
+    }
+}

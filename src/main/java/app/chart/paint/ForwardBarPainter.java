@@ -1,0 +1,255 @@
+package app.chart.paint;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.chart.TrackRenderer;
+import app.chart.decor.BarShadow;
+import app.chart.decor.FlagShadow;
+import app.chart.draw.StairDimensionDrawer;
+import app.chart.draw.layout.LabelPainter;
+import app.chart.draw.layout.StepLabelPainter;
+import app.chart.labels.ThresholdPainter;
+import app.chart.labels.ValuePainter;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.util.MathUtils;
+import chart.render.shaded.ArcDrawer;
+import chart.render.slanted.SlantedBarRenderer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Paints the forward chart layout. Every position is topOffset plus offsets taken from settings,
+ * and the left edge sits at margin.
+ */
+public final class ForwardBarPainter {
+
+    private final Context context;
+    private final float topOffset;
+    private ChartConfig settings;
+    private float margin;
+    private float maxBarWidth;
+
+    public ForwardBarPainter(Context context, float topOffset) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.topOffset = topOffset;
+        settings = new ChartConfig(context);
+        // margin is twice the default gap. The dimension lines in drawLabels start at half of it,
+        // at margin / 2.
+        margin = ChartDefaults.AngleSource.getDefaultGap() * 2;
+        maxBarWidth = AppSettings.INSTANCE.getMaxWidth();
+        // For example, base height 250, inset 40 and offset 10 give 280. A max width of 300 is
+        // kept, while one of 200 becomes 280. A NaN max width also falls back to 280, because the
+        // negated comparison is then true.
+        float totalHeight = AppSettings.INSTANCE.getBaseHeight() + AppSettings.INSTANCE.getInset() - AppSettings.INSTANCE.getOffset();
+        // Use the larger of the configured width and the computed height
+        if (!(maxBarWidth > totalHeight)) {
+            maxBarWidth = totalHeight;
+        }
+        // The width limit and the height limit both take this one value.
+        settings.setMaxWidth(maxBarWidth);
+        settings.setMaxHeight(maxBarWidth);
+        // This runs after both limits are set, so the height written to ChartDefaults.AngleSource
+        // comes from the updated settings. Each new painter overwrites that shared value.
+        ChartDefaults.AngleSource.setDefaultHeight(settings.getTotalHeight());
+    }
+
+    private final void drawTopLabel(Canvas canvas) {
+        float sideOffset = settings.getBarWidth() - settings.getInset();
+        float textOffset = settings.getTopInset() + settings.getGap();
+        FlagShadow flag = new FlagShadow(settings);
+        flag.setPosX(margin + sideOffset);
+        flag.setPosY(topOffset + settings.getBaseY() + textOffset + settings.getLabelGap() + (settings.getLabelHeight() + settings.getLineGap() + settings.getPadding()));
+        flag.drawFlag(canvas, settings.getTopInset());
+    }
+
+    private final void drawMiddleLabel(Canvas canvas) {
+        ArcDrawer arc = new ArcDrawer(settings);
+        arc.setPosX(settings.getBarWidth() - settings.getHalfGap() - settings.getSideGap() + margin);
+        arc.setPosY(topOffset + settings.getBaseY() + settings.getTopInset() - settings.getGap() + settings.getLabelGap());
+        ArcDrawer.drawWithDefaults(arc, canvas, AppSettings.INSTANCE.getStepCount(), false, 4, null);
+    }
+
+    private final void drawLowerLabel(Canvas canvas) {
+        float sideOffset = settings.getBarWidth() - settings.getInset();
+        float textOffset = settings.getTopInset() + settings.getGap();
+        SlantedBarRenderer slant = new SlantedBarRenderer(settings);
+        slant.setPosX(margin + sideOffset - settings.getHalfGap());
+        slant.setPosY(topOffset + settings.getBaseY() + textOffset + settings.getLabelGap() - settings.getGap() + settings.getLabelHeight());
+        SlantedBarRenderer.drawWithDefaults(slant, canvas, AppSettings.INSTANCE.getStepCount() + 2, false, 4, null);
+    }
+
+    private final void drawUpperValue(Canvas canvas) {
+        ArcDrawer arc = new ArcDrawer(settings);
+        arc.setPosX(margin);
+        arc.setPosY(topOffset + settings.getBaseY() + settings.getTopInset() + (settings.getLabelGap() * (float) 2));
+        arc.drawArc(canvas, AppSettings.INSTANCE.getArcRadius());
+    }
+
+    private final void drawSideLabel(Canvas canvas) {
+        ArcDrawer arc = new ArcDrawer(settings);
+        arc.setPosX(margin + settings.getBarWidth() + settings.getSpacing());
+        arc.setPosY(topOffset);
+        arc.drawArc(canvas, AppSettings.INSTANCE.getRowCount() + 1);
+    }
+
+    private final void drawIcon(Canvas canvas) {
+        // posY subtracts reference and the bar length adds it back. So posY plus length stays at
+        // topOffset + baseY + topInset + 2 * labelGap + iconY for every style. A reference of 12
+        // moves the start up by 12 and makes the bar 12 longer.
+        float reference = AppSettings.INSTANCE.getStyle() > 2 ? settings.getHeight() : -settings.getLabelHeight();
+        BarShadow bar = new BarShadow(settings);
+        bar.setPosX(margin + settings.getBarWidth() / (float) 2);
+        bar.setPosY(topOffset + settings.getBaseY() + settings.getTopInset() + (settings.getLabelGap() * (float) 2) - reference);
+        bar.drawBar(canvas, settings.getIconY() + reference);
+    }
+
+    private final void drawHeaderText(Canvas canvas) {
+        // The flipped case takes gap off the start and adds it to the length. Start plus length is
+        // therefore the same in both cases.
+        float reference = AppSettings.INSTANCE.isFlipped() ? settings.getLabelHeight() : settings.getLabelHeight() + settings.getGap();
+        float textOffset = (settings.getBaseY() + settings.getLabelGap()) - settings.getGap() + settings.getLineGap() + settings.getPadding();
+        BarShadow bar = new BarShadow(settings);
+        bar.setPosX(margin + settings.getBarWidth() + settings.getSpacing() + settings.getBarWidth() / 2);
+        bar.setPosY(topOffset + reference);
+        bar.drawBar(canvas, AppSettings.INSTANCE.isFlipped() ? textOffset + settings.getGap() : textOffset);
+    }
+
+    /**
+     * Draws the group reflected left to right within the same slot. With the reflection about x
+     * and the shift by barWidth, a point p maps to 2x + barWidth - p. So the span x to x +
+     * barWidth maps onto itself, reversed.
+     */
+    private final void drawMirroredGroup(Canvas canvas) {
+        ValuePainter valuePainter = new ValuePainter(context, settings, topOffset);
+        float x = margin + settings.getBarWidth() + settings.getSpacing();
+        float y = settings.getBaseY();
+        canvas.save();
+        // Mirror horizontally around x so the group is drawn flipped
+        canvas.scale(-1.0f, 1.0f, x, 0.0f);
+        canvas.translate(-settings.getBarWidth(), 0.0f);
+        boolean highlight = false;
+        valuePainter.draw(canvas, x, y, highlight);
+        // This call must stay between save and restore so the tick row is flipped together with
+        // the group.
+        drawTickRowMirrored(canvas);
+        canvas.restore();
+    }
+
+    private final void drawBottomIcon(Canvas canvas) {
+        new ThresholdPainter(context, settings, topOffset).draw(canvas, margin, settings.getBaseY() + settings.getTopInset() + settings.getLabelGap(), true);
+    }
+
+    private final void addMarker(StairDimensionDrawer drawing) {
+        float gap = settings.getPadding();
+        // The angle is halved before conversion. An angle of 60 gives 30, which is passed on as
+        // about 0.524 radians.
+        double halfAngle = AppSettings.INSTANCE.getAngle() / (double) 2;
+        float shift = MathUtils.offsetOnArc(gap, Math.toRadians(halfAngle));
+        float height = settings.getLabelHeight() + settings.getLineGap() + settings.getPadding();
+        // The marker is drawn only with more than one step, so zero or one step draws nothing.
+        if (AppSettings.INSTANCE.getStepCount() > 1) {
+            float x = shift + (margin + settings.getBarWidth());
+            float y = settings.getBaseY() + settings.getTopInset() + settings.getLabelGap();
+            drawing.drawAngleLeft(x, y + height);
+        }
+    }
+
+    private final void drawTickRow(Canvas canvas) {
+        LabelPainter labels = new LabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
+        StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
+        float base = settings.getTopInset() + settings.getLabelGap();
+        int style = AppSettings.INSTANCE.getStyle();
+        if (style == 3) {
+            float x = margin + settings.getBarWidth() / 2;
+            float offset = settings.getGap();
+            LabelPainter.drawWithDefaults(labels, x, base + offset, maxBarWidth, false, 8, null);
+            style = AppSettings.INSTANCE.getStyle();
+        }
+        labels.drawFlatLabel(margin, base, maxBarWidth);
+        labels.drawAngledLabel(margin, base, maxBarWidth);
+        // In style 3 the right tick moves down by gap, matching the label drawn gap below base.
+        float reference = style == 3 ? settings.getGap() : 0.0f;
+        float x = margin + settings.getBarWidth();
+        float y = settings.getIconY() + reference;
+        steps.drawRightTick(x, y, maxBarWidth, 18.0f);
+    }
+
+    private final void drawTickRowMirrored(Canvas canvas) {
+        // These painters get the negated reversed flag, the opposite of drawTickRow, because this
+        // row is drawn only inside the flipped canvas of drawMirroredGroup.
+        LabelPainter labels = new LabelPainter(settings, canvas, topOffset, !AppSettings.INSTANCE.isReversed());
+        StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, !AppSettings.INSTANCE.isReversed());
+        float x = margin + settings.getBarWidth() + settings.getSpacing();
+        steps.drawLowerLabel(x, 0.0f, maxBarWidth);
+        steps.drawFrameLabel(x, 0.0f, maxBarWidth);
+        float y = (settings.getTotalHeight() - settings.getBottomGap() - settings.getBaseY()) - settings.getLabelGap();
+        // This tick is shifted right by scaleBy(4) and drawn at size 4, where drawTickRow uses
+        // size 18.
+        steps.drawRightTick(x + settings.scaleBy(4.0f), y, maxBarWidth, 4.0f);
+        int style = AppSettings.INSTANCE.getStyle();
+        if (style == 3) {
+            float centered = x + settings.getBarWidth() / 2;
+            float reference = settings.getGap();
+            LabelPainter.drawWithDefaults(labels, centered, reference, maxBarWidth, false, 8, null);
+        }
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        TrackRenderer track = new TrackRenderer(settings);
+        track.setPosX(margin);
+        track.setPosY(topOffset);
+        track.drawHorizontalBar(canvas, settings.getBarLength());
+    }
+
+    /**
+     * Later calls paint over earlier ones, so the track covers the icon and the upper value, and
+     * the labels go on top of everything.
+     */
+    public final void drawForeground(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        drawIcon(canvas);
+        drawUpperValue(canvas);
+        drawBackground(canvas);
+        boolean flag = AppSettings.INSTANCE.isReversed();
+        drawLabels(canvas, flag);
+    }
+
+    public final void drawBack(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        drawLowerLabel(canvas);
+        drawTopLabel(canvas);
+        drawMiddleLabel(canvas);
+        drawBottomIcon(canvas);
+    }
+
+    public final void drawSideGroup(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        drawHeaderText(canvas);
+        drawSideLabel(canvas);
+        drawMirroredGroup(canvas);
+    }
+
+    public final ChartConfig getSettings() {
+        return settings;
+    }
+
+    /**
+     * The first three dimensions start at margin / 2 and the tread dimension starts at margin. The
+     * marker is added last so it lies over the tick row.
+     */
+    public final void drawLabels(Canvas canvas, boolean mirrored) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        StairDimensionDrawer drawing = new StairDimensionDrawer(settings, canvas, topOffset, mirrored);
+        drawing.drawTreadLine(margin / (float) 2);
+        drawing.drawRiserDimension(margin / (float) 2);
+        drawing.drawWidthDimension(margin / (float) 2);
+        drawing.drawTreadDimension(margin);
+        drawing.drawSlopeDimension(margin + settings.getBarLength(), 18.0f);
+        drawTickRow(canvas);
+        addMarker(drawing);
+    }
+}

@@ -1,0 +1,210 @@
+package app.chart.render;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.chart.BeamPainter;
+import app.chart.TrackRenderer;
+import app.chart.decor.ShadowPath;
+import app.chart.decor.SlopeShadow;
+import app.chart.draw.LandingDimensionDrawer;
+import app.chart.draw.RailDimensionDrawer;
+import app.chart.draw.layout.AxisLayout;
+import app.chart.draw.layout.LandingDimensionPainter;
+import chart.render.shaded.ArcDrawer;
+import chart.render.slanted.SlantedBarRenderer;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.stairs.types.StairTypeChecks;
+import app.math.MathUtils;
+
+import d.o.c.i;
+
+/**
+ * Draws the footer parts shifted down by offsetY and right by twice the default padding.
+ */
+public final class FooterRenderer {
+    private final Context context;
+    private final float offsetY;
+    private ChartConfig viewPort;
+    private float padding;
+
+    /**
+     * Return the scaled view port.
+     */
+    public final ChartConfig getViewPort() {
+        return viewPort;
+    }
+
+    /**
+     * offsetY is added to the y of the parts drawn here, so the footer can sit below another
+     * drawing.
+     */
+    public FooterRenderer(Context context, float offsetY) {
+        i.e(context, "context");
+        this.context = context;
+        this.offsetY = offsetY;
+        this.viewPort = new ChartConfig(context);
+        this.padding = 2f * ChartDefaults.INSTANCE.getPadding();
+        float lineWidth = AppSettings.INSTANCE.getPlotLength();
+        this.viewPort.setReference(lineWidth);
+        // Both references take the plot length before the total height is read and handed to the
+        // defaults.
+        this.viewPort.setSecondReference(lineWidth);
+        ChartDefaults.INSTANCE.setContentHeight(this.viewPort.getTotalHeight());
+    }
+
+    private void drawLegendLine(Canvas canvas) {
+        SlopeShadow slopeCanvas = new SlopeShadow(this.viewPort);
+        slopeCanvas.setPosX(this.padding);
+        slopeCanvas.setPosY(this.offsetY + viewPort.getTotalHeight() - viewPort.getMargin());
+        // The shadow's base is anchored at total height less the margin, below the offset.
+        SlopeShadow.drawOptional(slopeCanvas, canvas, viewPort.getSlopeSpan(), false, 4, null);
+        TrackRenderer groovePanel = new TrackRenderer(this.viewPort);
+        groovePanel.drawOffsetBar(canvas, this.padding, this.offsetY);
+    }
+
+    private void drawTitleBlock(Canvas canvas) {
+        SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
+        // Starts one bar width before the end of the span.
+        sloppyCanvas.setPosX(this.padding + viewPort.getLeftOffset() + viewPort.getSpan() - viewPort.getBarWidth());
+        sloppyCanvas.setPosY(this.offsetY + viewPort.getLevel() + viewPort.getTopOffset());
+        SlantedBarRenderer.drawWithDefaults(sloppyCanvas, canvas, 1, false, 4, null);
+        BeamPainter rectangleCanvas = new BeamPainter(this.viewPort, canvas);
+        rectangleCanvas.setPosX(this.padding + viewPort.getLeftOffset() + viewPort.getBarWidth());
+        rectangleCanvas.setPosY(this.offsetY + viewPort.getLevel());
+        rectangleCanvas.drawBeamShadow(canvas, viewPort.getBarWidth(), viewPort.getSpan());
+        rectangleCanvas.setPosX(this.padding + viewPort.getLeftOffset());
+        rectangleCanvas.drawBeamBar(viewPort.getSpan());
+    }
+
+    private void drawLabelRow(Canvas canvas) {
+        ArcDrawer roundCanvas = new ArcDrawer(this.viewPort);
+        roundCanvas.setPosX(this.padding);
+        roundCanvas.setPosY((this.offsetY + viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin()));
+        ArcDrawer.drawWithDefaults(roundCanvas, canvas, viewPort.getSecondCount(), false, 4, null);
+    }
+
+    private void drawFooterText(Canvas canvas) {
+        SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
+        sloppyCanvas.setPosX(this.padding);
+        float baseline = (this.offsetY + viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin() + viewPort.getTopOffset());
+        sloppyCanvas.setPosY(baseline);
+        // One more bar than the column count.
+        int barCount = (AppSettings.INSTANCE.getColumnCount() + 1);
+        sloppyCanvas.drawSlanted(canvas, barCount, true);
+    }
+
+    private void drawSideLabels(Canvas canvas) {
+        SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
+        // Right edge of the span, less the inset and edge width; the same x is used in
+        // drawAxisLine.
+        sloppyCanvas.setPosX((this.padding + viewPort.getLeftOffset() + viewPort.getSpan() - viewPort.getInset() - viewPort.getEdgeWidth()));
+        sloppyCanvas.setPosY(this.offsetY + viewPort.getLevel() - viewPort.getUnitLength() + viewPort.getTopOffset());
+        SlantedBarRenderer.drawWithDefaults(sloppyCanvas, canvas, AppSettings.INSTANCE.getRowCount(), false, 4, null);
+    }
+
+    private void drawSeriesMarkers(Canvas canvas) {
+        ShadowPath shadowCanvas = new ShadowPath(this.viewPort);
+        shadowCanvas.setPosX(this.padding + viewPort.getLeftOffset() + viewPort.getSpan());
+        // Below the level by the top offset, gap and thickness.
+        shadowCanvas.setPosY((this.offsetY + viewPort.getLevel()
+                + (viewPort.getTopOffset() + viewPort.getGap() + viewPort.getThickness())));
+        // The shadow is skipped without rows; the panel is drawn regardless.
+        if (AppSettings.INSTANCE.getRowCount() > 0) {
+            ShadowPath.drawOptional(shadowCanvas, canvas, viewPort.getLevel(), false, 4, null);
+        }
+        TrackRenderer groovePanel = new TrackRenderer(this.viewPort);
+        groovePanel.setPosX(this.padding + viewPort.getPanelX());
+        groovePanel.setPosY(this.offsetY);
+        groovePanel.drawPanel(canvas);
+    }
+
+    private void drawAxisLine(Canvas canvas) {
+        ArcDrawer roundCanvas = new ArcDrawer(this.viewPort);
+        roundCanvas.setPosX((viewPort.getLeftOffset() + viewPort.getSpan()
+                - viewPort.getInset() - viewPort.getEdgeWidth() + this.padding));
+        roundCanvas.setPosY(this.offsetY + viewPort.getLevel() - viewPort.getUnitLength());
+        roundCanvas.drawArcs(canvas, viewPort.getThirdCount(), true);
+    }
+
+    private void addBarLabels(LandingDimensionDrawer landingDimensionCanvas) {
+        AxisLayout axisLayout = new AxisLayout(this.viewPort);
+        float baseInset = axisLayout.computeTopOffset();
+        float diagonalStep = axisLayout.computeDiagonalLength();
+        int tempInt = AppSettings.INSTANCE.getColumnCount();
+        if (tempInt > 1) {
+            float labelY = (this.padding + baseInset + diagonalStep);
+            landingDimensionCanvas.drawAngleLabel(labelY, viewPort.getTotalHeight() - viewPort.getMargin());
+        }
+    }
+
+    private void addBarTotals(RailDimensionDrawer barDimensionCanvas) {
+        double degrees = AppSettings.INSTANCE.getRotationDegrees();
+        float angleWidth = MathUtils.angledOffset(viewPort.getThickness(), Math.toRadians(degrees / (double)2));
+        // The half-angle offset is applied only to one-stringer types.
+        float halfWidth = (StairTypeChecks.INSTANCE.isOneStringerType()
+                ? angleWidth
+                : 0.0f);
+        // Bowstring is checked first, so it wins if both type checks hold. It uses the vertical
+        // rise, one-stringer uses gap plus thickness, and any other type uses one unit length.
+        float barHeight = (StairTypeChecks.INSTANCE.isBowstringType()
+                ? MathUtils.verticalRise(viewPort.getRise(), AppSettings.INSTANCE.getSlopeRadians())
+                : (StairTypeChecks.INSTANCE.isOneStringerType()
+                ? (viewPort.getGap() + viewPort.getThickness())
+                : viewPort.getUnitLength()));
+        int runCount = AppSettings.INSTANCE.getRowCount();
+        // The marker is drawn only with more than one row.
+        if (runCount > 1) {
+            float markerX = (this.padding + viewPort.getLeftOffset() + viewPort.getSpan() + halfWidth);
+            float markerY = (viewPort.getLevel() + viewPort.getTopOffset() + barHeight);
+            barDimensionCanvas.drawAngleLeft(markerX, markerY);
+        }
+    }
+
+    public final void drawOverlays(Canvas canvas) {
+        i.e(canvas, "canvas");
+        RailDimensionDrawer barDimensionCanvas = new RailDimensionDrawer(this.viewPort, canvas, this.offsetY);
+        // Side labels use half the padding.
+        barDimensionCanvas.drawSideLabel(this.padding / (float)2);
+        barDimensionCanvas.drawSpacing(this.padding / (float)2);
+        addBarTotals(barDimensionCanvas);
+        LandingDimensionDrawer landingDimensionCanvas = new LandingDimensionDrawer(this.viewPort, canvas);
+        landingDimensionCanvas.drawLandingLabel(this.padding, this.offsetY);
+        landingDimensionCanvas.drawLandingWidth(this.padding, this.offsetY);
+        addBarLabels(landingDimensionCanvas);
+        LandingDimensionPainter dimensionCanvas = new LandingDimensionPainter(this.viewPort, canvas, this.offsetY);
+        dimensionCanvas.drawSpanDimension(this.padding);
+        // The top dimension needs at least one row, and the baseline needs at least one column.
+        if (AppSettings.INSTANCE.getRowCount() > 0) {
+            dimensionCanvas.drawTopDimension(this.padding);
+        }
+        if (AppSettings.INSTANCE.getColumnCount() > 0) {
+            dimensionCanvas.drawBaseline(this.padding);
+        }
+    }
+
+    /**
+     * Later calls paint over earlier ones, so the title block lies beneath the legend, text and
+     * arcs.
+     */
+    public final void drawTop(Canvas canvas) {
+        i.e(canvas, "canvas");
+        drawTitleBlock(canvas);
+        drawLegendLine(canvas);
+        drawFooterText(canvas);
+        drawLabelRow(canvas);
+    }
+
+    /**
+     * The overlays come last, so the dimensions sit above the shapes.
+     */
+    public final void drawBottom(Canvas canvas) {
+        i.e(canvas, "canvas");
+        drawSeriesMarkers(canvas);
+        drawSideLabels(canvas);
+        drawAxisLine(canvas);
+        drawOverlays(canvas);
+    }
+}

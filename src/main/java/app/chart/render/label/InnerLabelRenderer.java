@@ -1,0 +1,105 @@
+package app.chart.render.label;
+
+import android.graphics.Canvas;
+
+import app.chart.overlay.geometry.Dimensions;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+
+/**
+ * Draws paired white and grey labels for each edge. No state is kept here. Origin, top and span
+ * live in the base class through setters, so each step must set every value it reads before
+ * drawing.
+ */
+public final class InnerLabelRenderer extends DimensionDrawer {
+    public InnerLabelRenderer(final ChartConfig convert, final Canvas canvas, final Dimensions margin, boolean mirror) {
+        super(convert, canvas, margin, mirror);
+    }
+    
+    public final void drawTop(final float n, final byte b, final float n2) {
+        // The white label is centred on n. With a header height of 40 and n of 100, the origin y
+        // is 80.
+        this.setOriginY(n - this.getConvert().getHeaderHeight() / 2.0f);
+        this.setTopY(this.getConvert().getHeaderHeight());
+        // Top comes from the config passed in, while span always comes from AppSettings.DEFAULT,
+        // so span does not follow a changed config.
+        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight());
+        this.drawWhiteLabelAt(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), n2);
+        this.setOriginY(n - this.getConvert().getHeaderHeight() / 2.0f);
+        // The grey label grows by both extra values chosen by b, in top and span alike. When all
+        // four are zero it matches the white label's top and span.
+        this.setTopY(this.getConvert().getHeaderHeight() + this.getExtraTop(b) + this.getExtraTopGap(b));
+        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getExtraSpan(b) + this.getExtraSpanGap(b));
+        this.drawGreyLabelAt(-(this.getMargin().getWidth() / 4), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
+    }
+    
+    public final void drawSide(final float n, final float n2) {
+        // The sign is the reverse of drawTop. The same example, header 40 and n 100, gives 120
+        // here.
+        this.setOriginY(getConvert().getHeaderHeight() / 2.0f + n);
+        this.setTopY(getConvert().getTitleHeight());
+        setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
+        drawWhiteLabelAt(0.0f, getOriginY(), getTopY(), getSpanHeight(), n2);
+        setOriginY(getConvert().getHeaderHeight() / 2.0f + n);
+        setTopY(getConvert().getTitleLineHeight());
+        setSpanHeight(AppSettings.DEFAULT.getTitleLineHeight());
+        drawGreyLabelAt(-(this.getMargin().getWidth() / 2.0f), getOriginY(), getTopY(), getSpanHeight(), 2.0f);
+        // The body white origin is scale(14) before n plus padding, and the grey one is scale(10)
+        // past it. That puts the two origins scale(24) apart.
+        setOriginY(getConvert().getBasePadding() + n - getConvert().scale(14.0f));
+        setTopY(getConvert().getBodyHeight());
+        setSpanHeight(AppSettings.DEFAULT.getBodyHeight());
+        drawWhiteLabel(0.0f, getOriginY(), getTopY(), getSpanHeight(), 4.0f);
+        setOriginY(n + getConvert().getBasePadding() + getConvert().scale(10.0f));
+        setTopY(getConvert().getBodyLineHeight());
+        setSpanHeight(AppSettings.DEFAULT.getBodyLineHeight());
+        drawGreyLabel(0.0f, getOriginY(), getTopY(), getSpanHeight(), 19.0f);
+    }
+    
+    public final void drawBottom(final float n, final byte b, final float n2) {
+        this.setTopY(this.getConvert().getTitleHeight());
+        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
+        this.drawWhiteLabelAt(0.0f, 0.0f, this.getTopY(), this.getSpanHeight(), n2);
+        this.setTopY(this.getConvert().getTitleHeight() + this.getExtraTopGap(b) + this.getExtraTop(b));
+        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getExtraSpanGap(b) + this.getExtraSpan(b));
+        this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2), 0.0f, this.getTopY(), this.getSpanHeight(), 2.0f);
+        this.setOriginY(-n);
+        this.setTopY(this.getConvert().getBodyHeight());
+        this.setSpanHeight(AppSettings.DEFAULT.getBodyHeight());
+        this.drawWhiteLabel(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), 20.0f);
+        // Bottom labels use negative y. With n of 50, the white origin is -50 and the grey one is
+        // -(50 + scale(23)).
+        this.setOriginY(-(n + this.getConvert().scale(23.0f)));
+        this.setTopY(this.getConvert().getBodyHeight());
+        this.setSpanHeight(AppSettings.DEFAULT.getBodyHeight());
+        this.drawGreyLabel(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
+    }
+    
+    public final void drawLeft(final float n) {
+        this.setOriginX(this.getConvert().getBodyHeight());
+        this.setOriginY(n - this.getConvert().scale(14.0f));
+        this.setTopY(this.getConvert().getSideHeight());
+        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight());
+        this.drawWhiteLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
+        this.setOriginX(this.getConvert().getBodyHeight());
+        this.setOriginY(n);
+        this.setTopY(this.getConvert().getSideLineHeight());
+        this.setSpanHeight(AppSettings.DEFAULT.getSideLineHeight());
+        this.drawGreyLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 19.0f);
+    }
+    
+    public final void drawRight(final float n, final byte b) {
+        this.setOriginX(this.getConvert().getBodyHeight());
+        this.setOriginY(-n);
+        this.setTopY(this.getConvert().getSideHeight());
+        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight());
+        this.drawWhiteLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 20.0f);
+        // x moves in by the same amount the top grows. If the two extra top values sum to 6,
+        // originX is body height minus 6 and top is side height plus 6.
+        this.setOriginX(this.getConvert().getBodyHeight() - this.getExtraTopGap(b) - this.getExtraTop(b));
+        this.setOriginY(-(n + this.getConvert().scale(14.0f)));
+        this.setTopY(this.getConvert().getSideHeight() + this.getExtraTopGap(b) + this.getExtraTop(b));
+        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight() + this.getExtraSpanGap(b) + this.getExtraSpan(b));
+        this.drawGreyLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
+    }
+}

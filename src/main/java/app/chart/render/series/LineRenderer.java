@@ -1,0 +1,246 @@
+package app.chart.render.series;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.config.AppSettings;
+import app.chart.draw.RailDimensionDrawer;
+import app.chart.TrackRenderer;
+import app.chart.decor.BlockDecoration;
+import app.chart.decor.BracketDecoration;
+import app.chart.decor.WaveDecoration;
+import app.chart.decor.ZigzagDecoration;
+import app.main.core.drawing.elements.labels.IconLabelRenderer;
+import app.main.core.drawing.elements.labels.IconTextRenderer;
+import app.main.core.drawing.elements.labels.TextLabelPainter;
+import chart.render.shaded.ArcDrawer;
+import chart.render.shaded.CenteredTextRenderer;
+import drawing.stairs.BaseStairDrawer;
+import app.stairs.types.StairSettingsCheck;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Draws the blocks, labels, arcs and dimensions of the stair drawing. */
+public final class LineRenderer extends BaseStairDrawer {
+
+    /**
+     * Every vertical position in this class starts from this value.
+     */
+    private final float topOffset;
+
+    public LineRenderer(@NotNull Context context, float topOffset) {
+        super(context);
+        this.topOffset = topOffset;
+    }
+
+    /**
+     * Unlike the overlay version, inner padding is never added back. With rise 20 and padding 5,
+     * heights are 15 for no rails, 35 for one rail and 40 for two or more.
+     */
+    private void drawGridLines(@NotNull Canvas canvas) {
+        int height = AppSettings.INSTANCE.getRailCount() > 0 ? 2 : 1;
+        float trim = AppSettings.INSTANCE.getRailCount() > 1 ? 0f
+                : getStairs().getInnerPadding();
+        float wide = getStairs().getStepHeight() * 1.6f;
+        float high = height * getStairs().getRise() - trim;
+        BlockDecoration block = new BlockDecoration(getStairs(), canvas);
+        block.setPosX(getMargin());
+        block.setPosY(topOffset + getStairs().getTopMargin()
+                + getStairs().getTreadLength() + getStairs().getInnerPadding());
+        block.drawRectangle(wide, high);
+        // Right edge sits on leftOffset; innerOffset is not used anywhere in this class.
+        block.setPosX(getMargin() + getStairs().getLeftOffset() - wide);
+        block.drawRectangle(wide, high);
+    }
+
+    private void drawLineTrend(@NotNull Canvas canvas) {
+        float wide = getStairs().getStepHeight() * 1.6f;
+        float offset = topOffset + getStairs().getTopMargin() + getStairs().getInnerPadding();
+        // With more than four steps, the block loses two rises and starts one rise lower. With
+        // tread 200 and rise 20, it spans offset+20 to offset+180.
+        float span = AppSettings.INSTANCE.getStepCount() > 4
+                ? getStairs().getTreadLength() - getStairs().getRise() * 2
+                : getStairs().getTreadLength();
+        BlockDecoration block = new BlockDecoration(getStairs(), canvas);
+        block.setPosX(getMargin());
+        block.setPosY(AppSettings.INSTANCE.getStepCount() > 4
+                ? offset + getStairs().getRise() : offset);
+        block.drawRectangle(wide, span);
+        // Narrower block at the same origin, drawn over the left part of the previous one.
+        block.drawRectangle(getStairs().getStepHeight(), span);
+        // The right-column block always spans the full tread length from the top offset, whatever
+        // the step count.
+        float tail = getStairs().getTreadLength();
+        block.setPosX(getMargin() + getStairs().getLeftOffset() - wide);
+        block.setPosY(offset);
+        block.drawRectangle(wide, tail);
+    }
+
+    private void drawFillLines(@NotNull Canvas canvas) {
+        drawLineBase(canvas);
+        drawLineLabels(canvas);
+    }
+
+    private void drawLineLabels(@NotNull Canvas canvas) {
+        IconLabelRenderer icon = new IconLabelRenderer(getStairs());
+        icon.setPosX(getMargin());
+        icon.setPosY(topOffset + getStairs().getTopMargin());
+        icon.drawIcon(canvas, AppSettings.INSTANCE.getStepCount());
+    }
+
+    private void drawLineMarkers(@NotNull Canvas canvas) {
+        IconTextRenderer iconText = new IconTextRenderer(getStairs());
+        iconText.setPosX(getMargin());
+        iconText.setPosY(topOffset + getStairs().getTopMargin()
+                + getStairs().getInnerPadding());
+        iconText.drawIconText(canvas, AppSettings.INSTANCE.getStepCount());
+    }
+
+    private void drawLineHighlights(@NotNull Canvas canvas) {
+        TextLabelPainter text = new TextLabelPainter(getStairs());
+        text.setPosX(getMargin() + getStairs().getLeftOffset());
+        text.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
+        text.drawText(canvas, AppSettings.INSTANCE.getLabelIndex());
+    }
+
+    private void drawLineLayers(@NotNull Canvas canvas) {
+        drawLineBase(canvas);
+        drawLineMarkers(canvas);
+    }
+
+    /**
+     * Order matters for overlap: grid blocks, then brackets, then the trend blocks over them.
+     */
+    private void drawLineBase(@NotNull Canvas canvas) {
+        drawGridLines(canvas);
+        BracketDecoration bracket = new BracketDecoration(getStairs(), canvas);
+        bracket.setPosX(getMargin());
+        bracket.drawAll(bracket.getLayerCount(), topOffset);
+        drawLineTrend(canvas);
+    }
+
+    /**
+     * Draws the slope without its own rail check; its only caller runs it when the rail count is
+     * above zero.
+     */
+    private void drawLineRange(@NotNull Canvas canvas) {
+        ZigzagDecoration zigzag = new ZigzagDecoration(getStairs());
+        zigzag.setPosX(getMargin() + getStairs().getLeftOffset());
+        zigzag.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
+        zigzag.drawSlope(canvas, AppSettings.INSTANCE.getRailCount());
+        drawBaseline(canvas);
+    }
+
+    private void drawLineAxis(@NotNull Canvas canvas) {
+        CenteredTextRenderer centered = new CenteredTextRenderer(getStairs());
+        centered.setPosX(getMargin());
+        centered.setPosY(topOffset + getStairs().getTopMargin());
+        centered.drawCenteredText(canvas, AppSettings.INSTANCE.getStepCount());
+    }
+
+    private void drawLineBars(@NotNull Canvas canvas) {
+        ArcDrawer arc = new ArcDrawer(getStairs());
+        arc.setPosX(getMargin() + getStairs().getLeftOffset() + getStairs().getNosing());
+        arc.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
+        arc.drawArc(canvas, AppSettings.INSTANCE.getRailCount());
+    }
+
+    public void drawBaseline(@NotNull Canvas canvas) {
+        TrackRenderer track = new TrackRenderer(getStairs());
+        track.setPosX(getMargin());
+        track.setPosY(topOffset);
+        track.drawHorizontalBar(canvas, getStairs().getTreadWidth());
+    }
+
+    public void drawRangeLayers(@NotNull Canvas canvas) {
+        drawLineBars(canvas);
+        drawLineHighlights(canvas);
+    }
+
+    public void drawLinePoints(@NotNull Canvas canvas) {
+        TextLabelPainter text = new TextLabelPainter(getStairs());
+        text.setPosX(getStairs().getLeftOffset() - getStairs().getDepth()
+                - getStairs().getNosing() + getMargin());
+        text.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise()
+                + getStairs().getInnerPadding());
+        text.drawTextAligned(canvas, AppSettings.INSTANCE.getHighlightIndex(), false);
+    }
+
+    public void drawLineTicks(@NotNull Canvas canvas) {
+        WaveDecoration wave = new WaveDecoration(getStairs());
+        wave.setPosX(getMargin() + getStairs().getLeftOffset());
+        wave.setPosY(topOffset);
+        if (AppSettings.INSTANCE.getBeamCount() > 0) {
+            wave.drawWave(canvas, AppSettings.INSTANCE.getBeamCount());
+        }
+        TrackRenderer track = new TrackRenderer(getStairs());
+        track.setPosX(getMargin() + getStairs().getRightOffset());
+        track.setPosY(topOffset);
+        track.drawPanel(canvas);
+    }
+
+    public void drawLineAxisLabels(@NotNull Canvas canvas) {
+        // When the settings check reports ready, one arc fewer than the beam count is drawn. With
+        // zero beams this passes -1.
+        int count = new StairSettingsCheck().getReady()
+                ? AppSettings.INSTANCE.getBeamCount() - 1 : AppSettings.INSTANCE.getBeamCount();
+        ArcDrawer arc = new ArcDrawer(getStairs());
+        arc.setPosX(getStairs().getLeftOffset() - getStairs().getDepth()
+                - getStairs().getNosing() + getMargin());
+        arc.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise());
+        arc.drawArcFlagged(canvas, count, true);
+    }
+
+    /**
+     * Later calls paint over earlier ones.
+     */
+    public void drawLineAll(@NotNull Canvas canvas) {
+        drawLineTicks(canvas);
+        drawLineAxisLabels(canvas);
+        drawLinePoints(canvas);
+    }
+
+    public void drawLineSet(@NotNull Canvas canvas) {
+        // Ratio wins over threshold, which is only checked when ratio is zero or less. Every
+        // branch draws the line base.
+        if (AppSettings.INSTANCE.getRatio() > 0) {
+            drawLineLayers(canvas);
+        } else if (AppSettings.INSTANCE.getThreshold() <= 0) {
+            drawFillLines(canvas);
+        } else {
+            drawLineBase(canvas);
+        }
+        // The baseline is drawn exactly once either way, since drawLineRange ends with it.
+        if (AppSettings.INSTANCE.getRailCount() > 0) {
+            drawLineRange(canvas);
+        } else {
+            drawBaseline(canvas);
+        }
+        drawLineAxis(canvas);
+    }
+
+    public void drawLineOverlay(@NotNull Canvas canvas) {
+        // Takes rightOffset when it exceeds treadWidth, otherwise treadWidth minus depth. With
+        // treadWidth 250 and depth 30, a rightOffset of 200 gives 220.
+        float shift = getStairs().getRightOffset() > getStairs().getTreadWidth()
+                ? getStairs().getRightOffset() : getStairs().getTreadWidth()
+                - getStairs().getDepth();
+        RailDimensionDrawer rail = new RailDimensionDrawer(getStairs(), canvas, topOffset);
+        // The side label needs at least one beam, the left angle at least two beams, and the right
+        // angle more than two rails.
+        if (AppSettings.INSTANCE.getBeamCount() > 0) {
+            rail.drawSideLabel(getMargin() / 2);
+        }
+        rail.drawSpacing(getMargin() / 2);
+        rail.drawNumberedLabel(getMargin() + shift, 1);
+        rail.drawTopLabel(getMargin());
+        if (AppSettings.INSTANCE.getBeamCount() > 1) {
+            rail.drawAngleLeft(getMargin() + getStairs().getLeftOffset(), getStairs().getTopMargin()
+                    + getStairs().getRise() + getStairs().getInnerPadding());
+        }
+        if (AppSettings.INSTANCE.getRailCount() > 2) {
+            rail.drawAngleRight(getMargin() + getStairs().getTreadWidth() - rail.computeRunLength(),
+                    getStairs().getBottomLine() - getStairs().getBottomGap());
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.drawing.stairs3;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.chart.ArcPainter;
+import app.chart.decor.NotchDecoration;
+import app.chart.draw.LandingDimensionDrawer;
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+
+/**
+ * Landing plate renderer for stair section.
+ * Draws plate arc, notches and dimension labels.
+ */
+public final class LandingPainter {
+  // Context for rendering
+  private final Context context;
+  // Holds layout measurements
+  private ChartConfig metrics;
+
+  /**
+   * Only the width comes from the base size; the height stays whatever ChartConfig(context) sets.
+   */
+  public LandingPainter(Context context) {
+    this.context = context;
+    this.metrics = new ChartConfig(context);
+    this.metrics.setWidth(AppSettings.INSTANCE.getBaseSize());
+    // This overwrites the shared default angle with that height, which changes the spacing of any
+    // RailPainter or StairLayoutPainter built afterwards.
+    ChartDefaults.AngleSource.setDefaultAngle(this.metrics.getHeight());
+  }
+
+  /**
+   * Renders the base plate of the stair landing.
+   */
+  public final void drawLanding(Canvas canvas, float offset) {
+    ArcPainter plate = new ArcPainter(metrics);
+    plate.drawTickArc(canvas, offset);
+  }
+
+  public final ChartConfig getMetrics() {
+    return metrics;
+  }
+
+  /**
+   * Draws landing plate decorative notches.
+   */
+  public final void drawLandingLabel(Canvas canvas) {
+    NotchDecoration plate = new NotchDecoration(metrics);
+    plate.drawNotch(canvas, metrics.getLabelSize());
+  }
+
+  /**
+   * Draw vertical labels and height for landing.
+   */
+  public final void drawLandingLines(Canvas canvas) {
+    // Vertical clamps
+    LandingDimensionDrawer clamp = new LandingDimensionDrawer(metrics, canvas);
+    // The label and width both start at the label gap with no vertical offset; no angle label is
+    // drawn here.
+    clamp.drawLandingLabel(metrics.getLabelGap(), 0f);
+    clamp.drawLandingWidth(metrics.getLabelGap(), 0f);
+  }
+
+
+}

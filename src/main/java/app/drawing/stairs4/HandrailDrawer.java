@@ -1,0 +1,211 @@
+package app.drawing.stairs4;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import androidx.annotation.NonNull;
+
+import app.chart.TrackRenderer;
+import app.chart.decor.BlockDecoration;
+import app.chart.decor.ZigzagDecoration;
+import app.chart.draw.RailDimensionDrawer;
+import app.chart.label.TextLabelPainter;
+import app.config.AppSettings;
+import app.render.arrow.ArrowRenderer;
+import app.stairs.types.StairTypeChecks;
+import app.stairs.types.ZigzagChecker;
+import chart.render.shaded.ArcDrawer;
+import drawing.stairs.BaseStairDrawer;
+
+/**
+ * Composes the handrail view: arrows, labels, the rail profile, dimension
+ * blocks and measurements.
+ */
+public final class HandrailDrawer extends BaseStairDrawer {
+  private final float leftOffset;
+  private final float stepWidth;
+
+  public HandrailDrawer(@NonNull Context context, float leftOffset) {
+    super(context);
+    this.leftOffset = leftOffset;
+
+    // Same width rule as StairSectionDrawer; the nested drawer in drawNestedRiser computes its own
+    // width the same way.
+    if (StairTypeChecks.isUShapedType()) {
+      this.stepWidth = getStairs().getHeightOffset();
+    } else {
+      this.stepWidth = getStairs().getBoxSize();
+    }
+  }
+
+  /**
+   * Angle label on the right when there are more than two floors.
+   */
+  private void drawHeadLabel(@NonNull RailDimensionDrawer sideDrawer) {
+    float outer = 0f;
+
+    // Bowstring is checked before one-stringer, so a type matching both uses the rail height.
+    if (true == StairTypeChecks.isBowstringType()) {
+      outer = sideDrawer.computeRailHeight();
+    } else if (true == StairTypeChecks.isOneStringerType()) {
+      outer = sideDrawer.computeTotalLength();
+    } else {
+      outer = sideDrawer.computeRunLength();
+    }
+
+    // Needs more than two floors; the offset is still computed below that. X is margin + gap minus
+    // the chosen length.
+    if (AppSettings.settings.getFloorCount() > 2) {
+      sideDrawer.drawAngleRight(getMargin() + getStairs().getGap() - outer,
+          getStairs().getBottomY() - getStairs().getValueHeight());
+    }
+  }
+
+  /**
+   * Arrow at the step width followed by the marker bar.
+   */
+  public void drawTopSection(@NonNull Canvas canvas) {
+    ArrowRenderer arrowRenderer = new ArrowRenderer(getStairs());
+    arrowRenderer.setPosX(getMargin() + stepWidth);
+    arrowRenderer.setPosY(leftOffset + getStairs().getTopOffset());
+    arrowRenderer.drawRightArrow(canvas, getStairs().getLabelSize());
+
+    // The marker bar is drawn after the arrow and so paints over it.
+    drawTextMarker(canvas);
+  }
+
+  /**
+   * Horizontal reference bar spanning the gap.
+   */
+  public void drawTextMarker(@NonNull Canvas canvas) {
+    TrackRenderer trackRenderer = new TrackRenderer(getStairs());
+    trackRenderer.setPosX(getMargin());
+    trackRenderer.setPosY(leftOffset);
+    trackRenderer.drawHorizontalBar(canvas, getStairs().getGap());
+  }
+
+  /**
+   * Beam profile drawn through a section drawer.
+   */
+  public void drawNestedRiser(@NonNull Canvas canvas) {
+    // Built with the same leftOffset so the beam lines up with this view. drawRiser also draws its
+    // dimension blocks when there is at least one floor.
+    StairSectionDrawer sectionDrawer = new StairSectionDrawer(getContext(), leftOffset);
+    // Passes isEnabled() as the beam value and always draws it mirrored.
+    sectionDrawer.drawRiser(canvas, getStairs().isEnabled(), true);
+  }
+
+  /**
+   * Label with the tick length.
+   */
+  public void drawSideLine(@NonNull Canvas canvas) {
+    TextLabelPainter textLabelPainter = new TextLabelPainter(getStairs());
+    textLabelPainter.setPosX(getMargin());
+    textLabelPainter.setPosY(leftOffset);
+
+    textLabelPainter.drawLabel(canvas, getStairs().getTickLength(), false);
+  }
+
+  /**
+   * Plain label with the tick gap.
+   */
+  public void drawBackLine(@NonNull Canvas canvas) {
+    TextLabelPainter textLabelPainter = new TextLabelPainter(getStairs());
+    textLabelPainter.setPosX(getMargin() + stepWidth);
+    textLabelPainter.setPosY(leftOffset + getStairs().getTopOffset() + getStairs().getLabelGap());
+
+    textLabelPainter.drawPlainLabel(canvas, getStairs().getTickGap());
+  }
+
+  /**
+   * Simple label with the tick length.
+   */
+  public void drawFrontMarker(@NonNull Canvas canvas) {
+    TextLabelPainter textLabelPainter = new TextLabelPainter(getStairs());
+    textLabelPainter.setPosX(getMargin());
+    textLabelPainter.setPosY(leftOffset);
+
+    textLabelPainter.drawSimpleLabel(canvas, getStairs().getTickLength());
+  }
+
+  /**
+   * Zigzag slope followed by the marker bar.
+   */
+  public void drawRailLine(@NonNull Canvas canvas) {
+    ZigzagDecoration zigzagDecoration = new ZigzagDecoration(getStairs());
+    zigzagDecoration.setPosX(getMargin() + stepWidth);
+    zigzagDecoration.setPosY(leftOffset + getStairs().getTopOffset());
+
+    zigzagDecoration.drawSlope(canvas, getStairs().getLabelSize());
+    drawTextMarker(canvas);
+  }
+
+  /**
+   * Right arc for non-curved zigzag types, left arc otherwise.
+   */
+  public void drawEdgeLine(@NonNull Canvas canvas) {
+    ArcDrawer arcDrawer = new ArcDrawer(getStairs());
+    arcDrawer.setPosX(getMargin() + stepWidth + getStairs().getRiserWidth());
+    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() + getStairs().getLabelGap());
+
+    ZigzagChecker zigzagChecker = new ZigzagChecker();
+
+    if (zigzagChecker.isZigzagType() && !AppSettings.settings.isCurved()) {
+      arcDrawer.drawArcRight(canvas, getStairs().getLabelSize());
+    } else {
+      arcDrawer.drawArcLeft(canvas, getStairs().getLabelSize());
+    }
+  }
+
+  /**
+   * Arc rings, one more than the tick length.
+   */
+  public void drawNumberLabel(@NonNull Canvas canvas) {
+    ArcDrawer arcDrawer = new ArcDrawer(getStairs());
+    arcDrawer.setPosX(getMargin());
+    arcDrawer.setPosY(leftOffset);
+    // One ring more than the tick length: 4 gives 5 rings.
+    arcDrawer.drawArcRings(canvas, getStairs().getTickLength() + 1);
+  }
+
+  /**
+   * Bars whose offsets depend on mirroring.
+   */
+  public void drawTopDimension(@NonNull Canvas canvas) {
+    // When not mirrored, the start moves down by isEnabled() and the length shrinks by the same
+    // amount, so the bars end at inset height + top offset in both cases.
+    float base = AppSettings.settings.isMirrored() ?
+        getStairs().getInsetHeight() :
+        getStairs().getInsetHeight() + getStairs().isEnabled();
+
+    float front = AppSettings.settings.isMirrored() ?
+        getStairs().getTopOffset() :
+        getStairs().getTopOffset() - getStairs().isEnabled();
+
+    BlockDecoration blockDecoration = new BlockDecoration(getStairs(), canvas);
+    blockDecoration.setPosX(getMargin());
+    blockDecoration.setPosY(leftOffset + base);
+
+    // Bars appear only with at least one step; the position is set regardless.
+    if (AppSettings.settings.getStepCount() > 0) {
+      blockDecoration.drawBars(front);
+    }
+  }
+
+  /**
+   * Handrail measurements followed by the angle label.
+   */
+  public void drawDimensions(@NonNull Canvas canvas) {
+    RailDimensionDrawer sideDrawer = new RailDimensionDrawer(getStairs(), canvas, leftOffset);
+    if (AppSettings.settings.getSideCount() > 0) {
+      sideDrawer.drawSideLabel(getMargin() / 2);
+    }
+    sideDrawer.drawSpacing(getMargin() / 2);
+    sideDrawer.drawTopLabel(getMargin());
+    // Numbered by floor count here, whereas the section view numbers by step count.
+    sideDrawer.drawNumberedLabel(getMargin() + getStairs().getGap(),
+        AppSettings.settings.getFloorCount());
+
+    drawHeadLabel(sideDrawer);
+  }
+}

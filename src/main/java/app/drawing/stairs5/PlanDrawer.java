@@ -1,0 +1,198 @@
+package app.drawing.stairs5;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+
+/**
+ * Draws the plan view. The constructor sizes the chart in the same way as the elevation drawer and
+ * also overwrites the shared ChartDefaults size.
+ */
+public final class PlanDrawer {
+    private float originY;
+    private final Context context;
+    private ChartConfig config;
+    private float margin;
+    private float stepSize;
+
+    public PlanDrawer(Context ctx, float y) {
+        this.context = ctx;
+        this.originY = y;
+        this.config = new ChartConfig(ctx);
+        
+        ChartDefaults cfg = ChartDefaults.INSTANCE;
+        this.margin = cfg.getBaseSize() * 2;
+
+        AppSettings s = AppSettings.INSTANCE;
+        float calc = s.getPrimaryLength() + s.getStepRun() - s.getSecondaryLength();
+        float limit = s.getMaxSize();
+        
+        // The step size is the larger of the configured maximum and primary + step run −
+        // secondary, and it is kept so callers can read it back.
+        this.stepSize = (limit > calc) ? limit : calc;
+        
+        this.config.setWidth(this.stepSize);
+        this.config.setHeight(this.stepSize);
+        
+        cfg.setSize(this.config.getTotalHeight());
+    }
+
+    public final ChartConfig getConfig() {
+        return config;
+    }
+
+    public final float getStepSize() {
+        return stepSize;
+    }
+
+    private final void drawRailTop(Canvas c) {
+        app.chart.BeamPainter beam = new app.chart.BeamPainter(this.config, c);
+        
+        beam.setPosX(this.margin + this.config.getInsetX());
+        beam.setPosY(this.originY + this.config.getTopSpan() + this.config.getRunWidth());
+        
+        beam.drawBeamFrame();
+    }
+
+    private final void drawRailBottom(Canvas c) {
+        app.chart.BeamPainter beam = new app.chart.BeamPainter(this.config, c);
+        beam.setPosX(this.margin + this.config.getInsetX());
+        beam.setPosY(this.originY);
+        beam.drawBeamFrame();
+    }
+
+    private final void drawArrowLeft(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        // The left marker sits one extra offset beyond the run width on both axes, which is past
+        // the top rail's corner.
+        float px = this.margin + this.config.getInsetX() + this.config.getRunWidth() + this.config.getExtra();
+        float py = this.originY + this.config.getTopSpan() + this.config.getRunWidth() + this.config.getExtra();
+        app.drawing.marker.WinderMarkerDrawer m2 = new app.drawing.marker.WinderMarkerDrawer(this.config);
+        m2.drawWinder(c, px, py, s.getStyle());
+    }
+
+    private final void drawArrowRight(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        float px = this.margin + this.config.getInsetX() + this.config.getRunWidth();
+        float py = this.originY + this.config.getExtra();
+
+        app.drawing.marker.WinderMarkerDrawer mr = new app.drawing.marker.WinderMarkerDrawer(this.config);
+        mr.drawWinder(c, px, py, s.getStyle());
+    }
+
+    public final void drawTextTop(Canvas c) {
+        app.drawing.chart.highlight.HighlightDrawer hg = new app.drawing.chart.highlight.HighlightDrawer(this.config);
+        
+        hg.setPosX(this.margin + this.config.getSideOffset());
+        hg.setPosY(this.originY + this.config.getTopSpan() + this.config.getRunWidth());
+        
+        hg.drawHighlightStart(c, AppSettings.INSTANCE.getTopLabel());
+    }
+
+    public final void drawTextMiddle(Canvas c) {
+        app.drawing.chart.highlight.HighlightDrawer hg = new app.drawing.chart.highlight.HighlightDrawer(this.config);
+        
+        hg.setPosX(this.margin + this.config.getInsetX());
+        hg.setPosY(this.originY + this.config.getRunWidth());
+        
+        AppSettings s = AppSettings.INSTANCE;
+        hg.drawHighlightMiddle(c, s.getCenterCount());
+    }
+
+    public final void drawTextBottom(Canvas c) {
+        app.drawing.chart.highlight.HighlightDrawer hg = new app.drawing.chart.highlight.HighlightDrawer(this.config);
+        
+        hg.setPosX(this.margin);
+        hg.setPosY(this.originY);
+        
+        hg.drawHighlightEnd(c, AppSettings.INSTANCE.getLabelSecond());
+    }
+
+    public final void drawDimensionLine(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        float ofs = this.config.getDimWidth();
+        float line = this.config.getLineGap();
+        
+        app.drawing.chart.highlight.ArrowPainter paint = new app.drawing.chart.highlight.ArrowPainter(this.config);
+        paint.setPosX(this.margin + this.config.getSideOffset() + ofs + line);
+        paint.setPosY(this.originY + this.config.getTopSpan() + this.config.getRunWidth());
+
+        paint.drawArrows(c, s.getWinderCount());
+    }
+
+    public final void drawDimensionRight(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        
+        app.drawing.chart.highlight.ArrowPainter arr = new app.drawing.chart.highlight.ArrowPainter(this.config);
+        
+        arr.setPosX(this.margin + this.config.getInsetX());
+        arr.setPosY(this.originY + this.config.getRunWidth() + this.config.getDimWidth() + this.config.getLineGap());
+        
+        arr.drawArrowsHalf(c, s.getMidCount());
+    }
+
+    public final void drawLabelGroup(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        
+        app.drawing.chart.highlight.ArrowPainter arr = new app.drawing.chart.highlight.ArrowPainter(this.config);
+        arr.setPosX(this.margin);
+        arr.setPosY(this.originY);
+
+        arr.drawArrowFlag(c, s.isAligned());
+
+        // When aligned, the count is drawn where the flag was. Otherwise it shifts right by one
+        // dimension width plus the line gap.
+        float offset = (s.isAligned()) ? 0f : (this.config.getDimWidth() + this.config.getLineGap());
+        arr.setPosX(arr.getPosX() + offset);
+
+        arr.drawArrowCount(c, s.getStepCount());
+    }
+
+    public final void drawRotatedRail(Canvas c) {
+        float px = this.margin + this.config.getInsetX() + this.config.getRunWidth();
+        c.save();
+        
+        // mirror and turn by a quarter so the bottom rail is drawn along the side
+        c.scale(-1f, 1f, px, 0f);
+        c.rotate(90f, px, this.config.getRunWidth());
+        
+        drawRailBottom(c);
+        drawArrowRight(c);
+        
+        c.restore();
+    }
+
+    public final void drawRails(Canvas c) {
+        drawRailTop(c);
+        drawArrowLeft(c);
+    }
+
+    public final void drawPlan(Canvas c, boolean active) {
+        app.chart.draw.RowLabelRenderer row = new app.chart.draw.RowLabelRenderer(this.config, c, this.originY, active);
+        // The row renderer's Y must be set to the origin before any row is drawn.
+        row.getRenderer().setPosY(this.originY);
+
+        // Only the bottom row sits at half the margin. All other rows use the full margin.
+        float s = margin / 2;
+        row.drawBottomRow(s);
+
+        AppSettings a = AppSettings.INSTANCE;
+        // The third row appears only when there are steps, and the middle row only when there are
+        // winders.
+        if (a.getStepCount() > 0) {
+            row.drawThirdRow(margin);
+        }
+        
+        row.drawTopRow(margin);
+        row.drawSecondRow(margin);
+
+        if (a.getWinderCount() > 0) {
+            row.drawMiddleRow(margin);
+        }
+        
+        row.drawFourthRow(margin);
+    }
+}

@@ -1,0 +1,377 @@
+package app.drawing.stairs5;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.chart.draw.StairDimensionDrawer;
+import app.chart.TrackRenderer;
+import app.render.arrow.ArrowRenderer;
+import app.chart.decor.BlockDecoration;
+import app.chart.decor.StepDecoration;
+import app.stairs.calc.drawing.parts.label.ArrowPainter;
+import app.stairs.calc.drawing.parts.label.TextLabelPainter;
+import chart.render.shaded.ArcDrawer;
+import chart.render.shaded.ShadedBarRenderer;
+import app.stairs.types.ZigzagChecker;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+/**
+ * Draws one stair layout onto a Canvas. Every position is built from topOffset, margin and lengths
+ * read from the model, and each later draw call paints over the earlier ones.
+ */
+public final class StairDrawer {
+
+   private final Context appContext;
+
+   private final float topOffset;
+
+   private ChartConfig model;
+
+   private float margin;
+
+   public StairDrawer(Context context, float topOffset) {
+      this.appContext = context;
+      this.topOffset = topOffset;
+      this.model = new ChartConfig(context);
+      // The margin is read here, before applyScale below, so it uses whatever gap AngleSource
+      // holds at this moment, not the scaled one.
+      this.margin = ChartDefaults.AngleSource.getDefaultGap() * 2;
+      AppSettings appSettings = AppSettings.settings;
+      float stairsWidth = appSettings.getMinSpan();
+      float widerWidth;
+      if (appSettings.getPrimaryWidth() > appSettings.getSecondaryWidth()) {
+         widerWidth = appSettings.getPrimaryWidth();
+      } else {
+         widerWidth = appSettings.getSecondaryWidth();
+      }
+      // Use the larger of the minimum span and the wider flight width
+      if (!(stairsWidth > widerWidth)) {
+         stairsWidth = widerWidth;
+      }
+      this.model.setStairsWidth(stairsWidth);
+      this.model.setStairsOffset(stairsWidth);
+      ChartDefaults chartDefaults = ChartDefaults.AngleSource;
+      // This runs last so the model already has its width and offset. The scale goes onto the
+      // shared ChartDefaults.AngleSource, not onto this model.
+      chartDefaults.applyScale(this.model.getTotalLength());
+   }
+
+   /**
+    * Draws two posts: a left one at the margin and a right one ending at margin + runWidth.
+    */
+   private final void drawStringerProfile(Canvas canvas) {
+      AppSettings appSettings = AppSettings.settings;
+      float bandHeight = appSettings.getLeftBands() > 0 ? this.model.getTreadHeight() : 0.0f;
+      float stepHeight = appSettings.getStepStyle() == 2 ? this.model.getTreadHeight() : 0.0f;
+      float profileWidth = (this.model.getNoseSize() * 1.6f);
+      float profileTop = (this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan() + this.model.getBottomPad());
+      // Example with riserSpan 100, treadHeight 20, bottomPad 10 and leftBands > 0. For step style
+      // 2 this gives 130, drawn from profileTop. For any other style it gives 110, drawn one tread
+      // lower.
+      float profileHeight = (this.model.getRiserSpan() + bandHeight + stepHeight - this.model.getBottomPad());
+      BlockDecoration blockDecoration2 = new BlockDecoration(this.model, canvas);
+      blockDecoration2.setPosX(this.margin);
+      if (appSettings.getStepStyle() == 2) {
+         blockDecoration2.setPosY(profileTop);
+      } else {
+         blockDecoration2.setPosY((this.model.getTreadHeight() + profileTop));
+      }
+      blockDecoration2.drawRectangle(profileWidth, profileHeight);
+      // This stays at the left post's position and is one tread shorter, because posX is only
+      // moved after it.
+      blockDecoration2.drawRectangle(this.model.getNoseSize(), (profileHeight - this.model.getTreadHeight()));
+      // Adds back the tread height so that, in the other styles, the right post starts at
+      // profileTop and still ends on the same bottom line as the left one. In the example both end
+      // at profileTop + 130.
+      if (appSettings.getStepStyle() != 2) {
+         profileHeight += this.model.getTreadHeight();
+      }
+      blockDecoration2.setPosX(((this.margin + this.model.getRunWidth()) - profileWidth));
+      blockDecoration2.setPosY(profileTop);
+      blockDecoration2.drawRectangle(profileWidth, profileHeight);
+   }
+
+   private final void drawTreadProfile(Canvas canvas) {
+      BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
+      float value = (this.model.getNoseSize() * 1.6f);
+      float value2 = (this.model.getRiserSpan() + (this.model.getTreadHeight() * 2));
+      blockDecoration.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
+      blockDecoration.drawRectangle(value, value2);
+      // The two posts frame the span from runOffset + runWidth to runOffset + 2 * runWidth, with
+      // the second post flush with its right end.
+      blockDecoration.setPosX((((this.margin + this.model.getRunOffset()) + (this.model.getRunWidth() * 2)) - value));
+      blockDecoration.drawRectangle(value, value2);
+   }
+
+   private final void drawTreadLabel(Canvas canvas) {
+      TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
+      textLabelPainter.setPosX(this.margin);
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
+      textLabelPainter.drawLabel(canvas, AppSettings.settings.getTickIndex(), false);
+   }
+
+   private final void drawRiserLabel(Canvas canvas) {
+      TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
+      textLabelPainter.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      textLabelPainter.setPosY(this.topOffset);
+      textLabelPainter.drawLabel(canvas, AppSettings.settings.getAngleIndex(), false);
+   }
+
+   private final void drawTreadArrow(Canvas canvas) {
+      ArrowPainter arrowPainter = new ArrowPainter(this.model);
+      arrowPainter.setPosX(this.margin);
+      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      arrowPainter.drawArrowUp(canvas, AppSettings.settings.getTickIndex());
+   }
+
+   private final void drawHeadroomArrow(Canvas canvas) {
+      ArrowPainter arrowPainter = new ArrowPainter(this.model);
+      arrowPainter.setPosX((this.margin + this.model.getRunOffset() + this.model.getRunWidth()));
+      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
+      arrowPainter.drawArrowDown(canvas);
+   }
+
+   private final void drawRiserArrow(Canvas canvas) {
+      ArrowPainter arrowPainter = new ArrowPainter(this.model);
+      arrowPainter.setPosX(this.margin);
+      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      arrowPainter.drawArrowLeft(canvas);
+   }
+
+   private final void drawRiserArrowFlipped(Canvas canvas) {
+      ArrowPainter arrowPainter = new ArrowPainter(this.model);
+      arrowPainter.setPosX((this.margin + this.model.getRunOffset() + this.model.getRunWidth()));
+      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
+      arrowPainter.drawArrowRight(canvas);
+   }
+
+   private final void drawRailLabel(Canvas canvas) {
+      TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
+      textLabelPainter.setPosX((((this.model.getRunWidth() - this.model.getRiserHeight()) - this.model.getRailGap()) + this.margin));
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() - this.model.getTreadHeight() + this.model.getBottomPad() + this.model.getRiserSpan()));
+      textLabelPainter.drawVerticalLabel(canvas, AppSettings.settings.getRowCount(), true);
+   }
+
+   private final void drawTreadLabelRight(Canvas canvas) {
+      TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
+      textLabelPainter.setPosX(this.margin);
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
+      textLabelPainter.drawRotatedLabel(canvas, AppSettings.settings.getTickIndex());
+   }
+
+   private final void drawRiserLabelRight(Canvas canvas) {
+      TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
+      textLabelPainter.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      textLabelPainter.setPosY(this.topOffset);
+      textLabelPainter.drawRotatedLabel(canvas, AppSettings.settings.getAngleIndex());
+   }
+
+   private final void drawLeftLine(Canvas canvas) {
+      BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
+      blockDecoration.setPosX((this.margin + this.model.getRunOffset() + this.model.getRunWidth()));
+      blockDecoration.setPosY((this.topOffset + this.model.getBottomPad()));
+      blockDecoration.drawPathB(blockDecoration.getPosX(), blockDecoration.getPosY(), 2);
+   }
+
+   private final void drawWinderSection(Canvas canvas) {
+      BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
+      blockDecoration.setPosX(this.margin);
+      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan() + this.model.getBottomPad()));
+      // The path set is drawn first so the stringer profile paints on top of it.
+      blockDecoration.drawPathSet();
+      drawStringerProfile(canvas);
+   }
+
+   private final void drawLandingLabel(Canvas canvas) {
+      StepDecoration stepDecoration = new StepDecoration(this.model);
+      stepDecoration.setPosX((this.model.getRunWidth() + this.margin));
+      stepDecoration.setPosY((this.topOffset + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      AppSettings appSettings = AppSettings.settings;
+      // A band count of zero or less draws no step.
+      if (appSettings.getBands() > 0) {
+         stepDecoration.drawStep(canvas, appSettings.getBands());
+      }
+   }
+
+   private final void drawDimensionText(Canvas canvas) {
+      ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
+      shadedBarRenderer.setPosX(this.margin);
+      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      shadedBarRenderer.drawBars(canvas, AppSettings.settings.getStepStyle());
+   }
+
+   private final void drawDimensionTextRight(Canvas canvas) {
+      ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
+      shadedBarRenderer.setPosX((this.margin + this.model.getRunOffset() + this.model.getRunWidth()));
+      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad()));
+      shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getStepStyle());
+   }
+
+   private final void drawFlightLabel(Canvas canvas) {
+      ArcDrawer arcDrawer = new ArcDrawer(this.model);
+      arcDrawer.setPosX((this.model.getRunWidth() - this.model.getRailGap() - this.model.getRiserHeight() + this.margin));
+      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() - this.model.getTreadHeight() + this.model.getRiserSpan()));
+      ZigzagChecker zigzagChecker = new ZigzagChecker();
+      AppSettings appSettings = AppSettings.settings;
+      // A custom layout always gets flight arcs. Zigzag arcs are used only when the layout is not
+      // custom and the checker reports a zigzag type.
+      if (appSettings.isCustomLayout() || !zigzagChecker.isZigzagType()) {
+         arcDrawer.drawFlightArcs(canvas, appSettings.getBands(), false);
+      } else {
+         arcDrawer.drawZigzagArcs(canvas, appSettings.getBands(), false);
+      }
+   }
+
+   private final void drawTreadCount(Canvas canvas) {
+      ArcDrawer arcDrawer = new ArcDrawer(this.model);
+      arcDrawer.setPosX(this.margin);
+      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
+      arcDrawer.drawCountedArcs(canvas, AppSettings.settings.getTickIndex());
+   }
+
+   private final void drawRiserCount(Canvas canvas) {
+      ArcDrawer arcDrawer = new ArcDrawer(this.model);
+      arcDrawer.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      arcDrawer.setPosY(this.topOffset);
+      // Passes one more than the angle index that the riser labels show.
+      arcDrawer.drawCountedArcs(canvas, (AppSettings.settings.getAngleIndex() + 1));
+   }
+
+   private final void drawHandrailPlane(Canvas canvas) {
+      BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
+      blockDecoration.setPosX(this.margin);
+      blockDecoration.setPosY(((((this.topOffset + this.model.getTopPad()) + this.model.getSlopeWidth()) + (this.model.getRiserSpan() * 2)) + this.model.getTreadHeight()));
+      blockDecoration.drawBars((this.model.getSpanLength() - this.model.getTreadHeight()), false, 0);
+   }
+
+   private final void drawHandrailLabel(Canvas canvas) {
+      AppSettings appSettings = AppSettings.settings;
+      // Flipping moves one tread height from the y offset into the bar length, so the bottom edge
+      // stays put. Example: bottomPad 10, treadHeight 20, topPad 50 gives y 10, length 70 when
+      // flipped and y 30, length 50 otherwise.
+      float offsetY = appSettings.isFlipped() ? this.model.getBottomPad() : (this.model.getBottomPad() + this.model.getTreadHeight());
+      float value = appSettings.isFlipped() ? (this.model.getTopPad() + this.model.getTreadHeight()) : this.model.getTopPad();
+      BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
+      blockDecoration.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      blockDecoration.setPosY((this.topOffset + offsetY));
+      blockDecoration.drawBars(value, false, 0);
+   }
+
+   public final void drawMirroredArrows(Canvas canvas) {
+      float value = (this.margin + this.model.getRunOffset() + this.model.getRunWidth());
+      // Everything up to restore() is drawn mirrored. Calls placed after restore() are drawn
+      // unmirrored.
+      canvas.save();
+      // Mirror horizontally around the right edge of the run
+      canvas.scale(-1, 1, value, 0);
+      canvas.translate(-this.model.getRunWidth(), 0);
+      drawLeftLine(canvas);
+      AppSettings appSettings = AppSettings.settings;
+      // Same three-way choice as the other public methods. A positive slope wins. Otherwise an
+      // offset of zero or less takes the middle branch, and a positive offset takes the last.
+      if ((1 == (appSettings.getSlopeValue() > 0 ? 1 : 0))) {
+         drawRiserArrowFlipped(canvas);
+      } else {
+         if ((1 == (appSettings.getOffsetValue() <= 0 ? 1 : 0))) {
+            drawHeadroomArrow(canvas);
+         } else {
+            drawLeftLine(canvas);
+         }
+      }
+      drawDimensionTextRight(canvas);
+      drawTreadProfile(canvas);
+      canvas.restore();
+   }
+
+   public final void drawArrows(Canvas canvas) {
+      AppSettings appSettings = AppSettings.settings;
+      if ((1 == (appSettings.getSlopeValue() > 0 ? 1 : 0))) {
+         drawRiserArrow(canvas);
+      } else {
+         if ((1 == (appSettings.getOffsetValue() <= 0 ? 1 : 0))) {
+            drawTreadArrow(canvas);
+         } else {
+            drawWinderSection(canvas);
+         }
+      }
+      drawDimensionText(canvas);
+   }
+
+   public final ChartConfig getModel() {
+      return this.model;
+   }
+
+   public final void drawDimensions(Canvas canvas, boolean dimensionsVisible) {
+      StairDimensionDrawer stairDimensionDrawer = new StairDimensionDrawer(this.model, canvas, this.topOffset, dimensionsVisible);
+      stairDimensionDrawer.drawTreadLine((this.margin / 2));
+      stairDimensionDrawer.drawRiserDimension((this.margin / 2));
+      stairDimensionDrawer.drawWidthDimension((this.margin / 2));
+      stairDimensionDrawer.drawTreadDimension(this.margin);
+      stairDimensionDrawer.drawSlopeDimension((this.margin + this.model.getStairWidth()), 18);
+      // The left angle dimension is added only from two bands up.
+      if (AppSettings.settings.getBands() > 1) {
+         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getRunWidth()), (this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan() + this.model.getTreadHeight() + this.model.getBottomPad()));
+      }
+   }
+
+   public final void drawStairArrow(Canvas canvas) {
+      ArrowRenderer arrowRenderer = new ArrowRenderer(this.model);
+      arrowRenderer.setPosX((this.margin + this.model.getRunWidth()));
+      arrowRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth()));
+      arrowRenderer.drawCenterArrow(canvas, this.model.getLabelCount());
+   }
+
+   public final void drawTrack(Canvas canvas) {
+      TrackRenderer trackRenderer = new TrackRenderer(this.model);
+      trackRenderer.setPosX(this.margin);
+      trackRenderer.setPosY(this.topOffset);
+      trackRenderer.drawHorizontalBar(canvas, this.model.getStairWidth());
+   }
+
+   public final void drawTreadLabels(Canvas canvas) {
+      AppSettings appSettings = AppSettings.settings;
+      if ((1 == (appSettings.getSlopeValue() > 0 ? 1 : 0))) {
+         drawTreadLabelRight(canvas);
+      } else {
+         if ((1 == (appSettings.getOffsetValue() <= 0 ? 1 : 0))) {
+            drawTreadLabel(canvas);
+         } else {
+            drawHandrailPlane(canvas);
+         }
+      }
+      drawTreadCount(canvas);
+      drawTrack(canvas);
+      // Drawn last so the dimensions sit above the labels, count and track.
+      drawDimensions(canvas, appSettings.isDimensionsVisible());
+   }
+
+   public final void drawFlightLabels(Canvas canvas) {
+      if (SelectedStairStore.INSTANCE.getCurrentType() == StairType.STRINGER_WINDER_C) {
+         drawLandingLabel(canvas);
+      } else {
+         drawStairArrow(canvas);
+      }
+      drawFlightLabel(canvas);
+      drawRailLabel(canvas);
+   }
+
+   public final void drawRiserLabels(Canvas canvas) {
+      AppSettings appSettings = AppSettings.settings;
+      if ((1 == (appSettings.getSlopeValue() > 0 ? 1 : 0))) {
+         drawRiserLabelRight(canvas);
+      } else {
+         // With a positive offset and no positive slope, no riser label is drawn, but the count
+         // and handrail still are.
+         if ((1 == (appSettings.getOffsetValue() <= 0 ? 1 : 0))) {
+            drawRiserLabel(canvas);
+         }
+      }
+      drawRiserCount(canvas);
+      drawHandrailLabel(canvas);
+   }
+}

@@ -1,0 +1,477 @@
+package app.drawing.stairs5;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.stairs.types.StairSettingsCheck;
+import app.stairs.types.ZigzagChecker;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+/**
+ * Draws the stair elevation chart onto a Canvas. Every size comes from one ChartConfig that the
+ * constructor builds from the current AppSettings and ChartDefaults values, so a drawer built
+ * earlier does not follow later settings changes.
+ */
+public final class StairDrawer2 {
+    private final float originY;
+    private final Context context;
+    private ChartConfig config;
+    private float margin;
+
+    public StairDrawer2(Context ctx, float y) {
+        this.context = ctx;
+        this.originY = y;
+        this.config = new ChartConfig(ctx);
+        
+        ChartDefaults cfg = ChartDefaults.INSTANCE;
+        // The margin is fixed here as twice the base size. Every horizontal position below starts
+        // from it, so a later change to the base size does not move an existing drawer.
+        this.margin = cfg.getBaseSize() * 2;
+
+        AppSettings s = AppSettings.INSTANCE;
+        // Takes the larger of the configured maximum and primary + step run − secondary. For
+        // example, 300 + 25 − 100 = 225 against a limit of 250 gives 250.
+        float calc = s.getPrimaryLength() + s.getStepRun() - s.getSecondaryLength();
+        float limit = s.getMaxSize();
+        
+        float finalSize = (limit > calc) ? limit : calc;
+        
+        // Width and height get the same value, so the chart area is always square.
+        config.setWidth(finalSize);
+        config.setHeight(finalSize);
+        
+        // This writes the shared ChartDefaults size. Whichever drawer was constructed last decides
+        // the value that other readers of ChartDefaults see.
+        cfg.setSize(config.getTotalHeight());
+    }
+
+    public final ChartConfig getConfig() {
+        return config;
+    }
+
+    /**
+     * Draws the dimension lines. The two angle marks appear only when there are enough steps or
+     * winders for them to have something to measure.
+     */
+    private final void drawDimensions(Canvas c, boolean active) {
+        app.chart.draw.StairDimensionDrawer dim = new app.chart.draw.StairDimensionDrawer(this.config, c, this.originY, active);
+        float p = this.margin;
+        float offset = p / 2;
+        
+        
+        dim.drawTreadLine(offset);
+
+        
+        dim.drawRiserDimension(p / 2);
+        
+        
+        dim.drawWidthDimension(p / 2);
+
+        
+        dim.drawNoseDimension(p);
+
+        
+        dim.drawTopDimension(p);
+
+        
+        dim.drawSlopeDimension(p + this.config.getTreadDepth() + this.config.getInsetX() + ChartDefaults.INSTANCE.getOffset(), 2f);
+
+        
+        AppSettings s = AppSettings.INSTANCE;
+        // A single step has no slope to mark, so the left angle needs at least two steps.
+        if (s.getStepCount() > 1) {
+            float xPos = p + this.config.getTreadDepth();
+            dim.drawAngleLeft(xPos, this.config.getTopOffset() + this.config.getRiserHeight() + this.config.getBottomOffset());
+        }
+
+        
+        // The second angle mark is placed at the end of the computed run and needs more than two
+        // winders.
+        if (s.getWinderCount() > 2) {
+            float runLen = dim.computeRunLength();
+            dim.drawAngleLeft(p + runLen, this.config.getTotalHeight() - this.config.getLabelGap());
+        }
+    }
+
+    private final void drawFloorLine(Canvas c) {
+        app.render.arrow.ArrowRenderer arr = new app.render.arrow.ArrowRenderer(this.config);
+        arr.setPosX(this.margin + this.config.getRunWidth());
+        arr.setPosY(this.originY + this.config.getTopOffset());
+        arr.drawRightArrow(c, this.config.getBarCount());
+    }
+
+    private final void drawRiserLabels(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        int f = 1;
+        // With any winder the side bars span two riser heights. The bottom offset is subtracted
+        // only when there are fewer than two winders. With riser 20, rail 10 and bottom 5: no
+        // winder gives 25, one winder gives 45, and two or more give 50.
+        if (s.getWinderCount() > 0) {
+            f = 2;
+        }
+        float off = 0f;
+        if (s.getWinderCount() > 1) {
+            off = 0f;
+        } else {
+            off = this.config.getBottomOffset();
+        }
+        // Side bars are 1.6 times the tick width, so the inner tick drawn below stays visibly
+        // narrower.
+        float len = this.config.getTickSize() * 1.6f;
+        float h = this.config.getRiserHeight() * f;
+        float total = h + this.config.getRailSpacing() - off;
+
+        app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
+        
+        blk.setPosX(this.margin + this.config.getLeftOffset());
+        blk.setPosY(this.originY + this.config.getTopOffset() + this.config.getMidOffset() + this.config.getRailSpacing() + this.config.getBottomOffset());
+        blk.drawRectangle(len, total);
+
+        // Styles above 2 double the height of the inner tick.
+        float s2 = (s.getStyle() > 2) 
+            ? (this.config.getRiserHeight() * 2f) 
+            : this.config.getRiserHeight();
+
+        blk.drawRectangle(this.config.getTickSize(), s2);
+        
+        // The right bar is pulled back by its own width so that its right edge lands on the end of
+        // the run.
+        blk.setPosX(this.margin + this.config.getLeftOffset() + this.config.getRunWidth() - len);
+        blk.drawRectangle(len, total);
+    }
+
+    /**
+     * Style 2 starts both bars at y. Other styles start the left bar one riser lower and give the
+     * right bar one extra riser. Either way the right bar covers two risers plus the rail, minus
+     * the bottom offset, measured from y.
+     */
+    private final void drawSlopeMarks(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        float extra = (s.getStyle() == 2) ? this.config.getRiserHeight() : 0f;
+        
+        float len = this.config.getTickSize() * 1.6f;
+        float y = this.originY + this.config.getTopOffset() + this.config.getBottomOffset();
+        float h1 = this.config.getRiserHeight() + this.config.getRailSpacing() + extra - this.config.getBottomOffset();
+
+        app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
+
+        blk.setPosX(this.margin + this.config.getLeftOffset());
+        
+        blk.setPosY((s.getStyle() == 2) ? y : this.config.getRiserHeight() + y);
+        blk.drawRectangle(len, h1);
+        
+        // The inner tick is one riser shorter than the bar it sits in.
+        blk.drawRectangle(this.config.getTickSize(), h1 - this.config.getRiserHeight());
+
+        float endH = (s.getStyle() != 2) ? (h1 + this.config.getRiserHeight()) : h1;
+        
+        blk.setPosX(this.margin + this.config.getLeftOffset() + this.config.getRunWidth() - len);
+        blk.setPosY(y);
+        blk.drawRectangle(len, endH);
+    }
+
+    private final void drawTreadLabel(Canvas c) {
+        app.chart.TrackRenderer trk = new app.chart.TrackRenderer(this.config);
+        trk.setPosX(this.margin);
+        trk.setPosY(this.originY);
+        trk.drawHorizontalBar(c, this.config.getInsetX() + this.config.getTreadDepth());
+    }
+
+    private final void drawTreadCount(Canvas c) {
+        app.drawing.chart.label.TextLabelPainter txt = new app.drawing.chart.label.TextLabelPainter(this.config);
+        txt.setPosX(this.margin + this.config.getLeftOffset());
+        txt.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing());
+        
+        AppSettings s = AppSettings.INSTANCE;
+        txt.drawText(c, s.getCenterCount(), false);
+    }
+
+    private final void drawRiserCount(Canvas c) {
+        app.drawing.chart.label.ArrowPainter arr = new app.drawing.chart.label.ArrowPainter(this.config);
+        arr.setPosX(this.margin + this.config.getLeftOffset());
+        arr.setPosY(this.originY + this.config.getTopOffset());
+        
+        AppSettings s = AppSettings.INSTANCE;
+        arr.drawArrow(c, s.getTopLabel());
+    }
+
+    private final void drawTopMark(Canvas c) {
+        app.drawing.chart.label.ArrowPainter arr = new app.drawing.chart.label.ArrowPainter(this.config);
+        arr.setPosX(this.margin + this.config.getLeftOffset());
+        arr.setPosY(this.originY + this.config.getTopOffset() + this.config.getMidOffset() + this.config.getRailSpacing());
+        arr.drawArrowTop(c);
+    }
+
+    private final void drawBottomMark(Canvas c) {
+        app.drawing.chart.label.ArrowPainter arr = new app.drawing.chart.label.ArrowPainter(this.config);
+        arr.setPosX(this.margin + this.config.getLeftOffset());
+        arr.setPosY(this.originY + this.config.getTopOffset() + this.config.getBottomOffset() + this.config.getMidOffset() + this.config.getRailSpacing());
+        arr.drawArrowBottom(c);
+    }
+
+    private final void drawStepNumbers(Canvas c) {
+        app.drawing.chart.label.ArrowPainter arr = new app.drawing.chart.label.ArrowPainter(this.config);
+        arr.setPosX(this.margin + this.config.getLeftOffset());
+        arr.setPosY(this.originY + this.config.getTopOffset());
+        arr.drawArrowMiddle(c);
+    }
+
+    private final void drawLeftDimension(Canvas c) {
+        app.drawing.chart.label.TextLabelPainter txt = new app.drawing.chart.label.TextLabelPainter(this.config);
+        txt.setPosX(this.margin - this.config.getLineGap());
+        txt.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() + this.config.getBottomOffset() - this.config.getLabelGap());
+        
+        AppSettings s = AppSettings.INSTANCE;
+        txt.drawTextRight(c, s.getTopLabel(), true);
+    }
+
+    private final void drawRightDimension(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        app.drawing.chart.label.TextLabelPainter txt = new app.drawing.chart.label.TextLabelPainter(this.config);
+        txt.setPosX(this.margin + this.config.getTreadDepth() - this.config.getDimWidth() - this.config.getLineGap());
+        txt.setPosY(this.originY + this.config.getTopOffset() - this.config.getRiserHeight() + this.config.getBottomOffset());
+        
+        txt.drawTextRight(c, s.getLabelSecond(), true);
+    }
+
+    private final void drawTreadSize(Canvas c) {
+        app.drawing.chart.label.TextLabelPainter txt = new app.drawing.chart.label.TextLabelPainter(this.config);
+        txt.setPosX(this.margin + this.config.getLeftOffset());
+        txt.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing());
+        
+        AppSettings s = AppSettings.INSTANCE;
+        txt.drawTextAt(c, s.getCenterCount());
+    }
+
+    private final void drawStringerDimension(Canvas c) {
+        // The riser label bars are drawn first, so the path below is painted on top of them.
+        drawRiserLabels(c);
+        
+        AppSettings s = AppSettings.INSTANCE;
+        // The path is doubled when any winder exists, which matches the doubling in
+        // drawRiserLabels.
+        int val = (s.getWinderCount() > 0) ? 2 : 1;
+        
+        app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
+        blk.setPosX(this.margin + this.config.getLeftOffset());
+        blk.setPosY(this.originY + this.config.getMidOffset() + this.config.getRailSpacing() + this.config.getBottomOffset());
+
+        blk.drawPathB(blk.getPosX(), blk.getPosY(), val);
+    }
+
+    private final void drawRiserDimension(Canvas c) {
+        app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
+        blk.setPosX(this.margin + this.config.getLeftOffset());
+        blk.setPosY(this.originY + this.config.getTopOffset() + this.config.getBottomOffset());
+
+        blk.drawPathSet();
+        // The slope marks come after the path set so they are painted over it.
+        drawSlopeMarks(c);
+    }
+
+    private final void drawWinderStringer(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        
+        app.chart.decor.SegmentedBar seg = new app.chart.decor.SegmentedBar(this.config);
+        
+        seg.setPosX(this.margin - this.config.getLineGap());
+        seg.setPosY(this.originY + this.config.getTotalHeight() - this.config.getLabelGap());
+        
+        // A winder count of zero or less draws no segments.
+        if (s.getWinderCount() > 0) {
+            seg.drawSegments(c, s.getWinderCount());
+        }
+    }
+
+    private final void drawWinderTread(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        
+        app.chart.decor.WaveDecoration wav = new app.chart.decor.WaveDecoration(this.config);
+        
+        wav.setPosX(this.margin + this.config.getTreadDepth());
+        wav.setPosY(this.originY);
+        
+        if (s.getStepCount() > 0) {
+            wav.drawWave(c, s.getStepCount());
+        }
+
+        drawWinderLabel(c);
+    }
+
+    private final void drawHandrailDimension(Canvas c) {
+        chart.render.shaded.ShadedBarRenderer bar = new chart.render.shaded.ShadedBarRenderer(this.config);
+        
+        bar.setPosX(this.margin + this.config.getLeftOffset());
+        bar.setPosY(this.originY + this.config.getTopOffset() + this.config.getMidOffset() + this.config.getRailSpacing());
+        
+        bar.drawStackedBars(c, AppSettings.INSTANCE.getStyle());
+    }
+
+    private final void drawNosing(Canvas c) {
+        chart.render.shaded.ShadedBarRenderer bar = new chart.render.shaded.ShadedBarRenderer(this.config);
+        
+        bar.setPosX(this.margin + this.config.getLeftOffset());
+        bar.setPosY(this.originY + this.config.getTopOffset());
+        
+        bar.drawBars(c, AppSettings.INSTANCE.getStyle());
+    }
+
+    private final void drawStringerBars(Canvas c) {
+        chart.render.shaded.ArcDrawer arc = new chart.render.shaded.ArcDrawer(this.config);
+        
+        arc.setPosX(this.margin - this.config.getLineGap());
+        arc.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() - this.config.getLabelGap());
+        
+        arc.drawArcLeft(c, AppSettings.INSTANCE.getWinderCount(), false);
+    }
+
+    private final void drawSupport(Canvas c) {
+        AppSettings s = AppSettings.INSTANCE;
+        
+        int cnt = s.getStepCount();
+        // When the settings check reports ready, the centre arc gets one step fewer than the step
+        // count.
+        if (new StairSettingsCheck().getReady()) {
+            cnt -= 1;
+        }
+        
+        chart.render.shaded.ArcDrawer arc = new chart.render.shaded.ArcDrawer(this.config);
+        arc.setPosX(this.margin + this.config.getTreadDepth() - this.config.getLineGap() - this.config.getDimWidth());
+        arc.setPosY(this.originY + this.config.getTopOffset() - this.config.getRiserHeight());
+        
+        ZigzagChecker chk = new ZigzagChecker();
+        
+        // Only a zigzag type without a custom layout uses the right arc. That branch passes the
+        // full step count and returns early, so the adjusted count is not used for it.
+        if (!s.isCustomLayout()) {
+            if (chk.isZigzagType()) {
+                int v = s.getStepCount();
+                arc.drawArcRight(c, v, false);
+                return;
+            }
+        }
+
+        arc.drawArcCenter(c, cnt, true);
+    }
+
+    private final void drawTreadNumbers(Canvas c) {
+        chart.render.shaded.ArcDrawer arc = new chart.render.shaded.ArcDrawer(this.config);
+        arc.setPosX(this.margin + this.config.getLeftOffset());
+        arc.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing());
+        
+        // The top arc gets one more division than the centre count.
+        arc.drawArcTop(c, AppSettings.INSTANCE.getCenterCount() + 1);
+    }
+
+    private final void drawWinderLabel(Canvas c) {
+        app.chart.TrackRenderer trk = new app.chart.TrackRenderer(this.config);
+        
+        trk.setPosX(this.margin + this.config.getTreadDepth() + this.config.getInsetX());
+        trk.setPosY(this.originY);
+        trk.drawPanel(c);
+    }
+
+    private final void drawAngleMark(Canvas c) {
+        app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
+        blk.setPosX(this.margin + this.config.getLeftOffset());
+        blk.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing() + this.config.getRiserHeight());
+        
+        blk.drawBars(this.config.getMidOffset(), false, 0f);
+    }
+
+    public final void drawStairs(Canvas c) {
+        SelectedStairStore s = SelectedStairStore.INSTANCE;
+        if (s.getCurrentType() == StairType.STRINGER_WINDER_Z) {
+            drawWinderStringer(c);
+        } else {
+            drawFloorLine(c);
+        }
+        
+        drawStringerBars(c);
+        drawLeftDimension(c);
+        drawTreadLabel(c);
+        
+        AppSettings a = AppSettings.INSTANCE;
+        // The dimensions are drawn as active only when the layout is not mirrored.
+        drawDimensions(c, !a.isMirrored());
+    }
+
+    public final void drawLabels(Canvas c) {
+        AppSettings store = AppSettings.INSTANCE;
+
+        // A positive angle A takes precedence. Otherwise a non-positive angle B selects the riser
+        // count, and only a positive B selects the riser dimension.
+        float aStart = store.getAngleA();
+        if (aStart > 0f) {
+            drawStepNumbers(c);
+        } else if (store.getAngleB() <= 0f) {
+            drawRiserCount(c);
+        } else {
+            drawRiserDimension(c);
+        }
+        
+        drawNosing(c);
+    }
+
+    public final void drawWinderStairs(Canvas c) {
+        SelectedStairStore s = SelectedStairStore.INSTANCE;
+        if (s.getCurrentType() == StairType.STRINGER_WINDER_Z) {
+            drawWinderTread(c);
+        } else {
+            drawFloorLine(c);
+        }
+        
+        drawSupport(c);
+        drawRightDimension(c);
+    }
+
+    public final void drawFrontLabels(Canvas c) {
+        AppSettings store = AppSettings.INSTANCE;
+        
+        float sA = store.getAngleA();
+        if (sA > 0f) {
+            drawTreadSize(c);
+        } else {
+            float sB = store.getAngleB();
+            if (sB <= 0f) {
+                drawTreadCount(c);
+            } else {
+                drawAngleMark(c);
+            }
+        }
+        
+        drawTreadNumbers(c);
+    }
+
+    public final void drawMirrored(Canvas c) {
+        float mid = this.margin + this.config.getLeftOffset();
+        
+        // flip horizontally around the left edge of the run, then shift back by the run width
+        c.save();
+        c.scale(-1f, 1f, mid, 0f);
+        float xShift = this.config.getRunWidth();
+        c.translate(-xShift, 0f);
+        
+        drawStringerDimension(c);
+        
+        AppSettings s = AppSettings.INSTANCE;
+        float a = s.getAngleA();
+        
+        if (a > 0f) {
+            drawBottomMark(c);
+        } else if (s.getAngleB() <= 0f) {
+            drawTopMark(c);
+        } else {
+            drawStringerDimension(c);
+        }
+
+        drawHandrailDimension(c);
+        // This restore pairs with the save above. Without it the flip would carry over to
+        // everything drawn afterwards on this canvas.
+        c.restore();
+    }
+}

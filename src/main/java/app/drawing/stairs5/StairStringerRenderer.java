@@ -1,0 +1,501 @@
+package app.drawing.stairs5;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.config.AppSettings;
+import app.config.ChartConfig;
+import app.config.ChartDefaults;
+import app.stairs.types.ZigzagChecker;
+import app.chart.TrackRenderer;
+import app.render.arrow.ArrowRenderer;
+import app.chart.decor.BlockDecoration;
+import app.chart.decor.StepDecoration;
+import chart.render.shaded.ArcDrawer;
+import chart.render.shaded.ShadedBarRenderer;
+import app.stairs.calc.drawing.chart.text.TextArrowPainter;
+import app.stairs.calc.drawing.chart.text.TextLabelPainter;
+import app.chart.draw.StairDimensionDrawer;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+/**
+ * Draws the stringer view. X starts at step, every Y starts at offsetY, and the choices below
+ * follow AppSettings as read at draw time.
+ */
+public final class StairStringerRenderer {
+    private final Context context;
+    private final float offsetY;
+    private ChartConfig model;
+    private float step;
+
+    public StairStringerRenderer(Context context, float offsetY) {
+        this.context = context;
+        this.offsetY = offsetY;
+        this.model = new ChartConfig(context);
+        ChartDefaults angleSource = ChartDefaults.AngleSource;
+        this.step = angleSource.getDefaultStep() * 2;
+        AppSettings settings = AppSettings.INSTANCE;
+        float stepWidth = settings.getStepWidth();
+        // The combined height less the overlap. Example: stringer 120, base 90 and overlap 30 give
+        // 180, and a width of 200 replaces it. Unlike the front view, the size is not kept in a
+        // field.
+        float stepHeight = settings.getStringerHeight() + settings.getBaseHeight() - settings.getOverlap();
+        // The drawing is sized by the larger of the step width and the combined height.
+        if (stepWidth > stepHeight) {
+            stepHeight = stepWidth;
+        }
+        this.model.setWidth(stepHeight);
+        this.model.setHeight(stepHeight);
+        // Read only after the model is sized, as in the front view.
+        angleSource.applyLength(this.model.getTotalLength());
+    }
+
+    private final void drawTopStep(Canvas canvas) {
+        AppSettings settings = AppSettings.INSTANCE;
+        // Each boost adds one beamHeight to vTop, so with winders and style 2 together vTop grows
+        // by two beamHeights.
+        float boost = settings.getWinderCount() > 0
+                ? this.model.getBeamHeight()
+                : 0.0f;
+        float styleBoost = settings.getStyle() == 2
+                ? this.model.getBeamHeight()
+                : 0.0f;
+        // Posts use 1.6 strokes; a stroke of 5 gives 8.
+        float strokeAdjust = this.model.getStrokeSize() * 1.6f;
+        float vertical =
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset()
+                        + this.model.getLowerGap();
+        float vTop = this.model.getBottomOffset() + boost + styleBoost - this.model.getLowerGap();
+        BlockDecoration block = new BlockDecoration(this.model, canvas);
+        block.setPosX(this.step);
+        // Style 2 starts the left post at vertical; every other style starts it one beamHeight
+        // lower.
+        if (settings.getStyle() == 2) {
+            block.setPosY(vertical);
+        } else {
+            block.setPosY(vertical + this.model.getBeamHeight());
+        }
+        block.drawRectangle(strokeAdjust, vTop);
+        block.drawRectangle(this.model.getStrokeSize(), vTop - this.model.getBeamHeight());
+        // This keeps start plus second argument equal for both posts in every style. Example: with
+        // vertical 100, beamHeight 10 and vTop 50, the left post gives 110 + 50 and the right
+        // gives 100 + 60, both 160.
+        if (settings.getStyle() != 2) {
+            vTop += this.model.getBeamHeight();
+        }
+        // Pulled back by strokeAdjust, the same value passed as the first argument for this post.
+        block.setPosX(
+                this.step
+                        + this.model.getStepDepth()
+                        - strokeAdjust);
+        block.setPosY(vertical);
+        block.drawRectangle(strokeAdjust, vTop);
+    }
+
+    private final void drawSideRail(Canvas canvas) {
+        float strokeAdjust = this.model.getStrokeSize() * 1.6f;
+        float vTop = this.model.getBottomOffset()
+                + (this.model.getBeamHeight() * 2);
+        BlockDecoration block = new BlockDecoration(this.model, canvas);
+        block.setPosX(
+                this.step
+                        + this.model.getStepDepth()
+                        + this.model.getPaddingTop());
+        block.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getLowerGap());
+        block.drawRectangle(strokeAdjust, vTop);
+        float middleHeight;
+        // Styles above 2 double the middle piece; styles 2 and below use one beamHeight.
+        if (AppSettings.INSTANCE.getStyle() > 2) {
+            middleHeight = this.model.getBeamHeight() * 2;
+        } else {
+            middleHeight = this.model.getBeamHeight();
+        }
+        block.drawRectangle(this.model.getStrokeSize(), middleHeight);
+        // The second post sits one stepDepth to the right of the first, less strokeAdjust.
+        block.setPosX(
+                this.step
+                        + this.model.getPaddingTop()
+                        + this.model.getStepDepth() * 2
+                        - strokeAdjust);
+        block.drawRectangle(strokeAdjust, vTop);
+    }
+
+    private final void drawNoseLabel(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.model);
+        label.setPosX(this.step);
+        label.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset() * 2);
+        label.drawText(canvas, AppSettings.INSTANCE.getLabelMode(), false);
+    }
+
+    private final void drawLowerLabel(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.model);
+        label.setPosX(this.step + this.model.getStepDepth() + this.model.getPaddingTop());
+        label.setPosY(this.offsetY);
+        label.drawText(canvas, AppSettings.INSTANCE.getValueStyle(), false);
+    }
+
+    private final void drawMiddleLabel(Canvas canvas) {
+        TextArrowPainter arrow = new TextArrowPainter(this.model);
+        arrow.setPosX(this.step);
+        arrow.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset());
+        arrow.drawArrow(canvas, AppSettings.INSTANCE.getLabelMode());
+    }
+
+    private final void drawBracket(Canvas canvas) {
+        TextArrowPainter arrow = new TextArrowPainter(this.model);
+        arrow.setPosX(
+                this.step
+                        + this.model.getPaddingTop()
+                        + this.model.getStepDepth());
+        arrow.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getLowerGap());
+        arrow.drawArrowTail(canvas);
+    }
+
+    private final void drawFootLabel(Canvas canvas) {
+        TextArrowPainter arrow = new TextArrowPainter(this.model);
+        arrow.setPosX(this.step);
+        arrow.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset());
+        arrow.drawArrowHead(canvas);
+    }
+
+    private final void drawFootBracket(Canvas canvas) {
+        TextArrowPainter arrow = new TextArrowPainter(this.model);
+        arrow.setPosX(
+                this.step
+                        + this.model.getPaddingTop()
+                        + this.model.getStepDepth());
+        arrow.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getLowerGap());
+        arrow.drawArrowBase(canvas);
+    }
+
+    private final void drawRightLabel(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.model);
+        label.setPosX(
+                this.model.getStepDepth()
+                        - this.model.getFrameWidth()
+                        - this.model.getFrameGap()
+                        + this.step);
+        // Same point as drawValueLabel, plus lowerGap.
+        label.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        - this.model.getBeamHeight()
+                        + this.model.getLowerGap()
+                        + this.model.getBottomOffset());
+        label.drawTextMirrored(canvas, AppSettings.INSTANCE.getBlockStyle(), true);
+    }
+
+    private final void drawUpperLabel(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.model);
+        label.setPosX(this.step);
+        label.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset() * 2);
+        label.drawTextPlain(canvas, AppSettings.INSTANCE.getLabelMode());
+    }
+
+    private final void drawLowerRightLabel(Canvas canvas) {
+        TextLabelPainter label = new TextLabelPainter(this.model);
+        label.setPosX(this.step + this.model.getStepDepth() + this.model.getPaddingTop());
+        label.setPosY(this.offsetY);
+        label.drawTextPlain(canvas, AppSettings.INSTANCE.getValueStyle());
+    }
+
+    private final void drawRailBracket(Canvas canvas) {
+        drawSideRail(canvas);
+        BlockDecoration block = new BlockDecoration(this.model, canvas);
+        block.setPosX(
+                this.step
+                        + this.model.getPaddingTop()
+                        + this.model.getStepDepth());
+        block.setPosY(this.offsetY + this.model.getLowerGap());
+        // The path is drawn after the side rail so it paints over it. Its Y leaves out topOffset,
+        // which the rail includes.
+        block.drawPathB(block.getPosX(), block.getPosY(), 2);
+    }
+
+    private final void drawTreadTop(Canvas canvas) {
+        BlockDecoration block = new BlockDecoration(this.model, canvas);
+        block.setPosX(this.step);
+        block.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset()
+                        + this.model.getLowerGap());
+        block.drawPathSet();
+        // The top step is drawn after the path set so it paints over it.
+        drawTopStep(canvas);
+    }
+
+    private final void drawWinderMark(Canvas canvas) {
+        // This local shadows the field, so the margin has to be read as this.step here.
+        StepDecoration step = new StepDecoration(this.model);
+        step.setPosX(this.model.getStepDepth() + this.step);
+        step.setPosY(this.offsetY + this.model.getMiddleOffset() + this.model.getBottomOffset());
+        AppSettings settings = AppSettings.INSTANCE;
+        // A lowerCount of zero or below draws nothing.
+        if (settings.getLowerCount() > 0) {
+            step.drawStep(canvas, settings.getLowerCount());
+        }
+    }
+
+    private final void drawDimension(Canvas canvas) {
+        ShadedBarRenderer shade = new ShadedBarRenderer(this.model);
+        shade.setPosX(this.step);
+        shade.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset());
+        shade.drawBars(canvas, AppSettings.INSTANCE.getStyle());
+    }
+
+    private final void drawSideDimension(Canvas canvas) {
+        ShadedBarRenderer shade = new ShadedBarRenderer(this.model);
+        shade.setPosX(
+                this.step
+                        + this.model.getPaddingTop()
+                        + this.model.getStepDepth());
+        shade.setPosY(this.offsetY + this.model.getTopOffset());
+        shade.drawStackedBars(canvas, AppSettings.INSTANCE.getStyle());
+    }
+
+    private final void drawValueLabel(Canvas canvas) {
+        ArcDrawer treadArcRenderer = new ArcDrawer(this.model);
+        treadArcRenderer.setPosX(
+                this.model.getStepDepth()
+                        - this.model.getFrameGap()
+                        - this.model.getFrameWidth()
+                        + this.step);
+        treadArcRenderer.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        - this.model.getBeamHeight()
+                        + this.model.getBottomOffset());
+        ZigzagChecker check = new ZigzagChecker();
+        AppSettings settings = AppSettings.INSTANCE;
+        // drawArcPlain is used only when plain mode is off and the checker reports a zigzag type.
+        // Every other case, including plain mode, takes drawArcStyled.
+        if (!settings.isPlainMode() && check.isZigzagType()) {
+            ArcDrawer.drawArcPlain(treadArcRenderer, canvas, settings.getLowerCount(), false, 4, null);
+        } else {
+            ArcDrawer.drawArcStyled(treadArcRenderer, canvas, settings.getLowerCount(), false, 4, null);
+        }
+    }
+
+    private final void drawRightValue(Canvas canvas) {
+        ArcDrawer treadArcRenderer = new ArcDrawer(this.model);
+        treadArcRenderer.setPosX(this.step);
+        treadArcRenderer.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset() * 2);
+        treadArcRenderer.drawArc(canvas, AppSettings.INSTANCE.getLabelMode());
+    }
+
+    private final void drawTopLabel(Canvas canvas) {
+        ArcDrawer treadArcRenderer = new ArcDrawer(this.model);
+        treadArcRenderer.setPosX(this.step + this.model.getStepDepth() + this.model.getPaddingTop());
+        treadArcRenderer.setPosY(this.offsetY);
+        // Passes one more than the value style.
+        treadArcRenderer.drawArc(canvas, AppSettings.INSTANCE.getValueStyle() + 1);
+    }
+
+    private final void drawTopDimension(Canvas canvas) {
+        BlockDecoration block = new BlockDecoration(this.model, canvas);
+        block.setPosX(this.step);
+        // The start moves down by beamHeight and the length shrinks by the same amount. The far
+        // end therefore stays where an unshifted bar of winderLength would end.
+        block.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset()
+                        + this.model.getBottomOffset() * 2
+                        + this.model.getBeamHeight());
+        BlockDecoration.drawBarsWithDefaults(
+                block,
+                this.model.getWinderLength() - this.model.getBeamHeight(),
+                false,
+                0.0f,
+                6,
+                null);
+    }
+
+    private final void drawWinderDimension(Canvas canvas) {
+        AppSettings settings = AppSettings.INSTANCE;
+        // Reversed moves the start up by beamHeight and lengthens the bar by as much. Start plus
+        // length is lowerGap + topOffset + beamHeight either way.
+        float topOffset =
+                settings.isReversed()
+                        ? this.model.getLowerGap()
+                        : this.model.getLowerGap() + this.model.getBeamHeight();
+        float height =
+                settings.isReversed()
+                        ? this.model.getTopOffset() + this.model.getBeamHeight()
+                        : this.model.getTopOffset();
+        BlockDecoration block = new BlockDecoration(this.model, canvas);
+        block.setPosX(
+                this.step
+                        + this.model.getStepDepth()
+                        + this.model.getPaddingTop());
+        block.setPosY(this.offsetY + topOffset);
+        BlockDecoration.drawBarsWithDefaults(block, height, false, 0.0f, 6, null);
+    }
+
+    public final void drawMirrored(Canvas canvas) {
+        float pivotX =
+                this.step
+                        + this.model.getPaddingTop()
+                        + this.model.getStepDepth();
+        canvas.save();
+        // Mirrors about x = pivotX, then shifts by stepDepth. A point drawn at x lands at 2·pivotX
+        // − x + stepDepth; for example, pivotX 300, stepDepth 40 and x 280 give 360.
+        canvas.scale(-1.0f, 1.0f, pivotX, 0.0f);
+        canvas.translate(-this.model.getStepDepth(), 0.0f);
+        // Drawn before the branch, so the chosen piece paints over it.
+        drawRailBracket(canvas);
+        AppSettings settings = AppSettings.INSTANCE;
+        // Branch on a positive layout ratio first, then on a non-positive variant.
+        if (((float) 1) == (settings.getLayoutRatio() > ((float) 0) ? 1 : 0)) {
+            drawFootBracket(canvas);
+        } else if (((float) 1) == (settings.getVariant() <= ((float) 0) ? 1 : 0)) {
+            drawBracket(canvas);
+        } else {
+            drawRailBracket(canvas);
+        }
+        drawSideDimension(canvas);
+        // Undoes the mirror and shift for everything drawn later.
+        canvas.restore();
+    }
+
+    public final void drawAllSteps(Canvas canvas) {
+        AppSettings settings = AppSettings.INSTANCE;
+        // Same three-way choice as drawMirrored, drawBack and drawHeader. A positive layout ratio
+        // wins whatever the variant, and the third branch runs only for a ratio of zero or below
+        // with a positive variant. A NaN ratio fails the first test, and a NaN variant fails the
+        // second.
+        if (((float) 1) == (settings.getLayoutRatio() > ((float) 0) ? 1 : 0)) {
+            drawFootLabel(canvas);
+        } else if (((float) 1) == (settings.getVariant() <= ((float) 0) ? 1 : 0)) {
+            drawMiddleLabel(canvas);
+        } else {
+            drawTreadTop(canvas);
+        }
+        drawDimension(canvas);
+    }
+
+    public final ChartConfig getModel() {
+        return this.model;
+    }
+
+    public final void drawOutline(Canvas canvas, boolean highlighted) {
+        StairDimensionDrawer plan = new StairDimensionDrawer(this.model, canvas, this.offsetY, highlighted);
+        plan.drawTreadLine(this.step / 2);
+        plan.drawRiserDimension(this.step / 2);
+        plan.drawWidthDimension(this.step / 2);
+        plan.drawTreadDimension(this.step);
+        plan.drawSlopeDimension(this.step + this.model.getSpanLength(), 18.0f);
+        // A lowerCount of 0 or 1 leaves the angle out.
+        if (AppSettings.INSTANCE.getLowerCount() > 1) {
+            // This Y leaves out offsetY, which the drawer received at construction.
+            plan.drawAngleLeft(
+                    this.step + this.model.getStepDepth(),
+                    this.model.getTopOffset()
+                            + this.model.getMiddleOffset()
+                            + this.model.getBottomOffset()
+                            + this.model.getBeamHeight()
+                            + this.model.getLowerGap());
+        }
+    }
+
+    public final void drawLeftEdge(Canvas canvas) {
+        ArrowRenderer stepArrowRenderer = new ArrowRenderer(this.model);
+        stepArrowRenderer.setPosX(this.step + this.model.getStepDepth());
+        stepArrowRenderer.setPosY(
+                this.offsetY
+                        + this.model.getTopOffset()
+                        + this.model.getMiddleOffset());
+        stepArrowRenderer.drawCenterArrow(canvas, this.model.getRailLength());
+        TrackRenderer dropSystemRenderer = new TrackRenderer(this.model);
+        dropSystemRenderer.setPosX(this.step + this.model.getSideOffset());
+        dropSystemRenderer.setPosY(this.offsetY);
+        dropSystemRenderer.drawPanel(canvas);
+    }
+
+    public final void drawEdge(Canvas canvas) {
+        TrackRenderer dropSystem = new TrackRenderer(this.model);
+        dropSystem.setPosX(this.step);
+        dropSystem.setPosY(this.offsetY);
+        dropSystem.drawHorizontalBar(canvas, this.model.getSpanLength());
+    }
+
+    public final void drawBack(Canvas canvas) {
+        AppSettings settings = AppSettings.INSTANCE;
+        if (((float) 1) == (settings.getLayoutRatio() > ((float) 0) ? 1 : 0)) {
+            drawUpperLabel(canvas);
+        } else if (((float) 1) == (settings.getVariant() <= ((float) 0) ? 1 : 0)) {
+            drawNoseLabel(canvas);
+        } else {
+            drawTopDimension(canvas);
+        }
+        drawRightValue(canvas);
+        drawEdge(canvas);
+        // drawOutline reads the highlight flag from settings on every call.
+        drawOutline(canvas, settings.isHighlighted());
+    }
+
+    public final void drawFrame(Canvas canvas) {
+        // Only the STRINGER_WINDER_Z type gets the winder mark in place of the left edge. The
+        // value and right labels are drawn for every type.
+        if (SelectedStairStore.INSTANCE.getCurrentType() == StairType.STRINGER_WINDER_Z) {
+            drawWinderMark(canvas);
+        } else {
+            drawLeftEdge(canvas);
+        }
+        drawValueLabel(canvas);
+        drawRightLabel(canvas);
+    }
+
+    public final void drawHeader(Canvas canvas) {
+        AppSettings settings = AppSettings.INSTANCE;
+        if (((float) 1) == (settings.getLayoutRatio() > ((float) 0) ? 1 : 0)) {
+            drawLowerRightLabel(canvas);
+        } else if (((float) 1) == (settings.getVariant() <= ((float) 0) ? 1 : 0)) {
+            drawLowerLabel(canvas);
+        } else {
+            drawWinderDimension(canvas);
+        }
+        drawTopLabel(canvas);
+    }
+}

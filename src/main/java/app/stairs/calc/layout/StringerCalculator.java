@@ -1,0 +1,400 @@
+package app.stairs.calc.layout;
+
+import app.config.AppSettings;
+import app.config.StairDimensions;
+import app.stairs.inputs.StairInputs;
+import app.stairs.types.StairTypeChecks;
+import app.ui.contract.InputView;
+import app.stairs.calc.math.MathUtils;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+/**
+ * Encapsulates the math for L- and U-shaped stair families.
+ */
+public final class StringerCalculator extends StairParams {
+    private final InputView view;
+
+    public StringerCalculator(InputView mView) {
+        super();
+        view = mView;
+    }
+
+    private float computeRunOffset() {
+        float width = (float) getWidthDelta();
+        return MathUtils.projectOnSlope(width, getAngle());
+    }
+
+    /**
+     * Landing correction applied on the right side; its sign follows which of width and height delta is larger.
+     */
+    private float computeLandingShift() {
+        AppSettings settings = AppSettings.instance;
+        boolean shifted = settings.isRightSide() && settings.isLandingEnabled() && getHeightDelta() > 0;
+        double delta = getWidthDelta() > getHeightDelta()
+                ? getWidthDelta() - getHeightDelta()
+                : getHeightDelta() - getWidthDelta();
+        float shift = shifted ? MathUtils.projectOnSlope((float) delta, getAngle()) : 0.0F;
+        return getWidthDelta() > getHeightDelta() ? shift : -shift;
+    }
+
+    private float computeStringerGap() {
+        return AppSettings.instance.isRightSide() ? MathUtils.offsetOnSlope((float) getBaseOffset(), getAngle()) : 0;
+    }
+
+    private float computeHalfTread() {
+        // Half the doubled span equals one projected stair length, which is then passed to
+        // halfOnSlope.
+        float d = computeDoubleSpan() / 2;
+        return MathUtils.halfOnSlope(d, getAngle());
+    }
+
+    private void readInputsFromView(StairInputs inputs) {
+        double value = Double.parseDouble(view.getLandingLengthInput().getText().toString());
+        double temp = value + StairDimensions.instance.getBowstringWidth();
+        setLandingLength(temp);
+        // Spacing, run, offset and tread also use Double.parseDouble and throw on empty or
+        // non-numeric text.
+        value = Double.parseDouble(view.getSpacingInput().getText().toString());
+        temp = value + StairDimensions.instance.getGapWidth();
+        setSpacer(temp);
+        value = Double.parseDouble(view.getRunInput().getText().toString());
+        temp = value + StairDimensions.instance.getBaseHeight();
+        setBaseRun(temp);
+        value = Double.parseDouble(view.getOffsetInput().getText().toString());
+        temp = value + StairDimensions.instance.getNosing();
+        setOffsetValue(temp);
+        value = Double.parseDouble(view.getTreadInput().getText().toString());
+        temp = value + StairDimensions.instance.getTopTread();
+        setTreadThickness(temp);
+        value = parseInputValue(view.getSlopeInput());
+        temp = value + StairDimensions.instance.getWallOffset();
+        setSlopeAngle(temp);
+        value = parseInputValue(view.getWidthInput());
+        temp = value + StairDimensions.instance.getRise();
+        setWidth(temp);
+        value = parseInputValue(view.getPitchInput());
+        temp = value + StairDimensions.instance.getRunLength();
+        setDepth(temp);
+        value = parseInputValue(view.getNosingInput());
+        temp = value + StairDimensions.instance.getStairWidth();
+        setNosing(temp);
+        value = parseInputValue(view.getStringerInput());
+        temp = value + StairDimensions.instance.getPitch();
+        setStringerWidth(temp);
+        value = parseInputValue(view.getHeightInput());
+        temp = value + StairDimensions.instance.getFlightLength();
+        setHeight(temp);
+        // The curve radius is read from the inputs argument, while every other field comes from
+        // the view.
+        value = parseInputValue(inputs.getTreadInput());
+        temp = value + StairDimensions.instance.getCurveRadius();
+        setCurveRadius(temp);
+        value = parseInputValue(view.getLandingDepthInput());
+        temp = value + StairDimensions.instance.getLandingDepth();
+        setLandingDepth(temp);
+    }
+
+    private float computeDoubleSpan() {
+        float width = (float) getStairLength();
+        float run = (float) getStairLength();
+        return MathUtils.projectOnSlope(width, getAngle()) + MathUtils.projectOnSlope(run, getAngle());
+    }
+
+    /**
+     * Aggregates per-segment values for stringer run/rise totals and placements.
+     */
+    private void computeStairTotals() {
+        double value;
+        
+        // When there are stringers the mid length is split evenly among them, and otherwise the
+        // step run is reduced by the tread count.
+        value = getStringerCount() > 0 ? 
+            getMidLength() / getStringerCount() : 
+            getStepRun() - getTreadCount();
+        setStepRun(value);
+        
+        value = getStringerCount() + 1;
+        setTreadSpan(value);
+        
+        value = getStepCount() - getWindingCount();
+        setRiserSpan(value);
+        
+        AppSettings settings = AppSettings.instance;
+        if (!settings.isRightSide()) {
+            value = getRiserCount() - 1;
+        } else {
+            value = getRiserCount();
+        }
+        setRiserTotal(value);
+        
+        // Right-side stringer bases subtract the base offset from the tread span times the stair
+        // length.
+        value = settings.isRightSide() ? getTreadSpan() * getStairLength() - getBaseOffset() : getTreadSpan() * getStairLength();
+        setStringerBase(value);
+        
+        value = getTreadSpan() > 0 ? getPlatformRun() : 0;
+        setStringerBase(value);
+        
+        // For example, 2 stringers with a run offset of 30 give 3 × 30 = 90.
+        value = getStringerCount() + 1;
+        value *= getRunOffset();
+        setRunStep(value);
+
+        value = getTotalRun() - getRailLength();
+        setRunLimit(value);
+
+        value = getTotalDepth();
+        setHeightTotal(value);
+
+        value = getPlatformRun() + getRiserDepth();
+        setShaftLength(value);
+    }
+
+    private void distributeRiseTotals(double riseTotal) {
+        AppSettings settings = AppSettings.instance;
+        
+        // The riser span is taken from the incoming tread span before the tread span is reassigned
+        // below, so swapping these steps changes the result.
+        double value = settings.isRightSide() ? 
+            getTreadSpan() : 
+            getTreadSpan() + 1;
+        setRiserSpan(value);
+        
+        value = getStepCount() - getRiserCount();
+        setTreadSpan(value);
+        
+        value = getWindingCount() - 1;
+        setStepDelta(value);
+        
+        value = getRiserCount() * getRunOffset();
+        setRunLimit(value);
+        
+        value = getTotalRun() - getPlatformOffset();
+        setRunStep(value);
+        
+        // The guard avoids dividing by a zero tread span. riseTotal is the winder depth, e.g. 2500
+        // over 10 treads gives 250.
+        if (getTreadSpan() > 0) {
+            value = riseTotal / getTreadSpan();
+        } else {
+            value = getStepRun() - getTreadCount();
+        }
+        setStepRun(value);
+        
+        value = getTotalDepth() - getRiserDepth();
+        setStringerBase(value);
+        
+        value = getStringerCount() * getStairLength();
+        setStringerRun(value);
+
+        value = getRiserDepth() + getMidLength() + getBaseOffset();
+        setHeightTotal(value);
+
+        value = getTotalDepth();
+        setShaftLength(value);
+    }
+
+    private float computeRiseSpan() {
+        float length = (float) getStairLength();
+        return MathUtils.stepOnSlope(length, getAngle());
+    }
+
+    private void writeResultsToSettings(StairInputs inputs) {
+        AppSettings settings = AppSettings.instance;
+        settings.setRiserDepth((float) getRiserDepth());
+        settings.setRailHeight((float) getRailHeight());
+        settings.setRunWidth((float) getWidthDelta());
+        settings.setStringerOffset((float) getBaseOffset());
+        settings.setTreadCount((float) getTreadCount());
+        settings.setHeightDelta((float) getHeightDelta());
+        settings.setSpacing((float) getSpacing());
+        settings.setStepSize((float) getStepSize());
+        settings.setPlatformOffset((float) getPlatformOffset());
+        settings.setRailLength((float) getRailLength());
+        settings.setInnerRun((float) (getStairLength() - getBaseOffset()));
+        settings.setStairLength((float) getStairLength());
+        settings.setRunOffset((float) getRunOffset());
+        settings.setRunDelta((float) (getRunOffset() - getWidthDelta()));
+        settings.setPlatformRun((float) getPlatformRun());
+        settings.setRailTotal((float) (getMidLength() + getBaseOffset()));
+        settings.setSlopeDegrees((float) Math.toDegrees(getAngle()));
+        settings.setRunSum((float) (getRunOffset() - getWidthDelta() + getSpacing()));
+        settings.setGap(getTreadSpan() > 0 ? (float) getTreadRise() : 0.0F);
+        settings.setStringerUpper(getStringerCount() > 0 ? (float) getSpan() : 0.0F);
+        settings.setRiseHeight((float) getRiseHeight());
+        settings.setStringerDiagonal((float) getStringerDiagonal());
+        settings.setAngle((float) getAngle());
+        settings.setRiserCount((int) getRiserCount());
+        settings.setTreadCountValue((int) getTreadSpan());
+        settings.setWindingCount((int) getWindingCount());
+        settings.setStringerCount((int) getStringerCount());
+        settings.setPlatformDelta((float) getPlatformDelta());
+        settings.setDepthTotal((float) parseInputValue(inputs.getRunInput()) + StairDimensions.instance.getTreadWidth());
+        settings.setDepthSum((float) parseInputValue(inputs.getZigzagThicknessInput()) + StairDimensions.instance.getBeamOffset());
+        settings.setRiseSpan(computeRiseSpan());
+        settings.setSpanTotal((float) getLeftSpan());
+    }
+
+    public void recalculate(StairInputs inputs) {
+        readInputsFromView(inputs);
+        AppSettings settings = AppSettings.instance;
+        settings.setTotalRun((float) (getTotalRun() + getHeightDelta()));
+        
+        // U-shaped types take the flight run from the winder run, and all other types take it from
+        // the rail height.
+        double value = StairTypeChecks.isUShapedType() ? getWinderRun() : getRailHeight();
+        setFlightRunValue(value);
+        
+        if (getWidthDelta() == 0) {
+            setDepth(0);
+            view.getPitchInput().setText(null);
+        }
+
+        value = getTotalRun() - getSpacing() + getHeightDelta();
+        setLandingLength(value);
+
+        if (settings.isRounded()) {
+            value = Math.round(getTotalRun() / getRunBase());
+        } else {
+            value = settings.isRightSide() ? getRunBase() : getRunBase() + 1;
+        }
+        setRiserCount(value);
+
+        // The left side publishes one step fewer. The (int) cast truncates any fraction.
+        value = settings.isRightSide() ? getStepCount() : getStepCount() - 1;
+        settings.setStepCount((int) value);
+
+        value = getTotalRun() / getStepCount();
+        setStepRise(value);
+
+        // Winder depth adds the base offset back on the right side before the mode-specific split.
+        if (settings.isWinder()) {
+            double depth = settings.isRightSide() ?
+                    getTotalDepth() - getRiserDepth() + getBaseOffset() :
+                    getTotalDepth() - getRiserDepth();
+            // A step mode outside 0–2 matches no case, so riser totals and distribution are
+            // skipped and earlier values stay in place.
+            switch (settings.getStepMode()) {
+                case 2:
+                    // For example, depth 2500 over step run 250 rounds to 10 risers.
+                    double temp = depth / getStepRun();
+                    value = Math.round(temp);
+                    setRiserTotal(value);
+                    distributeRiseTotals(depth);
+                    break;
+                case 1:
+                    value = getStepRun();
+                    setRiserTotal(value);
+                    distributeRiseTotals(depth);
+                    break;
+                case 0:
+                    value = getStepRun() + 1;
+                    // distributeRiseTotals recomputes the tread span from the step and riser
+                    // counts, so this value only feeds the riser total step.
+                    setTreadSpan(value);
+                    value = settings.isRightSide() ?
+                            getStepCount() - getWindingCount() :
+                            getStepCount() - 1 - getWindingCount();
+                    setRiserTotal(value);
+                    distributeRiseTotals(depth);
+                    break;
+            }
+        } else {
+            value = getTotalDepth() - getRiserDepth() - getBaseOffset();
+            setStringerRun(value);
+            
+            switch (settings.getStepMode()) {
+                case 1:
+                    value = settings.isRightSide() ? getStepRun() : getStepRun() + 1;
+                    setRiserSpan(value);
+                    value = getStepCount() - getRiserCount() - 1;
+                    setStepDelta(value);
+                    computeStairTotals();
+                    break;
+                case 2:
+                    // Mode 2 derives the step delta by rounding mid length over step run, e.g.
+                    // 2600 / 250 = 10.4, which rounds to 10.
+                    value = Math.round(getMidLength() / getStepRun());
+                    setStepDelta(value);
+                    computeStairTotals();
+                    break;
+                case 0:
+                    value = getStepRun();
+                    setStepDelta(value);
+                    computeStairTotals();
+                    break;
+            }
+        }
+        
+        value = getStairLength() + getTreadCount();
+        setStairRun(value);
+        
+        double angle;
+        if (settings.isRightSide()) {
+            // Right side: atan(platform offset / (platform run + base offset)). Left side: run
+            // offset is subtracted from the offset instead.
+            angle = Math.atan(getPlatformOffset() / (getPlatformRun() + getBaseOffset()));
+        } else {
+            angle = Math.atan((getPlatformOffset() - getRunOffset()) / getPlatformRun());
+        }
+        // With any stringers the rail-based angle wins and the side-specific angle above is
+        // discarded.
+        setRunAngle(getStringerCount() > 0 ? Math.atan((getRailLength() - getRunOffset()) / getMidLength()) : angle);
+
+        Enum<?> type = SelectedStairStore.INSTANCE.getCurrentType();
+        // L and U stringer types use the upper/lower stringer formulas, and every other type uses
+        // the zigzag length and diagonal.
+        value = (type == StairType.STRINGER_L || type == StairType.STRINGER_U) ?
+                computeStringerUpperLength() : computeZigzagLength();
+        setStringerSpan(value);
+
+        type = SelectedStairStore.INSTANCE.getCurrentType();
+        value = (type == StairType.STRINGER_L || type == StairType.STRINGER_U) ?
+                computeStringerLowerLength() : computeStringerDiagonal();
+        setStringerDiagonal(value);
+
+        type = SelectedStairStore.INSTANCE.getCurrentType();
+        value = (type == StairType.ZIGZAG_L ||
+                type == StairType.ZIGZAG_L_TREAD_IN ||
+                type == StairType.ZIGZAG_U ||
+                type == StairType.ZIGZAG_U_TREAD_IN) ?
+                getPlatformDelta() : computeDoubleSpan();
+        setHeight(value);
+
+        writeResultsToSettings(inputs);
+    }
+
+    private double computeStringerLowerLength() {
+        double stringerCount = getStringerCount();
+        double riseSpan = computeRiseSpan();
+        double runOffset = computeRunOffset();
+        return stringerCount * riseSpan - runOffset;
+    }
+
+    private double computeStringerUpperLength() {
+        double treadSpan = getTreadSpan();
+        double riseSpan = computeRiseSpan();
+        double halfTread = computeHalfTread();
+        double stringerGap = computeStringerGap();
+        double landingShift = computeLandingShift();
+        return treadSpan * riseSpan + halfTread - stringerGap + landingShift;
+    }
+
+    private double computeStringerDiagonal() {
+        double stringerCount = getStringerCount();
+        double riseSpan = computeRiseSpan();
+        // The corner length is always projected at a fixed 45°, independent of the stair angle.
+        double diagonal = MathUtils.projectOnSlope((float) getCornerLength(), Math.toRadians(45));
+        return stringerCount * riseSpan + diagonal;
+    }
+
+    private double computeZigzagLength() {
+        double treadSpan = getTreadSpan();
+        double riseSpan = computeRiseSpan();
+        double stringerGap = computeStringerGap();
+        // Only the right side subtracts a nonzero gap, because computeStringerGap returns 0 on the
+        // left.
+        return treadSpan * riseSpan - stringerGap;
+    }
+}

@@ -1,0 +1,381 @@
+package app.stairs.calc.layout;
+
+import app.config.AppSettings;
+import app.config.StairDimensions;
+import app.math.MathUtils;
+import app.stairs.inputs.StairInputs;
+import app.ui.contract.InputView;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+/**
+ * Layout solver for stringer stairs: reads the view's inputs, runs the layout mode selected in
+ * {@link AppSettings} and publishes the results to {@link AppSettings}.
+ */
+public final class StringerLayout extends StairParams {
+
+    private final InputView view;
+
+    public StringerLayout(InputView view) {
+        this.view = view;
+    }
+
+    /**
+     * Used only after calculate has set the angle, because it reads getAngle().
+     */
+    private float leftOffset() {
+        return MathUtils.adjacentOffset((float) getWidth(), getAngle());
+    }
+
+    // Signed offset from the width/depth difference; only applied when starting with a riser
+    private float rightOffset() {
+        AppSettings settings = AppSettings.INSTANCE;
+        boolean includeLanding = settings.isStartingWithRiser()
+                && settings.hasLandingOffset()
+                && getDepth() > 0;
+        // Takes the absolute difference, so width 10 with depth 4 and width 4 with depth 10 both
+        // give 6. The sign is restored below: positive when width exceeds depth, otherwise
+        // negative.
+        double difference = getWidth() > getDepth() ?
+                getWidth() - getDepth() :
+                getDepth() - getWidth();
+        float offset = includeLanding ?
+                MathUtils.adjacentOffset((float) difference, getAngle()) :
+                0f;
+        return getWidth() > getDepth() ? offset : -offset;
+    }
+
+    /**
+     * Zero unless the stair starts with a riser.
+     */
+    private float topOffset() {
+        return AppSettings.INSTANCE.isStartingWithRiser() ?
+                MathUtils.oppositeOffset((float) getOffset(), getAngle()) :
+                0f;
+    }
+
+    private float centerOffset() {
+        return MathUtils.centerOffset(landingWidth() / 2, getAngle());
+    }
+
+    /**
+     * Uses double division, so a zero adjacent side gives ±π/2 from atan, or NaN when both sides
+     * are zero, and nothing throws.
+     */
+    private double stringerAngle() {
+        double opposite;
+        double adjacent;
+        if (AppSettings.INSTANCE.isStartingWithRiser()) {
+            opposite = getRunSpan();
+            adjacent = getRunBase() + getOffset();
+        } else {
+            opposite = getRunSpan() - getOverlap();
+            adjacent = getRunBase();
+        }
+        double angle = Math.atan(opposite / adjacent);
+        // More than one section replaces the riser-based angle with length less overlap over the
+        // spacer, so the spacer must be set before this runs.
+        return getSectionCount() > 1 ?
+                Math.atan((getLength() - getOverlap()) / getSpacer()) :
+                angle;
+    }
+
+    /**
+     * Reads all staircase configuration from the view's inputs into the shared {@link StairParams}
+     * state, each value adjusted by its {@link StairDimensions} allowance.
+     */
+    private void readInputs() {
+        // Each Double.parseDouble below throws NumberFormatException on empty or non-numeric text,
+        // which ends calculate before anything is published.
+        StairDimensions dimensions = StairDimensions.INSTANCE;
+        setLengthTotal(Double.parseDouble(view.getRunInput().getText().toString()) +
+                dimensions.getBowstringWidth());
+        setPostWidth(Double.parseDouble(view.getWidthInput().getText().toString()) +
+                dimensions.getGapWidth());
+        setShaftDepth(Double.parseDouble(view.getRiserInput().getText().toString()) +
+                dimensions.getTreadThickness());
+        setLandingLengthInput(Double.parseDouble(view.getLandingInput().getText().toString()) +
+                dimensions.getRungWidth());
+        setDiameterInput(Double.parseDouble(view.getDiameterInput().getText().toString()) +
+                dimensions.getPitchAngle());
+        setPitchInput(Double.parseDouble(view.getTreadInput().getText().toString()) +
+                dimensions.getTopTread());
+        setSlopeAngle(parseInputValue(view.getPitchInput()) + dimensions.getWallOffset());
+        setTotalRun(parseInputValue(view.getWidthField()) + dimensions.getRise());
+        setNosingLength(parseInputValue(view.getNosingInput()) + dimensions.getStepCount());
+        setShaftWidth(parseInputValue(view.getStringerInput()) + dimensions.getRunLength());
+        setSpacerWidth(parseInputValue(view.getSpacerInput()) + dimensions.getNosing());
+        setLandingWidth(parseInputValue(view.getLandingWidthInput()) +
+                dimensions.getLandingAllowance());
+    }
+
+    /**
+     * Reads the stringer run and the angle, so it is valid only after layoutPositions and
+     * setAngle.
+     */
+    private float landingWidth() {
+        return MathUtils.adjacentOffset((float) getStringerRun(), getAngle()) +
+                MathUtils.adjacentOffset((float) getStringerRun(), getAngle());
+    }
+
+    /**
+     * Derives the totals shared by every layout mode.
+     */
+    private void computeLengths() {
+        // Uses stringerRun, so it must run after layoutPositions. For example, a run of 25 over 12
+        // sections gives a total rise of 300.
+        setTotalRise(getStringerRun() * getSectionCount());
+        setRunTotal(getRise() - getSpacer() - getThickness());
+        setRunSpan(getOverlap() * getSpacerCount());
+        setLength(getOverlap() * getSteps());
+    }
+
+    /**
+     * Layout mode 0.
+     */
+    private void layoutFirstStep() {
+        // A preset of 12 gives 12 sections and 13 steps. Steps must be set before layoutTread,
+        // which subtracts them from the count.
+        setSectionCount(getPresetValue());
+        setSteps(getSectionCount() + 1);
+        layoutTread();
+        layoutPositions();
+        computeLengths();
+    }
+
+    /**
+     * Layout mode 1.
+     */
+    private void layoutSecondStep() {
+        // With a count of 15 and a preset of 3, this gives 12 steps and 11 sections.
+        setSpacerCount(getPresetValue());
+        setTreadCount(AppSettings.INSTANCE.isStartingWithRiser() ?
+                getTreadCount() :
+                getTreadCount() + 1);
+        setSteps(getCount() - getSpacerCount());
+        setSectionCount(getSteps() - 1);
+        layoutPositions();
+        computeLengths();
+    }
+
+    private void layoutRiser() {
+        // Needs length and overlap set first. Math.rint rounds halves to the even neighbour, so
+        // 12.5 becomes 12, and a zero overlap yields an infinite or NaN step count.
+        setSteps(Math.rint(getLength() / getOverlap()));
+        setSectionCount(getSteps() - 1);
+    }
+
+    private void layoutTread() {
+        setTreadCount(getCount() - getSteps());
+        // Decrements the current spacerCount, so the result depends on what the calling mode left
+        // there.
+        setSpacerCount(AppSettings.INSTANCE.isStartingWithRiser() ?
+                getSpacerCount() :
+                getSpacerCount() - 1);
+    }
+
+    /**
+     * Positions the stringer, either from the total height or from the total run.
+     */
+    private void layoutPositions() {
+        double stringerRise;
+        AppSettings settings = AppSettings.INSTANCE;
+
+        if (settings.isFromHeight()) {
+            setStringerRise(settings.isStartingWithRiser() && getSpacerCount() > 0 ?
+                    getPrimaryInput() - getThickness() :
+                    getPrimaryInput() - getThickness() - getOffset());
+            // A riser count of 1 divides by zero and gives an infinite or NaN run. A rise of 280
+            // with 15 risers gives 280 / 14 = 20.
+            setStringerRun(getRise() / (getRiserCount() - 1));
+            stringerRise = getPrimaryInput() - getOffset();
+        } else {
+            // A primary input of 28 less an overhang of 3 gives a run of 25, and 15 risers then
+            // give 25 × 14 plus the thickness.
+            setStringerRun(getPrimaryInput() - getNosingOverhang());
+            setStringerRise(getStringerRun() * (getRiserCount() - 1) + getThickness());
+            stringerRise = (settings.isStartingWithRiser() && getSpacerCount() > 0 ?
+                    getRise() - getOffset() :
+                    getRise());
+        }
+        setStringerRise(stringerRise);
+    }
+
+    private float stepDiagonal() {
+        return MathUtils.slopeLength((float) getStringerRun(), getAngle());
+    }
+
+    /**
+     * Copies the layout state onto {@link AppSettings}.
+     */
+    private void exportResults(StairInputs inputsCalculator) {
+        AppSettings settings = AppSettings.INSTANCE;
+        // The float casts drop double precision on every published value.
+        settings.setTotalHeight((float) getRise() + (float) getOffset());
+        settings.setSpacing((float) getSpacing());
+        settings.setCutLength((float) getThickness());
+        settings.setTotalWidth((float) getWidth());
+        settings.setDepthTotal((float) getOffset());
+        settings.setNosingLength((float) getNosingOverhang());
+        settings.setDepthValue((float) getDepth());
+        settings.setStepWidth((float) getNosing());
+        settings.setTreadWidth((float) getStepSize());
+        settings.setRunTotal((float) getRunSpan());
+        settings.setLandingLength((float) getLength());
+        settings.setLandingOffset((float) (getStringerRun() - getOffset()));
+        settings.setStringerLength((float) getStringerRun());
+        settings.setPostWidth((float) getOverlap());
+        settings.setPostOffset((float) (getOverlap() - getWidth()));
+        settings.setRiseValue((float) getRunBase());
+        settings.setRailLength((float) (getSpacer() + getOffset()));
+        settings.setAngle((float) Math.toDegrees(getAngle()));
+        settings.setRailOffset((float) (getOverlap() - getWidth() + getNosing()));
+        // Landing depth is published as zero when there are no treads, and landing span as zero
+        // when there are no sections.
+        settings.setLandingDepth(getTreadCount() > 0 ?
+                (float) getLandingDepth() :
+                0f);
+        settings.setLandingSpan(getSectionCount() > 0 ?
+                (float) getStringerSpan() :
+                0f);
+        settings.setHandrailHeight((float) getHandrailHeight());
+        settings.setDepthValue2((float) getSecondDepth());
+        settings.setAngleRadians((float) getAngle());
+        // The int casts truncate toward zero, so 12.7 is published as 12.
+        settings.setStepCount((int) getSpacerCount());
+        settings.setTreadCount((int) getTreadCount());
+        settings.setRiserCount((int) getSteps());
+        settings.setStepsTotal((int) getSectionCount());
+        settings.setDiagonal((float) getLandingWidth());
+        StairDimensions dimensions = StairDimensions.INSTANCE;
+        settings.setStringerWidth((float) parseInputValue(inputsCalculator.getWidth()) +
+                dimensions.getTreadWidth());
+        settings.setStringerHeight((float) parseInputValue(inputsCalculator.getHeight()) +
+                dimensions.getBeamOffset());
+        settings.setStringerAngle(stepDiagonal());
+    }
+
+    private double landingStringerOffset() {
+        return (double) getSectionCount() * stepDiagonal() +
+                leftOffsetSum() -
+                leftOffset();
+    }
+
+    private double landingTreadOffset() {
+        return getTreadCount() * (double) stepDiagonal() +
+                centerOffset() -
+                topOffset() +
+                rightOffset();
+    }
+
+    private double stringerOffset() {
+        return (double) getSectionCount() * stepDiagonal() +
+                MathUtils.adjacentOffset((float) getCornerDepth(), Math.toRadians(45.0));
+    }
+
+    private double treadOffset() {
+        return getTreadCount() * (double) stepDiagonal() - topOffset();
+    }
+
+    private float leftOffsetSum() {
+        return MathUtils.oppositeOffset((float) getStringerRun(), getAngle());
+    }
+
+    /**
+     * Layout mode 2.
+     */
+    private void layoutFromHeight() {
+        setLength(getPresetValue());
+        setRunSpan(getLengthTotal() - getLength());
+        layoutRiser();
+        layoutTread();
+        layoutPositions();
+        computeLengths();
+    }
+
+    /**
+     * Layout mode 3.
+     */
+    private void layoutByWidth() {
+        setRunSpan(getPresetValue());
+        setLength(getLengthTotal() - getRunSpan());
+        layoutRiser();
+        layoutTread();
+        layoutPositions();
+        computeLengths();
+    }
+
+    public void calculate(StairInputs inputsCalculator) {
+        readInputs();
+
+        AppSettings settings = AppSettings.INSTANCE;
+
+        // Published from the entered run plus depth, before the nosing and depth adjustment below.
+        settings.setTotalRun((float) (getLengthTotal() + getDepth()));
+
+        // A zero width clears the nosing length and empties its input field.
+        if (getWidth() == 0.0) {
+            setNosingLength(0.0);
+            view.getNosingInput().setText(null);
+        }
+
+        setLengthTotal(getLengthTotal() - getNosing() + getDepth());
+
+        // When steps come from rise, rint rounds halves to even, so 300 / 20 gives 15 and 12.5
+        // gives 12. Otherwise the step width value is used as the count, plus one when the stair
+        // does not start with a riser.
+        setCount(settings.isStepsFromRise() ?
+                Math.rint(getLengthTotal() / getStepWidth()) :
+                settings.isStartingWithRiser() ?
+                        getStepWidth() :
+                        getStepWidth() + 1
+        );
+        setRiserCount(settings.isStartingWithRiser() ?
+                getCount() :
+                getCount() - 1);
+        // A zero count gives an infinite or NaN step rise rather than an exception.
+        setStepRise(getLengthTotal() / getCount());
+        // Modes outside 0 to 3 skip all layout work, and the steps below still run on whatever
+        // state is already set.
+        switch (settings.getLayoutMode()) {
+            case 0: {
+                layoutFirstStep();
+                break;
+            }
+            case 1: {
+                layoutSecondStep();
+                break;
+            }
+            case 2: {
+                layoutFromHeight();
+                break;
+            }
+            case 3: {
+                layoutByWidth();
+                break;
+            }
+        }
+        // Needs stringerRun from the layout step. It must precede stringerAngle, which divides by
+        // the spacer.
+        setSpacer(getStringerRun() + getNosingOverhang());
+        setAngle(stringerAngle());
+
+        // These read the angle set just above. Landing-type stairs recompute the landing width,
+        // and other types keep the value read from input.
+        setLandingWidth(SelectedStairStore.INSTANCE.getCurrentType() ==
+                StairType.STRINGER_LANDING ?
+                landingWidth() : getLandingWidth()
+        );
+        setLandingStringer(SelectedStairStore.INSTANCE.getCurrentType() ==
+                StairType.STRINGER_LANDING ?
+                landingTreadOffset() : treadOffset()
+        );
+        setLandingTread(SelectedStairStore.INSTANCE.getCurrentType() ==
+                StairType.STRINGER_LANDING ?
+                landingStringerOffset() : stringerOffset()
+        );
+
+        // Runs last because it reads every value computed above.
+        exportResults(inputsCalculator);
+    }
+}

@@ -1,0 +1,524 @@
+package app.stairs.geometry;
+
+import app.math.MathUtils;
+import app.stairs.calc.layout.StairParams;
+import app.stairs.inputs.StairInputs;
+import app.ui.contract.InputView;
+import app.config.AppSettings;
+import app.config.StairDimensions;
+import app.storage.prefs.UnitStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+/**
+ * Основной класс, выполняющий все расчеты длин и углов
+ */
+public final class StairGeometry extends StairParams {
+   /**
+    * treadCount holds the middle flight's riser count and riserCount3 its tread count, as
+    * storeResults publishes them. stringerOffset2, stringerHorizontal and stringerLength3 are that
+    * flight's rise, going and run.
+    */
+   private double stringerOffset2;
+   private double stringerHorizontal;
+   private double stringerLength3;
+   private double landingDepth2;
+   private double bottomOffset;
+   private double treadCount;
+   private double riserCount3;
+   private double topLanding;
+   private double nosing;
+   private double stairAngle;
+   private final InputView view;
+
+   public StairGeometry(InputView view) {
+      super();
+      this.view = view;
+   }
+
+   // slope of the first flight that has treads
+   private final double calculateStringerAngle() {
+      double x1 = 0;
+      double x2 = 0;
+      // With the top step included, the lower flight keeps its full rise and the start offset adds
+      // to its run. Otherwise one riser comes off the rise.
+      if (AppSettings.INSTANCE.isTopStepIncluded()) {
+         x1 = this.getLowerRise();
+         x2 = this.getLowerGoing() + (double)this.getStartOffset();
+      } else {
+         x1 = this.getLowerRise() - (double)this.getRiserHeight();
+         x2 = (double)this.getLowerGoing();
+      }
+
+      // Double division by zero does not throw. A zero run gives atan of infinity, ±π/2, or NaN
+      // when the rise is also zero. All three angles are computed even when unused.
+      double angle1 = Math.atan(x1 / x2);
+      double angle2 = Math.atan(((double)this.stringerOffset2 - (double)this.getRiserHeight()) / (double)this.stringerHorizontal);
+      double angle3 = Math.atan(((double)this.getUpperRise() - (double)this.getRiserHeight()) / (double)this.getUpperGoing());
+      double topRun = this.getLowerTreadCount();
+      double sina;
+      // Uses the lower flight if it has treads, else the middle flight, else the upper flight. The
+      // result is in radians.
+      if (1 == ((double)topRun > 0 ? 1 : 0)) {
+         sina = angle1;
+      } else {
+         double bottomRun = this.riserCount3;
+         if (1 == ((bottomRun > (double)0 ? 1 : 0)) ) {
+            sina = angle2;
+         } else {
+            sina = angle3;
+         }
+      }
+
+      return sina;
+   }
+
+   private final float calculateNosingOffset() {
+      double angleRad = this.getStringerHeight();
+      float height = (float)angleRad;
+      double angleRad2 = this.getAngle();
+      return MathUtils.depthOffset(height, angleRad2);
+   }
+
+   /**
+    * Zero when the top step is excluded, so calculateLandingRise then uses the plain tread sum.
+    */
+   private final float calculateLandingOffset() {
+      float offset;
+      if (AppSettings.INSTANCE.isTopStepIncluded()) {
+         float angleRad = (float)this.getStartOffset();
+         double angleRad2 = this.getAngle();
+         offset = MathUtils.startOffset(angleRad, angleRad2);
+      } else {
+         offset = 0.0F;
+      }
+
+      return offset;
+   }
+
+   // default tread depth for the selected unit
+   private final double getDefaultStepLength() {
+      String unitPref = (new UnitStore(this.view.getContext())).getUnit();
+      double value = (double)10.0;
+      // Any unit other than cm or mm falls back to 10. A null unit throws NullPointerException
+      // here.
+      if (unitPref.equals("cm")) {
+         value = (double)25.0;
+      } else if (unitPref.equals("mm")) {
+         value = (double)250.0;
+      }
+
+      double unitRaw = value;
+      return unitRaw;
+   }
+
+   /**
+    * Each value gets its StairDimensions adjustment added before it is stored. The first six
+    * fields use Double.parseDouble and throw NumberFormatException on non-numeric text.
+    * landingDepth2 is later used as a tread count, not a length.
+    */
+   private final void readInputs(StairInputs inputs) {
+      double x0 = Double.parseDouble(this.view.getHeightInput().getText().toString());
+      StairDimensions dims = StairDimensions.instance;
+      x0 += (double)dims.getHeightAdjustment();
+      this.setTotalHeight(x0);
+      double x1 = Double.parseDouble(this.view.getOffsetInput().getText().toString());
+      x1 += (double)dims.getOffsetAdjustment();
+      this.setOffset(x1);
+      double x2 = Double.parseDouble(this.view.getGoingInput().getText().toString());
+      x2 += (double)dims.getGoingAdjustment();
+      this.setGoingValue(x2);
+      double x3 = Double.parseDouble(this.view.getRiserInput().getText().toString());
+      x3 += (double)dims.getRiserAdjustment();
+      this.setRiserValue(x3);
+      double x4 = Double.parseDouble(inputs.getLandingDepthInput().getText().toString());
+      x4 += (double)dims.getLandingDepthAdjustment();
+      this.landingDepth2 = x4;
+      double x5 = Double.parseDouble(this.view.getTreadInput().getText().toString());
+      x5 += (double)dims.getTreadAdjustment();
+      this.setTread(x5);
+      double x6 = this.parseInputValue(this.view.getThicknessInput());
+      x6 += (double)dims.getThicknessAdjustment();
+      this.setThickness(x6);
+      double x7 = this.parseInputValue(this.view.getTopDropInput());
+      x7 += (double)dims.getTopDropAdjustment();
+      this.setTopDrop(x7);
+      double x8 = this.parseInputValue(this.view.getFinishInput());
+      x8 += (double)dims.getFinishAdjustment();
+      this.setFinish(x8);
+      double x9 = this.parseInputValue(this.view.getWidthInput());
+      x9 += (double)dims.getWidthAdjustment();
+      this.setWidth(x9);
+      double x10 = this.parseInputValue(this.view.getGapInput());
+      x10 += (double)dims.getGapAdjustment();
+      this.setGap(x10);
+      double x11 = this.parseInputValue(inputs.getTopLandingInput());
+      x11 += (double)dims.getTopLandingAdjustment();
+      this.topLanding = x11;
+      double x12 = this.parseInputValue(inputs.getNosingInput());
+      x12 += (double)dims.getNosingAdjustment();
+      this.nosing = x12;
+      double x13 = this.parseInputValue(inputs.getAngleInput());
+      x13 += (double)dims.getAngleAdjustment();
+      this.stairAngle = x13;
+   }
+
+   private final void computeStringerAngles() {
+      // stairAngle is in degrees. Example: stairAngle 30 gives rad1 = 60°, and with nosing 30,
+      // extra1Length = 30 / sin 60° ≈ 34.6. The sine is narrowed to float before dividing.
+      double rad1 = Math.toRadians(90 - this.stairAngle);
+      double rad2 = Math.toRadians((double)(90 - AppSettings.INSTANCE.getTurnAngle()) + this.stairAngle);
+      double x11 = this.nosing;
+      double extra1 = (double)((float)Math.sin(rad1));
+      double extra1Length = x11 / extra1;
+      double x1 = this.nosing;
+      double extra2 = (double)((float)Math.sin(rad2));
+      double x3 = this.topLanding / Math.tan(this.getAngle());
+      double x4 = this.getGoing() - extra1Length;
+      // x2 = 2 is both the halving divisor and the 2 in the law-of-cosines terms below.
+      double x2 = 2;
+      double x5 = x4 / x2;
+      double step1 = x3 + x5;
+      double step2 = step1 + extra1Length;
+      double ext3 = Math.sin(rad1) * step1;
+      double ext4 = Math.sin(rad1) * step2;
+      double extra5 = Math.sin(rad2);
+      double extra2Length = x1 / extra2;
+      double extra4 = ext3 / extra5;
+      double extra5Length = ext4 / Math.sin(rad2);
+      // Law of cosines: a² + b² − 2ab·cos(angle).
+      double sumSq1 = Math.pow(step1, 2.0) + Math.pow(extra4, 2.0) - step1 * x2 * extra4 * Math.cos(this.getAngle());
+      float totalLength1 = (float)Math.sqrt(sumSq1);
+      double sumSq2 = Math.pow(step2, 2.0) + Math.pow(extra5Length, 2.0) - step2 * (double)x2 * extra5Length * Math.cos(this.getAngle());
+      float totalLength2 = (float)Math.sqrt(sumSq2);
+      Math.cos(rad1);
+      float extra1Height = (float)Math.sin(rad1) * totalLength2;
+      float extra2Height = (float)Math.sin(rad1) * totalLength1;
+      double stairHeightVal = this.getRiserHeight() + this.getTopDrop() - ((double)extra1Height + (double)this.getTopDrop());
+      // Rounded to the precision setting. All results here go to AppSettings, not to fields.
+      float heightToRiser = MathUtils.roundTo(extra2Height + (float)stairHeightVal, AppSettings.INSTANCE.getPrecision());
+      AppSettings.INSTANCE.setCutAngle(rad1);
+      AppSettings.INSTANCE.setOuterCutLength(totalLength2);
+      AppSettings.INSTANCE.setInnerCutLength(totalLength1);
+      AppSettings.INSTANCE.setCutWidth((float)extra1Length);
+      AppSettings.INSTANCE.setCutWidthAtAngle((float)extra2Length);
+      AppSettings.INSTANCE.setCutHeight(extra1Height);
+      AppSettings.INSTANCE.setCutRise(heightToRiser);
+   }
+
+   /**
+    * Used when the upper and lower tread counts are known; the middle flight takes the remainder.
+    * Example: 16 risers, lower 4 treads (5 risers, top step excluded) and upper 5 treads (6
+    * risers) leave the middle 5 risers and 4 treads.
+    */
+   private final void computeLayoutForward() {
+      this.setUpperRiserCount(this.getUpperTreadCount() + (double)1);
+      this.setLowerRiserCount(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getLowerTreadCount() + (double)1 : this.getLowerTreadCount());
+      this.treadCount = this.getRiserCount() - this.getLowerRiserCount() - this.getUpperRiserCount();
+      this.riserCount3 = this.treadCount - (double)1;
+      this.setLowerRise(this.getLowerRiserCount() * this.getRiserHeight());
+      this.setUpperRise(this.getUpperRiserCount() * this.getRiserHeight());
+      this.stringerOffset2 = this.treadCount * this.getRiserHeight();
+      // A zero or negative lower tread count gives zero going.
+      this.setLowerGoing(this.getLowerTreadCount() > 0 ? this.getLowerTreadCount() * this.getGoing() : 0.0);
+      this.setUpperGoing(this.getUpperTreadCount() * this.getGoing());
+      this.stringerHorizontal = this.riserCount3 * this.getGoing();
+      this.setUpperRun(this.getUpperGoing() + this.getStairWidth());
+      this.setLowerRun(this.getLowerGoing() + this.getStairWidth());
+      double x1 = this.stringerHorizontal;
+      // The middle run spans its going plus one stair width at each end.
+      this.stringerLength3 = x1 + this.getStairWidth() * (double)2;
+   }
+
+   /**
+    * Used when the middle tread count is known; the lower flight takes the remainder. Example: 16
+    * risers, middle 4 treads (5 risers) and upper 5 treads (6 risers) leave 5 lower risers and 4
+    * lower treads with the top step excluded.
+    */
+   private final void computeLayoutBackward() {
+      this.treadCount = this.riserCount3 + (double)1;
+      this.setUpperRiserCount(this.getUpperTreadCount() + (double)1);
+      this.setLowerRiserCount(this.getRiserCount() - this.treadCount - this.getUpperRiserCount());
+      // With the top step included, the lower flight has as many treads as risers.
+      this.setLowerTreadCount(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getLowerRiserCount() - (double)1 : this.getLowerRiserCount());
+      this.setLowerRise(this.getLowerRiserCount() * this.getRiserHeight());
+      this.setUpperRise(this.getUpperRiserCount() * this.getRiserHeight());
+      this.stringerOffset2 = this.treadCount * this.getRiserHeight();
+      this.setLowerGoing(this.getLowerTreadCount() > 0 ? this.getLowerTreadCount() * this.getGoing() : 0.0);
+      this.setUpperGoing((double)this.getUpperTreadCount() * this.getGoing());
+      this.stringerHorizontal = this.riserCount3 * this.getGoing();
+      this.setUpperRun(this.getUpperGoing() + this.getStairWidth());
+      this.setLowerRun(this.getLowerGoing() + this.getStairWidth());
+      this.stringerLength3 = this.stringerHorizontal + (double)2 * this.getStairWidth();
+   }
+
+   /**
+    * Gives the same results as computeLayoutForward; only the two riser-count setters run in the
+    * other order.
+    */
+   private final void computeLayoutFixed() {
+      this.setLowerRiserCount(!AppSettings.INSTANCE.isTopStepIncluded() ? (double)(this.getLowerTreadCount() + 1 ) : this.getLowerTreadCount());
+      this.setUpperRiserCount(this.getUpperTreadCount() + (double)1);
+      this.treadCount = this.getRiserCount() - (double)this.getLowerRiserCount() - (double)this.getUpperRiserCount();
+      this.riserCount3 = this.treadCount - (double)1;
+      this.setLowerRise((double)this.getLowerRiserCount() * this.getRiserHeight());
+      this.setUpperRise((double)this.getUpperRiserCount() * this.getRiserHeight());
+      this.stringerOffset2 = (double)this.treadCount * this.getRiserHeight();
+      this.setLowerGoing(this.getLowerTreadCount() > 0 ? (double)this.getLowerTreadCount() * this.getGoing() : 0.0);
+      this.setUpperGoing(((double)this.getUpperTreadCount() * this.getGoing()));
+      this.stringerHorizontal = (double)this.riserCount3 * this.getGoing();
+      this.setUpperRun(this.getUpperGoing() + this.getStairWidth());
+      this.setLowerRun(this.getLowerGoing() + this.getStairWidth());
+      this.stringerLength3 = this.stringerHorizontal + this.getStairWidth() * 2;
+   }
+
+   /**
+    * Going measured along the slope, so the angle must be set first.
+    */
+   private final float calculateStringerWidth() {
+      float going = (float)this.getGoing();
+      double angle = this.getAngle();
+      return MathUtils.slopeLength(going, angle);
+   }
+
+   /**
+    * Publishes results to AppSettings. Counts are truncated by the int cast. Top riser height
+    * subtracts top drop, and top step height adds floor thickness back.
+    */
+   private final void storeResults(StairInputs inputs) {
+      AppSettings.INSTANCE.setMaterialThickness((float)this.getMaterialThickness());
+      AppSettings.INSTANCE.setStairWidth((float)this.getStairWidth());
+      AppSettings.INSTANCE.setTopDrop((float)this.getTopDrop());
+      AppSettings.INSTANCE.setOverhang((float)this.getOverhang());
+      AppSettings.INSTANCE.setFloorFinish((float)this.getFloorFinish());
+      AppSettings.INSTANCE.setFloorThickness((float)this.getFloorThickness());
+      AppSettings.INSTANCE.setRiserThickness((float)this.getRiserThickness());
+      AppSettings.INSTANCE.setLowerRise((float)this.getLowerRise());
+      AppSettings.INSTANCE.setUpperRise((float)this.getUpperRise());
+      AppSettings.INSTANCE.setMiddleRise((float)this.stringerOffset2);
+      AppSettings.INSTANCE.setGoing((float)this.getGoing());
+      AppSettings.INSTANCE.setTreadDepth((float)this.getGoing());
+      AppSettings.INSTANCE.setRiserHeight((float)this.getRiserHeight());
+      AppSettings.INSTANCE.setTopRiserHeight((float)(this.getRiserHeight() - this.getTopDrop()));
+      AppSettings.INSTANCE.setLowerGoing((float)this.getLowerGoing());
+      AppSettings.INSTANCE.setMiddleGoing((float)this.stringerHorizontal);
+      AppSettings.INSTANCE.setUpperGoingWithOverhang((float)(this.getUpperGoing() + this.getOverhang()));
+      AppSettings.INSTANCE.setAngleDegrees((float)Math.toDegrees(this.getAngle()));
+      AppSettings.INSTANCE.setTopStepHeight((float)(this.getRiserHeight() - this.getTopDrop() + this.getFloorThickness()));
+      AppSettings.INSTANCE.setLandingLength((float)this.getLandingLength());
+      AppSettings.INSTANCE.setLandingWidth((float)this.getLandingWidth());
+      AppSettings.INSTANCE.setBottomOffset((float)this.bottomOffset);
+      AppSettings.INSTANCE.setUpperRunWithOverhang((float)(this.getUpperRun() + this.getOverhang()));
+      AppSettings.INSTANCE.setWallGap((float)this.getWallGap());
+      AppSettings.INSTANCE.setMiddleRun((float)this.stringerLength3);
+      AppSettings.INSTANCE.setAngleRadians((float)this.getAngle());
+      AppSettings.INSTANCE.setLowerRiserCount((int)this.getLowerRiserCount());
+      AppSettings.INSTANCE.setLowerTreadCount((int)this.getLowerTreadCount());
+      AppSettings.INSTANCE.setUpperRiserCount((int)this.getUpperRiserCount());
+      AppSettings.INSTANCE.setUpperTreadCount((int)this.getUpperTreadCount());
+      AppSettings.INSTANCE.setMiddleRiserCount((int)this.treadCount);
+      AppSettings.INSTANCE.setMiddleTreadCount((int)this.riserCount3);
+      AppSettings.INSTANCE.setStringerHeight((float)this.getStringerHeight());
+      AppSettings.INSTANCE.setStringerStepLength(this.calculateStringerWidth());
+      AppSettings.INSTANCE.setTopLanding((float)this.topLanding);
+      AppSettings.INSTANCE.setNosingDepth((float)this.nosing);
+      AppSettings.INSTANCE.setStairAngle((float)this.stairAngle);
+   }
+
+   /**
+    * Top offset for one-stringer types: the upper rise left after top drop and top landing,
+    * measured along the slope.
+    */
+   private final double calculateBottomLength() {
+      double upperRise = this.getUpperRise();
+      double angle = this.getTopDrop();
+      double landing = this.topLanding;
+      double rise = upperRise - angle - landing;
+      return rise / Math.sin(this.getAngle());
+   }
+
+   /**
+    * Middle rise plus stringer height, measured along the slope.
+    */
+   private final double calculateLowerLength() {
+      double angle = this.stringerOffset2;
+      double extOffset = this.getStringerHeight();
+      return (angle + extOffset) / Math.sin(this.getAngle());
+   }
+
+   private final double calculateUpperLength() {
+      double rise;
+      // Same top-step rule as calculateStringerAngle.
+      if (AppSettings.INSTANCE.isTopStepIncluded()) {
+         rise = this.getLowerRise();
+      } else {
+         rise = this.getLowerRise() - (double)this.getRiserHeight();
+      }
+
+      double height = this.getStringerHeight();
+      return (rise + height) / Math.sin(this.getAngle());
+   }
+
+   private final double calculateTopOffset() {
+      // The corner edge offset always uses 45°, whatever the stair angle.
+      return (double)this.getUpperTreadCount() * (double)this.calculateStringerWidth() + MathUtils.edgeOffset((float)this.getCornerDepth(), Math.toRadians((double)45.0F));
+   }
+
+   private final double calculateBottomOffset() {
+      return (double)this.riserCount3 * (double)this.calculateStringerWidth() + (double)MathUtils.edgeOffset((float)this.getRiserHeight(), this.getAngle());
+   }
+
+   private final double calculateLandingRise() {
+      // The landing offset is zero when the top step is excluded.
+      return (double)this.getLowerTreadCount() * (double)this.calculateStringerWidth() - (double)this.calculateLandingOffset();
+   }
+
+   /**
+    * Order matters: inputs first, then riser height, then flight counts and going, then the angle,
+    * which reads those counts, then offsets and publishing.
+    */
+   public final void calculateFromInputs(StairInputs inputs) {
+      this.readInputs(inputs);
+      // Published before floor thickness is subtracted below.
+      AppSettings.INSTANCE.setFullHeight((float)(this.getTotalHeight() + this.getFloorFinish()));
+      double x1 = (double)0.0F;
+      this.setLandingLength((double)this.getStairWidth());
+      // A zero top drop clears the field so it shows empty.
+      if ((double)this.getTopDrop() == (double)0.0F) {
+         this.setTopDrop(0.0);
+         this.view.getTopDropInput().setText((CharSequence)null);
+      }
+
+      this.setTotalHeight(this.getTotalHeight() - this.getFloorThickness() + this.getFloorFinish());
+      // Auto mode rounds height over the riser input. Example: 2800 / 175 = 16 risers. Otherwise
+      // the riser input is itself the count, plus one when the top step is excluded, and the
+      // published count leaves that riser out.
+      x1 = AppSettings.INSTANCE.isAutoRiserCount() ? (double)Math.round(this.getTotalHeight() / (double)this.getRiserValue()) : ((double)(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getRiserValue() + (double)1 : this.getRiserValue()));
+      this.setRiserCount(x1);
+      AppSettings.INSTANCE.setRiserCount((int)(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getRiserCount() - (double)1 : this.getRiserCount()));
+      // A zero riser count gives an infinite or NaN height, not an exception.
+      this.setRiserHeight(this.getTotalHeight() / this.getRiserCount());
+      if (AppSettings.INSTANCE.getLayoutMode() == 0) {
+         // Layout 0: offset less one stair width is the lower flight's going.
+         x1 = this.getOffset() - this.getStairWidth();
+         // Input mode 0 reads the going field as the upper tread count, 1 as the lower tread count
+         // and 2 as a tread depth. Any other mode leaves counts and going unchanged.
+         int maxDim = AppSettings.INSTANCE.getInputMode();
+         if (maxDim != 0) {
+            if (maxDim != 1) {
+               if (maxDim == 2) {
+                  // Example: 2000 over depth 270 less overhang 20 gives 8 treads, so going becomes
+                  // 250.
+                  this.setLowerTreadCount((double)Math.round(x1 / (this.getGoingValue() - this.getOverhang())));
+                  // The other flight takes the total treads less the known count, landingDepth2
+                  // and 2.
+                  this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getLowerTreadCount() + (double)this.landingDepth2 + (double)2));
+                  this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getGoingValue() - this.getOverhang()));
+                  this.computeLayoutFixed();
+               }
+            } else {
+               this.setLowerTreadCount(this.getGoingValue());
+               this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getLowerTreadCount() + (double)this.landingDepth2 + (double)2));
+               // With no lower treads, going falls back to the unit's default tread depth.
+               this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getDefaultStepLength()));
+               this.computeLayoutFixed();
+            }
+         } else {
+            this.setLowerTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getGoingValue() + (double)this.landingDepth2 + (double)2));
+            this.setUpperTreadCount(this.getGoingValue());
+            this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getDefaultStepLength()));
+            this.computeLayoutFixed();
+         }
+      } else if (AppSettings.INSTANCE.getLayoutMode() == 1) {
+         // Layout 1: offset less two stair widths is the middle flight's going, and landingDepth2
+         // is its tread count.
+         x1 = this.getOffset();
+         double step = this.getStairWidth();
+         x1 -= step * (double)2;
+         int maxDim = AppSettings.INSTANCE.getInputMode();
+         if (maxDim != 0) {
+            if (maxDim != 1) {
+               if (maxDim == 2) {
+                  this.riserCount3 = (double)this.landingDepth2;
+                  // The treads left after the middle flight and 2 more are halved and rounded for
+                  // the upper flight. Example: total 13 and middle 4 give 3.5, rounded to 4.
+                  this.setUpperTreadCount(Math.round(((double)AppSettings.INSTANCE.getTotalTreads() - (double)this.riserCount3 - (double)2) / (double)2));
+                  this.setGoing((double)(this.riserCount3 > 0 ? x1 / (double)this.riserCount3 : this.getGoingValue() - this.getOverhang()));
+                  this.computeLayoutBackward();
+               }
+            } else {
+               this.riserCount3 = (double)this.landingDepth2;
+               this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.riserCount3 + (double)this.getGoingValue() + (double)2));
+               this.setGoing((double)(this.riserCount3 > 0 ? x1 / (double)this.riserCount3 : this.getDefaultStepLength()));
+               this.computeLayoutBackward();
+            }
+         } else {
+            this.riserCount3 = (double)this.landingDepth2;
+            this.setUpperTreadCount(this.getGoingValue());
+            this.setGoing((double)(this.riserCount3 > 0 ? x1 / (double)this.riserCount3 : this.getDefaultStepLength()));
+            this.computeLayoutBackward();
+         }
+      } else {
+         // Any other layout mode takes the upper flight's going as offset less one stair width.
+         this.setUpperGoing(this.getOffset() - this.getStairWidth());
+         int maxDim = AppSettings.INSTANCE.getInputMode();
+         if (maxDim != 0) {
+            if (maxDim != 1) {
+               if (maxDim == 2) {
+                  this.setUpperTreadCount((double)Math.round(this.getUpperGoing() / (this.getGoingValue() - this.getOverhang())));
+                  this.setLowerTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getUpperTreadCount() + (double)this.landingDepth2 + (double)2));
+                  this.setGoing((double)(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / (double)this.getUpperTreadCount() : this.getGoingValue() - this.getOverhang()));
+                  this.computeLayoutForward();
+               }
+            } else {
+               this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getGoingValue() + (double)this.landingDepth2 + (double)2));
+               this.setLowerTreadCount(this.getGoingValue());
+               this.setGoing((double)(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / (double)this.getUpperTreadCount() : this.getDefaultStepLength()));
+               this.computeLayoutForward();
+            }
+         } else {
+            this.setUpperTreadCount(this.getGoingValue());
+            this.setLowerTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getUpperTreadCount() + (double)this.landingDepth2 + (double)2));
+            this.setGoing((double)(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / (double)this.getUpperTreadCount() : this.getDefaultStepLength()));
+            this.computeLayoutForward();
+         }
+      }
+
+      // Must follow the layout branch, which sets the counts and rises the angle reads.
+      this.setAngle((double)this.calculateStringerAngle());
+      this.setStepLength(this.getGoing() + this.getOverhang());
+      x1 = (double)0.0F;
+      Enum<?> type = SelectedStairStore.INSTANCE.getCurrentType();
+      // One-stringer Z and C types use sloped lengths from rises; the others sum per-tread slope
+      // lengths.
+      if (type != StairType.ONE_STRINGER_Z && type != StairType.ONE_STRINGER_C) {
+         x1 = this.calculateLandingRise();
+      } else {
+         // No lower treads gives a landing rise of zero.
+         x1 = this.getLowerTreadCount() != (double)0.0F ? this.calculateUpperLength() - (double)this.calculateNosingOffset() : (double)0.0F;
+      }
+
+      this.setLandingRise(x1);
+      type = SelectedStairStore.INSTANCE.getCurrentType();
+      if (type != StairType.ONE_STRINGER_Z && type != StairType.ONE_STRINGER_C) {
+         x1 = this.calculateBottomOffset();
+      } else {
+         x1 = this.calculateLowerLength() - (double)this.calculateNosingOffset();
+      }
+
+      this.bottomOffset = x1;
+      type = SelectedStairStore.INSTANCE.getCurrentType();
+      if (type != StairType.ONE_STRINGER_Z && type != StairType.ONE_STRINGER_C) {
+         x1 = this.calculateTopOffset();
+      } else {
+         x1 = this.calculateBottomLength();
+      }
+
+      this.setTopOffset(x1);
+      this.storeResults(inputs);
+      // Runs last because it needs the angle, going, riser height and top drop set above.
+      this.computeStringerAngles();
+   }
+
+
+}

@@ -1,0 +1,434 @@
+package app.stairs.geometry;
+
+import app.config.AppSettings;
+import app.config.StairDimensions;
+import app.stairs.calc.layout.StairParams;
+import app.stairs.inputs.StairInputs;
+import app.ui.contract.InputView;
+import app.util.MathUtils;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+/**
+ * Computes the layout of a winder stair from the entered values and stores the results in the app settings.
+ */
+public final class StairLayoutCalculator extends StairParams {
+    /**
+     * These three fields are set only by readInputs, each with its allowance added, and
+     * saveResults stores them unchanged.
+     */
+    private double landingOffsetX;
+    private double landingLength2;
+    private double stringerAngle;
+    private final InputView view;
+
+    public StairLayoutCalculator(InputView mView) {
+        view = mView;
+    }
+
+    private double calcBaseAngle() {
+        // An L-shaped winder turns 90 degrees, any other 180 degrees
+        double span = (SelectedStairStore.INSTANCE.getCurrentType()
+                == StairType.ONE_STRINGER_WINDER_L) ? 90 : 180;
+        // Degrees per winder step, converted to radians. For example, 90 / 3 gives 30° ≈ 0.524
+        // rad.
+        return Math.toRadians(span / getSpan());
+    }
+
+    private void layoutStringerByAngle(double angle) {
+        setRiseDelta(calcOffsetFromAngle(angle));
+        setDiagonal(getHeight() - getOffset());
+        // Full width across the turn is 2·h·tan(angle/2). For example, height 1000 and angle 60
+        // give 2·1000·tan 30° ≈ 1155.
+        setWidthTotal(2 * calcOffsetFromAngle(angle / 2));
+        // This equals height − nosingSpan/2. For example, 1000 and 40 give 980.
+        setOffsetValue((2 * getHeight() - getNosingSpan()) / 2);
+        setUpperRun(getOffset() + getBaseWidth());
+        setLowerRun(getHeight()
+                - getOffset()
+                + calcLengthAtAngle(angle));
+        setEntryRunValue(getTreadLength());
+    }
+
+    private double calcSlantLength() {
+        double baseDrop = getBaseDrop();
+        double winderLength = (double) AppSettings.instance.getWinderLength();
+        // Half the base drop divided by the cosine of half the remaining angle. A winder length of
+        // 60 gives cos 60° = 0.5 and a result equal to the base drop. A winder length of 0 drives
+        // the cosine to about zero and the result towards infinity.
+        return baseDrop / (2 * Math.cos(Math.toRadians((180 - winderLength) / 2)));
+    }
+
+    private void readInputs(StairInputs inputs) {
+        // Double.parseDouble throws NumberFormatException on empty or non-numeric text, which
+        // aborts the whole calculation.
+        double inputValue1 = Double.parseDouble(
+                view.getBowstringInput().getText().toString());
+        StairDimensions dims = StairDimensions.instance;
+        // Each entered value is stored with its matching StairDimensions allowance added.
+        setGap(inputValue1 + dims.getBowstringWidth());
+        double inputValue2 = Double.parseDouble(view.getOffsetInput().getText().toString());
+        setWallClearance(inputValue2 + dims.getNosing());
+        double inputValue3 = Double.parseDouble(view.getSpacerInput().getText().toString());
+        setStringerClearance(inputValue3 + dims.getGapWidth());
+        double inputValue4 = Double.parseDouble(view.getRunInput().getText().toString());
+        setBaseHeightValue(inputValue4 + dims.getBaseHeight());
+        setTreadCountValue(AppSettings.instance.getStepHeight());
+        double inputValue5 = Double.parseDouble(view.getTreadInput().getText().toString());
+        setLandingCount(inputValue5 + dims.getTopTread());
+        double value6 = parseInputValue(view.getLandingWidthInput());
+        setLandingWidth(value6 + dims.getLandingWidthAllowance());
+        double value7 = parseInputValue(view.getPitchInput());
+        setRunWidth(value7 + dims.getRunWidthAllowance());
+        double value8 = parseInputValue(view.getThicknessInput());
+        setThickness(value8 + dims.getThicknessAllowance());
+        double value9 = parseInputValue(view.getSideGapInput());
+        setSideGap(value9 + dims.getSideGapAllowance());
+        double value10 = parseInputValue(view.getTopGapInput());
+        setTopGap(value10 + dims.getTopGapAllowance());
+        double value11 = parseInputValue(view.getBottomGapInput());
+        setBottomGap(value11 + dims.getBottomGapAllowance());
+        double value12 = parseInputValue(inputs.getLandingOffsetInput());
+        this.landingOffsetX = value12 + dims.getLandingOffsetAllowance();
+        double value13 = parseInputValue(inputs.getLandingLengthInput());
+        this.landingLength2 = value13 + dims.getLandingLengthAllowance();
+        double value14 = parseInputValue(inputs.getStringerAngleInput());
+        this.stringerAngle = value14 + dims.getStringerAngleAllowance();
+    }
+
+    private void computeStringerPoints() {
+        double landingAngle = Math.toRadians(90 - this.stringerAngle);
+        AppSettings settings = AppSettings.instance;
+        // The landing angle and this angle sum to 180 minus the corner angle, so the corner angle
+        // is the third angle of the triangle solved below.
+        double oppositeAngle = Math.toRadians(90 - settings.getCornerAngle() + this.stringerAngle);
+        double firstSpan = this.landingLength2 / (float) Math.sin(landingAngle);
+        double secondSpan = this.landingLength2 / (float) Math.sin(oppositeAngle);
+        double innerRun = this.landingOffsetX / Math.tan(getAngle())
+                + (getStepHeight() - firstSpan) / 2;
+        double outerRun = innerRun + firstSpan;
+        // Law of sines: the side opposite the landing angle is run · sin(landingAngle) /
+        // sin(oppositeAngle).
+        double innerSide = Math.sin(landingAngle) * innerRun / Math.sin(oppositeAngle);
+        double outerSide = Math.sin(landingAngle) * outerRun / Math.sin(oppositeAngle);
+        // Law of cosines with the base angle in radians: c² = a² + b² − 2ab·cos(angle).
+        float innerLength = (float) Math.sqrt(Math.pow(innerRun, 2.0) + Math.pow(innerSide, 2.0)
+                - innerRun * 2 * innerSide * Math.cos(getAngle()));
+        float outerLength = (float) Math.sqrt(Math.pow(outerRun, 2.0) + Math.pow(outerSide, 2.0)
+                - 2 * outerRun * outerSide * Math.cos(getAngle()));
+        Math.cos(landingAngle);
+        float outerProjection = (float) Math.sin(landingAngle) * outerLength;
+        float innerProjection = (float) Math.sin(landingAngle) * innerLength;
+        // The width offset is added and then subtracted, so it cancels. For example, inner 10,
+        // post span 5 and outer 12 give 3 before rounding to the configured precision.
+        float landingPosition = MathUtils.roundTo(innerProjection
+                        + (float) (getPostSpan() + getWidthOffset() - (outerProjection + getWidthOffset())),
+                settings.getPrecision());
+        settings.setLandingAngleRadians(landingAngle);
+        settings.setOuterLength(outerLength);
+        settings.setInnerLength(innerLength);
+        settings.setFirstLandingSpan((float) firstSpan);
+        settings.setSecondLandingSpan((float) secondSpan);
+        settings.setOuterProjection(outerProjection);
+        settings.setLandingPosition(landingPosition);
+    }
+
+    private double calcLengthAtAngle(double angle) {
+        // The angle is in degrees. For example, a base width of 100 at 60° gives 200. Near 90° the
+        // cosine approaches zero and the length grows without bound.
+        return getBaseWidth() / Math.cos(Math.toRadians(angle));
+    }
+
+    private void layoutStraightFlight() {
+        setRunCount(getShaftLength() + 1);
+        setRiseCount(getOverallRise() - getShaftLength() - getSpan());
+        // When not inverted, the step count is one less than the run distance.
+        setStepsValue(AppSettings.instance.isInverted()
+                ? getRunDistance()
+                : getRunDistance() - 1);
+        setRunLength(getTreadCount() * getStepHeight());
+        setRiseHeight(getPostSpan() * getPitchValue());
+        setSlopeLengthValue(getPostSpan() * getRunDistance());
+        setBeamDepth(getSlope());
+        setLengthOffset(getBaseRise() + getHeight());
+    }
+
+    private void layoutFlightFromHeight() {
+        boolean inverted = AppSettings.instance.isInverted();
+        double treadCount = getTreadCount();
+        // When not inverted, one tread is added, mirroring the minus one in layoutStraightFlight.
+        if (!inverted) {
+            treadCount += 1;
+        }
+        setRiseCount(treadCount);
+        setRunCount(getOverallRise() - getRunDistance() - getSpan() + 1);
+        setLandingStep(getPitchValue() - 1);
+        setSlopeLengthValue(getRunDistance() * getPostSpan());
+        setRiseHeight(getPitchValue() * getPostSpan());
+        setRunLength(getSlope() - getHeight());
+        setSpanValue(getShaftLength() * getStepHeight());
+        setBeamDepth(getHeight() + getHandrail());
+        setLengthOffset(getSlope());
+    }
+
+    private double calcWinderRunLength() {
+        double length = getLength();
+        // The base angle is already in radians, so no conversion is done here. For example, a
+        // length of 2600 with a 45° angle gives 1000.
+        return (length / 2.6F) * Math.tan(calcBaseAngle());
+    }
+
+    private float calcAngleFloat() {
+        return MathUtils.ratioFloat((float) getStepHeight(), getAngle());
+    }
+
+    private void saveResults(StairInputs inputs) {
+        AppSettings settings = AppSettings.instance;
+        settings.setTotalRunResult((float) getLength());
+        settings.setWidthResult((float) getWidthOffset());
+        settings.setTreadResult((float) getBaseWidth());
+        settings.setVerticalResult((float) getVerticalOffset());
+        settings.setOverhangResult((float) getOverhang());
+        settings.setStringerResult((float) getStringerSpan());
+        settings.setRiseOffsetResult((float) getRiseOffset());
+        settings.setSlopeResult((float) getSlopeLength());
+        settings.setCornerResult((float) getCornerOffset());
+        settings.setHeightResult((float) getStepHeight());
+        settings.setBaseHeightResult((float) getStepHeight());
+        settings.setPostWidthResult((float) getPostSpan());
+        settings.setRunWithoutWidth((float) (getPostSpan() - getWidthOffset()));
+        settings.setBaseRiseResult((float) getBaseRise());
+        settings.setHandrailResult((float) (getHandrail() + getBaseWidth()));
+        // getAngle() is in radians. This setter stores degrees, while setBaseAngleResult below
+        // stores the raw radians.
+        settings.setBaseAngleDegrees((float) Math.toDegrees(getAngle()));
+        settings.setLengthResult((float) (getPostSpan() - getWidthOffset() + getOverhang()));
+        settings.setPitchResult((float) getPitchLimit());
+        settings.setStepSpanResult((float) getStepSpan());
+        settings.setFullWidthResult((float) (getFullWidth() + getBaseWidth()));
+        settings.setLengthSumResult((float) getLengthSum());
+        settings.setBaseAngleResult((float) getAngle());
+        settings.setRunCountResult((int) getRunDistance());
+        // These casts truncate toward zero. For example, 11.7 is stored as 11.
+        settings.setTreadCountResult((int) getTreadCount());
+        settings.setPitchCountResult((int) getPitchValue());
+        settings.setShaftCountResult((int) getShaftLength());
+        settings.setOffsetResult((float) getOffset());
+        settings.setEntryRunResult((float) getEntryRun());
+        settings.setTreadLengthValue((float) getTreadLength());
+        settings.setNosingSpanResult((float) getNosingSpan());
+        settings.setSideRiseResult((float) getSideRise());
+        settings.setLandingRunResult((float) getLandingRun());
+        settings.setLandingLengthResult((float) getLandingLength());
+        settings.setSideDepthResult((float) getSideDepth());
+        settings.setBaseDropResult((float) getBaseDrop());
+        settings.setSlantLength((float) calcSlantLength());
+        settings.setUpperLengthResult((float) getUpperLength());
+        settings.setAngleFloatResult(calcAngleFloat());
+        float inputFloat = (float) parseInputValue(inputs.getRunInput());
+        StairDimensions dims = StairDimensions.instance;
+        settings.setStringerFirstResult(inputFloat + dims.getTreadWidth());
+        settings.setStringerSecondResult((float) parseInputValue(
+                inputs.getZigzagThicknessInput()) + dims.getBeamOffset());
+        settings.setLandingOffsetResult((float) this.landingOffsetX);
+        settings.setLandingLength2Result((float) this.landingLength2);
+        settings.setStringerAngleResult((float) this.stringerAngle);
+    }
+
+    private void layoutWinderAngle(double angle) {
+        setRiseDelta(calcOffsetFromAngle(angle));
+        setDiagonal(getHeight() - getOffset());
+        setUpperRun(getOffset() + getBaseWidth());
+        setLowerRun(getHeight()
+                - getOffset()
+                + calcLengthAtAngle(angle));
+        setEntryRunValue(getEntryRun());
+        setUpperRunOffset(getOffset()
+                + calcLengthAtAngle(angle));
+    }
+
+    private double calcLowerRunLength() {
+        // The angle is in radians, consistent with the Math.toDegrees conversion in saveResults.
+        return (getSlopeLength() - getWidthOffset() - this.landingOffsetX)
+                / Math.sin(getAngle());
+    }
+
+    private double calcUpperRunLength() {
+        double riseSum;
+        double runSum;
+        // When inverted, the post span is added to the rise offset plus upper length. Otherwise
+        // only the rise offset and upper length are summed.
+        if (AppSettings.instance.isInverted()) {
+            riseSum = getRiseOffset() + getUpperLength();
+            runSum = getPostSpan();
+        } else {
+            riseSum = getRiseOffset();
+            runSum = getUpperLength();
+        }
+        return ((riseSum + runSum) / Math.sin(getAngle()))
+                - MathUtils.ratio((float) getUpperLength(), getAngle());
+    }
+
+    private void layoutWinderHalf(double angle) {
+        setWidthTotal(2 * calcOffsetFromAngle(angle));
+        setOffsetValue((2 * getHeight() - getNosingSpan()) / 2);
+    }
+
+    private double calcOffsetFromAngle(double angle) {
+        // The angle is in degrees, unlike getAngle(), which is stored in radians.
+        return getHeight() * Math.tan(Math.toRadians(angle));
+    }
+
+    private void adjustWinderUpper() {
+        setRemainder(getTotalWidth() - (getRiseOffset() + getSlopeLength()));
+        int winderType = (int) getSpan();
+        // Only span values 3, 5 and 6 change the layout. Any other value just sets the remainder.
+        if (winderType != 3) {
+            if (winderType != 5) {
+                if (winderType == 6) {
+                    layoutWinderAngle(AppSettings.instance.getWinderLength());
+                }
+            } else {
+                layoutStringerByAngle(AppSettings.instance.getWinderLength());
+            }
+        } else {
+            // The winder length is halved here and doubled inside layoutWinderHalf. The width
+            // total is therefore 2·h·tan(w/2), the same as in layoutStringerByAngle.
+            layoutWinderHalf((double) AppSettings.instance.getWinderLength() / 2);
+        }
+    }
+
+    private void adjustWinderLower() {
+        setRemainder(getTotalWidth() - (getRiseOffset() + getSlopeLength()));
+        // A quarter turn divided by getSpan(), in degrees. For example, 3 gives 30.
+        double angle = 90 / getSpan();
+        setRiseDelta(getLength() * Math.tan(Math.toRadians(angle)));
+        setUpperRun(getOffset() + getBaseWidth());
+        setLowerRun(getLength()
+                - getOffset()
+                + calcLengthAtAngle(angle));
+        setEntryRunValue(getLength() - getOffset());
+        setDiagonal(getLength() - getOffset());
+        setUpperRunOffset(getOffset()
+                + calcLengthAtAngle(angle));
+    }
+
+    public final void calculate(StairInputs inputs) {
+        // This must run first, because every later step reads the values it sets.
+        readInputs(inputs);
+        AppSettings settings = AppSettings.instance;
+        settings.setWinderAngleDegrees(Math.toDegrees(calcBaseAngle()));
+        setTotalRun(getLength() + calcSlantLength());
+        settings.setSumResult((float) (getTotalWidth() + getVerticalOffset()));
+        // This overrides the run width that readInputs took from the pitch input, and empties that
+        // field, whenever the width offset is zero.
+        if (getWidthOffset() == 0) {
+            setRunWidth(0.0d);
+            view.getPitchInput().setText((CharSequence) null);
+        }
+        setGap(getTotalWidth() - getOverhang() + getVerticalOffset());
+        // With rounding on, a total width of 2800 over a tread total of 250 gives 11. Otherwise
+        // the count is the tread total, plus one when not inverted.
+        setStepCount(settings.isRounded()
+                ? Math.round(getTotalWidth() / getTreadTotal())
+                : settings.isInverted()
+                ? getTreadTotal()
+                : getTreadTotal() + 1);
+        setStepDepth(getTotalWidth() / getOverallRise());
+        // Same convention as the step count: one fewer when not inverted.
+        settings.setStepCountResult((int) (settings.isInverted()
+                ? getOverallRise()
+                : getOverallRise() - 1));
+        if (settings.isHeightBased()) {
+            settings.isInverted();
+            double slopeRemainder = getSlope() - getHeight();
+            int layoutType = settings.getLayoutType();
+            double runValue;
+            // Layout types other than 0, 1 and 2 set no pitch amount and run no flight layout.
+            if (layoutType != 0) {
+                if (layoutType != 1) {
+                    if (layoutType == 2) {
+                        setStepsValue(Math.round(slopeRemainder / getTreadSpan()));
+                        // This guard avoids dividing by a zero tread count by falling back to
+                        // tread span minus base width.
+                        runValue = getTreadCount() > 0
+                                ? slopeRemainder / getTreadCount()
+                                : getTreadSpan() - getBaseWidth();
+                        setPitchAmount(runValue);
+                        layoutFlightFromHeight();
+                    }
+                } else {
+                    setStepsValue(getTreadSpan());
+                    runValue = getTreadCount() > 0
+                            ? slopeRemainder / getTreadCount()
+                            : calcWinderRunLength();
+                    setPitchAmount(runValue);
+                    layoutFlightFromHeight();
+                }
+            } else {
+                setRunCount(getTreadSpan());
+                double riseValue = settings.isInverted()
+                        ? getOverallRise() - getPitchValue() - getSpan()
+                        : getOverallRise() - 1 - getPitchValue() - getSpan();
+                setStepsValue(riseValue);
+                runValue = slopeRemainder / getTreadCount();
+                setPitchAmount(runValue);
+                layoutFlightFromHeight();
+            }
+        } else {
+            setSpanValue(getSlope() - getHeight());
+            int layoutTypeB = settings.getLayoutType();
+            double runB;
+            if (layoutTypeB != 0) {
+                if (layoutTypeB != 1) {
+                    if (layoutTypeB == 2) {
+                        setLandingStep(Math.round(getHandrail() / getTreadSpan()));
+                        runB = getShaftLength() > 0
+                                ? getHandrail() / getShaftLength()
+                                : getTreadSpan() - getBaseWidth();
+                        setPitchAmount(runB);
+                        layoutStraightFlight();
+                    }
+                } else {
+                    double treadSpanAdj = settings.isInverted()
+                            ? getTreadSpan()
+                            : getTreadSpan() + 1;
+                    setRiseCount(treadSpanAdj);
+                    setLandingStep(getOverallRise() - getRunDistance() - getSpan());
+                    runB = getHandrail() / getShaftLength();
+                    setPitchAmount(runB);
+                    layoutStraightFlight();
+                }
+            } else {
+                setLandingStep(getTreadSpan());
+                runB = getShaftLength() > 0
+                        ? getHandrail() / getShaftLength()
+                        : calcWinderRunLength();
+                setPitchAmount(runB);
+                layoutStraightFlight();
+            }
+        }
+        setHeightValue(getStepHeight() + getBaseWidth());
+        // This value is used only when the shaft length is not positive.
+        double atanValue = Math.atan((settings.isInverted()
+                ? getRiseOffset()
+                : getRiseOffset() - getPostSpan()) / getBaseRise());
+        setLandingOffset(getShaftLength() > 0
+                ? Math.atan((getSlopeLength() - getPostSpan()) / getHandrail())
+                : atanValue);
+        // A span of 2 with no treads forces a zero stringer angle value.
+        setStringerAngleValue((getSpan() == 2.0 && getTreadCount() == 0.0)
+                ? 0.0 : calcUpperRunLength());
+        setStringerLength(calcLowerRunLength());
+        // Only the two winder stair types get the extra adjustment. Every other type keeps the
+        // flight layout as computed.
+        Enum type = SelectedStairStore.INSTANCE.getCurrentType();
+        if (type == StairType.ONE_STRINGER_WINDER_L) {
+            adjustWinderLower();
+        } else if (type == StairType.ONE_STRINGER_WINDER_U) {
+            adjustWinderUpper();
+        }
+        saveResults(inputs);
+        computeStringerPoints();
+    }
+}

@@ -1,0 +1,78 @@
+package app.stairs.ui.inputs.middle;
+
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import app.ui.contract.InputView;
+import app.stairs.inputs.LabelViews;
+import app.stairs.inputs.StairInputs;
+import app.ui.FieldRowBuilder;
+
+import com.brivetor.prostairscalculator.R;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Row set for stairs with a middle steps count: the basic rows plus a number row for that count.
+ * There are no landing width, winder or space between flights rows.
+ */
+public final class MiddleStepsFieldsBuilder {
+
+    private final InputView mView;
+    private final FieldRowBuilder inputView;
+    private final StairInputs inputs;
+    private final LabelViews symbols;
+
+    public MiddleStepsFieldsBuilder(InputView mView, FieldRowBuilder inputView, StairInputs inputs, LabelViews symbolsTv) {
+        this.mView = mView;
+        this.inputView = inputView;
+        this.inputs = inputs;
+        this.symbols = symbolsTv;
+    }
+
+    public void populateInputs(@NotNull LinearLayout lv,
+                               @NotNull Spinner spinStaircase,
+                               @NotNull Spinner spinHeightOrSteps,
+                               @NotNull Spinner spinTreadOrSteps) {
+        // Clearing first lets this run again on the same layout without duplicating rows.
+        lv.removeAllViews();
+
+        // The trailing (null, mask, null) arguments let the builder use the default for its last parameter.
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.total_rise, mView.getTotalRiseInput(), null, 8, null);
+        FieldRowBuilder.addSpinnerSimpleRowDefaults(inputView, lv, spinStaircase, mView.getOffsetInput(), null, 8, null);
+        inputView.addSpinnerRow(lv, spinHeightOrSteps, mView.getSpacerInput(), symbols.getHeightOrStepsSymbol());
+        inputView.addSpinnerRow(lv, spinTreadOrSteps, mView.getRunInput(), symbols.getTreadOrStepsSymbol());
+        // The middle steps count is kept in StairInputs, not the InputView, and is labelled with a
+        // LabelViews symbol rather than a unit.
+        inputView.addNumberRow(lv, R.string.number_steps_middle, inputs.getMiddleStepsInput(), symbols.getMiddleStepsSymbol());
+
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.tread_length, mView.getTreadInput(), null, 8, null);
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.tread_thickness, mView.getSlopeInput(), null, 8, null);
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.rise_thickness, mView.getWidthInput(), null, 8, null);
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.nosing, mView.getPitchInput(), null, 8, null);
+    }
+
+    /**
+     * Results counterpart in the same order as populateInputs, with units from StairInputs on the
+     * measured rows.
+     */
+    public void populateResults(@NotNull LinearLayout lv,
+                                @NotNull Spinner spinStaircase,
+                                @NotNull Spinner spinHeightOrSteps,
+                                @NotNull Spinner spinTreadOrSteps) {
+        lv.removeAllViews();
+
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.total_rise, mView.getTotalRiseInput(), inputs.getTotalRiseUnit(), null, 16, null);
+        FieldRowBuilder.addSpinnerWithUnitDefaults(inputView, lv, spinStaircase, mView.getOffsetInput(), inputs.getStaircaseUnit(), null, 16, null);
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsUnit(), inputs.getHeightOrStepsFraction());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsUnit(), inputs.getTreadOrStepsFraction());
+        // Even in the results the count row gets the LabelViews symbol, not a unit from
+        // StairInputs.
+        inputView.addNumberRowWithUnit(lv, R.string.number_steps_middle, inputs.getMiddleStepsInput(), symbols.getMiddleStepsSymbol());
+
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.tread_length, mView.getTreadInput(), inputs.getTreadLengthUnit(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.tread_thickness, mView.getSlopeInput(), inputs.getTreadThicknessUnit(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.rise_thickness, mView.getWidthInput(), inputs.getRiseThicknessUnit(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.nosing, mView.getPitchInput(), inputs.getNosingUnit(), null, 16, null);
+    }
+}

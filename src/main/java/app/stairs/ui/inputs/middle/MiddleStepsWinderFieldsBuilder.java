@@ -1,0 +1,82 @@
+package app.stairs.ui.inputs.middle;
+
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import app.ui.contract.InputView;
+import app.stairs.inputs.LabelViews;
+import app.stairs.inputs.StairInputs;
+import app.ui.FieldRowBuilder;
+
+import com.brivetor.prostairscalculator.R;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adds the winder count row to the MiddleStepsFieldsBuilder layout. There is no inside winder
+ * depth row.
+ */
+public final class MiddleStepsWinderFieldsBuilder {
+
+    private final InputView mView;
+    private final FieldRowBuilder inputView;
+    private final StairInputs inputs;
+    private final LabelViews symbols;
+
+    public MiddleStepsWinderFieldsBuilder(InputView mView, FieldRowBuilder inputView, StairInputs inputs, LabelViews symbolsTv) {
+        this.mView = mView;
+        this.inputView = inputView;
+        this.inputs = inputs;
+        this.symbols = symbolsTv;
+    }
+
+    public void populateInputs(@NotNull LinearLayout lv,
+                               @NotNull Spinner spinStaircase,
+                               @NotNull Spinner spinHeightOrSteps,
+                               @NotNull Spinner spinTreadOrSteps,
+                               @NotNull Spinner spinWinders) {
+        // Clearing first lets this run again on the same layout without duplicating rows.
+        lv.removeAllViews();
+
+        // The trailing (null, mask, null) arguments let the builder use the default for its last parameter.
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.total_rise, mView.getTotalRiseInput(), null, 8, null);
+        FieldRowBuilder.addSpinnerSimpleRowDefaults(inputView, lv, spinStaircase, mView.getOffsetInput(), null, 8, null);
+        inputView.addSpinnerRow(lv, spinHeightOrSteps, mView.getSpacerInput(), symbols.getHeightOrStepsSymbol());
+        inputView.addSpinnerRow(lv, spinTreadOrSteps, mView.getRunInput(), symbols.getTreadOrStepsSymbol());
+        // The middle steps count comes before the winder count in both forms. Keep that order the
+        // same in populateInputs and populateResults.
+        inputView.addNumberRow(lv, R.string.number_steps_middle, inputs.getMiddleStepsInput(), symbols.getMiddleStepsSymbol());
+        inputView.addSpinnerSimpleRow(lv, R.string.num_winders, spinWinders, symbols.getWindersSymbol());
+
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.tread_length, mView.getTreadInput(), null, 8, null);
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.tread_thickness, mView.getSlopeInput(), null, 8, null);
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.rise_thickness, mView.getWidthInput(), null, 8, null);
+        FieldRowBuilder.addNumberRowDefaults(inputView, lv, R.string.nosing, mView.getPitchInput(), null, 8, null);
+    }
+
+    /**
+     * Results counterpart in the same order as populateInputs. Each measured row takes its unit
+     * from StairInputs.
+     */
+    public void populateResults(@NotNull LinearLayout lv,
+                                @NotNull Spinner spinStaircase,
+                                @NotNull Spinner spinHeightOrSteps,
+                                @NotNull Spinner spinTreadOrSteps,
+                                @NotNull Spinner spinWinders) {
+        lv.removeAllViews();
+
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.total_rise, mView.getTotalRiseInput(), inputs.getTotalRiseUnit(), null, 16, null);
+        FieldRowBuilder.addSpinnerWithUnitDefaults(inputView, lv, spinStaircase, mView.getOffsetInput(), inputs.getStaircaseUnit(), null, 16, null);
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsUnit(), inputs.getHeightOrStepsFraction());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsUnit(), inputs.getTreadOrStepsFraction());
+        inputView.addNumberRowWithUnit(lv, R.string.number_steps_middle, inputs.getMiddleStepsInput(), symbols.getMiddleStepsSymbol());
+        // The winder count is a pieces row with no StairInputs unit, while the middle steps row
+        // above uses its LabelViews symbol.
+        FieldRowBuilder.addPiecesRowDefaults(inputView, lv, R.string.num_winders, spinWinders, null, 8, null);
+
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.tread_length, mView.getTreadInput(), inputs.getTreadLengthUnit(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.tread_thickness, mView.getSlopeInput(), inputs.getTreadThicknessUnit(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.rise_thickness, mView.getWidthInput(), inputs.getRiseThicknessUnit(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.nosing, mView.getPitchInput(), inputs.getNosingUnit(), null, 16, null);
+    }
+}

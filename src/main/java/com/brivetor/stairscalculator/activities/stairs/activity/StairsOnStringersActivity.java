@@ -1,0 +1,261 @@
+package com.brivetor.stairscalculator.activities.stairs.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import shared.stairs.app.ViewIds;
+import app.core.ui.AlertDialogFactory;
+import app.config.DimensionsResetter;
+import app.config.SettingsResetter;
+import app.core.presenter.base.BaseStairPresenter;
+import app.core.presenter.stairs.StringerDrawingPresenter;
+
+import com.brivetor.prostairscalculator.R;
+import com.brivetor.stairscalculator.activities.savings.activity.StairsOnStringerSavingActivity;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Stair screen for stringer stairs, run by a StringerDrawingPresenter. Its views come from the
+ * shared activity_base_stairs layout and are read through findCachedView.
+ */
+public final class StairsOnStringersActivity extends BaseStairsActivity {
+    private StringerDrawingPresenter calculator;
+    private HashMap viewCache;
+
+    /* Resets the stored settings and dimensions, then restarts this screen. */
+    private final void resetAndRestart() {
+        // Settings and dimensions are reset before the new instance starts, so its onCreate begins
+        // from the reset values.
+        new SettingsResetter().resetSettings();
+        DimensionsResetter.instance.resetDimensions();
+        Intent intent = new Intent(this, StairsOnStringersActivity.class);
+        startActivity(intent);
+        // finish comes after startActivity, so this screen is replaced by its copy rather than
+        // left under it. The transition override after both applies to that swap.
+        finish();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+    }
+
+    /**
+     * This reads txtTitle through the view cache, so it works only after setContentView. Called
+     * earlier, the lookup yields null and setText throws.
+     */
+    @Override
+    public void refreshTitle() {
+        super.refreshTitle();
+        ((TextView) findCachedView(ViewIds.txtTitle)).setText(getStairsTitle());
+    }
+
+    public final StringerDrawingPresenter getCalculator() {
+        return this.calculator;
+    }
+
+    @Override
+    public void onSettingsChanged(String unit, boolean reload) {
+        super.onSettingsChanged(unit, reload);
+        // Only a reload request wipes the inputs and restarts. Otherwise only the base class
+        // reacts.
+        if (reload) {
+            resetAndRestart();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The layout must be set before refreshTitle or any findCachedView call.
+        setContentView(R.layout.activity_base_stairs);
+        refreshTitle();
+        // The presenter is built after refreshTitle, so refreshTitle cannot rely on it.
+        this.calculator = new StringerDrawingPresenter(this);
+        ((ImageButton) findCachedView(ViewIds.btnOption)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BaseStairPresenter presenter = StairsOnStringersActivity.this.getCalculator();
+                if (presenter != null) {
+                    ImageButton button = (ImageButton) StairsOnStringersActivity.this.findCachedView(ViewIds.btnOption);
+                    presenter.showOptions(button);
+                }
+            }
+        });
+        ((ImageButton) findCachedView(ViewIds.btnMoreInputs)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BaseStairPresenter presenter = StairsOnStringersActivity.this.getCalculator();
+                if (presenter != null) {
+                    presenter.toggleMoreInputs();
+                }
+            }
+        });
+        // The setup steps below all use the same presenter and run in this order. Input watchers
+        // come last, after fillFloorRows has run on the floors panel.
+        StringerDrawingPresenter stringerPresenter = this.calculator;
+        if (stringerPresenter != null) {
+            LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutInputsPanel);
+            Spinner inputSpinner = getInputSpinner();
+            // This throws NullPointerException at once if the base class has no input spinner,
+            // rather than passing null to the presenter.
+            Objects.requireNonNull(inputSpinner);
+            Spinner treadRunSpinner = getTreadRunSpinner();
+            Objects.requireNonNull(treadRunSpinner);
+            stringerPresenter.populateFields(linearLayout, inputSpinner, treadRunSpinner);
+        }
+        BaseStairPresenter baseStairPresenter = this.calculator;
+        if (baseStairPresenter != null) {
+            LinearLayout linearLayout2 = (LinearLayout) findCachedView(ViewIds.layoutFloorsInputsPanel);
+            baseStairPresenter.fillFloorRows(linearLayout2);
+        }
+        BaseStairPresenter baseStairPresenter2 = this.calculator;
+        if (baseStairPresenter2 != null) {
+            Spinner spinner = (Spinner) findCachedView(ViewIds.spinTreadLevel);
+            baseStairPresenter2.bindSpinnerWithListener(spinner, 0);
+        }
+        BaseStairPresenter baseStairPresenter3 = this.calculator;
+        if (baseStairPresenter3 != null) {
+            Spinner inputSpinner2 = getInputSpinner();
+            Objects.requireNonNull(inputSpinner2);
+            baseStairPresenter3.refreshSpinnerValues(inputSpinner2);
+        }
+        BaseStairPresenter baseStairPresenter4 = this.calculator;
+        if (baseStairPresenter4 != null) {
+            Spinner treadRunSpinner2 = getTreadRunSpinner();
+            Objects.requireNonNull(treadRunSpinner2);
+            baseStairPresenter4.setSpinnerIndexOnly(treadRunSpinner2, R.array.tread_run_depth);
+        }
+        BaseStairPresenter baseStairPresenter5 = this.calculator;
+        if (baseStairPresenter5 != null) {
+            LinearLayout linearLayout3 = (LinearLayout) findCachedView(ViewIds.layoutFloorsInputsPanel);
+            // Watchers go on the floors panel only after it has been filled above.
+            // refreshFloorsPanel repeats this call after each refresh.
+            baseStairPresenter5.addInputWatchers(linearLayout3);
+        }
+        ((ImageButton) findCachedView(ViewIds.btnResultGeneral)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StringerDrawingPresenter presenter = StairsOnStringersActivity.this.getCalculator();
+                if (presenter != null) {
+                    LinearLayout layout = (LinearLayout) StairsOnStringersActivity.this.findCachedView(ViewIds.layoutResultGeneral);
+                    presenter.showGeneralResult(layout);
+                }
+            }
+        });
+        ((Button) findCachedView(ViewIds.btnSecondaryAction)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StairsOnStringersActivity.this.onSecondaryAction();
+            }
+        });
+        ((Button) findCachedView(ViewIds.btnCalculate)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BaseStairPresenter presenter = StairsOnStringersActivity.this.getCalculator();
+                if (presenter != null) {
+                    presenter.calculate();
+                }
+                StairsOnStringersActivity activity = StairsOnStringersActivity.this;
+                Button button = (Button) activity.findCachedView(ViewIds.btnCalculate);
+                // The keyboard is hidden even when there is no presenter to calculate.
+                activity.hideKeyboard(button);
+            }
+        });
+        ((ImageButton) findCachedView(ViewIds.btnSave)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StairsOnStringersActivity activity = StairsOnStringersActivity.this;
+                StringerDrawingPresenter presenter = activity.getCalculator();
+                Boolean calculated;
+                if (presenter != null) {
+                    calculated = presenter.isCalculated();
+                } else {
+                    calculated = null;
+                }
+                // With no presenter, this click throws NullPointerException instead of opening the
+                // saving screen.
+                Objects.requireNonNull(calculated);
+                // Save passes false as the last argument. The Save As handler below passes true
+                // and is otherwise the same.
+                activity.openSavingScreen(calculated, new StairsOnStringerSavingActivity(), false);
+            }
+        });
+        ((ImageButton) findCachedView(ViewIds.btnSaveAs)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StairsOnStringersActivity activity = StairsOnStringersActivity.this;
+                StringerDrawingPresenter presenter = activity.getCalculator();
+                Boolean calculated;
+                if (presenter != null) {
+                    calculated = presenter.isCalculated();
+                } else {
+                    calculated = null;
+                }
+                Objects.requireNonNull(calculated);
+                activity.openSavingScreen(calculated, new StairsOnStringerSavingActivity(), true);
+            }
+        });
+        ((ImageButton) findCachedView(ViewIds.btnBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StairsOnStringersActivity.this.onBackPressed();
+            }
+        });
+        ((ImageButton) findCachedView(ViewIds.btnUnderDevelopment)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new AlertDialogFactory(StairsOnStringersActivity.this)
+                        .create(R.string.under_development, R.string.gol, R.string.alert_ok).show();
+            }
+        });
+    }
+
+    /**
+     * On window detach the presenter's calculator is set to null. The presenter itself stays in
+     * this.calculator.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        StringerDrawingPresenter stringerPresenter = this.calculator;
+        if (stringerPresenter != null) {
+            stringerPresenter.setCalculator(null);
+        }
+    }
+
+    /* Looks up a view by id once and keeps it for later calls. */
+    @Override
+    public View findCachedView(int id) {
+        // The map is created on first use, so lookups work from any point in the lifecycle.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // Keys are boxed view ids. A null entry counts as a miss, so an id that found nothing
+        // before is looked up again.
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(id);
+        // A found view is kept for the life of this activity. A view later swapped in under the
+        // same id is not seen here.
+        this.viewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void refreshFloorsPanel() {
+        // super runs first, then the watchers are attached to the floors panel again, so rows
+        // present after the refresh are watched.
+        super.refreshFloorsPanel();
+        BaseStairPresenter baseStairPresenter = this.calculator;
+        if (baseStairPresenter != null) {
+            LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutFloorsInputsPanel);
+            baseStairPresenter.addInputWatchers(linearLayout);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package drawing.stairs.stringer;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.config.AppSettings;
+import app.chart.draw.ValueLabelRenderer;
+import app.stairs.core.drawing.painters.marks.ArrowPainter;
+import app.stairs.core.drawing.painters.marks.FloatingTextPainter;
+import app.stairs.core.drawing.painters.marks.HighlightDrawer;
+import app.chart.labels.TextRowPainter;
+import drawing.stairs.BaseStairDrawer;
+import app.stairs.core.math.MathUtils;
+import app.stairs.types.StairTypeChecks;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+/**
+ * Draws the frame view. Vertical positions start from offset rather than margin.
+ */
+public final class StairFrameDrawer extends BaseStairDrawer {
+    private final float offset;
+    private final float offsetX;
+
+    private final FloatingTextPainter stringerPainter;
+
+    public StairFrameDrawer(Context context) {
+        super(context);
+        // offset is 1.5 times margin, so margin 20 gives 30. It is computed once here, so a later
+        // setMargin does not move it.
+        offset = getMargin()* (float) 1.5;
+        // Step width is used for U-shaped types and full width otherwise. It is fixed at
+        // construction.
+        offsetX = StairTypeChecks.isUShapedType() ? getStairs().getStepWidth() : getStairs().getWidth();
+        // One painter is shared by every drawTreads call and handed to each new TextRowPainter.
+        stringerPainter = new FloatingTextPainter(getStairs());
+    }
+
+    public final void drawTreads(Canvas canvas) {
+
+        TextRowPainter textRowDrawer = new TextRowPainter(getContext(), stringerPainter, offset);
+        textRowDrawer.drawRight(canvas);
+        textRowDrawer.drawCenter(canvas);
+        textRowDrawer.drawLeft(canvas);
+    }
+
+    public final void drawRisers(Canvas canvas) {
+
+        HighlightDrawer highlightDrawer = new HighlightDrawer(getStairs());
+        highlightDrawer.setPosX(getMargin()+offsetX);
+        // The y sits below the frame, at offset plus width plus label height.
+        highlightDrawer.setPosY(offset+getStairs().getWidth()+getStairs().getLabelHeight());
+        highlightDrawer.drawHighlight(canvas, getStairs().getTickCount());
+    }
+
+    public final void drawRisersTop(Canvas canvas) {
+
+        HighlightDrawer highlightDrawer = new HighlightDrawer(getStairs());
+        // This mark is shifted left of margin+offsetX by the label gap.
+        highlightDrawer.setPosX(getMargin()+offsetX- getStairs().getLabelGap());
+        highlightDrawer.setPosY(offset);
+        highlightDrawer.drawHighlight(canvas, getStairs().getMinorTickCount());
+    }
+
+    public final void drawBeamStart(Canvas canvas) {
+
+        ArrowPainter arrowPainter = new ArrowPainter(getStairs());
+        arrowPainter.setPosX(getMargin());
+        arrowPainter.setPosY(offset);
+        arrowPainter.drawShaft(canvas);
+    }
+
+    public final void drawBeamEnd(Canvas canvas) {
+
+        ArrowPainter arrowPainter = new ArrowPainter(getStairs());
+        // The beam end sits right of margin+offsetX by label gap plus tread offset, and beam
+        // bottom sits left by the same amount.
+        arrowPainter.setPosX(getMargin()+offsetX+getStairs().getLabelGap()+getStairs().getTreadOffset());
+        arrowPainter.setPosY(offset + getStairs().getWidth()+getStairs().getLabelHeight());
+        arrowPainter.drawTail(canvas, getStairs().getRailHeight());
+    }
+
+    public final void drawBeamBottom(Canvas canvas) {
+
+        ArrowPainter arrowPainter = new ArrowPainter(getStairs());
+        arrowPainter.setPosX(getMargin()+offsetX-getStairs().getTreadOffset()-getStairs().getLabelGap());
+        arrowPainter.setPosY(offset);
+        arrowPainter.drawHead(canvas, getStairs().getNumberOffset());
+        arrowPainter.drawLabel(canvas, AppSettings.INSTANCE.isLeftAligned());
+    }
+
+    public final void drawStringerOutline(Canvas canvas) {
+
+        ValueLabelRenderer labelDrawer = new ValueLabelRenderer(getStairs(), canvas);
+        labelDrawer.drawRightLabel();
+        labelDrawer.drawUnitLabel();
+        labelDrawer.drawFooterLabel(offsetX);
+        // The side label needs rails. Each nosing label is drawn only when its setting is
+        // positive. The width label doubles both the curve radius and the nosing width.
+        if (AppSettings.INSTANCE.getRailCount() > 0) {
+            labelDrawer.drawSideLabel(offsetX);
+        }
+        labelDrawer.drawHeaderLabel(offsetX);
+        labelDrawer.drawLeftLabel();
+        if (AppSettings.INSTANCE.getNosingWidth() > 0.0f) {
+            labelDrawer.drawTopLabel(getStairs().getCurveRadius()*2,
+                    AppSettings.INSTANCE.getNosingWidth()*2);
+        }
+        if (AppSettings.INSTANCE.getNosingHeight() > 0.0f) {
+            labelDrawer.drawTopLabel(getStairs().getLabelHeight(),
+                    AppSettings.INSTANCE.getNosingHeight());
+        }
+
+        // These labels use the slope offset for half the angle and apply only to ONE_STRINGER_U.
+        if (SelectedStairStore.INSTANCE.getCurrentType() == StairType.ONE_STRINGER_U) {
+            float beamHeight = getStairs().getBeamHeight();
+            double angle = AppSettings.INSTANCE.getAngleDegrees()/2.0;
+            float sideOffset = MathUtils.computeSlopeOffset(beamHeight, Math.toRadians(angle));
+            labelDrawer.drawSecondaryLabels(sideOffset, offsetX, getStepSize());
+            labelDrawer.drawPairedLabels(sideOffset, offsetX, getStepSize());
+            labelDrawer.drawCenterLabel(offsetX, getStepSize());
+        }
+    }
+}
