@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.config.ChartConfig;
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArcPainter extends BasePainter {
 
     public ArcPainter(ChartConfig convert) {
         super(convert);
-        i.e(convert, "convert");
+        Intrinsics.checkNotNullParameter(convert, "convert");
     }
 
     /**
@@ -20,7 +20,7 @@ public final class ArcPainter extends BasePainter {
      * strokes nested outlines over it.
      */
     public final void drawTickArc(Canvas canvas, float size) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
         float left = getConvert().dpToPx(1.3f);
         float top = -(size / 2);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import app.config.ChartConfig;
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws dimension markings: runs of dots, filled triangular pointers, a connecting line and text.
@@ -26,8 +26,8 @@ public final class ArrowPainter extends BasePainter {
 
     public ArrowPainter(ChartConfig convert, Canvas canvas, boolean mirrored) {
         super(convert);
-        i.e(convert, "convert");
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(convert, "convert");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.canvas = canvas;
         this.mirrored = mirrored;
         // arrowStep is the pointer half-width, arrowLength is how far the line sits from the
@@ -141,7 +141,7 @@ public final class ArrowPainter extends BasePainter {
      * only when mirrored.
      */
     public final void drawVerticalMarker(float height, String symbol, float x, boolean inverted) {
-        i.e(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
         applyWeakColor("#117085");
         drawTopArrowAt();
         this.canvas.drawLine(getPosX() + this.arrowLength, getPosY(), getPosX() + this.arrowLength, getPosY() + height, getPaint());
@@ -171,8 +171,8 @@ public final class ArrowPainter extends BasePainter {
      * pointers.
      */
     public final void drawLeftLabel(float gap, String symbol, float offsetX, float offsetY, String color) {
-        i.e(symbol, "symbol");
-        i.e(color, "color");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(color, "color");
         applyStrongColor(color);
         drawBottomArrow();
         this.canvas.drawLine(getPosX(), getPosY() + this.arrowLength, getPosX() + gap, getPosY() + this.arrowLength, getPaint());
@@ -188,8 +188,8 @@ public final class ArrowPainter extends BasePainter {
     }
 
     public final void drawRightLabel(float gap, String symbol, float offsetX, float offsetY, String color) {
-        i.e(symbol, "symbol");
-        i.e(color, "color");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(color, "color");
         applyWeakColor(color);
         drawBottomArrow();
         this.canvas.drawLine(getPosX(), getPosY() + this.arrowLength, getPosX() + gap, getPosY() + this.arrowLength, getPaint());
@@ -207,8 +207,8 @@ public final class ArrowPainter extends BasePainter {
     }
 
     public final void drawRotatedLabel(float height, String symbol, float x, float y, String color) {
-        i.e(symbol, "symbol");
-        i.e(color, "color");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(color, "color");
         applyWeakColor(color);
         drawTopArrowAt();
         this.canvas.drawLine(getPosX() + this.arrowLength, getPosY(), getPosX() + this.arrowLength, getPosY() + height, getPaint());
@@ -232,8 +232,8 @@ public final class ArrowPainter extends BasePainter {
      * Draws text only, with no pointers or line.
      */
     public final void drawPlainLabel(float gap, String symbol, float offsetX, float offsetY, String color) {
-        i.e(symbol, "symbol");
-        i.e(color, "color");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(color, "color");
         applyWeakColor(color);
         this.canvas.save();
         if (this.mirrored) {
@@ -244,7 +244,7 @@ public final class ArrowPainter extends BasePainter {
     }
 
     public final void drawOffsetLabel(float x, float y, String symbol, boolean inverted) {
-        i.e(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
         applyWeakColor("#ccffec");
         float vertical = inverted ? -1.0f : 1.0f;
         float sy = inverted ? 1.0f : -1.0f;

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import app.config.ChartConfig;
 import app.stairs.format.LengthFormatter;
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared state for chart painters. Config values are copied into fields at construction, so these
@@ -65,7 +65,7 @@ public class BasePainter {
     private final float heightOffset;
 
     public BasePainter(final ChartConfig convert) {
-        i.e(convert, "convert");
+        Intrinsics.checkNotNullParameter(convert, "convert");
         this.convert = convert;
         this.metrics = new LengthFormatter();
         this.spacing = convert.getSpacing();
@@ -164,7 +164,7 @@ public class BasePainter {
      * field. Text size is always 11sp, and text is centered on its x.
      */
     public final void setupPaint(int color, float width, Paint.Style style) {
-        i.e(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         float textSize = this.convert.spToPx(11.0f);
         // reset must come first, because it clears every attribute, including the ones set below.
         this.paint.reset();

@@ -7,8 +7,8 @@ import android.graphics.Path;
 
 import app.config.AppSettings;
 import app.config.ChartConfig;
-import app.math.MathUtils;
-import d.o.c.i;
+import app.util.MathUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeamPainter extends BasePainter {
 
@@ -16,8 +16,8 @@ public final class BeamPainter extends BasePainter {
 
     public BeamPainter(ChartConfig convert, Canvas canvas) {
         super(convert);
-        i.e(convert, "convert");
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(convert, "convert");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.canvas = canvas;
     }
 
@@ -79,7 +79,7 @@ public final class BeamPainter extends BasePainter {
     }
 
     public final void drawBeamTrack(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setupPaint(Color.parseColor("#FBF2C9"), 2.0f, Paint.Style.FILL);
         // With orientation 0 the track is shorter by spacing.
         float height = AppSettings.settings.getOrientation() == 0 ? getMarginTop() - getSpacing() : getMarginTop();
@@ -92,7 +92,7 @@ public final class BeamPainter extends BasePainter {
     }
 
     public final void drawBeamShadow(Canvas canvas, float gap, float startX) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float barHeight = getConvert().getBarHeight();
         double fullAngle = AppSettings.settings.getAngle();
         double divisor = 2;
@@ -145,7 +145,7 @@ public final class BeamPainter extends BasePainter {
     }
 
     public final void drawBeamSide(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
         canvas.drawRect(((getPosX() - getMarginLeft()) - getWidth()), getPosY(), getPosX() + getMinValue(), getPosY() + getTotalWidth(), getPaint());
         setupPaint(Color.parseColor("#B47946"), getConvert().dpToPx(1.0f), Paint.Style.STROKE);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import app.geometry.MathUtils;
+import app.util.MathUtils;
 import app.stairs.types.StairSettingsCheck;
 import app.stairs.types.StairTypeChecks;
 

@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import app.config.ChartConfig;
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZigzagPainter extends BasePainter {
 
     public ZigzagPainter(ChartConfig convert) {
         super(convert);
-        i.e(convert, "convert");
+        Intrinsics.checkNotNullParameter(convert, "convert");
     }
 
     // Walks the vertical position down while zigzagging; the position is left advanced.
@@ -38,7 +38,7 @@ public final class ZigzagPainter extends BasePainter {
      * Uses a white 7dp stroke, and the path ends 5dp left of posX.
      */
     public final void drawZigzag(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setupPaint(Color.parseColor("#FFFFFF"), getConvert().dpToPx(7.0f), Paint.Style.STROKE);
         canvas.drawPath(buildZigzagPath(), getPaint());
     }

@@ -1,6 +1,6 @@
 package app.history;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. Every field is final and assigned once in the constructor, so the getters
@@ -21,9 +21,9 @@ public final class HistoryEntry {
                        String title,
                        String date,
                        Class<?> savedActivity) {
-      i.e(title, "title");
-      i.e(date, "date");
-      i.e(savedActivity, "savedActivity");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(date, "date");
+      Intrinsics.checkNotNullParameter(savedActivity, "savedActivity");
       this.number = number;
       this.title = title;
       this.date = date;

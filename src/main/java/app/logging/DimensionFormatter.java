@@ -5,7 +5,7 @@ import app.config.AngleHelper;
 import app.ui.util.DecimalFormats;
 import app.ui.util.StringUtils;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 
@@ -34,7 +34,7 @@ public final class DimensionFormatter {
      */
     private String formatValue(float values, float valueModel) {
         String formatted = format.format(AngleHelper.convertPixelToValue(values, valueModel));
-        i.d(formatted, "dcm.format(convertPixelT\u2026ueToConvert, valueModel))");
+        Intrinsics.checkNotNullExpressionValue(formatted, "dcm.format(convertPixelT\u2026ueToConvert, valueModel))");
         return StringUtils.toDotDecimal(formatted);
     }
 

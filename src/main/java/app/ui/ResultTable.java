@@ -48,7 +48,7 @@ public final class ResultTable extends View {
     }
 
     public final void addSideLabel(LinearLayout linearLayout, int labelResId, float marginBottom, float marginTop) {
-        d.o.c.i.e(linearLayout, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "lv");
         TextView textView = new TextView(getContext());
         // -2 is WRAP_CONTENT in both directions.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -62,21 +62,21 @@ public final class ResultTable extends View {
     }
 
     public final void addDecimalRow(LinearLayout linearLayout, int labelResId, float result, String unit) {
-        d.o.c.i.e(linearLayout, "lv");
-        d.o.c.i.e(unit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
         // Each row holds, in order: the label, a 1 dp vertical separator, then the value.
         LinearLayout row = addRow(linearLayout);
         addLabel(row, labelResId);
         addSeparator(row);
         String format = dcm.format(Float.valueOf(result));
-        d.o.c.i.d(format, "dcm.format(result)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "dcm.format(result)");
         addValueText(row, format, unit);
     }
 
     public final void addValueText(LinearLayout linearLayout, String result, String unit) {
-        d.o.c.i.e(linearLayout, "lv");
-        d.o.c.i.e(result, "result");
-        d.o.c.i.e(unit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
         TextView textView = new TextView(getContext());
         // An empty unit still leaves a trailing space after the value.
         textView.setText(StringUtils.toDotDecimal(result) + " " + unit);
@@ -128,7 +128,7 @@ public final class ResultTable extends View {
     }
 
     public final void addDivider(LinearLayout ll, float marginTop, float marginBottom) {
-        d.o.c.i.e(ll, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ll, "lv");
         TextView textView = new TextView(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(1.0f));
         layoutParams.setMargins(0, dpToPx(marginTop), 0, dpToPx(marginBottom));
@@ -138,8 +138,8 @@ public final class ResultTable extends View {
     }
 
     public final void addFractionRow(LinearLayout lv, int labelResId, float result, String unit) {
-        d.o.c.i.e(lv, "lv");
-        d.o.c.i.e(unit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lv, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
         LinearLayout row = addRow(lv);
         addLabel(row, labelResId);
         addSeparator(row);
@@ -149,18 +149,18 @@ public final class ResultTable extends View {
     }
 
     public final void addDegreeRow(LinearLayout lv, int labelResId, float result, String unit) {
-        d.o.c.i.e(lv, "lv");
-        d.o.c.i.e(unit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lv, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
         LinearLayout row = addRow(lv);
         addLabel(row, labelResId);
         addSeparator(row);
         String format = dcmDeg.format(Float.valueOf(result));
-        d.o.c.i.d(format, "dcmDeg.format(result)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "dcmDeg.format(result)");
         addValueText(row, format, unit);
     }
 
     public final void addImage(LinearLayout lv, Bitmap bitmap) {
-        d.o.c.i.e(lv, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lv, "lv");
         ImageView imageView = new ImageView(getContext());
         imageView.setImageBitmap(bitmap);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -168,8 +168,8 @@ public final class ResultTable extends View {
     }
 
     public final void addHeader(LinearLayout lv, TextView tvName) {
-        d.o.c.i.e(lv, "lv");
-        d.o.c.i.e(tvName, "tvName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lv, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvName, "tvName");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         // Gravity 1 is CENTER_HORIZONTAL.
         layoutParams.gravity = 1;
@@ -187,14 +187,14 @@ public final class ResultTable extends View {
 
     public final int dpToPx(float dp) {
         Resources resources = getResources();
-        d.o.c.i.d(resources, "resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates: 5 dp at density 2.625 gives 13.125, kept
         // as 13 px.
         return (int) TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
     }
 
     public final void addSeparator(LinearLayout linearLayout) {
-        d.o.c.i.e(linearLayout, "lv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "lv");
         TextView textView = new TextView(getContext());
         textView.setBackgroundColor(Color.parseColor("#87C0CC"));
         // 1 dp wide and as tall as the row, drawn only by its background colour.

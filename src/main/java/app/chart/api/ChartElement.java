@@ -3,7 +3,7 @@ package app.chart.api;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chart element type with a shared helper for setting the reference value.
@@ -19,7 +19,7 @@ public interface ChartElement {
          * receive the height for this factor.
          */
         public static void applyScale(ChartElement element, ChartConfig convert, float factor) {
-            i.e(convert, "convert");
+            Intrinsics.checkNotNullParameter(convert, "convert");
             convert.setReference(factor);
             // hand the updated total height on to the defaults
             ChartDefaults.INSTANCE.setContentHeight(convert.getTotalHeight());

@@ -11,7 +11,7 @@ import app.chart.decor.TriangleShadow;
 import app.config.AppSettings;
 import app.drawing.stairs4.HandrailDrawer;
 import app.drawing.stairs4.StairSectionDrawer;
-import app.math.MathUtils;
+import app.util.MathUtils;
 import app.stairs.types.StairTypeChecks;
 import chart.render.shaded.ArcDrawer;
 import chart.render.slanted.SlantedBarRenderer;

@@ -12,7 +12,7 @@ import app.config.AngleHelper;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import app.math.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Calculates layout positions/dimensions used for drawing the chart sections.

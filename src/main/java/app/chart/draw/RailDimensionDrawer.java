@@ -6,7 +6,7 @@ import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.chart.draw.layout.AxisLayout;
 import app.chart.ArrowPainter;
-import com.example.app.math.MathUtils;
+import app.util.MathUtils;
 import app.ui.util.DecimalFormats;
 import app.ui.util.StringUtils;
 import java.text.DecimalFormat;

@@ -7,7 +7,7 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.stairs.format.LengthFormatter;
-import com.stairs.app.math.MathUtils;
+import app.util.MathUtils;
 import app.ui.util.DecimalFormats;
 import app.ui.util.StringUtils;
 

@@ -14,7 +14,7 @@ import chart.render.slanted.SlantedBarRenderer;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import com.example.app.util.MathUtils;
+import app.util.MathUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -15,7 +15,7 @@ import app.chart.decor.ShadowPath;
 import app.chart.decor.SlopeShadow;
 import chart.render.shaded.ArcDrawer;
 import chart.render.slanted.SlantedBarRenderer;
-import com.chart.app.util.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Draws the parts of a chart laid out by {@link ChartConfig} at a vertical offset,

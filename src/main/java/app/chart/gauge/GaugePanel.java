@@ -7,9 +7,9 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.chart.draw.layout.AxisLayout;
-import com.chart.app.render.shape.label.FloatingTextPainter;
+import app.chart.text.FloatingTextPainter;
 import app.chart.render2.GridRenderer;
-import com.chart.app.util.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Draws a chart through a {@link GridRenderer} and adds its own label layers on top.

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.chart.draw.layout.AxisLayout;
-import com.example.app.chart.shape.text.FloatingTextPainter;
+import app.chart.text.FloatingTextPainter;
 import app.chart.render2.LabelRenderer;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import com.example.app.util.MathUtils;
+import app.util.MathUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -7,7 +7,7 @@ import app.chart.draw.StairDimensions;
 import app.chart.TrackRenderer;
 import app.render.arrow.ArrowRenderer;
 import app.chart.decor.SegmentedBar;
-import app.chart.render.label.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import chart.render.shaded.ArcDrawer;
 import app.config.AppSettings;
 import app.config.ChartConfig;

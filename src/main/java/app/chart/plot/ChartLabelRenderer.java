@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.chart.draw.layout.AxisLayout;
-import com.graphs.app.chart.render.label.FloatingTextPainter;
+import app.chart.text.FloatingTextPainter;
 import app.chart.render.series.AreaRenderer;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import com.graphs.app.util.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Paints the chart area through AreaRenderer and then the label lines on top. Every painter here

@@ -16,7 +16,7 @@ import chart.render.shaded.ArcDrawer;
 import chart.render.shaded.CenteredTextRenderer;
 import chart.render.slanted.SlantedBarRenderer;
 import drawing.stairs.BaseStairDrawer;
-import drawing.stairs.detail.DetailDrawer;
+import app.chart.gauge.DetailDrawer;
 
 /**
  * ChartSectionPainter coordinates drawing of the chart section elements.

@@ -11,9 +11,9 @@ import app.config.AngleHelper;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import app.math.MathUtils;
+import app.util.MathUtils;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the top and bottom sloped parts with their zigzag marks and dimension labels. All lengths
@@ -59,7 +59,7 @@ public final class AxisRenderer {
     }
 
     public AxisRenderer(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
         AppSettings appSettings = AppSettings.INSTANCE;
@@ -206,7 +206,7 @@ public final class AxisRenderer {
     }
 
     public final void drawTop(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         SlopeShadow slopeCanvas = new SlopeShadow(this.viewPort);
         slopeCanvas.setPosX(this.paddingLeft);
         slopeCanvas.setPosY(this.paddingTop + this.columnSpan);
@@ -230,7 +230,7 @@ public final class AxisRenderer {
     }
 
     public final void drawBottom(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         double degrees = AppSettings.INSTANCE.getRotationDegrees();
         float angleWidth = MathUtils.angledOffset(viewPort.getThickness(), Math.toRadians(degrees / (double)2));
         ShadowPath shadowCanvas = new ShadowPath(this.viewPort);

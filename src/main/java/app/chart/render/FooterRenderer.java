@@ -17,9 +17,9 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.stairs.types.StairTypeChecks;
-import app.math.MathUtils;
+import app.util.MathUtils;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the footer parts shifted down by offsetY and right by twice the default padding.
@@ -42,7 +42,7 @@ public final class FooterRenderer {
      * drawing.
      */
     public FooterRenderer(Context context, float offsetY) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.offsetY = offsetY;
         this.viewPort = new ChartConfig(context);
@@ -164,7 +164,7 @@ public final class FooterRenderer {
     }
 
     public final void drawOverlays(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         RailDimensionDrawer barDimensionCanvas = new RailDimensionDrawer(this.viewPort, canvas, this.offsetY);
         // Side labels use half the padding.
         barDimensionCanvas.drawSideLabel(this.padding / (float)2);
@@ -190,7 +190,7 @@ public final class FooterRenderer {
      * arcs.
      */
     public final void drawTop(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawTitleBlock(canvas);
         drawLegendLine(canvas);
         drawFooterText(canvas);
@@ -201,7 +201,7 @@ public final class FooterRenderer {
      * The overlays come last, so the dimensions sit above the shapes.
      */
     public final void drawBottom(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawSeriesMarkers(canvas);
         drawSideLabels(canvas);
         drawAxisLine(canvas);

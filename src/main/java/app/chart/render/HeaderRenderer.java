@@ -7,13 +7,13 @@ import app.chart.draw.CornerDimensions;
 import app.chart.draw.LandingDimensionDrawer;
 import app.chart.draw.layout.AxisLayout;
 import app.chart.header.CornerPainter;
-import app.chart.header.FloatingTextPainter;
-import app.chart.header.HighlightDrawer;
+import app.chart.text.FloatingTextPainter;
+import app.chart.highlight.HighlightDrawer;
 import app.config.AppSettings;
 import app.config.ChartConfig;
-import app.math.MathUtils;
+import app.util.MathUtils;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same reference as PlotRenderer but leaves the default content height unchanged.
@@ -30,7 +30,7 @@ public final class HeaderRenderer {
     }
 
     public HeaderRenderer(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.viewPort = new ChartConfig(context);
         this.viewPort.setReference(AppSettings.INSTANCE.getPlotLength());
@@ -40,7 +40,7 @@ public final class HeaderRenderer {
      * Draw the highlight bands.
      */
     public final void drawTitle(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         HighlightDrawer rectCanvas = new HighlightDrawer(this.viewPort);
         rectCanvas.setPosX(viewPort.getBarWidth());
         int placements = viewPort.getSlotCount();
@@ -52,7 +52,7 @@ public final class HeaderRenderer {
      * Draw the corners and the edge.
      */
     public final void drawSubtitle(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         CornerPainter corneredCanvas = new CornerPainter(this.viewPort);
         corneredCanvas.drawCorners(canvas, viewPort.getFirstCount());
         corneredCanvas.drawEdge(canvas, AppSettings.INSTANCE.isCompact());
@@ -62,7 +62,7 @@ public final class HeaderRenderer {
      * Draw the bar, starting at the smaller of the top offset and the center, and the series marks.
      */
     public final void drawSeries(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float scale = 2f;
         float segmentOffset = new AxisLayout(this.viewPort).computeTopOffset();
         float totalPadding = (viewPort.getOuterWidth() - viewPort.getInnerWidth());
@@ -90,7 +90,7 @@ public final class HeaderRenderer {
      * Draw the landing depth and corner base dimensions.
      */
     public final void drawFrame(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         LandingDimensionDrawer dimensionCanvas = new LandingDimensionDrawer(this.viewPort, canvas);
         dimensionCanvas.drawLandingDepth(0.0f);
         CornerDimensions dimensionCanvas2 = new CornerDimensions(this.viewPort, canvas);

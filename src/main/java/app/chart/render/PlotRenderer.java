@@ -14,7 +14,7 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the plot parts at zero offset and without padding.
@@ -32,7 +32,7 @@ public final class PlotRenderer {
     }
 
     public PlotRenderer(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.viewPort = new ChartConfig(context);
         this.lineWidth = AppSettings.INSTANCE.getPlotLength();
@@ -46,7 +46,7 @@ public final class PlotRenderer {
      * Draw the left shadow and the track panel.
      */
     public final void drawBackground(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ThreeBranchShadow threeNodeCanvas = new ThreeBranchShadow(this.viewPort);
         // All bottom-anchored parts sit at total height less the margin.
         threeNodeCanvas.setPosY(viewPort.getTotalHeight() - viewPort.getMargin());
@@ -61,7 +61,7 @@ public final class PlotRenderer {
      * Draw the arcs.
      */
     public final void drawHighlights(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ArcDrawer roundCanvas = new ArcDrawer(this.viewPort);
         // Arcs sit one unit length above the bottom anchor.
         roundCanvas.setPosY(viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin());
@@ -72,7 +72,7 @@ public final class PlotRenderer {
      * Draw the slanted bars.
      */
     public final void drawOverlay(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
         // Slanted bars sit on the arc row, lowered by the top offset.
         sloppyCanvas.setPosY(viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin() + viewPort.getTopOffset());
@@ -83,7 +83,7 @@ public final class PlotRenderer {
      * Draw the dimension labels of the plot.
      */
     public final void drawAxes(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // landing dimensions
         float offsetX0 = 0.0f;
         float offsetY0 = 0.0f;

@@ -13,9 +13,9 @@ import app.config.ChartDefaults;
 import app.logging.AppLogger;
 import app.logging.DimensionFormatter;
 import app.stairs.format.LengthFormatter;
-import app.math.MathUtils;
+import app.util.MathUtils;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a three-segment middle shape rotated by the rotation angle, with its zigzag and dimension
@@ -40,7 +40,7 @@ public final class ScaleRenderer {
     }
 
     public ScaleRenderer(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.paddingTop = 2f * ChartDefaults.INSTANCE.getPadding();
         this.paddingLeft = 2f * ChartDefaults.INSTANCE.getPadding();
@@ -138,7 +138,7 @@ public final class ScaleRenderer {
      * Draw the rotated shape, its zigzag mark and its dimension labels.
      */
     public final void draw(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ThreeBranchShadow threeNodeCanvas = new ThreeBranchShadow(this.viewPort);
         threeNodeCanvas.setPosX(this.paddingLeft);
         threeNodeCanvas.setPosY(this.paddingTop + this.labelSize - viewPort.getMargin());

@@ -9,10 +9,10 @@ import app.config.ChartDefaults;
 import app.chart.draw.CornerDimensions;
 import app.chart.draw.layout.AxisLayout;
 import app.chart.BeamPainter;
-import app.stairs.core.drawing.painters.marks.ArrowPainter;
-import app.stairs.core.drawing.painters.marks.FloatingTextPainter;
-import app.stairs.core.drawing.painters.marks.HighlightDrawer;
-import app.stairs.core.math.MathUtils;
+import app.chart.highlight.ArrowPainter;
+import app.chart.text.FloatingTextPainter;
+import app.chart.highlight.HighlightDrawer;
+import app.util.MathUtils;
 
 /**
  * Draws the overlay marks for one chart. Each draw method builds a fresh painter, positions it

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.chart.BeamPainter;
-import app.chart.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.chart.TrackRenderer;
 import app.chart.decor.BlockDecoration;
 import app.chart.decor.WaveDecoration;

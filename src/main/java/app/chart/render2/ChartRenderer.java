@@ -11,7 +11,7 @@ import app.chart.decor.BlockDecoration;
 import app.chart.decor.SegmentedBar;
 import app.chart.decor.WaveDecoration;
 import chart.render.shaded.ArcDrawer;
-import app.chart.shape.text.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;

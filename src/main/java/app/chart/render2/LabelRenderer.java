@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.chart.draw.RowLabelRenderer;
-import app.chart.shape.highlight.ArrowPainter;
-import app.chart.shape.highlight.HighlightDrawer;
+import app.chart.highlight.ArrowPainter;
+import app.chart.highlight.HighlightDrawer;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;

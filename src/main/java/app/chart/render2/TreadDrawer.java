@@ -13,7 +13,7 @@ import chart.render.shaded.ArcDrawer;
 import app.render.arrow.ArrowRenderer;
 import app.chart.decor.BlockDecoration;
 import app.chart.decor.StepDecoration;
-import app.stairs.core.drawing.painters.text.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.stairs.types.ZigzagChecker;
 
 /**

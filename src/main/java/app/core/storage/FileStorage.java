@@ -2,8 +2,8 @@ package app.core.storage;
 
 import android.content.Context;
 
-import d.o.c.i;
-import d.s.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -16,18 +16,18 @@ public final class FileStorage {
      * yields defaultValue instead.
      */
     public static final String readFile(Context ctx, String fileName, String defaultValue) {
-        i.e(ctx, "context");
-        i.e(fileName, "file");
-        i.e(defaultValue, "defaultData");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(fileName, "file");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultData");
         try {
 
             FileInputStream fileInput = ctx.openFileInput(fileName);
-            i.d(fileInput, "fileInput");
-            byte[] inputBuffer = d.n.a_2.c(fileInput);
+            Intrinsics.checkNotNullExpressionValue(fileInput, "fileInput");
+            byte[] inputBuffer = kotlin.io.ByteStreamsKt.readBytes(fileInput);
             fileInput.close();
             // Must decode with the same charset writeFile encodes with, or saved text will not
             // round-trip.
-            return new String(inputBuffer, c_2.a);
+            return new String(inputBuffer, Charsets.UTF_8);
 
         } catch (Exception e) {
             return defaultValue;
@@ -37,14 +37,14 @@ public final class FileStorage {
 
     public static final void writeFile(Context ctx, String fileName, String data) {
         try {
-            i.e(ctx, "context");
-            i.e(fileName, "file");
-            i.e(data, "data");
+            Intrinsics.checkNotNullParameter(ctx, "context");
+            Intrinsics.checkNotNullParameter(fileName, "file");
+            Intrinsics.checkNotNullParameter(data, "data");
             // MODE_PRIVATE replaces any existing content rather than appending.
             FileOutputStream fos = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
-            Charset charset = c_2.a;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = data.getBytes(charset);
-            i.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             fos.write(bytes);
             System.out.println("file is saved");
             fos.close();

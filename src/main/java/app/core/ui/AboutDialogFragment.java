@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.ViewIds;
+import app.stairs.core.ViewIds;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.ViewIds;
+import app.stairs.core.ViewIds;
 import app.config.AppSettings;
 import app.core.storage.FileStorage;
 import app.storage.prefs.TopTreadStore;

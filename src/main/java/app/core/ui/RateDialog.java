@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.c_2;
 
-import app.calc.core.ViewIds;
+import app.stairs.core.ViewIds;
 import app.storage.prefs.RatedStore;
 
 import com.brivetor.prostairscalculator.R;

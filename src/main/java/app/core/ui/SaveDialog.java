@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.c_2;
 
-import app.calc.core.ViewIds;
+import app.stairs.core.ViewIds;
 import app.config.Analytics;
 import app.ui.TitledInputRowBuilder;
 

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.c_2;
 
-import app.calc.core.ViewIds;
+import app.stairs.core.ViewIds;
 import app.config.AppSettings;
 import app.core.storage.FileStorage;
 import app.storage.prefs.UnitStore;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import app.ViewIds;
+import app.stairs.core.ViewIds;
 import app.config.AppSettings;
 import app.stairs.types.StairTypeChecks;
 

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.c_2;
 
-import app.calc.core.ViewIds;
+import app.stairs.core.ViewIds;
 import app.storage.prefs.UnitStore;
 import app.ui.util.DecimalFormats;
 

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import app.config.AppSettings;
 import app.config.ChartDefaults;
-import com.example.app.drawing.stairs.profile.parts.BodyDrawer;
-import com.example.app.drawing.stairs.profile.parts.FooterLayout;
+import app.layout.card.BodyDrawer;
+import app.layout.card.FooterLayout;
 import app.chart.draw.side.LeftSideRenderer;
 import com.example.app.drawing.stairs.side.SideViewRenderer;
 

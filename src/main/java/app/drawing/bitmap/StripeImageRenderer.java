@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import app.config.AppSettings;
 import app.config.ChartDefaults;
-import com.example.app.drawing.elements.stairs.footer.FooterLayout;
+import app.layout.card.FooterLayout;
 import app.draw.stairs.ShellDrawer;
 
 /** 描画部品をビットマップに描画するレンダラー */

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import app.config.AppSettings;
 import app.config.ChartDefaults;
-import com.app.stairs.drawing.elements.stairs.footer.FooterLayout;
+import app.layout.card.FooterLayout;
 import app.draw.stairs.CompositeDrawer;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.config.Analytics;
 import app.config.AppSettings;
-import app.drawing.views.StairView;
+import app.stairs.view.StairView;
 import app.export.EmailSender;
 import app.export.drawing.PdfExporter;
 import app.stairs.drawing.PageBitmaps;

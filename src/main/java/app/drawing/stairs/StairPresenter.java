@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.brivetor.prostairscalculator.R;
 
 import app.stairs.ui.layout.StairTitleResolver;
-import app.stairs.core.drawing.screen.view.StairView;
+import app.stairs.view.StairView;
 
 import org.jetbrains.annotations.NotNull;
 

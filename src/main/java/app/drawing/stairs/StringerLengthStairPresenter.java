@@ -14,7 +14,7 @@ import app.export.BitmapRenderer;
 import app.export.EmailSender;
 import app.export.drawing.PdfExporter;
 import app.stairs.info.LandingReport;
-import app.stairs.core.drawing.screen.view.StairView;
+import app.stairs.view.StairView;
 import app.ui.ResultTable;
 import kotlin.collections.CollectionsKt;
 

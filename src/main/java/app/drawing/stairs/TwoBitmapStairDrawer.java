@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.config.Analytics;
 import app.config.AppSettings;
 import app.config.StairImages;
-import app.drawing.views.StairView;
+import app.stairs.view.StairView;
 import app.export.BitmapRenderer;
 import app.export.EmailSender;
 import app.export.drawing.PdfExporter;

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import app.config.AppSettings;
 import app.config.ChartDefaults;
-import com.app.core.drawing.chart.stairs.sections.BodyDrawer;
-import com.app.core.drawing.chart.stairs.sections.DetailDrawer;
-import com.app.core.drawing.chart.stairs.sections.FooterLayout;
+import app.layout.card.BodyDrawer;
+import app.chart.gauge.DetailDrawer;
+import app.layout.card.FooterLayout;
 import com.app.core.drawing.chart.stairs.sections.HeaderDrawer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.chart.BeamPainter;
-import app.stairs.core.drawing.chart.marker.HighlightDrawer;
-import app.stairs.core.drawing.chart.marker.ArrowPainter;
+import app.chart.highlight.HighlightDrawer;
+import app.chart.highlight.ArrowPainter;
 import app.chart.draw.CornerDimensions;
 import app.config.AppSettings;
 import app.config.ChartConfig;

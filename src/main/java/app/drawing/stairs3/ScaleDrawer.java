@@ -13,7 +13,7 @@ import app.chart.ZigzagPainter;
 import app.chart.decor.SegmentedBar;
 import app.logging.AppLogger;
 import app.logging.DimensionFormatter;
-import com.stairs.app.math.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Draws the rotated segmented bar together with its dimension labels.

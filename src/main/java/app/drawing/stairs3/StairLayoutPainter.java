@@ -3,7 +3,7 @@ package app.drawing.stairs3;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import app.stairs.core.drawing.chart.label.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.chart.decor.ZigzagDecoration;
 import app.chart.decor.WaveDecoration;
 import app.chart.TrackRenderer;

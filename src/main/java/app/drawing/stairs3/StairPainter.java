@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.chart.api.ChartElement;
-import app.stairs.core.drawing.chart.label.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.chart.decor.SegmentedBar;
 import app.chart.TrackRenderer;
 import app.chart.draw.LandingDimensionDrawer;

@@ -3,8 +3,8 @@ package app.drawing.stairs3;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import app.stairs.core.drawing.chart.marker.HighlightDrawer;
-import app.stairs.core.drawing.chart.marker.ArrowPainter;
+import app.chart.highlight.HighlightDrawer;
+import app.chart.highlight.ArrowPainter;
 import app.chart.draw.LandingDimensionDrawer;
 import app.chart.draw.CornerDimensions;
 import app.config.AppSettings;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.chart.draw.SideLabelRenderer;
 import app.chart.draw.layout.AxisLayout;
 import app.chart.highlight.ArrowPainter;
-import app.chart.highlight.FloatingTextPainter;
+import app.chart.text.FloatingTextPainter;
 import app.chart.highlight.HighlightDrawer;
 import app.config.AppSettings;
 import app.util.MathUtils;

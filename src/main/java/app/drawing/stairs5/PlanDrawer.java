@@ -84,7 +84,7 @@ public final class PlanDrawer {
     }
 
     public final void drawTextTop(Canvas c) {
-        app.drawing.chart.highlight.HighlightDrawer hg = new app.drawing.chart.highlight.HighlightDrawer(this.config);
+        app.chart.highlight.HighlightDrawer hg = new app.chart.highlight.HighlightDrawer(this.config);
         
         hg.setPosX(this.margin + this.config.getSideOffset());
         hg.setPosY(this.originY + this.config.getTopSpan() + this.config.getRunWidth());
@@ -93,7 +93,7 @@ public final class PlanDrawer {
     }
 
     public final void drawTextMiddle(Canvas c) {
-        app.drawing.chart.highlight.HighlightDrawer hg = new app.drawing.chart.highlight.HighlightDrawer(this.config);
+        app.chart.highlight.HighlightDrawer hg = new app.chart.highlight.HighlightDrawer(this.config);
         
         hg.setPosX(this.margin + this.config.getInsetX());
         hg.setPosY(this.originY + this.config.getRunWidth());
@@ -103,7 +103,7 @@ public final class PlanDrawer {
     }
 
     public final void drawTextBottom(Canvas c) {
-        app.drawing.chart.highlight.HighlightDrawer hg = new app.drawing.chart.highlight.HighlightDrawer(this.config);
+        app.chart.highlight.HighlightDrawer hg = new app.chart.highlight.HighlightDrawer(this.config);
         
         hg.setPosX(this.margin);
         hg.setPosY(this.originY);
@@ -116,7 +116,7 @@ public final class PlanDrawer {
         float ofs = this.config.getDimWidth();
         float line = this.config.getLineGap();
         
-        app.drawing.chart.highlight.ArrowPainter paint = new app.drawing.chart.highlight.ArrowPainter(this.config);
+        app.chart.highlight.ArrowPainter paint = new app.chart.highlight.ArrowPainter(this.config);
         paint.setPosX(this.margin + this.config.getSideOffset() + ofs + line);
         paint.setPosY(this.originY + this.config.getTopSpan() + this.config.getRunWidth());
 
@@ -126,7 +126,7 @@ public final class PlanDrawer {
     public final void drawDimensionRight(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
         
-        app.drawing.chart.highlight.ArrowPainter arr = new app.drawing.chart.highlight.ArrowPainter(this.config);
+        app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
         
         arr.setPosX(this.margin + this.config.getInsetX());
         arr.setPosY(this.originY + this.config.getRunWidth() + this.config.getDimWidth() + this.config.getLineGap());
@@ -137,7 +137,7 @@ public final class PlanDrawer {
     public final void drawLabelGroup(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
         
-        app.drawing.chart.highlight.ArrowPainter arr = new app.drawing.chart.highlight.ArrowPainter(this.config);
+        app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
         arr.setPosX(this.margin);
         arr.setPosY(this.originY);
 

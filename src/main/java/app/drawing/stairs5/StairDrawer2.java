@@ -182,7 +182,7 @@ public final class StairDrawer2 {
     }
 
     private final void drawTreadCount(Canvas c) {
-        app.drawing.chart.label.TextLabelPainter txt = new app.drawing.chart.label.TextLabelPainter(this.config);
+        app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
         txt.setPosX(this.margin + this.config.getLeftOffset());
         txt.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing());
         
@@ -191,7 +191,7 @@ public final class StairDrawer2 {
     }
 
     private final void drawRiserCount(Canvas c) {
-        app.drawing.chart.label.ArrowPainter arr = new app.drawing.chart.label.ArrowPainter(this.config);
+        app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
         arr.setPosX(this.margin + this.config.getLeftOffset());
         arr.setPosY(this.originY + this.config.getTopOffset());
         
@@ -200,28 +200,28 @@ public final class StairDrawer2 {
     }
 
     private final void drawTopMark(Canvas c) {
-        app.drawing.chart.label.ArrowPainter arr = new app.drawing.chart.label.ArrowPainter(this.config);
+        app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
         arr.setPosX(this.margin + this.config.getLeftOffset());
         arr.setPosY(this.originY + this.config.getTopOffset() + this.config.getMidOffset() + this.config.getRailSpacing());
         arr.drawArrowTop(c);
     }
 
     private final void drawBottomMark(Canvas c) {
-        app.drawing.chart.label.ArrowPainter arr = new app.drawing.chart.label.ArrowPainter(this.config);
+        app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
         arr.setPosX(this.margin + this.config.getLeftOffset());
         arr.setPosY(this.originY + this.config.getTopOffset() + this.config.getBottomOffset() + this.config.getMidOffset() + this.config.getRailSpacing());
         arr.drawArrowBottom(c);
     }
 
     private final void drawStepNumbers(Canvas c) {
-        app.drawing.chart.label.ArrowPainter arr = new app.drawing.chart.label.ArrowPainter(this.config);
+        app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
         arr.setPosX(this.margin + this.config.getLeftOffset());
         arr.setPosY(this.originY + this.config.getTopOffset());
         arr.drawArrowMiddle(c);
     }
 
     private final void drawLeftDimension(Canvas c) {
-        app.drawing.chart.label.TextLabelPainter txt = new app.drawing.chart.label.TextLabelPainter(this.config);
+        app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
         txt.setPosX(this.margin - this.config.getLineGap());
         txt.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() + this.config.getBottomOffset() - this.config.getLabelGap());
         
@@ -231,7 +231,7 @@ public final class StairDrawer2 {
 
     private final void drawRightDimension(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
-        app.drawing.chart.label.TextLabelPainter txt = new app.drawing.chart.label.TextLabelPainter(this.config);
+        app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
         txt.setPosX(this.margin + this.config.getTreadDepth() - this.config.getDimWidth() - this.config.getLineGap());
         txt.setPosY(this.originY + this.config.getTopOffset() - this.config.getRiserHeight() + this.config.getBottomOffset());
         
@@ -239,7 +239,7 @@ public final class StairDrawer2 {
     }
 
     private final void drawTreadSize(Canvas c) {
-        app.drawing.chart.label.TextLabelPainter txt = new app.drawing.chart.label.TextLabelPainter(this.config);
+        app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
         txt.setPosX(this.margin + this.config.getLeftOffset());
         txt.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing());
         

@@ -7,8 +7,8 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.chart.BeamPainter;
-import app.stairs.calc.drawing.chart.highlight.ArrowPainter;
-import app.stairs.calc.drawing.chart.highlight.HighlightDrawer;
+import app.chart.highlight.ArrowPainter;
+import app.chart.highlight.HighlightDrawer;
 import app.drawing.marker.WinderMarkerDrawer;
 import app.chart.draw.StairLabelDrawer;
 

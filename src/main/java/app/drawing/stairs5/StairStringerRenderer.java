@@ -14,7 +14,7 @@ import app.chart.decor.StepDecoration;
 import chart.render.shaded.ArcDrawer;
 import chart.render.shaded.ShadedBarRenderer;
 import app.stairs.calc.drawing.chart.text.TextArrowPainter;
-import app.stairs.calc.drawing.chart.text.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.chart.draw.StairDimensionDrawer;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;

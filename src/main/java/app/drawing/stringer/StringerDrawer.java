@@ -9,7 +9,7 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.stairs.types.StairSettingsCheck;
-import com.staircase.app.util.MathUtils;
+import app.util.MathUtils;
 
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;

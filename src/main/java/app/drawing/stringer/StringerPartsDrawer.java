@@ -10,7 +10,7 @@ import app.chart.decor.WaveDecoration;
 import app.chart.decor.ZigzagDecoration;
 import app.config.AppSettings;
 import app.model.StairSection;
-import com.staircase.app.util.MathUtils;
+import app.util.MathUtils;
 
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import app.chart.BasePainter;
 import app.config.AppSettings;
 import app.config.ChartConfig;
-import app.geometry.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Builds stepped outline paths from the painter's position and draws

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import app.config.AppSettings;
 import app.config.ChartDefaults;
-import com.app.stairs.drawing.elements.stairs.footer.FooterLayout;
+import app.layout.card.FooterLayout;
 import app.drawing.stairs5.PlanDrawer;
 import app.drawing.stairs5.StairDrawer2;
 import app.drawing.stairs5.StairStringerRenderer;

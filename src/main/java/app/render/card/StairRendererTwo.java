@@ -9,7 +9,7 @@ import app.config.ChartDefaults;
 import com.calculator.app.render.drawing.stairs.flights.StairDrawer;
 import app.drawing.stairs5.StairFrontRenderer;
 import app.drawing.stairs5.WinderStairDrawer;
-import com.calculator.app.render.drawing.stairs.footer.FooterLayout;
+import app.layout.card.FooterLayout;
 
 /**
  * Uses the same sizing rules as StairRendererOne: values are read at construction, and bitmaps are

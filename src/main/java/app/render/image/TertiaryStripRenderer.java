@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import app.config.AppSettings;
 import app.config.ChartDefaults;
-import app.core.main.view.draw.footer.layout.FooterLayout;
+import app.layout.card.FooterLayout;
 import app.chart.paint.ForwardBarPainter;
 import app.chart.paint.ReverseBarPainter;
 import app.chart.paint.ScaleLabelPainter;

@@ -11,8 +11,8 @@ import app.ui.contract.InputView;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
-import d.s.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ import java.util.List;
 public final class FractionSpinnerBinder {
 
     public FractionSpinnerBinder(InputView mView, StairInputs etInputs) {
-        i.e(mView, "mView");
-        i.e(etInputs, "etInputs");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(etInputs, "etInputs");
         view = mView;
         inputs = etInputs;
     }
@@ -37,8 +37,8 @@ public final class FractionSpinnerBinder {
         // The Object overload turns a null item or a missing adapter into "null", which has no
         // slash and so yields 0.
         String display = String.valueOf(adapterView != null ? adapterView.getItemAtPosition(i) : null);
-        if (e.e(display, '/', false, 2, null)) {
-            List parts = e.u(display, new char[] { '/' }, false, 0, 6, null);
+        if (StringsKt.contains(display, '/', false)) {
+            List parts = StringsKt.split(display, new char[] { '/' }, false, 0);
             // Only the first two parts are used, so "1/2/3" gives 0.5 and "3/16" gives 0.1875. A
             // non-numeric part makes parseFloat throw. A zero denominator follows float division
             // and gives Infinity or NaN, not an exception.
@@ -52,11 +52,11 @@ public final class FractionSpinnerBinder {
     }
 
     public final void bindSpinner(Spinner spinner) {
-        i.e(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
         // Every bound spinner gets the same list from R.array.fractions, so a position means the
         // same fraction on each.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(view.getContext(), R.array.fractions, R.layout.spin_selected_value);
-        i.d(adapter, "ArrayAdapter.createFromR\u2026yout.spin_selected_value)");
+        Intrinsics.checkNotNullExpressionValue(adapter, "ArrayAdapter.createFromR\u2026yout.spin_selected_value)");
         adapter.setDropDownViewResource(R.layout.spin_drop_down_value);
         spinner.setAdapter(adapter);
         // The pairing of spinner to field exists only in this chain, and the names differ; for
@@ -65,57 +65,57 @@ public final class FractionSpinnerBinder {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (i.a(spinner, inputs.getTypeSpinner()))
+                if (Intrinsics.areEqual(spinner, inputs.getTypeSpinner()))
                     StairDimensions.instance.setStairWidth(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getCornerSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getCornerSpinner()))
                     StairDimensions.instance.setPitch(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getLandingSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getLandingSpinner()))
                     StairDimensions.instance.setBowstringWidth(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getStepSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getStepSpinner()))
                     StairDimensions.instance.setGapWidth(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getStringerSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getStringerSpinner()))
                     StairDimensions.instance.setTreadThickness(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getWindingSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getWindingSpinner()))
                     StairDimensions.instance.setFloorHeight(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getTreadSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getTreadSpinner()))
                     StairDimensions.instance.setWallOffset(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getNosingSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getNosingSpinner()))
                     StairDimensions.instance.setRise(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getWidthSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getWidthSpinner()))
                     StairDimensions.instance.setRunLength(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getPlatformSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getPlatformSpinner()))
                     StairDimensions.instance.setNosing(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getRiserSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getRiserSpinner()))
                     StairDimensions.instance.setBaseHeight(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getTiltSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getTiltSpinner()))
                     StairDimensions.instance.setTopTread(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getBowSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getBowSpinner()))
                     StairDimensions.instance.setRiserThickness(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getTailSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getTailSpinner()))
                     StairDimensions.instance.setStepCount(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getEdgeSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getEdgeSpinner()))
                     StairDimensions.instance.setPitchAngle(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getProfileSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getProfileSpinner()))
                     StairDimensions.instance.setRungWidth(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getShapeSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getShapeSpinner()))
                     StairDimensions.instance.setCurveRadius(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getSideSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getSideSpinner()))
                     StairDimensions.instance.setLandingDepth(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getPitchSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getPitchSpinner()))
                     StairDimensions.instance.setTreadWidth(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getWindingLengthSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getWindingLengthSpinner()))
                     StairDimensions.instance.setBeamOffset(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getRakeSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getRakeSpinner()))
                     StairDimensions.instance.setFlightLength(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getSlopeSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getSlopeSpinner()))
                     StairDimensions.instance.setSlopeDepth(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getWidthLimitSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getWidthLimitSpinner()))
                     StairDimensions.instance.setWidthLimit(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getHalfWidthSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getHalfWidthSpinner()))
                     StairDimensions.instance.setHalfWidth(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getSideGapSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getSideGapSpinner()))
                     StairDimensions.instance.setSideGap(parseFraction(parent, position));
-                else if (i.a(spinner, inputs.getCutHeightSpinner()))
+                else if (Intrinsics.areEqual(spinner, inputs.getCutHeightSpinner()))
                     StairDimensions.instance.setCutHeight(parseFraction(parent, position));
             }
 

@@ -15,8 +15,8 @@ import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 
 import app.ui.contract.InputView;
 
-import d.j;
-import d.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the result screen from labelled images, choosing each section from the stair type held in
@@ -25,7 +25,7 @@ import d.o.c.i;
 public final class ResultSectionDrawer {
 
     public ResultSectionDrawer(InputView mView) {
-        i.e(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         view = mView;
     }
 
@@ -39,7 +39,7 @@ public final class ResultSectionDrawer {
         Enum type = SelectedStairStore.INSTANCE.getCurrentType();
         if (!((type == StairType.BOWSTRING_L) || (type == StairType.BOWSTRING_U))) {
             table.addHeader(layout, view.getHeightLabel());
-            return j.a;
+            return Unit.INSTANCE;
         }
         return null;
     }
@@ -143,8 +143,8 @@ public final class ResultSectionDrawer {
      * Sections are added in display order.
      */
     public final void buildResultLayout(LinearLayout layout, ResultTable table) {
-        i.e(layout, "lv");
-        i.e(table, "resultView");
+        Intrinsics.checkNotNullParameter(layout, "lv");
+        Intrinsics.checkNotNullParameter(table, "resultView");
         layout.removeAllViews();
 
         addSpanRow(layout, table);

@@ -11,7 +11,7 @@ import app.ui.contract.InputView;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the landing-stair form. Unlike the straight form, it has no middle-steps row and adds a
@@ -27,10 +27,10 @@ public final class LandingFormBuilder {
      * Holds the passed objects, not copies, so later rebuilds use their current views.
      */
     public LandingFormBuilder(InputView mView, FieldRowBuilder inputView, StairInputs inputs, LabelViews symbolsTv) {
-        i.e(mView, "mView");
-        i.e(inputView, "inputView");
-        i.e(inputs, "inputs");
-        i.e(symbolsTv, "symbolsTv");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(inputView, "inputView");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(symbolsTv, "symbolsTv");
         view = mView;
         inputRenderer = inputView;
         this.inputs = inputs;
@@ -41,10 +41,10 @@ public final class LandingFormBuilder {
      * Rebuilds lv. The order of the calls is the order of the rows on screen.
      */
     public final void addInputs(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps) {
-        i.e(lv, "lv");
-        i.e(spinStaircase, "spinStaircase");
-        i.e(spinHeightOrSteps, "spinHeightOrSteps");
-        i.e(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
         // Clearing first detaches the rows from an earlier call on lv. The same views come back
         // each time, and an Android view that has a parent cannot be added twice.
         lv.removeAllViews();
@@ -73,10 +73,10 @@ public final class LandingFormBuilder {
      * the same place on both forms.
      */
     public final void addOutputs(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps) {
-        i.e(lv, "lv");
-        i.e(spinStaircase, "spinStaircase");
-        i.e(spinHeightOrSteps, "spinHeightOrSteps");
-        i.e(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
         lv.removeAllViews();
         FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.total_rise, view.getTotalRiseInput(), inputs.getLandingSpinner(), null, 16, null);
         FieldRowBuilder.addSpinnerRowWithUnit$default(inputRenderer, lv, spinStaircase, view.getOffsetInput(), inputs.getPlatformSpinner(), null, 16, null);

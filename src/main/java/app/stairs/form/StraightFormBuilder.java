@@ -10,7 +10,7 @@ import app.ui.contract.InputView;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the rows of the straight-stair form into a caller's LinearLayout. It builds them once as
@@ -27,10 +27,10 @@ public final class StraightFormBuilder {
      * views of mView and inputs.
      */
     public StraightFormBuilder(InputView mView, FieldRowBuilder inputView, StairInputs inputs, LabelViews symbolsTv) {
-        i.e(mView, "mView");
-        i.e(inputView, "inputView");
-        i.e(inputs, "inputs");
-        i.e(symbolsTv, "symbolsTv");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(inputView, "inputView");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(symbolsTv, "symbolsTv");
         view = mView;
         inputRenderer = inputView;
         this.inputs = inputs;
@@ -41,10 +41,10 @@ public final class StraightFormBuilder {
      * Rebuilds lv from scratch. The order of the calls below is the order of the rows on screen.
      */
     public final void addInputs(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps) {
-        i.e(lv, "lv");
-        i.e(spinStaircase, "spinStaircase");
-        i.e(spinHeightOrSteps, "spinHeightOrSteps");
-        i.e(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
         // The same field views and spinners are reused on every rebuild. Clearing lv first
         // detaches what an earlier call placed there. An Android view that already has a parent
         // cannot be added again, and without the clear the rows would pile up.
@@ -70,10 +70,10 @@ public final class StraightFormBuilder {
      * when the form switches. Each row here also adds a unit spinner or label from inputs.
      */
     public final void addOutputs(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps) {
-        i.e(lv, "lv");
-        i.e(spinStaircase, "spinStaircase");
-        i.e(spinHeightOrSteps, "spinHeightOrSteps");
-        i.e(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
         lv.removeAllViews();
         FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.total_rise, view.getTotalRiseInput(), inputs.getLandingSpinner(), null, 16, null);
         FieldRowBuilder.addSpinnerRowWithUnit$default(inputRenderer, lv, spinStaircase, view.getOffsetInput(), inputs.getPlatformSpinner(), null, 16, null);

@@ -10,7 +10,7 @@ import app.ui.contract.InputView;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the form for stairs with winders. It has the straight-form rows plus a row that chooses
@@ -26,10 +26,10 @@ public final class WindersFormBuilder {
      * Keeps the objects passed in, not copies.
      */
     public WindersFormBuilder(InputView mView, FieldRowBuilder inputView, StairInputs inputs, LabelViews symbolsTv) {
-        i.e(mView, "mView");
-        i.e(inputView, "inputView");
-        i.e(inputs, "inputs");
-        i.e(symbolsTv, "symbolsTv");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(inputView, "inputView");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(symbolsTv, "symbolsTv");
         view = mView;
         inputRenderer = inputView;
         this.inputs = inputs;
@@ -40,11 +40,11 @@ public final class WindersFormBuilder {
      * spinWinders is the one spinner beyond those of the straight form. Rows appear in call order.
      */
     public final void addInputs(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps, Spinner spinWinders) {
-        i.e(lv, "lv");
-        i.e(spinStaircase, "spinStaircase");
-        i.e(spinHeightOrSteps, "spinHeightOrSteps");
-        i.e(spinTreadOrSteps, "spinTreadOrSteps");
-        i.e(spinWinders, "spinWinders");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(spinWinders, "spinWinders");
         // Clearing first detaches everything an earlier call put in lv. The views are reused, and
         // an Android view that has a parent cannot be added again.
         lv.removeAllViews();
@@ -70,11 +70,11 @@ public final class WindersFormBuilder {
      * gains a unit spinner, except the middle-steps row.
      */
     public final void addOutputs(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps, Spinner spinWinders) {
-        i.e(lv, "lv");
-        i.e(spinStaircase, "spinStaircase");
-        i.e(spinHeightOrSteps, "spinHeightOrSteps");
-        i.e(spinTreadOrSteps, "spinTreadOrSteps");
-        i.e(spinWinders, "spinWinders");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(spinWinders, "spinWinders");
         lv.removeAllViews();
         FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.total_rise, view.getTotalRiseInput(), inputs.getLandingSpinner(), null, 16, null);
         FieldRowBuilder.addSpinnerRowWithUnit$default(inputRenderer, lv, spinStaircase, view.getOffsetInput(), inputs.getPlatformSpinner(), null, 16, null);

@@ -10,7 +10,7 @@ import app.ui.contract.InputView;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like the winders form but with no middle-steps row. The winders spinner follows the two fraction
@@ -26,10 +26,10 @@ public final class WindersOnlyFormBuilder {
      * Keeps the passed objects themselves, so rebuilt rows show their current views.
      */
     public WindersOnlyFormBuilder(InputView mView, FieldRowBuilder inputView, StairInputs inputs, LabelViews symbolsTv) {
-        i.e(mView, "mView");
-        i.e(inputView, "inputView");
-        i.e(inputs, "inputs");
-        i.e(symbolsTv, "symbolsTv");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(inputView, "inputView");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(symbolsTv, "symbolsTv");
         view = mView;
         inputRenderer = inputView;
         this.inputs = inputs;
@@ -41,11 +41,11 @@ public final class WindersOnlyFormBuilder {
      * adding it fails.
      */
     public final void addInputs(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps, Spinner spinWinders) {
-        i.e(lv, "lv");
-        i.e(spinStaircase, "spinStaircase");
-        i.e(spinHeightOrSteps, "spinHeightOrSteps");
-        i.e(spinTreadOrSteps, "spinTreadOrSteps");
-        i.e(spinWinders, "spinWinders");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(spinWinders, "spinWinders");
         // Clearing lv first detaches the rows from an earlier call. This lets the reused views be
         // added again and keeps rows from piling up.
         lv.removeAllViews();
@@ -69,11 +69,11 @@ public final class WindersOnlyFormBuilder {
      * value sits in the same position on both forms.
      */
     public final void addOutputs(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps, Spinner spinWinders) {
-        i.e(lv, "lv");
-        i.e(spinStaircase, "spinStaircase");
-        i.e(spinHeightOrSteps, "spinHeightOrSteps");
-        i.e(spinTreadOrSteps, "spinTreadOrSteps");
-        i.e(spinWinders, "spinWinders");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(spinWinders, "spinWinders");
         lv.removeAllViews();
         FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.total_rise, view.getTotalRiseInput(), inputs.getLandingSpinner(), null, 16, null);
         FieldRowBuilder.addSpinnerRowWithUnit$default(inputRenderer, lv, spinStaircase, view.getOffsetInput(), inputs.getPlatformSpinner(), null, 16, null);

@@ -19,7 +19,7 @@ public final class FractionFormatter {
     private int gcdValue;
 
     private final float parseTwoDecimals(final float value) {
-        return Float.parseFloat(d.s.e.y(String.valueOf(value), 2)) ;
+        return Float.parseFloat(kotlin.text.StringsKt.drop(String.valueOf(value), 2)) ;
     }
 
     /**
@@ -48,7 +48,7 @@ public final class FractionFormatter {
     }
 
     private final int decimalPlaces(float value) {
-       return d.s.e.y(String.valueOf(value), 2).length();
+       return kotlin.text.StringsKt.drop(String.valueOf(value), 2).length();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.stairs.geometry;
 
-import app.math.MathUtils;
+import app.util.MathUtils;
 import app.stairs.calc.layout.StairParams;
 import app.stairs.inputs.StairInputs;
 import app.ui.contract.InputView;

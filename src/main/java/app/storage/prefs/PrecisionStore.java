@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every store shares the default SharedPreferences, so each key string must differ across stores.
@@ -15,7 +15,7 @@ public final class PrecisionStore {
    private final String key;
 
    public PrecisionStore(Context context) {
-      i.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.key = "KEY_PRECISION";
    }

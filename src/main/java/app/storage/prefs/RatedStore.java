@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the default SharedPreferences, so this key must stay distinct from the other stores.
@@ -15,7 +15,7 @@ public final class RatedStore {
    private final String key;
 
    public RatedStore(Context context) {
-      i.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.key = "KEY_RATED";
    }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the default SharedPreferences with the other stores, so its key must stay unique.
@@ -15,7 +15,7 @@ public final class StartUnitStore {
    private final String key;
 
    public StartUnitStore(Context context) {
-      i.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.key = "KEY_START_UNIT";
    }

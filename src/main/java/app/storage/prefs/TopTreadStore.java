@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the default SharedPreferences, so this key must not collide with the other stores.
@@ -15,7 +15,7 @@ public final class TopTreadStore {
    private final String key;
 
    public TopTreadStore(Context context) {
-      i.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.key = "KEY_TOP_TREAD";
    }

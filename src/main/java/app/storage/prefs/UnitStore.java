@@ -8,7 +8,7 @@ import androidx.preference.PreferenceManager;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -17,7 +17,7 @@ public final class UnitStore {
    private final String key;
 
    public UnitStore(Context context) {
-      i.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.key = "KEY_UNIT";
    }
@@ -35,7 +35,7 @@ public final class UnitStore {
       case 3178:
          if (result.equals("cm")) {
             result = this.context.getString(R.string.cm);
-            i.d(result, "context.getString(R.string.cm)");
+            Intrinsics.checkNotNullExpressionValue(result, "context.getString(R.string.cm)");
             return result;
          }
          break;
@@ -43,21 +43,21 @@ public final class UnitStore {
          // "fr" shows the same inch label as "in".
          if (result.equals("fr")) {
             result = this.context.getString(R.string.inch);
-            i.d(result, "context.getString(R.string.inch)");
+            Intrinsics.checkNotNullExpressionValue(result, "context.getString(R.string.inch)");
             return result;
          }
          break;
       case 3365:
          if (result.equals("in")) {
             result = this.context.getString(R.string.inch);
-            i.d(result, "context.getString(R.string.inch)");
+            Intrinsics.checkNotNullExpressionValue(result, "context.getString(R.string.inch)");
             return result;
          }
          break;
       case 3488:
          if (result.equals("mm")) {
             result = this.context.getString(R.string.mm);
-            i.d(result, "context.getString(R.string.mm)");
+            Intrinsics.checkNotNullExpressionValue(result, "context.getString(R.string.mm)");
             return result;
          }
       }
@@ -68,13 +68,13 @@ public final class UnitStore {
 
    public final String getUnit() {
       Resources system = Resources.getSystem();
-      i.d(system, "Resources.getSystem()");
-      Locale locale = b.g.g.b_2.a(system.getConfiguration()).c(0);
-      i.d(locale, "locale");
+      Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
+      Locale locale = androidx.core.os.ConfigurationCompat.getLocales(system.getConfiguration()).get(0);
+      Intrinsics.checkNotNullExpressionValue(locale, "locale");
       String defaultUnit;
       // With no stored value, an English system language defaults to "in" and any other language
       // to "mm".
-      if (i.a(locale.getLanguage(), "en")) {
+      if (Intrinsics.areEqual(locale.getLanguage(), "en")) {
          defaultUnit = "in";
       } else {
          defaultUnit = "mm";
@@ -82,12 +82,12 @@ public final class UnitStore {
 
       // A saved unit always takes precedence over the locale default.
       String unit = this.getPrefs().getString(this.key, defaultUnit);
-      i.c(unit);
+      Intrinsics.checkNotNull(unit);
       return unit;
    }
 
    public final void setUnit(String unit) {
-      i.e(unit, "unit");
+      Intrinsics.checkNotNullParameter(unit, "unit");
       // Any string is stored, but getUnitLabel only recognises cm, fr, in and mm.
       this.getPrefs().edit().putString(this.key, unit).apply();
    }

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationHelper {
     private final Context context;
 
     public final Animation loadAnimation(int animId) {
         Animation animation = AnimationUtils.loadAnimation(context, animId);
-        i.d(animation, "AnimationUtils.loadAnimation(context, animId)");
+        Intrinsics.checkNotNullExpressionValue(animation, "AnimationUtils.loadAnimation(context, animId)");
         return animation;
     }
 
@@ -24,13 +24,13 @@ public final class AnimationHelper {
      * Returns false whether or not it hid the layout.
      */
     public final boolean slideOutIf(LinearLayout layout, boolean hide) {
-        i.e(layout, "lv");
+        Intrinsics.checkNotNullParameter(layout, "lv");
         if(hide) slideOutAndHide(layout);
         return false;
     }
 
     public final void slideOutAndHide(View view) {
-        i.e(view, "lv");
+        Intrinsics.checkNotNullParameter(view, "lv");
         view.startAnimation(loadAnimation(R.anim.obj_slide_out_left));
         // INVISIBLE keeps the view's space during the slide, and 600 ms later the view becomes
         // GONE.
@@ -40,7 +40,7 @@ public final class AnimationHelper {
     }
 
     public AnimationHelper(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.storage.prefs.UnitStore;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -30,7 +30,7 @@ public final class DecimalFormats {
     }
 
     public static final String getDecimalSuffix(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String unit = new UnitStore(context).getUnit();
         switch(unit.hashCode()) {
             case 3178: { if(unit.equals("cm")) return ".##"; } break;
@@ -42,7 +42,7 @@ public final class DecimalFormats {
     }
 
     public static final void setDecimalSuffix(String str) {
-        i.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         decimalSuffix = str;
     }
 }

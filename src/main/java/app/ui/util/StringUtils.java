@@ -1,12 +1,12 @@
 package app.ui.util;
 
-import d.o.c.i;
-import d.s.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class StringUtils {
     public static final String toDotDecimal(String str) {
-        i.e(str, "$this$getDecimalDot");
+        Intrinsics.checkNotNullParameter(str, "$this$getDecimalDot");
         // Returns str unchanged unless the first check holds.
-        return e.e(str, ',', false, 2, (Object)null) ? e.c(str, ',', '.', false, 4, (Object)null) : str;
+        return StringsKt.contains(str, ',', false) ? StringsKt.replace(str, ',', '.', false) : str;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import java.util.Objects;
 
-import app.ViewIds;
+import app.stairs.core.ViewIds;
 
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;

@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 
 import app.config.AppSettings;
 import app.chart.draw.ValueLabelRenderer;
-import app.stairs.core.drawing.painters.marks.ArrowPainter;
-import app.stairs.core.drawing.painters.marks.FloatingTextPainter;
-import app.stairs.core.drawing.painters.marks.HighlightDrawer;
+import app.chart.highlight.ArrowPainter;
+import app.chart.text.FloatingTextPainter;
+import app.chart.highlight.HighlightDrawer;
 import app.chart.labels.TextRowPainter;
 import drawing.stairs.BaseStairDrawer;
-import app.stairs.core.math.MathUtils;
+import app.util.MathUtils;
 import app.stairs.types.StairTypeChecks;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;

@@ -9,7 +9,7 @@ import app.chart.draw.layout.StepLabelPainter;
 import drawing.stairs.BaseStairDrawer;
 import app.drawing.stairs4.HandrailDrawer;
 import app.drawing.stairs4.StairSectionDrawer;
-import app.stairs.core.math.MathUtils;
+import app.util.MathUtils;
 import app.stairs.types.StairTypeChecks;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;

@@ -5,7 +5,7 @@ import app.config.StairDimensions;
 import app.ui.contract.InputView;
 import app.stairs.inputs.StairInputs;
 import app.stairs.calc.layout.StairParams;
-import app.stairs.calc.util.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Calculates the dimensions of a simple straight staircase from the entered values

@@ -6,7 +6,7 @@ import app.ui.contract.InputView;
 import app.stairs.inputs.StairInputs;
 import app.stairs.calc.layout.StairParams;
 import app.stairs.types.StairTypeChecks;
-import app.stairs.calc.util.MathUtils;
+import app.util.MathUtils;
 
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;

@@ -6,8 +6,8 @@ import app.chart.ArrowPainter;
 import app.config.AngleHelper;
 import app.config.AppSettings;
 import app.config.ChartConfig;
-import app.math.MathUtils;
-import d.o.c.i;
+import app.util.MathUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws dimension labels through one ArrowPainter that shares this canvas and mirroring flag. Each
@@ -28,8 +28,8 @@ public final class LabelPainter {
     private final float labelPadding;
 
     public LabelPainter(final ChartConfig convert, final Canvas canvas, final float offsetY, final boolean inverted) {
-        i.e(convert, "convert");
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(convert, "convert");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.converter = convert;
         this.canvas = canvas;
         this.offsetY = offsetY;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import app.chart.decor.TickDecoration;
 import app.chart.draw.RailDimensions;
 import app.chart.draw.StairDimensionDrawer;
-import app.chart.label.ArrowPainter;
+import app.chart.highlight.ArrowPainter;
 import app.chart.label.TextLabelPainter;
 import app.chart.paint.ArrowLinePainter;
 import app.chart.paint.CirclePainter;

@@ -9,9 +9,9 @@ import drawing.stairs.BaseStairDrawer;
 import app.drawing.stairs4.HandrailDrawer;
 import app.drawing.stairs4.StairSectionDrawer;
 import app.chart.TrackRenderer;
-import app.stairs.planner.chart.parts.label.IconLabelRenderer;
-import app.stairs.planner.chart.parts.label.IconTextRenderer;
-import app.stairs.planner.chart.parts.marks.ArrowPainter;
+import app.main.core.drawing.elements.labels.IconLabelRenderer;
+import app.main.core.drawing.elements.labels.IconTextRenderer;
+import app.chart.highlight.ArrowPainter;
 import chart.render.shaded.CenteredTextRenderer;
 import app.config.AppSettings;
 

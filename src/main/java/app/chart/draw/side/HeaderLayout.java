@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 
 import app.chart.draw.LandingDimensionDrawer;
 import app.chart.TrackRenderer;
-import app.stairs.planner.chart.parts.label.TextLabelPainter;
-import app.stairs.planner.chart.parts.marks.CirclePainter;
+import app.chart.label.TextLabelPainter;
+import app.chart.paint.CirclePainter;
 import chart.render.shaded.ArcDrawer;
 import app.config.AppSettings;
 import app.config.ChartConfig;

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 
 import app.chart.TrackRenderer;
 import app.chart.decor.TickDecoration;
-import com.stairs.app.chart.draw.label.ArrowPainter;
+import app.chart.highlight.ArrowPainter;
 import chart.render.shaded.ShadedBarRenderer;
-import com.stairs.app.chart.draw.shape.CirclePainter;
+import app.chart.paint.CirclePainter;
 import com.stairs.app.chart.draw.shape.ShapeArrowPainter;
 import drawing.stairs.BaseStairDrawer;
 import app.drawing.stairs4.StairSectionDrawer;

@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import app.config.AppSettings;
 import app.chart.BeamPainter;
 import app.drawing.marker.MarkerDrawer;
-import app.main.core.drawing.elements.highlight.ArrowPainter;
-import app.main.core.drawing.elements.highlight.HighlightDrawer;
+import app.chart.highlight.ArrowPainter;
+import app.chart.highlight.HighlightDrawer;
 import drawing.stairs.BaseStairDrawer;
 import drawing.stairs.stringer.StairFrameDrawer;
 

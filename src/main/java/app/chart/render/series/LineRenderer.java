@@ -12,7 +12,7 @@ import app.chart.decor.WaveDecoration;
 import app.chart.decor.ZigzagDecoration;
 import app.main.core.drawing.elements.labels.IconLabelRenderer;
 import app.main.core.drawing.elements.labels.IconTextRenderer;
-import app.main.core.drawing.elements.labels.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import chart.render.shaded.ArcDrawer;
 import chart.render.shaded.CenteredTextRenderer;
 import drawing.stairs.BaseStairDrawer;

@@ -11,7 +11,7 @@ import app.chart.decor.BracketDecoration;
 import app.chart.decor.WaveDecoration;
 import app.chart.decor.ZigzagDecoration;
 import app.main.core.drawing.elements.labels.PointLabelDrawer;
-import app.main.core.drawing.elements.labels.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.main.core.drawing.elements.labels.ValueLabelDrawer;
 import chart.render.shaded.ArcDrawer;
 import chart.render.shaded.ShadedLineRenderer;

@@ -19,7 +19,7 @@ import app.ui.contract.InputView;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires each input spinner to its adapter and to AppSettings, and clears the fields and labels
@@ -31,8 +31,8 @@ public final class SpinnerController {
     private final String language;
 
     public SpinnerController(InputView view, LabelViews symbols) {
-        i.e(view, "mView");
-        i.e(symbols, "symbolsTv");
+        Intrinsics.checkNotNullParameter(view, "mView");
+        Intrinsics.checkNotNullParameter(symbols, "symbolsTv");
         this.view = view;
         this.symbols = symbols;
         // Read once here. Later changes in UnitStore are not seen by spinners this instance has
@@ -53,11 +53,11 @@ public final class SpinnerController {
     }
 
     public final void setupLandingSpinner(Spinner spinner, final StairInputs inputs) {
-        i.e(spinner, "spinner");
-        i.e(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(view.getContext(),
                 R.array.landing_spinner, R.layout.spinner_selected_name);
-        i.d(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
+        Intrinsics.checkNotNullExpressionValue(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_name);
         spinner.setAdapter(adapter);
         // Android also reports the initial selection after layout, so this runs once without any
@@ -68,7 +68,7 @@ public final class SpinnerController {
                 AppSettings.settings.setLandingIndex(pos);
                 SpinnerController.this.getView().getWidthField().setText((CharSequence) null);
                 SpinnerController.this.getSymbols().getThirdView().setText(UnitLabels.getUnitForMode(SpinnerController.this.getView().getContext()));
-                if (i.a(SpinnerController.this.getLanguage(), "fr")) {
+                if (Intrinsics.areEqual(SpinnerController.this.getLanguage(), "fr")) {
                     // Positions 0 and 1 hide the profile spinner and use a whole-number piece
                     // input. Every other position shows the spinner and uses inches.
                     if (pos == 0 || pos == 1) {
@@ -94,18 +94,18 @@ public final class SpinnerController {
     }
 
     public final void setupWindersSpinner(Spinner spinner, int arrayWinders) {
-        i.e(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(view.getContext(),
                 arrayWinders, R.layout.spin_selected_value);
-        i.d(adapter, "ArrayAdapter.createFromR…yout.spin_selected_value)");
+        Intrinsics.checkNotNullExpressionValue(adapter, "ArrayAdapter.createFromR…yout.spin_selected_value)");
         adapter.setDropDownViewResource(R.layout.spin_drop_down_value);
         spinner.setAdapter(adapter);
         String[] winders = view.getContext().getResources().getStringArray(arrayWinders);
         int offset = 1;
-        i.d(winders, "mView.getContext().resou…StringArray(arrayWinders)");
+        Intrinsics.checkNotNullExpressionValue(winders, "mView.getContext().resou…StringArray(arrayWinders)");
         // Integer.parseInt throws NumberFormatException unless this value is a plain integer
         // string.
-        String lastValue = d.k.b_2.e(winders).toString();
+        String lastValue = kotlin.collections.ArraysKt.last(winders).toString();
         int parseInt = Integer.parseInt(lastValue);
         // The default selection counts back from the end depending on the last value
         if (parseInt == 4) {
@@ -130,11 +130,11 @@ public final class SpinnerController {
     }
 
     public final void setupHeightSpinner(Spinner spinner, final StairInputs inputs) {
-        i.e(spinner, "spinner");
-        i.e(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(view.getContext(),
                 R.array.height_or_steps, R.layout.spinner_selected_name);
-        i.d(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
+        Intrinsics.checkNotNullExpressionValue(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_name);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -156,7 +156,7 @@ public final class SpinnerController {
                 int inputType = v.useDecimalInput() ? 8194 : 2;
                 SpinnerController.this.getView().getSpacerInput().setInputType(inputType);
 
-                if (i.a(SpinnerController.this.getLanguage(), "fr")) {
+                if (Intrinsics.areEqual(SpinnerController.this.getLanguage(), "fr")) {
                     Spinner stepSpinner = inputs.getStepSpinner();
                     // The branches here split on position 1, while the steps flag above uses
                     // position 0.
@@ -183,10 +183,10 @@ public final class SpinnerController {
     }
 
     public final void setupModeSpinner(Spinner spinner, int arrayModes) {
-        i.e(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(view.getContext(),
                 arrayModes, R.layout.spinner_selected_name);
-        i.d(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
+        Intrinsics.checkNotNullExpressionValue(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_name);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -207,12 +207,12 @@ public final class SpinnerController {
     }
 
     public final void setupTreadLevelSpinner(Spinner spinner, int selectedLevel, StairInputs inputs, InputController drawAndCalculate) {
-        i.e(spinner, "spinner");
-        i.e(inputs, "inputs");
-        i.e(drawAndCalculate, "drawAndCalculate");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(drawAndCalculate, "drawAndCalculate");
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(view.getContext(),
                 R.array.dropTreadLevel, R.layout.spinner_selected_name);
-        i.d(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
+        Intrinsics.checkNotNullExpressionValue(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_name);
         spinner.setAdapter(adapter);
         // Applied before the listener is attached. The stored level is then reported once the
@@ -225,7 +225,7 @@ public final class SpinnerController {
                 // Only position 1 counts as the upper level.
                 v.setUpperLevel(pos == 1);
                 TextView levelLabel = SpinnerController.this.getView().getHeightLabel();
-                i.c(adapterView);
+                Intrinsics.checkNotNull(adapterView);
                 levelLabel.setText(adapterView.getItemAtPosition(pos).toString());
                 // Reads back the label just written, so the stored name always matches the item
                 // shown.
@@ -248,18 +248,18 @@ public final class SpinnerController {
     }
 
     public final void setupItemsSpinner(Spinner spinner, int arrayItems, StairInputs inputs) {
-        i.e(spinner, "spinner");
-        i.e(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(view.getContext(),
                 arrayItems, R.layout.spinner_selected_name);
-        i.d(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
+        Intrinsics.checkNotNullExpressionValue(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_name);
         spinner.setAdapter(adapter);
         String[] stringArray = view.getContext().getResources().getStringArray(arrayItems);
-        i.d(stringArray, "mView.getContext().resou…etStringArray(arrayItems)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "mView.getContext().resou…etStringArray(arrayItems)");
         // Worked out once at setup. The listener always compares against this value, even if the
         // resource later changes.
-        int itemsLength = d.k.b_2.c(stringArray);
+        int itemsLength = kotlin.collections.ArraysKt.getLastIndex(stringArray);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view2, int pos, long id) {
@@ -275,7 +275,7 @@ public final class SpinnerController {
 
                 int inputType = v.getItemsIndex() == itemsLength ? 8194 : 2;
                 SpinnerController.this.getView().getRunInput().setInputType(inputType);
-                if (i.a(SpinnerController.this.getLanguage(), "fr")) {
+                if (Intrinsics.areEqual(SpinnerController.this.getLanguage(), "fr")) {
                     // Only a match with itemsLength switches to the inch input with the riser
                     // spinner shown. All other positions use pieces.
                     if (pos == itemsLength) {
@@ -301,10 +301,10 @@ public final class SpinnerController {
     }
 
     public final void setupOptionSpinner(Spinner spinner, int arrayOptions) {
-        i.e(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(view.getContext(),
                 arrayOptions, R.layout.spinner_selected_name);
-        i.d(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
+        Intrinsics.checkNotNullExpressionValue(adapter, "ArrayAdapter.createFromR…ut.spinner_selected_name)");
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_name);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -25,7 +25,7 @@ import app.ui.util.AnimationHelper;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the spiral-stair input rows, summary rows and drawings, and tracks whether the summary
@@ -41,7 +41,7 @@ public final class DrawPresenter extends BaseStairPresenter {
 
     public DrawPresenter(InputView view) {
         super(view);
-        i.e(view, "mView");
+        Intrinsics.checkNotNullParameter(view, "mView");
         animator = new AnimationHelper(view.getContext());
     }
 
@@ -125,11 +125,11 @@ public final class DrawPresenter extends BaseStairPresenter {
     }
 
     public final void buildInputs(LinearLayout lv, Spinner spinRiseOrSteps) {
-        i.e(lv, "lv");
-        i.e(spinRiseOrSteps, "spinRiseOrSteps");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinRiseOrSteps, "spinRiseOrSteps");
         // Only "fr" gets the fraction rows and spinner bindings. Every other code gets plain
         // number rows.
-        if (i.a(getLanguageCode(), "fr")) {
+        if (Intrinsics.areEqual(getLanguageCode(), "fr")) {
             buildFrenchInputs(lv, spinRiseOrSteps);
         } else {
             buildStandardInputs(lv, spinRiseOrSteps);
@@ -137,7 +137,7 @@ public final class DrawPresenter extends BaseStairPresenter {
     }
 
     public final void addInputViews(LinearLayout lv) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         StairSummaryRows summaryRows = new StairSummaryRows(getView().getContext());
         lv.removeAllViews();
         summaryRows.addRiserHeight(lv);
@@ -163,14 +163,14 @@ public final class DrawPresenter extends BaseStairPresenter {
     }
 
     public final void hideInputs(LinearLayout lv) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         resetInputs();
         // slideOutIf returns the new visibility flag, which then replaces shown.
         this.shown = this.animator.slideOutIf(lv, this.shown);
     }
 
     public final void showInputs(final LinearLayout lv, boolean display) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         lv.setVisibility(View.VISIBLE);
         // On first display, rows are added straight away and shown takes the value of display.
         if (!this.shown) {
@@ -190,7 +190,7 @@ public final class DrawPresenter extends BaseStairPresenter {
     }
 
     public void drawResults(LinearLayout lv) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         initCalculators();
         lv.removeAllViews();
         getUnitFormatter().addHeader(lv, getView().getHeightLabel());

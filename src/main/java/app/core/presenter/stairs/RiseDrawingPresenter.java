@@ -23,7 +23,7 @@ import app.ui.util.AnimationHelper;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the rise form. It builds the input rows, the summary panel and the side, top and
@@ -144,9 +144,9 @@ public final class RiseDrawingPresenter extends BaseStairPresenter {
      * the plain rows with a single shared spinner option.
      */
     public final void populateFields(LinearLayout lv, Spinner spinRiseOrSteps) {
-        i.e(lv, "lv");
-        i.e(spinRiseOrSteps, "spinRiseOrSteps");
-        if (i.a(this.getLanguageCode(), "fr")) {
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinRiseOrSteps, "spinRiseOrSteps");
+        if (Intrinsics.areEqual(this.getLanguageCode(), "fr")) {
             this.fillRiseFields(lv, spinRiseOrSteps);
         } else {
             this.fillMetricFields(lv, spinRiseOrSteps);
@@ -158,7 +158,7 @@ public final class RiseDrawingPresenter extends BaseStairPresenter {
     }
 
     public final void resetAndToggle(LinearLayout lv) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         this.clearInputs();
         // The flag takes whatever slideOutIf returns, after the inputs have been cleared.
         this.visible = this.animator.slideOutIf(lv, this.visible);
@@ -169,7 +169,7 @@ public final class RiseDrawingPresenter extends BaseStairPresenter {
      * shown, it slides out and is rebuilt later, and the flag keeps its current value.
      */
     public final void showWithAnimation(LinearLayout lv, boolean b) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         lv.setVisibility(View.VISIBLE);
         if (!this.visible) {
             this.addDrawingViews(lv);
@@ -194,7 +194,7 @@ public final class RiseDrawingPresenter extends BaseStairPresenter {
     }
 
     public void drawSketches(LinearLayout lv) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         // Refills the shared StairImages holder before the images below are read.
         this.loadSettings();
         lv.removeAllViews();

@@ -24,7 +24,7 @@ import app.ui.util.AnimationHelper;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the stringer form. It builds the input rows, the summary panel and the side, top,
@@ -137,10 +137,10 @@ public final class StringerDrawingPresenter extends BaseStairPresenter {
      * the plain rows with a single shared spinner option.
      */
     public final void populateFields(LinearLayout lv, Spinner spinSteps, Spinner spinTreadOrRun) {
-        i.e(lv, "lv");
-        i.e(spinSteps, "spinSteps");
-        i.e(spinTreadOrRun, "spinTreadOrRun");
-        if (i.a(this.getLanguageCode(), "fr")) {
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinSteps, "spinSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrRun, "spinTreadOrRun");
+        if (Intrinsics.areEqual(this.getLanguageCode(), "fr")) {
             this.fillRiseFields(lv, spinSteps, spinTreadOrRun);
         } else {
             this.fillMetricFields(lv, spinSteps, spinTreadOrRun);
@@ -153,7 +153,7 @@ public final class StringerDrawingPresenter extends BaseStairPresenter {
      * calls rebuild the panel instead of appending to it.
      */
     public final void addDrawingViews(LinearLayout lv) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         StairSummaryRows rows = new StairSummaryRows(this.getView().getContext());
         lv.removeAllViews();
         rows.addRiserHeight(lv);
@@ -190,7 +190,7 @@ public final class StringerDrawingPresenter extends BaseStairPresenter {
     }
 
     public final void resetAndToggle(LinearLayout lv) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         this.clearInputs();
         // The flag takes whatever slideOutIf returns, after the inputs have been cleared.
         this.visible = this.animator.slideOutIf(lv, this.visible);
@@ -201,7 +201,7 @@ public final class StringerDrawingPresenter extends BaseStairPresenter {
      * is already shown, it slides out and is rebuilt later, and the flag keeps its current value.
      */
     public final void showWithAnimation(LinearLayout lv, boolean visible) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         lv.setVisibility(View.VISIBLE);
         if (!this.visible) {
             this.addDrawingViews(lv);
@@ -227,7 +227,7 @@ public final class StringerDrawingPresenter extends BaseStairPresenter {
     }
 
     public void drawSketches(LinearLayout lv) {
-        i.e(lv, "lv");
+        Intrinsics.checkNotNullParameter(lv, "lv");
         // Refills the shared StairImages holder before the four images below are read.
         this.loadSettings();
         lv.removeAllViews();

@@ -2,7 +2,7 @@ package app.stairs.calc.layout;
 
 import app.config.AppSettings;
 import app.config.StairDimensions;
-import app.geometry.MathUtils;
+import app.util.MathUtils;
 import app.stairs.inputs.StairInputs;
 import app.ui.contract.InputView;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;

@@ -2,7 +2,7 @@ package app.stairs.calc.layout;
 
 import app.config.AppSettings;
 import app.config.StairDimensions;
-import app.stairs.calc.math.MathUtils;
+import app.util.MathUtils;
 import app.ui.contract.InputView;
 import app.stairs.inputs.StairInputs;
 import app.stairs.types.StairTypeChecks;

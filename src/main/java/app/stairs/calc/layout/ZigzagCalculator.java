@@ -5,7 +5,7 @@ import app.config.StairDimensions;
 import app.stairs.inputs.StairInputs;
 import app.stairs.types.StairTypeChecks;
 import app.ui.contract.InputView;
-import app.stairs.calc.math.MathUtils;
+import app.util.MathUtils;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 

@@ -10,7 +10,7 @@ import app.config.AngleHelper;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import app.math.MathUtils;
+import app.util.MathUtils;
 import app.setup.DrawingSetup;
 import app.stairs.format.LengthFormatter;
 

@@ -11,8 +11,8 @@ import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.render.arrow.ArrowRenderer;
 import app.ui.util.DecimalFormats;
-import com.measure.app.ui.chart.label.TextLabelPainter;
-import com.measure.app.math.MathUtils;
+import app.chart.label.TextLabelPainter;
+import app.util.MathUtils;
 import chart.render.shaded.ArcDrawer;
 
 /**

@@ -12,7 +12,7 @@ import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.logging.AppLogger;
 import app.logging.DimensionFormatter;
-import app.math.MathUtils;
+import app.util.MathUtils;
 
 /**
  * StraightDimensionsDrawer - draws a straight stair flight rotated by the stair angle

@@ -12,7 +12,7 @@ import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.logging.AppLogger;
 import app.logging.DimensionFormatter;
-import app.math.MathUtils;
+import app.util.MathUtils;
 import app.stairs.format.LengthFormatter;
 import app.stairs.types.StairSettingsCheck;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;

@@ -10,9 +10,9 @@ import app.config.ChartDefaults;
 import app.chart.ArrowPainter;
 import app.chart.ZigzagPainter;
 import app.render.arrow.ArrowRenderer;
-import com.stairs.app.drawing.chart.labels.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import chart.render.shaded.ArcDrawer;
-import com.stairs.app.math.MathUtils;
+import app.util.MathUtils;
 import app.ui.util.DecimalFormats;
 
 /**

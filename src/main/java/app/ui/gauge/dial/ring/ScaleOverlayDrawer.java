@@ -8,7 +8,7 @@ import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.chart.TrackRenderer;
 import app.render.arrow.ArrowRenderer;
-import com.stairs.app.drawing.chart.labels.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import chart.render.shaded.ArcDrawer;
 import app.chart.draw.LandingDimensionDrawer;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import stairs.calculator.core.ViewIds;
+import app.stairs.core.ViewIds;
 import stairs.calculator.core.adapters.StairsTypeAdapter;
 import stairs.calculator.core.dialogs.AboutDialog;
 import app.core.ui.SettingsDialog;

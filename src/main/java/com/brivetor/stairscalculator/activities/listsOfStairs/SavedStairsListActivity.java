@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import stairs.calculator.core.ViewIds;
+import app.stairs.core.ViewIds;
 import app.view.holders.SavedStairsAdapter;
 import stairs.calculator.core.model.SavedStairsItem;
 

@@ -12,7 +12,7 @@ import com.brivetor.prostairscalculator.R;
 import app.stairs.core.ViewIds;
 import app.ui.SectionRowBuilder;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -74,7 +74,7 @@ public final class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
         // Lookups must follow setContentView or they find nothing in the layout.
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.helpContainer);
-        i.d(linearLayout, "helpContainer");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "helpContainer");
         populateHelp(linearLayout);
         ((ImageButton) findCachedView(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override

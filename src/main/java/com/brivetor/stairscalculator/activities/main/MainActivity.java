@@ -20,7 +20,7 @@ import app.stairs.core.ViewIds;
 import com.brivetor.prostairscalculator.R;
 import com.brivetor.stairscalculator.activities.listsOfStairs.ListOfStairsActivity;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class MainActivity extends AppCompatActivity {
         // Any exception while building or adding the dialog is dropped, and no dialog appears.
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            i.d(transaction, "supportFragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             transaction.add(new RateDialog(), "rate");
             transaction.g();
         } catch (Exception exc) {

@@ -1,6 +1,6 @@
 package com.brivetor.stairscalculator.activities.listsOfStairs.model;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row for the stairs list; every field is set once in the constructor. Position is kept
@@ -15,11 +15,11 @@ public final class StairsListItem {
     private final Class<?> typeActivity;
 
     public StairsListItem(String image, String title, String description, int position, Class<?> typeActivity, Enum<?> type) {
-        i.e(image, "image");
-        i.e(title, "title");
-        i.e(description, "description");
-        i.e(typeActivity, "typeActivity");
-        i.e(type, "type");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(typeActivity, "typeActivity");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.image = image;
         this.title = title;
         this.description = description;

@@ -22,11 +22,11 @@ public final class AllStairsPresets {
      * There is one flag per row: 1 for the five ListOfStairsActivity rows and 0 for the four
      * direct rows. Keep it aligned with activityClasses when adding or reordering rows.
      */
-    private static final List<Integer> flags = d.k.h.e(
+    private static final List<Integer> flags = kotlin.collections.CollectionsKt.listOf(
             1, 1, 1, 1, 1, 0, 0, 0, 0
     );
 
-    private static final List<String> imageNames = d.k.h.e(
+    private static final List<String> imageNames = kotlin.collections.CollectionsKt.listOf(
             "img_stairs_stringer",
             "img_stairs_bowstring",
             "img_stairs_zigzag",
@@ -38,7 +38,7 @@ public final class AllStairsPresets {
             "img_stairs_helical"
     );
 
-    private static final List<String> titles = d.k.h.e(
+    private static final List<String> titles = kotlin.collections.CollectionsKt.listOf(
             "title_stringer_stair",
             "title_bowstring_stair",
             "title_zigzag_stair_on",
@@ -50,7 +50,7 @@ public final class AllStairsPresets {
             "title_helical_stair"
     );
 
-    private static final List<String> descriptions = d.k.h.e(
+    private static final List<String> descriptions = kotlin.collections.CollectionsKt.listOf(
             "list_stringer_stairs",
             "list_bowstring_stairs",
             "list_zigzag_stairs",
@@ -66,7 +66,7 @@ public final class AllStairsPresets {
      * Row i here must agree with row i of stairTypes: ListOfStairsActivity rows carry a StairGroup
      * constant, and the others carry a StairType constant.
      */
-    private static final List<Class<?>> activityClasses = d.k.h.e(
+    private static final List<Class<?>> activityClasses = kotlin.collections.CollectionsKt.listOf(
             ListOfStairsActivity.class,
             ListOfStairsActivity.class,
             ListOfStairsActivity.class,
@@ -82,7 +82,7 @@ public final class AllStairsPresets {
      * This list mixes StairType.StairGroup and StairType constants, which is why it is typed
      * Enum<?>. Anything reading these items must handle either enum.
      */
-    private static final List<Enum<?>> stairTypes = d.k.h.e(
+    private static final List<Enum<?>> stairTypes = kotlin.collections.CollectionsKt.listOf(
             StairType.StairGroup.STRINGER,
             StairType.StairGroup.BOWSTRING,
             StairType.StairGroup.ZIGZAG_ON,

@@ -20,21 +20,21 @@ public final class BowstringPresets {
      * The five lists below are parallel: index i of each list describes one preset, and list order
      * is the order buildPresets returns. Every list must hold exactly four entries.
      */
-    private static final List<String> imageNames = d.k.h.e(
+    private static final List<String> imageNames = kotlin.collections.CollectionsKt.listOf(
             "img_stairs_bowstring",
             "img_stairs_bowstring_landing",
             "img_stairs_bowstring_90",
             "img_stairs_bowstring_180"
     );
 
-    private static final List<String> titles = d.k.h.e(
+    private static final List<String> titles = kotlin.collections.CollectionsKt.listOf(
             "title_bowstring_stair",
             "title_bowstring_stringer_landing",
             "title_bowstring_lturn_stair",
             "title_bowstring_uturn_stair"
     );
 
-    private static final List<String> descriptions = d.k.h.e(
+    private static final List<String> descriptions = kotlin.collections.CollectionsKt.listOf(
             "description_bowstring_stair",
             "description_simple_stair",
             "description_bowstring_lturn_stair",
@@ -45,14 +45,14 @@ public final class BowstringPresets {
      * The third and fourth rows share StairsBowstringWithTurnActivity, so only the stairType
      * column (BOWSTRING_L or BOWSTRING_U) tells them apart.
      */
-    private static final List<Class<? extends BaseStairsActivity>> activityClasses = d.k.h.e(
+    private static final List<Class<? extends BaseStairsActivity>> activityClasses = kotlin.collections.CollectionsKt.listOf(
             StairsOnBowstringsActivity.class,
             BowstringWithLandingActivity.class,
             StairsBowstringWithTurnActivity.class,
             StairsBowstringWithTurnActivity.class
     );
 
-    private static final List<StairType> stairTypes = d.k.h.e(
+    private static final List<StairType> stairTypes = kotlin.collections.CollectionsKt.listOf(
             StairType.BOWSTRING,
             StairType.BOWSTRING_LANDING,
             StairType.BOWSTRING_L,

@@ -26,7 +26,7 @@ public final class OneStringerPresets {
      * Ten parallel lists follow, where index i of each describes one preset and list order is
      * output order. Adding, removing or moving a row means editing all five lists in step.
      */
-    private static final List<String> imageNames = d.k.h.e(
+    private static final List<String> imageNames = kotlin.collections.CollectionsKt.listOf(
             "img_stairs_1stringer",
             "img_stairs_1stringer_double",
             "img_stairs_1stringer_90",
@@ -39,7 +39,7 @@ public final class OneStringerPresets {
             "img_stairs_1stringer_winder_90s"
     );
 
-    private static final List<String> titles = d.k.h.e(
+    private static final List<String> titles = kotlin.collections.CollectionsKt.listOf(
             "title_single_stringer",
             "title_single_stringer_landing",
             "title_single_stringer_l",
@@ -52,7 +52,7 @@ public final class OneStringerPresets {
             "title_winder_single_stringer_z"
     );
 
-    private static final List<String> descriptions = d.k.h.e(
+    private static final List<String> descriptions = kotlin.collections.CollectionsKt.listOf(
             "description_spiral_stair",
             "description_spiral_stair",
             "description_spiral_stair",
@@ -70,7 +70,7 @@ public final class OneStringerPresets {
      * StairsOneStringer2x90Activity. Within each block only the stairType column distinguishes the
      * rows, so reordering one list alone pairs an image and title with the wrong type.
      */
-    private static final List<Class<? extends BaseStairsActivity>> activityClasses = d.k.h.e(
+    private static final List<Class<? extends BaseStairsActivity>> activityClasses = kotlin.collections.CollectionsKt.listOf(
             StairsOneStringerActivity.class,
             StairsOneStringerWithLandingActivity.class,
             StairsOneStringerOneTurnActivity.class,
@@ -87,7 +87,7 @@ public final class OneStringerPresets {
      * The L and U variants go with the one-turn activity, and the C and Z variants with the 2x90
      * activity. A new variant belongs in the matching block of activityClasses.
      */
-    private static final List<StairType> stairTypes = d.k.h.e(
+    private static final List<StairType> stairTypes = kotlin.collections.CollectionsKt.listOf(
             StairType.ONE_STRINGER,
             StairType.ONE_STRINGER_LANDING,
             StairType.ONE_STRINGER_L,

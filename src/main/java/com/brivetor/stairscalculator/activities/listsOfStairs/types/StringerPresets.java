@@ -25,7 +25,7 @@ public final class StringerPresets {
      * Eleven parallel lists follow: index i of each describes one preset, and list order is output
      * order. All five lists must be edited together and keep equal length.
      */
-    private static final List<String> imageNames = d.k.h.e(
+    private static final List<String> imageNames = kotlin.collections.CollectionsKt.listOf(
             "img_stairs_stringer",
             "img_stairs_stringer_landing",
             "img_stairs_stringer_90",
@@ -39,7 +39,7 @@ public final class StringerPresets {
             "img_stairs_stringer_winder_90c"
     );
 
-    private static final List<String> titles = d.k.h.e(
+    private static final List<String> titles = kotlin.collections.CollectionsKt.listOf(
             "title_stringer_stair",
             "title_stringer_landing_stair",
             "title_lturn_stair",
@@ -53,7 +53,7 @@ public final class StringerPresets {
             "title_winder_c_stair"
     );
 
-    private static final List<String> descriptions = d.k.h.e(
+    private static final List<String> descriptions = kotlin.collections.CollectionsKt.listOf(
             "description_stringer_stair",
             "description_stringer_landing_stair",
             "description_lturn_stair",
@@ -72,7 +72,7 @@ public final class StringerPresets {
      * StairsStringer2x90Activity. Within each block only the stairType column distinguishes the
      * rows.
      */
-    private static final List<Class<? extends BaseStairsActivity>> activityClasses = d.k.h.e(
+    private static final List<Class<? extends BaseStairsActivity>> activityClasses = kotlin.collections.CollectionsKt.listOf(
             StairsOnStringersActivity.class,
             StairsOnStringerWithLandingActivity.class,
             StairsStringerOneTurnActivity.class,
@@ -91,7 +91,7 @@ public final class StringerPresets {
      * 90s and 90c images and the s-turn and c-turn titles. Moving one list alone mismatches these
      * rows.
      */
-    private static final List<StairType> stairTypes = d.k.h.e(
+    private static final List<StairType> stairTypes = kotlin.collections.CollectionsKt.listOf(
             StairType.STRINGER,
             StairType.STRINGER_LANDING,
             StairType.STRINGER_L,

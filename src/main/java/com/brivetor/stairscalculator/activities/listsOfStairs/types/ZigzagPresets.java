@@ -25,7 +25,7 @@ public final class ZigzagPresets {
      * Ten parallel lists follow, where index i of each describes one preset and list order is the
      * order buildPresets returns. Every list must keep exactly ten entries.
      */
-    private static final List<String> imageNames = d.k.h.e(
+    private static final List<String> imageNames = kotlin.collections.CollectionsKt.listOf(
             "img_stairs_zigzag",
             "img_stairs_zigzag_landing",
             "img_stairs_zigzag_90",
@@ -38,7 +38,7 @@ public final class ZigzagPresets {
             "img_stairs_zigzag_winder_90s"
     );
 
-    private static final List<String> titles = d.k.h.e(
+    private static final List<String> titles = kotlin.collections.CollectionsKt.listOf(
             "title_zigzag_stair_on",
             "title_zigzag_landing_stair",
             "title_zigzag_l_stair",
@@ -51,7 +51,7 @@ public final class ZigzagPresets {
             "title_zigzag_winder_z_stair"
     );
 
-    private static final List<String> descriptions = d.k.h.e(
+    private static final List<String> descriptions = kotlin.collections.CollectionsKt.listOf(
             "description_tread_on_zigzag_stair",
             "description_tread_on_zigzag_stair",
             "description_tread_on_zigzag_stair",
@@ -69,7 +69,7 @@ public final class ZigzagPresets {
      * StairsZigzag2x90Activity. Inside each block only stairType tells the rows apart, so all
      * lists must be reordered together.
      */
-    private static final List<Class<? extends BaseStairsActivity>> activityClasses = d.k.h.e(
+    private static final List<Class<? extends BaseStairsActivity>> activityClasses = kotlin.collections.CollectionsKt.listOf(
             StairsZigzagActivity.class,
             StairsZigzagWithLandingActivity.class,
             StairsZigzagWithTurnActivity.class,
@@ -86,7 +86,7 @@ public final class ZigzagPresets {
      * These are the tread-on variants. The matching _TREAD_IN constants belong to
      * ZigzagTreadInPresets, which reuses the same activity classes.
      */
-    private static final List<StairType> stairTypes = d.k.h.e(
+    private static final List<StairType> stairTypes = kotlin.collections.CollectionsKt.listOf(
             StairType.ZIGZAG,
             StairType.ZIGZAG_LANDING,
             StairType.ZIGZAG_L,

@@ -24,21 +24,21 @@ public final class ZigzagTreadInPresets {
      * Four parallel lists follow: index i of each describes one preset, and list order is output
      * order. All of them must stay the same length.
      */
-    private static final List<String> imageNames = d.k.h.e(
+    private static final List<String> imageNames = kotlin.collections.CollectionsKt.listOf(
             "img_stairs_zigzag_tread_in",
             "img_stairs_zigzag_landing_tread_in",
             "img_stairs_zigzag_tread_in_90",
             "img_stairs_zigzag_tread_in_180"
     );
 
-    private static final List<String> titles = d.k.h.e(
+    private static final List<String> titles = kotlin.collections.CollectionsKt.listOf(
             "title_zigzag_stair_in",
             "title_zigzag_landing_stair",
             "title_zigzag_l_stair",
             "title_zigzag_u_stair"
     );
 
-    private static final List<String> descriptions = d.k.h.e(
+    private static final List<String> descriptions = kotlin.collections.CollectionsKt.listOf(
             "description_tread_inside_zigzag_stair",
             "description_tread_inside_zigzag_stair",
             "description_tread_inside_zigzag_stair",
@@ -49,14 +49,14 @@ public final class ZigzagTreadInPresets {
      * These are the same activity classes ZigzagPresets uses for its first four rows. Only the
      * stairType column differs, for example ZIGZAG_L_TREAD_IN here against ZIGZAG_L there.
      */
-    private static final List<Class<? extends BaseStairsActivity>> activityClasses = d.k.h.e(
+    private static final List<Class<? extends BaseStairsActivity>> activityClasses = kotlin.collections.CollectionsKt.listOf(
             StairsZigzagActivity.class,
             StairsZigzagWithLandingActivity.class,
             StairsZigzagWithTurnActivity.class,
             StairsZigzagWithTurnActivity.class
     );
 
-    private static final List<StairType> stairTypes = d.k.h.e(
+    private static final List<StairType> stairTypes = kotlin.collections.CollectionsKt.listOf(
             StairType.ZIGZAG_TREAD_IN,
             StairType.ZIGZAG_LANDING_TREAD_IN,
             StairType.ZIGZAG_L_TREAD_IN,

@@ -14,8 +14,8 @@ import app.stairs.core.ViewIds;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.k.h;
-import d.o.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
      * this order.
      */
     private final List<LinearLayout> getSavedCanvases() {
-        return h.c(
+        return CollectionsKt.listOf(
                 (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4),
                 (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1)
         );
@@ -40,7 +40,7 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
 
     @Override
     public void onFileUriSelected(Uri uri) {
-        i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         TreadStairPresenter presenter = this.presenter;
         // A URI picked before onCreate has created the presenter is ignored.
         if (presenter == null) {
@@ -79,7 +79,7 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
 
     @Override
     public void onSave(String name) {
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // The name is stored first because the non-email export builds its file name from
         // getFileName.
         setFileName(name);
@@ -94,7 +94,7 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
         // into this layout.
         this.presenter = new TreadStairPresenter(this);
         LinearLayout layoutSavedCanvas4 = (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4);
-        i.d(layoutSavedCanvas4, "layoutSavedCanvas4");
+        Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas4, "layoutSavedCanvas4");
         // Other stair screens share this layout, so this screen makes its own second canvas
         // visible.
         layoutSavedCanvas4.setVisibility(View.VISIBLE);
@@ -106,27 +106,27 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
         TreadStairPresenter presenter2 = this.presenter;
         if (presenter2 != null) {
             LinearLayout layoutSavedInputs = (LinearLayout) findCachedViewById(ViewIds.layoutSavedInputs);
-            i.d(layoutSavedInputs, "layoutSavedInputs");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedInputs, "layoutSavedInputs");
             presenter2.drawFrontView(layoutSavedInputs);
         }
         TreadStairPresenter presenter3 = this.presenter;
         if (presenter3 != null) {
             LinearLayout layoutSavedResultGeneral = (LinearLayout) findCachedViewById(ViewIds.layoutSavedResultGeneral);
-            i.d(layoutSavedResultGeneral, "layoutSavedResultGeneral");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedResultGeneral, "layoutSavedResultGeneral");
             presenter3.drawSideView(layoutSavedResultGeneral);
         }
         StairPresenter presenter4 = this.presenter;
         if (presenter4 != null) {
             TextView tvSavedData = (TextView) findCachedViewById(ViewIds.tvSavedData);
-            i.d(tvSavedData, "tvSavedData");
+            Intrinsics.checkNotNullExpressionValue(tvSavedData, "tvSavedData");
             presenter4.showDate(tvSavedData);
         }
         TreadStairPresenter presenter5 = this.presenter;
         if (presenter5 != null) {
             LinearLayout layoutSavedCanvas1 = (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1);
-            i.d(layoutSavedCanvas1, "layoutSavedCanvas1");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas1, "layoutSavedCanvas1");
             LinearLayout layoutSavedCanvas42 = (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4);
-            i.d(layoutSavedCanvas42, "layoutSavedCanvas4");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas42, "layoutSavedCanvas4");
             // The same two canvases the save list holds, so what is drawn is what gets saved.
             presenter5.drawCanvases(layoutSavedCanvas1, layoutSavedCanvas42);
         }
@@ -153,7 +153,7 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
                 StairsHelicalSavingActivity activity = StairsHelicalSavingActivity.this;
                 StairPresenter current = activity.getPresenter();
                 String timestamp = current != null ? current.currentTimestamp() : null;
-                i.c(timestamp);
+                Intrinsics.checkNotNull(timestamp);
                 activity.startCreateDocument(timestamp);
             }
         });
@@ -164,7 +164,7 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
                 StairsHelicalSavingActivity activity = StairsHelicalSavingActivity.this;
                 StairPresenter current = activity.getPresenter();
                 String timestamp = current != null ? current.currentTimestamp() : null;
-                i.c(timestamp);
+                Intrinsics.checkNotNull(timestamp);
                 activity.startCreateDocument(timestamp);
             }
         });

@@ -14,8 +14,8 @@ import app.stairs.core.ViewIds;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.k.h;
-import d.o.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
      * this order.
      */
     private final List<LinearLayout> getSavedCanvases() {
-        return h.c(
+        return CollectionsKt.listOf(
                 (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas2),
                 (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1)
         );
@@ -40,7 +40,7 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
 
     @Override
     public void onFileUriSelected(Uri uri) {
-        i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         SimpleStairPresenter presenter = this.presenter;
         // A URI picked before onCreate has created the presenter is ignored.
         if (presenter == null) {
@@ -79,7 +79,7 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
 
     @Override
     public void onSave(String name) {
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // The name is stored first because the non-email export builds its file name from
         // getFileName.
         setFileName(name);
@@ -94,7 +94,7 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
         // into this layout.
         this.presenter = new SimpleStairPresenter(this);
         LinearLayout layoutSavedCanvas2 = (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas2);
-        i.d(layoutSavedCanvas2, "layoutSavedCanvas2");
+        Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas2, "layoutSavedCanvas2");
         // Other stair screens share this layout, so this screen makes canvas 2 visible for its
         // second drawing.
         layoutSavedCanvas2.setVisibility(View.VISIBLE);
@@ -106,27 +106,27 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
         SimpleStairPresenter presenter2 = this.presenter;
         if (presenter2 != null) {
             LinearLayout layoutSavedInputs = (LinearLayout) findCachedViewById(ViewIds.layoutSavedInputs);
-            i.d(layoutSavedInputs, "layoutSavedInputs");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedInputs, "layoutSavedInputs");
             presenter2.drawFrontView(layoutSavedInputs);
         }
         SimpleStairPresenter presenter3 = this.presenter;
         if (presenter3 != null) {
             LinearLayout layoutSavedResultGeneral = (LinearLayout) findCachedViewById(ViewIds.layoutSavedResultGeneral);
-            i.d(layoutSavedResultGeneral, "layoutSavedResultGeneral");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedResultGeneral, "layoutSavedResultGeneral");
             presenter3.drawSideView(layoutSavedResultGeneral);
         }
         StairPresenter presenter4 = this.presenter;
         if (presenter4 != null) {
             TextView tvSavedData = (TextView) findCachedViewById(ViewIds.tvSavedData);
-            i.d(tvSavedData, "tvSavedData");
+            Intrinsics.checkNotNullExpressionValue(tvSavedData, "tvSavedData");
             presenter4.showDate(tvSavedData);
         }
         SimpleStairPresenter presenter5 = this.presenter;
         if (presenter5 != null) {
             LinearLayout layoutSavedCanvas1 = (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1);
-            i.d(layoutSavedCanvas1, "layoutSavedCanvas1");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas1, "layoutSavedCanvas1");
             LinearLayout layoutSavedCanvas2b = (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas2);
-            i.d(layoutSavedCanvas2b, "layoutSavedCanvas2");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas2b, "layoutSavedCanvas2");
             // The same two canvases the save list holds, so what is drawn is what gets saved.
             presenter5.drawCanvases(layoutSavedCanvas1, layoutSavedCanvas2b);
         }
@@ -153,7 +153,7 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
                 StairsOnSpiralSavingActivity activity = StairsOnSpiralSavingActivity.this;
                 StairPresenter current = activity.getPresenter();
                 String timestamp = current != null ? current.currentTimestamp() : null;
-                i.c(timestamp);
+                Intrinsics.checkNotNull(timestamp);
                 activity.startCreateDocument(timestamp);
             }
         });
@@ -164,7 +164,7 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
                 StairsOnSpiralSavingActivity activity = StairsOnSpiralSavingActivity.this;
                 StairPresenter current = activity.getPresenter();
                 String timestamp = current != null ? current.currentTimestamp() : null;
-                i.c(timestamp);
+                Intrinsics.checkNotNull(timestamp);
                 activity.startCreateDocument(timestamp);
             }
         });

@@ -7,14 +7,14 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.stairs.calc.ViewIds;
+import app.stairs.core.ViewIds;
 import app.drawing.stairs.StairPresenter;
 import app.drawing.stairs.StringerStairPresenter;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.k.h;
-import d.o.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class StairsOnStringerSavingActivity extends BaseSavingActivity {
                 if (presenter2 != null) {
                     str = presenter2.currentTimestamp();
                 }
-                i.c(str);
+                Intrinsics.checkNotNull(str);
                 stairsOnStringerSavingActivity.startCreateDocument(str);
             }
         });
@@ -108,7 +108,7 @@ public final class StairsOnStringerSavingActivity extends BaseSavingActivity {
                 if (presenter2 != null) {
                     str = presenter2.currentTimestamp();
                 }
-                i.c(str);
+                Intrinsics.checkNotNull(str);
                 stairsOnStringerSavingActivity.startCreateDocument(str);
             }
         });
@@ -161,7 +161,7 @@ public final class StairsOnStringerSavingActivity extends BaseSavingActivity {
      * all use this one list.
      */
     private final List<LinearLayout> getCanvasLayouts() {
-        return h.c(new LinearLayout[]{(LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4), (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1)});
+        return CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4), (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1)});
     }
 
     /**

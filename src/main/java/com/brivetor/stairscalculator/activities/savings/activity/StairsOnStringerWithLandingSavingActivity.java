@@ -7,14 +7,14 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.stairs.calc.ViewIds;
+import app.stairs.core.ViewIds;
 import app.drawing.stairs.StairPresenter;
 import app.drawing.stairs.StringerLengthStairPresenter;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.k.h;
-import d.o.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,7 +107,7 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseSavingA
                 if (presenter2 != null) {
                     str = presenter2.currentTimestamp();
                 }
-                i.c(str);
+                Intrinsics.checkNotNull(str);
                 stairsOnStringerWithLandingSavingActivity.startCreateDocument(str);
             }
         });
@@ -120,7 +120,7 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseSavingA
                 if (presenter2 != null) {
                     str = presenter2.currentTimestamp();
                 }
-                i.c(str);
+                Intrinsics.checkNotNull(str);
                 stairsOnStringerWithLandingSavingActivity.startCreateDocument(str);
             }
         });
@@ -190,7 +190,7 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseSavingA
      * The order is canvas 4 then canvas 1, and every export path shares this list.
      */
     private final List<LinearLayout> getCanvasLayouts() {
-        return h.c(new LinearLayout[]{(LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4), (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1)});
+        return CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4), (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1)});
     }
 
     /**

@@ -7,14 +7,14 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.stairs.calc.ViewIds;
+import app.stairs.core.ViewIds;
 import app.drawing.stairs.StairPresenter;
 import app.drawing.stairs.StringerStairPage;
 
 import com.brivetor.prostairscalculator.R;
 
-import d.k.h;
-import d.o.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +93,7 @@ public final class StairsSimpleSavingActivity extends BaseSavingActivity {
                 if (presenter2 != null) {
                     str = presenter2.currentTimestamp();
                 }
-                i.c(str);
+                Intrinsics.checkNotNull(str);
                 stairsSimpleSavingActivity.startCreateDocument(str);
             }
         });
@@ -106,7 +106,7 @@ public final class StairsSimpleSavingActivity extends BaseSavingActivity {
                 if (presenter2 != null) {
                     str = presenter2.currentTimestamp();
                 }
-                i.c(str);
+                Intrinsics.checkNotNull(str);
                 stairsSimpleSavingActivity.startCreateDocument(str);
             }
         });
@@ -158,7 +158,7 @@ public final class StairsSimpleSavingActivity extends BaseSavingActivity {
      * Canvas 4 precedes canvas 1 in the array, and every export path uses this list.
      */
     private final List<LinearLayout> getCanvasLayouts() {
-        return h.c(new LinearLayout[]{(LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4), (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1)});
+        return CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4), (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas1)});
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.ViewIds
+import app.stairs.core.ViewIds
 import app.config.AppSettings
 import app.config.ChartDefaults
 import app.config.SettingsResetter

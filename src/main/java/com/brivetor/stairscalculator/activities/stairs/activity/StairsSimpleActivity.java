@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import shared.stairs.app.ViewIds;
+import app.stairs.core.ViewIds;
 import app.core.ui.AlertDialogFactory;
 import app.config.AppSettings;
 import app.config.DimensionsResetter;

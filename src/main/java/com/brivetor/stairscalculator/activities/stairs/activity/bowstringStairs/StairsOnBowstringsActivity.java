@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.stairs.calculator.ViewIds;
+import app.stairs.core.ViewIds;
 import app.core.presenter.base.BaseStairPresenter;
 import app.panels.basic.StairDrawingPresenter;
 import app.config.AppSettings;

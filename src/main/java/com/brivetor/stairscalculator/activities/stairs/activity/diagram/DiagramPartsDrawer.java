@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import app.chart.draw.LandingDimensionDrawer;
 import app.chart.TrackRenderer;
 import chart.render.shaded.ArcDrawer;
-import app.stairs.core.chart.paint.text.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import app.chart.BasePainter;
 import app.config.AppSettings;
 import app.config.ChartConfig;
-import app.stairs.core.util.MathUtils;
+import app.util.MathUtils;
 
 public final class RiserPainter extends BasePainter {
 

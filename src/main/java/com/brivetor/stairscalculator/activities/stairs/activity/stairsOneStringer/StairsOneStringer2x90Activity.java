@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.stairs.calculator.ViewIds;
+import app.stairs.core.ViewIds;
 import app.stairs.inputs.LabelViews;
 import app.stairs.inputs.UnitLabels;
 import app.core.presenter.base.BaseStairPresenter;

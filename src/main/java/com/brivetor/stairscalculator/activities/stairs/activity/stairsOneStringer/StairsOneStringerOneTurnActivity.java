@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.stairs.calc.ViewIds;
+import app.stairs.core.ViewIds;
 import app.core.ui.AlertDialogFactory;
 import app.core.presenter.base.BaseStairPresenter;
 import app.stairs.calc.panel.TurningStairsController;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import calculator.shared.app.ViewIds;
+import app.stairs.core.ViewIds;
 import app.core.presenter.base.BaseStairPresenter;
 import app.stairs.calc.panel.LandingStairPresenter;
 import app.config.DimensionsResetter;
@@ -19,7 +19,7 @@ import com.brivetor.prostairscalculator.R;
 import com.brivetor.stairscalculator.activities.savings.activity.StairsOnStringerWithLandingSavingActivity;
 import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
 
-import d.o.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
 
    @Override
    public void onSettingsChanged(String unit, boolean value) {
-      i.e(unit, "unit");
+      Intrinsics.checkNotNullParameter(unit, "unit");
       super.onSettingsChanged(unit, value);
       if (value) {
          this.restartActivity();
@@ -82,7 +82,7 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
             BaseStairPresenter stairPresenter = StairsOneStringerWithLandingActivity.this.getPresenter();
             if (stairPresenter != null) {
                ImageButton optionButton = (ImageButton)StairsOneStringerWithLandingActivity.this.getCachedView(ViewIds.btnOption);
-               i.d(optionButton, "btnOption");
+               Intrinsics.checkNotNullExpressionValue(optionButton, "btnOption");
                stairPresenter.showOptionsMenu(optionButton);
             }
 
@@ -142,11 +142,11 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
             LandingStairPresenter stairPresenter = StairsOneStringerWithLandingActivity.this.getPresenter();
             if (stairPresenter != null) {
                LinearLayout generalLayout = (LinearLayout)StairsOneStringerWithLandingActivity.this.getCachedView(ViewIds.layoutResultGeneral);
-               i.d(generalLayout, "layoutResultGeneral");
+               Intrinsics.checkNotNullExpressionValue(generalLayout, "layoutResultGeneral");
                LinearLayout upperLayout = (LinearLayout)StairsOneStringerWithLandingActivity.this.getCachedView(ViewIds.layoutResultUpper);
-               i.d(upperLayout, "layoutResultUpper");
+               Intrinsics.checkNotNullExpressionValue(upperLayout, "layoutResultUpper");
                LinearLayout lowerLayout = (LinearLayout)StairsOneStringerWithLandingActivity.this.getCachedView(ViewIds.layoutResultLower);
-               i.d(lowerLayout, "layoutResultLower");
+               Intrinsics.checkNotNullExpressionValue(lowerLayout, "layoutResultLower");
                stairPresenter.hidePanels(generalLayout, upperLayout, lowerLayout);
             }
 
@@ -169,7 +169,7 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
             // The keyboard is hidden even when there is no presenter and no calculation ran.
             StairsOneStringerWithLandingActivity activity = StairsOneStringerWithLandingActivity.this;
             Button calculateButton = (Button)activity.getCachedView(ViewIds.btnCalculate);
-            i.d(calculateButton, "btnCalculate");
+            Intrinsics.checkNotNullExpressionValue(calculateButton, "btnCalculate");
             activity.hideKeyboard(calculateButton);
          }
       });
@@ -185,7 +185,7 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
                panelShown = null;
             }
 
-            i.c(panelShown);
+            Intrinsics.checkNotNull(panelShown);
             activity.openSaving(panelShown, new StairsOnStringerWithLandingSavingActivity(), false);
          }
       });
@@ -201,7 +201,7 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
                panelShown = null;
             }
 
-            i.c(panelShown);
+            Intrinsics.checkNotNull(panelShown);
             activity.openSaving(panelShown, new StairsOnStringerWithLandingSavingActivity(), true);
          }
       });

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import calculator.shared.app.ViewIds;
+import app.stairs.core.ViewIds;
 import app.core.ui.AlertDialogFactory;
 import app.core.presenter.base.BaseStairPresenter;
 import app.calc.stairs.panels.FullPanelPresenter;
@@ -26,8 +26,8 @@ import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 import com.brivetor.stairscalculator.activities.savings.activity.StairsThreeFlightsSavingActivity;
 import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
 
-import d.j;
-import d.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
       j result;
       if (stairPresenter != null) {
          stairPresenter.buildLayoutWithThreeSpinners((LinearLayout)this.getCachedView(ViewIds.layoutInputsPanel), this.getLengthSpinner(), this.getHeightSpinner(), this.getTreadOrStepsSpinner());
-         result = j.a;
+         result = Unit.INSTANCE;
       } else {
          result = null;
       }
@@ -152,7 +152,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
       TextView titleView = (TextView)this.getCachedView(ViewIds.txtTitle);
       titleView.setText(this.getStairsTitle());
       ImageButton warningButton = (ImageButton)this.getCachedView(ViewIds.btnWarning);
-      i.d(warningButton, "btnWarning");
+      Intrinsics.checkNotNullExpressionValue(warningButton, "btnWarning");
       // 0 is View.VISIBLE, so the warning button is always shown on this screen.
       warningButton.setVisibility(0);
       Enum currentType = SelectedStairStore.INSTANCE.getCurrentType();
@@ -166,7 +166,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
 
    @Override
    public void onSettingsChanged(String unit, boolean value) {
-      i.e(unit, "unit");
+      Intrinsics.checkNotNullParameter(unit, "unit");
       super.onSettingsChanged(unit, value);
       if (value) {
          this.restartActivity();
@@ -194,7 +194,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
             BaseStairPresenter stairPresenter = StairsZigzag2x90Activity.this.getPresenter();
             if (stairPresenter != null) {
                ImageButton optionButton = (ImageButton)StairsZigzag2x90Activity.this.getCachedView(ViewIds.btnOption);
-               i.d(optionButton, "btnOption");
+               Intrinsics.checkNotNullExpressionValue(optionButton, "btnOption");
                stairPresenter.showOptionsMenu(optionButton);
             }
 
@@ -267,13 +267,13 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
             FullPanelPresenter stairPresenter = StairsZigzag2x90Activity.this.getPresenter();
             if (stairPresenter != null) {
                LinearLayout generalLayout = (LinearLayout)StairsZigzag2x90Activity.this.getCachedView(ViewIds.layoutResultGeneral);
-               i.d(generalLayout, "layoutResultGeneral");
+               Intrinsics.checkNotNullExpressionValue(generalLayout, "layoutResultGeneral");
                LinearLayout upperLayout = (LinearLayout)StairsZigzag2x90Activity.this.getCachedView(ViewIds.layoutResultUpper);
-               i.d(upperLayout, "layoutResultUpper");
+               Intrinsics.checkNotNullExpressionValue(upperLayout, "layoutResultUpper");
                LinearLayout middleLayout = (LinearLayout)StairsZigzag2x90Activity.this.getCachedView(ViewIds.layoutResultMiddle);
-               i.d(middleLayout, "layoutResultMiddle");
+               Intrinsics.checkNotNullExpressionValue(middleLayout, "layoutResultMiddle");
                LinearLayout lowerLayout = (LinearLayout)StairsZigzag2x90Activity.this.getCachedView(ViewIds.layoutResultLower);
-               i.d(lowerLayout, "layoutResultLower");
+               Intrinsics.checkNotNullExpressionValue(lowerLayout, "layoutResultLower");
                stairPresenter.togglePanels(generalLayout, upperLayout, middleLayout, lowerLayout);
             }
 
@@ -295,7 +295,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
 
             StairsZigzag2x90Activity activity = StairsZigzag2x90Activity.this;
             Button calculateButton = (Button)activity.getCachedView(ViewIds.btnCalculate);
-            i.d(calculateButton, "btnCalculate");
+            Intrinsics.checkNotNullExpressionValue(calculateButton, "btnCalculate");
             activity.hideKeyboard(calculateButton);
          }
       });
@@ -311,7 +311,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
                panelsShown = null;
             }
 
-            i.c(panelsShown);
+            Intrinsics.checkNotNull(panelsShown);
             // Save and Save As both open StairsThreeFlightsSavingActivity. They differ only in the
             // final flag: false here, true for Save As.
             activity.openSaving(panelsShown, new StairsThreeFlightsSavingActivity(), false);
@@ -329,7 +329,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
                panelsShown = null;
             }
 
-            i.c(panelsShown);
+            Intrinsics.checkNotNull(panelsShown);
             activity.openSaving(panelsShown, new StairsThreeFlightsSavingActivity(), true);
          }
       });

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.stairs.calculator.ViewIds;
+import app.stairs.core.ViewIds;
 import app.config.AppSettings;
 import app.config.DimensionsResetter;
 import app.config.SettingsResetter;

@@ -1,6 +1,6 @@
 package com.brivetor.stairscalculator.activities.stairs.activity.bowstringLanding.view;
 
-import app.stairs.core.math.MathUtils;
+import app.util.MathUtils;
 import app.config.AppSettings;
 import app.config.StairDimensions;
 import app.ui.contract.InputView;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import app.chart.ArrowPainter;
 import app.config.AppSettings;
 import app.config.ChartConfig;
-import app.shared.core.math.MathUtils;
+import app.util.MathUtils;
 import app.ui.util.DecimalFormats;
 import app.ui.util.StringUtils;
 

@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import app.chart.ArrowPainter;
 import app.chart.ZigzagPainter;
 import chart.render.shaded.ArcDrawer;
-import app.shared.core.chart.paint.text.TextLabelPainter;
+import app.chart.label.TextLabelPainter;
 import app.config.AngleHelper;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import app.shared.core.math.MathUtils;
+import app.util.MathUtils;
 
 import com.brivetor.stairscalculator.activities.stairs.activity.diagram.RiserPainter;
 
