@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import app.config.AppSettings;
 import app.config.ChartConfig;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,6 +37,20 @@ public final class ArrowPainter extends BasePainter {
         this.arrowStep = convert.dpToPx(3.0f);
         this.arrowLength = convert.dpToPx(7.0f);
         this.pointerGap = convert.dpToPx(3.5f);
+    }
+
+    /**
+     * mirrored defaults to the app's mirror setting, the flag the builders mirror the canvas by.
+     */
+    public ArrowPainter(ChartConfig convert, Canvas canvas) {
+        this(convert, canvas, AppSettings.INSTANCE.isMirrored());
+    }
+
+    /**
+     * Default-argument bridge: bit 4 of mask means mirrored takes its default.
+     */
+    public ArrowPainter(ChartConfig convert, Canvas canvas, boolean mirrored, int mask, Object marker) {
+        this(convert, canvas, (mask & 4) != 0 ? AppSettings.INSTANCE.isMirrored() : mirrored);
     }
 
     /**
@@ -261,5 +276,138 @@ public final class ArrowPainter extends BasePainter {
         }
         drawLabel(symbol, getPosX() + x, getPosY() + y);
         this.canvas.restore();
+    }
+
+    /**
+     * Dimension lines drawn without a color of their own use this grey.
+     */
+    private static final String DEFAULT_COLOR = "#666768";
+
+    public final void drawBigLabel(float gap, String symbol, float offsetX) {
+        drawLeftLabel(gap, symbol, offsetX, 0.0f, DEFAULT_COLOR);
+    }
+
+    public final void drawSmallTick(float gap, String symbol, float offsetX) {
+        drawRightLabel(gap, symbol, offsetX, 0.0f, DEFAULT_COLOR);
+    }
+
+    /**
+     * The angle is text only; callers rotate the canvas to the slope first.
+     */
+    public final void drawAngleLabel(float gap, String symbol, float offsetX) {
+        drawPlainLabel(gap, symbol, offsetX, 0.0f, DEFAULT_COLOR);
+    }
+
+    public final void drawRotatedLabel(float height, String symbol, float x) {
+        drawRotatedLabel(height, symbol, x, 0.0f, DEFAULT_COLOR);
+    }
+
+    /*
+     * Default-argument bridges (painter, gap, text, offsetX, offsetY, color, mask, marker): bit 8
+     * of mask gives offsetY its default 0, bit 16 gives color its default.
+     */
+
+    private static float defaultOffset(float offsetY, int mask) {
+        return (mask & 8) != 0 ? 0.0f : offsetY;
+    }
+
+    private static String defaultColor(String color, int mask) {
+        return (mask & 16) != 0 ? DEFAULT_COLOR : color;
+    }
+
+    public static void drawLeftLabel(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        painter.drawLeftLabel(gap, symbol, offsetX, defaultOffset(offsetY, mask), defaultColor(color, mask));
+    }
+
+    public static void drawRightLabel(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        painter.drawRightLabel(gap, symbol, offsetX, defaultOffset(offsetY, mask), defaultColor(color, mask));
+    }
+
+    public static void drawRotatedLabel(ArrowPainter painter, float height, String symbol, float x, float y, String color, int mask, Object marker) {
+        painter.drawRotatedLabel(height, symbol, x, defaultOffset(y, mask), defaultColor(color, mask));
+    }
+
+    public static void drawPlainLabel(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        painter.drawPlainLabel(gap, symbol, offsetX, defaultOffset(offsetY, mask), defaultColor(color, mask));
+    }
+
+    public static void drawCenteredLabel$default(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawLeftLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawCenteredLabel(ArrowPainter painter, float gap, String symbol, float offsetX) {
+        painter.drawLeftLabel(gap, symbol, offsetX, 0.0f, DEFAULT_COLOR);
+    }
+
+    public static void drawCenteredLabel(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY) {
+        painter.drawLeftLabel(gap, symbol, offsetX, offsetY, DEFAULT_COLOR);
+    }
+
+    public static void drawAlignedLabel$default(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawRightLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawArrowLabel(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawRightLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawHorizontal(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawRightLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawVertical(ArrowPainter painter, float height, String symbol, float x, float y, String color, int mask, Object marker) {
+        drawRotatedLabel(painter, height, symbol, x, y, color, mask, marker);
+    }
+
+    public static void drawRotatedLabelDefaults(ArrowPainter painter, float height, String symbol, float x, float y, String color, int mask, Object marker) {
+        drawRotatedLabel(painter, height, symbol, x, y, color, mask, marker);
+    }
+
+    public static void drawRotatedLabelOptional(ArrowPainter painter, float height, String symbol, float x, float y, String color, int mask, Object marker) {
+        drawRotatedLabel(painter, height, symbol, x, y, color, mask, marker);
+    }
+
+    public static void drawSideDimensionWithDefaults(ArrowPainter painter, float height, String symbol, float x, float y, String color, int mask, Object marker) {
+        drawRotatedLabel(painter, height, symbol, x, y, color, mask, marker);
+    }
+
+    public static void drawSideLabel(ArrowPainter painter, float height, String symbol, float x) {
+        painter.drawRotatedLabel(height, symbol, x, 0.0f, DEFAULT_COLOR);
+    }
+
+    public static void drawPlainLabelDefaults(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawPlainLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawPlainLabelOptional(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawPlainLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawAngleTextDefaults(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawPlainLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawDegreeLabel$default(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawPlainLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawTextLabel(ArrowPainter painter, float gap, String symbol, float offsetX) {
+        painter.drawPlainLabel(gap, symbol, offsetX, 0.0f, DEFAULT_COLOR);
+    }
+
+    public static void drawLabelAboveWithDefaults(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawLeftLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawLabelBelowWithDefaults(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawRightLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawDimensionWithDefaults(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawLeftLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+    }
+
+    public static void drawRightLabelDefaults(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
+        drawRightLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
     }
 }

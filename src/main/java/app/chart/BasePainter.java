@@ -243,4 +243,36 @@ public class BasePainter {
     public final float getAxisLength() {
         return this.axisLength;
     }
+
+    /**
+     * setX/setY/getX/getY and the pivot are the posX/posY cursor under the callers' names; a
+     * painter mirrors about its own position.
+     */
+    public final void setX(float posX) {
+        setPosX(posX);
+    }
+
+    public final void setY(float posY) {
+        setPosY(posY);
+    }
+
+    public final float getX() {
+        return getPosX();
+    }
+
+    public final float getY() {
+        return getPosY();
+    }
+
+    public final float getPivotX() {
+        return getPosX();
+    }
+
+    public final float getPivotY() {
+        return getPosY();
+    }
+
+    public final LengthFormatter getFormatter() {
+        return getMetrics();
+    }
 }

@@ -157,4 +157,21 @@ public final class BeamPainter extends BasePainter {
         // Fill only, with no outline. The height is read live from the config.
         canvas.drawRect(getPosX(), getPosY(), getPosX() + length, getPosY() + getConvert().getSpacing(), getPaint());
     }
+
+
+    // Fills in default arguments of drawBeamRight for the bits set in mask; the default length is
+    // the total width, as drawBeamLeft uses.
+    public static void drawBeamRight$default(BeamPainter painter, float height, boolean extended, float length, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            extended = false;
+        }
+        if ((mask & 4) != 0) {
+            length = painter.getTotalWidth();
+        }
+        painter.drawBeamRight(height, extended, length);
+    }
+
+    public static void drawBeamRightDefault(BeamPainter painter, float height, boolean extended, float length, int mask, Object unused) {
+        drawBeamRight$default(painter, height, extended, length, mask, unused);
+    }
 }

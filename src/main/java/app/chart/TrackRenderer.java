@@ -98,7 +98,7 @@ public final class TrackRenderer extends BasePainter {
        // Calculate total height based on stair type and angle
         float offsetY;
         // Full-height types ignore the angle-based bottom offset.
-        if (StairTypeChecks.isFullHeightType()) {
+        if (StairTypeChecks.isOneStringerType()) {
             offsetY = getSpacing() + getConvert().getPanelHeight();
         } else {
            offsetY = bottom + (getSpacing() + getConvert().getPanelOffset());
@@ -121,5 +121,14 @@ public final class TrackRenderer extends BasePainter {
         // The bands come after the panel so they paint over it. Each sets its own paint.
         drawLeftBand(canvas);
         drawRightBand(canvas);
+    }
+
+    /** The border drawn by the watch-face renderer is the track panel. */
+    public final void drawBorder(Canvas canvas) {
+        drawPanel(canvas);
+    }
+
+    public final void drawTrack(Canvas canvas, float width) {
+        drawHorizontalBar(canvas, width);
     }
 }

@@ -6,6 +6,8 @@ package app.config;
 public final class DimensionsResetter {
 
     public static final DimensionsResetter instance = new DimensionsResetter();
+    public static final DimensionsResetter INSTANCE = instance;
+    public static final DimensionsResetter Companion = instance;
     private DimensionsResetter() { }
 
     /**

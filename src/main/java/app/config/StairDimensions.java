@@ -8,6 +8,7 @@ package app.config;
 public final class StairDimensions {
 
     public static final StairDimensions instance = new StairDimensions();
+    public static final StairDimensions INSTANCE = instance;
 
     private StairDimensions() { }
 
@@ -258,5 +259,167 @@ public final class StairDimensions {
 
     public final float getSlopeDepth() {
         return slopeDepth;
+    }
+
+    // The fractions under the names the calculators read them by; each name is the fraction of the
+    // input row it is added to.
+    public final float getTotalRiseAdjustment() {
+        return bowstringWidth;
+    }
+
+    public final float getHeightAdjustment() {
+        return bowstringWidth;
+    }
+
+    public final float getTotalRunAdjustment() {
+        return gapWidth;
+    }
+
+    public final float getOffsetAdjustment() {
+        return nosing;
+    }
+
+    public final float getRiserInputAdjustment() {
+        return treadThickness;
+    }
+
+    public final float getGoingAdjustment() {
+        return baseHeight;
+    }
+
+    public final float getFlightInputAdjustment() {
+        return baseHeight;
+    }
+
+    public final float getRiserAdjustment() {
+        return gapWidth;
+    }
+
+    public final float getStairWidthAdjustment() {
+        return nosing;
+    }
+
+    public final float getBottomOffsetAdjustment() {
+        return pitch;
+    }
+
+    public final float getFinishAdjustment() {
+        return stairWidth;
+    }
+
+    public final float getBottomGapAllowance() {
+        return pitch;
+    }
+
+    public final float getExtraRunAdjustment() {
+        return flightLength;
+    }
+
+    public final float getTopDropAdjustment() {
+        return runLength;
+    }
+
+    public final float getNosingAdjustment() {
+        return runLength;
+    }
+
+    public final float getTopOffsetAdjustment() {
+        return stairWidth;
+    }
+
+    public final float getWidthAdjustment() {
+        return pitch;
+    }
+
+    public final float getTopGapAllowance() {
+        return stairWidth;
+    }
+
+    public final float getTreadThicknessAdjustment() {
+        return wallOffset;
+    }
+
+    public final float getThicknessAdjustment() {
+        return wallOffset;
+    }
+
+    public final float getThicknessAllowance() {
+        return wallOffset;
+    }
+
+    public final float getStringerWidthAdjustment() {
+        return treadWidth;
+    }
+
+    public final float getRunWidthAllowance() {
+        return treadWidth;
+    }
+
+    public final float getCornerWidthAdjustment() {
+        return curveRadius;
+    }
+
+    public final float getTopLandingAdjustment() {
+        return curveRadius;
+    }
+
+    public final float getLandingOffsetAllowance() {
+        return curveRadius;
+    }
+
+    public final float getFirstExtraAdjustment() {
+        return landingDepth;
+    }
+
+    public final float getLandingDepthAdjustment() {
+        return landingDepth;
+    }
+
+    public final float getLandingWidthAllowance() {
+        return landingDepth;
+    }
+
+    public final float getLandingAllowance() {
+        return landingDepth;
+    }
+
+    public final float getLandingDepthRaw() {
+        return nosing;
+    }
+
+    public final float getSecondExtraAdjustment() {
+        return beamOffset;
+    }
+
+    public final float getTreadAdjustment() {
+        return topTread;
+    }
+
+    public final float getGapAdjustment() {
+        return flightLength;
+    }
+
+    public final float getAngleAdjustment() {
+        return pitchAngle;
+    }
+
+    public final float getStringerAngleAllowance() {
+        return pitchAngle;
+    }
+
+    public final float getSideGapAllowance() {
+        return sideGap;
+    }
+
+    public final float getLandingLengthAllowance() {
+        return rungWidth;
+    }
+
+    public final float getSlopeDepthOffset() {
+        return slopeDepth;
+    }
+
+    public final float getWidthValueOffset() {
+        return widthLimit;
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 public final class StairImages {
 
     public static final StairImages instance = new StairImages();
+    public static final StairImages INSTANCE = instance;
+    public static final StairImages Companion = instance;
 
     private StairImages() { }
 
@@ -113,4 +115,73 @@ public final class StairImages {
         stairImage = mBitmap;
     }
 
+
+    // The images under the names the presenters use for the views they show.
+    public final Bitmap getSideView() {
+        return stringerImage;
+    }
+
+    public final Bitmap getSideViewBitmap() {
+        return stringerImage;
+    }
+
+    public final Bitmap getTopView() {
+        return baseImage;
+    }
+
+    public final Bitmap getTopViewBitmap() {
+        return baseImage;
+    }
+
+    public final Bitmap getInfoView() {
+        return stairImage;
+    }
+
+    public final Bitmap getInfoViewBitmap() {
+        return stairImage;
+    }
+
+    public final Bitmap getBowstringView() {
+        return nosingImage;
+    }
+
+    public final Bitmap getStringerViewBitmap() {
+        return nosingImage;
+    }
+
+    public final Bitmap getUpperStringer() {
+        return nosingImage;
+    }
+
+    public final Bitmap getTreadImage() {
+        return nosingImage;
+    }
+
+    public final Bitmap getTreadViewBitmap() {
+        return gapImage;
+    }
+
+    public final Bitmap getLowerStringer() {
+        return riserImage;
+    }
+
+    public final void setSideView(Bitmap b) {
+        stringerImage = b;
+    }
+
+    public final void setTopView(Bitmap b) {
+        baseImage = b;
+    }
+
+    public final void setInfoView(Bitmap b) {
+        stairImage = b;
+    }
+
+    public final void setUpperStringer(Bitmap b) {
+        nosingImage = b;
+    }
+
+    public final void setLowerStringer(Bitmap b) {
+        riserImage = b;
+    }
 }

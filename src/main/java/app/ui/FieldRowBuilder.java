@@ -436,4 +436,246 @@ public final class FieldRowBuilder extends View {
     public final void setPaddingV(float paddingV) {
         this.paddingV = paddingV;
     }
+
+    // Static forms of the row methods as Kotlin callers reach them: the builder first, then the
+    // arguments, then the default mask; the unit label left to its default (null) is passed as null.
+    public static void addNumberRow$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public static void addNumberRowDefault(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public static void addNumberRowDefaults(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public static void addInputRow(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public static void addFieldRow(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public static void addNumberRow(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public static void addNumberRowWithUnit(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRowWithUnit(lv, labelRes, et, unit);
+    }
+
+    public static void addNumberRowWithUnit$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRowWithUnit(lv, labelRes, et, unit);
+    }
+
+    public static void addNumberRowWithUnitDefault(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRowWithUnit(lv, labelRes, et, unit);
+    }
+
+    public static void addAngleInputRow(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRowWithUnit(lv, labelRes, et, unit);
+    }
+
+    public static void addDegreeRowDefault(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRowWithUnit(lv, labelRes, et, unit);
+    }
+
+    public static void addUnitAngleRow(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRowWithUnit(lv, labelRes, et, unit);
+    }
+
+    public static void addFractionRow(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addFractionRow$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addInputRowWithUnit(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addUnitInputRow(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addFieldRowWithSpinner(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addNumberRowWithUnit$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addNumberRowWithUnitDefaults(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addNumberRowWithUnitDefault(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addSpinnerRow(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, TextView unit, int mask, Object marker) {
+        builder.addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public static void addSpinnerRow$default(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, TextView unit, int mask, Object marker) {
+        builder.addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public static void addSpinnerRowDefault(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, TextView unit, int mask, Object marker) {
+        builder.addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public static void addSpinnerSimpleRowDefaults(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, TextView unit, int mask, Object marker) {
+        builder.addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public static void addSpinnerFieldRow(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, TextView unit, int mask, Object marker) {
+        builder.addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public static void addSpinnerInputRow(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, TextView unit, int mask, Object marker) {
+        builder.addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public static void addTreadOrRunRow(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, TextView unit, int mask, Object marker) {
+        builder.addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public static void addSpinnerFractionRow(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addSpinnerRowWithUnit$default(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addSpinnerWithUnitDefault(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addSpinnerWithUnitDefaults(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addSpinnerFieldRowWithSpinner(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addSpinnerInputRowWithUnit(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addTreadOrRunFractionRow(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addUnitSpinnerRow(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addSpinnerSimpleRow$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, Spinner spinner, TextView unit, int mask, Object marker) {
+        builder.addSpinnerSimpleRow(lv, labelRes, spinner, unit);
+    }
+
+    public static void addSpinnerSimpleRowDefault(FieldRowBuilder builder, LinearLayout lv, int labelRes, Spinner spinner, TextView unit, int mask, Object marker) {
+        builder.addSpinnerSimpleRow(lv, labelRes, spinner, unit);
+    }
+
+    public static void addPiecesRowDefaults(FieldRowBuilder builder, LinearLayout lv, int labelRes, Spinner spinner, TextView unit, int mask, Object marker) {
+        builder.addPiecesRow(lv, labelRes, spinner, unit);
+    }
+
+    public static void addInputRow$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
+        builder.addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public static void addImperialInputRow$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addUnitInputRow$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addFractionRow(lv, labelRes, et, fraction, unit);
+    }
+
+    public static void addTreadOrRunRow$default(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, TextView unit, int mask, Object marker) {
+        builder.addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public static void addImperialTreadOrRunRow$default(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public static void addUnitSpinnerRow$default(FieldRowBuilder builder, LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit, int mask, Object marker) {
+        builder.addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+    // The row methods under the names the presenters call them by.
+    public void addOutputNumberRow(LinearLayout lv, int labelRes, EditText et, TextView unit) {
+        addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public void addChoiceRow(LinearLayout lv, Spinner spinner, EditText et, TextView unit) {
+        addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public void addChoiceSpinnerRow(LinearLayout lv, Spinner spinner, EditText et, TextView unit) {
+        addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public void addSpinnerEditRow(LinearLayout lv, Spinner spinner, EditText et, TextView unit) {
+        addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public void addSpinnerRowWithHint(LinearLayout lv, Spinner spinner, EditText et, TextView unit) {
+        addSpinnerRow(lv, spinner, et, unit);
+    }
+
+    public void addChoiceSpinnerFractionRow(LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit) {
+        addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public void addUnitChoiceRow(LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit) {
+        addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public void addSpinnerRowWithUnit(LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit) {
+        addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public void addSpinnerFractionEditRow(LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit) {
+        addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public void addUnitSpinnerRowWithHint(LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit) {
+        addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public void addImperialStepsRow(LinearLayout lv, Spinner spinner, EditText et, Spinner fraction, TextView unit) {
+        addSpinnerFractionRow(lv, spinner, et, fraction, unit);
+    }
+
+    public void addAngleRow(LinearLayout lv, int labelRes, EditText et) {
+        addDegreeRow(lv, labelRes, et);
+    }
+
+    public void addNumberRow(LinearLayout lv, int labelRes, EditText et) {
+        addNumberRow(lv, labelRes, et, null);
+    }
+
+    public void addFractionRow(LinearLayout lv, int labelRes, EditText et, Spinner fraction) {
+        addFractionRow(lv, labelRes, et, fraction, null);
+    }
+
+    public void addFractionRow(LinearLayout lv, int labelRes, EditText et, TextView unit) {
+        addNumberRow(lv, labelRes, et, unit);
+    }
+
+    public void addStepsRow(LinearLayout lv, Spinner spinner, EditText et, TextView unit) {
+        addSpinnerRow(lv, spinner, et, unit);
+    }
 }

@@ -213,4 +213,67 @@ public final class ResultTable extends View {
     public final void setPaddingV(int paddingV) {
         this.paddingV = paddingV;
     }
+
+    // Kotlin default-argument forms of addSideLabel: the table first, then the arguments, then the
+    // default mask. A set bit 3 leaves marginTop at its default of 0.
+    public static void addSideLabel$default(ResultTable table, LinearLayout lv, int labelResId, float marginBottom, float marginTop, int mask, Object marker) {
+        table.addSideLabel(lv, labelResId, (mask & 4) != 0 ? 0.0f : marginBottom, (mask & 8) != 0 ? 0.0f : marginTop);
+    }
+
+    public static void addSideLabel(ResultTable table, LinearLayout lv, int labelResId, float marginBottom, float marginTop, int mask, Object marker) {
+        table.addSideLabel(lv, labelResId, (mask & 4) != 0 ? 0.0f : marginBottom, (mask & 8) != 0 ? 0.0f : marginTop);
+    }
+
+    public static void addSideLabelWithDefaults(ResultTable table, LinearLayout lv, int labelResId, float marginBottom, float marginTop, int mask, Object marker) {
+        table.addSideLabel(lv, labelResId, (mask & 4) != 0 ? 0.0f : marginBottom, (mask & 8) != 0 ? 0.0f : marginTop);
+    }
+
+    public static void addSectionTitle(ResultTable table, LinearLayout lv, int labelResId, float marginBottom, float marginTop, int mask, Object marker) {
+        table.addSideLabel(lv, labelResId, (mask & 4) != 0 ? 0.0f : marginBottom, (mask & 8) != 0 ? 0.0f : marginTop);
+    }
+
+    public static void addCaptionRow(ResultTable table, LinearLayout lv, int labelResId, float marginBottom, float marginTop, int mask, Object marker) {
+        table.addSideLabel(lv, labelResId, (mask & 4) != 0 ? 0.0f : marginBottom, (mask & 8) != 0 ? 0.0f : marginTop);
+    }
+
+    public static void addTitle(ResultTable table, LinearLayout lv, int labelResId, float marginBottom, float marginTop, int mask, Object marker) {
+        table.addSideLabel(lv, labelResId, (mask & 4) != 0 ? 0.0f : marginBottom, (mask & 8) != 0 ? 0.0f : marginTop);
+    }
+
+    public static void addTitle$default(ResultTable table, LinearLayout lv, int labelResId, float marginBottom, float marginTop, int mask, Object marker) {
+        table.addSideLabel(lv, labelResId, (mask & 4) != 0 ? 0.0f : marginBottom, (mask & 8) != 0 ? 0.0f : marginTop);
+    }
+
+    // The side label, divider and spacing under the names the presenters call them by.
+    public final void addSideLabel(LinearLayout lv, int labelResId, float marginBottom) {
+        addSideLabel(lv, labelResId, marginBottom, 0.0f);
+    }
+
+    public final void addSideLabel(LinearLayout lv, int labelResId) {
+        addSideLabel(lv, labelResId, 0.0f, 0.0f);
+    }
+
+    public final void addSectionTitleAt(LinearLayout lv, int labelResId, float marginBottom, float marginTop) {
+        addSideLabel(lv, labelResId, marginBottom, marginTop);
+    }
+
+    public final void addLabel(LinearLayout lv, int labelResId, float marginBottom, float marginTop) {
+        addSideLabel(lv, labelResId, marginBottom, marginTop);
+    }
+
+    public final void addHeader(LinearLayout lv, int labelResId, int marginBottom, int marginTop) {
+        addSideLabel(lv, labelResId, marginBottom, marginTop);
+    }
+
+    public final void addSpacer(LinearLayout lv, float marginTop, float marginBottom) {
+        addDivider(lv, marginTop, marginBottom);
+    }
+
+    public final void addSpace(LinearLayout lv, int marginTop, int marginBottom) {
+        addDivider(lv, marginTop, marginBottom);
+    }
+
+    public final void addLabel(LinearLayout lv, TextView tvName) {
+        addHeader(lv, tvName);
+    }
 }

@@ -54,4 +54,26 @@ public class BaseStairDrawer {
     public final void setMargin(float margin) {
         this.margin = margin;
     }
+
+    // Other names the image builders use for the drawer's ChartConfig.
+    public ChartConfig getMetrics() {
+        return stairs;
+    }
+
+    public ChartConfig getConfig() {
+        return stairs;
+    }
+
+    public ChartConfig getLayout() {
+        return stairs;
+    }
+
+    public ChartConfig getConverter() {
+        return stairs;
+    }
+
+
+    public ChartConfig getDimensions() {
+        return stairs;
+    }
 }

@@ -10,6 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface ChartElement {
 
+    /** Fits the config to the given real size; implementors delegate to ChartElementHelper.applyScale. */
+    void setScale(ChartConfig convert, float factor);
+
     /**
      * Helper functions for implementors.
      */

@@ -110,8 +110,8 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       BeamPainter beamPainter = new BeamPainter(this.getDimensions(), canvas);
       beamPainter.setPosX(this.getMargin() + this.barSize / (float)2 - this.getDimensions().getBaseSize() / (float)2);
       beamPainter.setPosY(this.topOffset + this.getDimensions().getBaseY());
-      // Default-argument bridge: mask 8 leaves the flag at its default value.
-      BeamPainter.drawSlantedBeam(beamPainter, 0.0F, -angleOffset, this.barSize / (float)2 + this.getDimensions().getBaseSize() / (float)2 - this.getDimensions().getAxisOffset(), false, 8, null);
+      // The flag is left false, as in the mirrored beam of the gauge renderer.
+      beamPainter.drawSlantedBeam(0.0F, -angleOffset, this.barSize / (float)2 + this.getDimensions().getBaseSize() / (float)2 - this.getDimensions().getAxisOffset(), false);
    }
 
    private final void drawMirroredHeader(Canvas canvas) {

@@ -124,4 +124,36 @@ public final class BlockDecoration extends BasePainter {
     public final void drawPathSet() {
         this.drawPathA();
     }
+
+
+    // The same bridge under the names other drawers call it by.
+    public static void drawBarsAt(BlockDecoration decoration, float height, boolean marked, float width, int mask, Object unused) {
+        drawBars$default(decoration, height, marked, width, mask, unused);
+    }
+
+    public static void drawBarsDefault(BlockDecoration decoration, float height, boolean marked, float width, int mask, Object unused) {
+        drawBars$default(decoration, height, marked, width, mask, unused);
+    }
+
+    public static void drawBarsWithDefaults(BlockDecoration decoration, float height, boolean marked, float width, int mask, Object unused) {
+        drawBars$default(decoration, height, marked, width, mask, unused);
+    }
+
+    public static void drawBlocks(BlockDecoration decoration, float height, boolean marked, float width, int mask, Object unused) {
+        drawBars$default(decoration, height, marked, width, mask, unused);
+    }
+
+    public static void drawColumn$default(BlockDecoration decoration, float height, boolean marked, float width, int mask, Object unused) {
+        drawBars$default(decoration, height, marked, width, mask, unused);
+    }
+
+    public static void drawEdge$default(BlockDecoration decoration, float height, boolean marked, float width, int mask, Object unused) {
+        drawBars$default(decoration, height, marked, width, mask, unused);
+    }
+
+
+    /** The height-only form, with the defaults drawBars$default fills in. */
+    public final void drawBars(float height) {
+        drawBars(height, false, getStrokeWidth());
+    }
 }

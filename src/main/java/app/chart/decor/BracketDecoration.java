@@ -136,4 +136,10 @@ public final class BracketDecoration extends BasePainter {
         this.drawSubItem(left, top, this.canvas);
         this.drawHalfPath(left, top);
     }
+
+
+    /** Callers pass this as drawAll's left edge, right after setting posX. */
+    public final float getLayerCount() {
+        return getPosX();
+    }
 }

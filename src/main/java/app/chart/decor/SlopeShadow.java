@@ -70,4 +70,9 @@ public final class SlopeShadow extends BasePainter {
         return shadowPath;
     }
 
+
+    /** The flag left to its default (false), as drawOptional fills it in. */
+    public final void drawSlope(final Canvas canvas, float baseHeight) {
+        drawSlope(canvas, baseHeight, false);
+    }
 }

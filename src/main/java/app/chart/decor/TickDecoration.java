@@ -39,4 +39,10 @@ public final class TickDecoration extends BasePainter {
 
         this.setPosY(startY);
     }
+
+
+    /** The two-length form the watch-face renderers call is the block. */
+    public final void drawTicks(float height, float width) {
+        drawBlock(height, width);
+    }
 }

@@ -89,4 +89,30 @@ public final class RailDimensions {
         ArrowPainter arrowPainter = this.textPainter;
         ArrowPainter.drawCenteredLabel$default(arrowPainter, this.metrics.railStartX() - this.metrics.lineOffset(), arrowPainter.getMetrics().format(AppSettings.INSTANCE.railBottomValue() - AppSettings.INSTANCE.gapValue()), this.metrics.dp(22.0f), 0.0f, null, 24, null);
     }
+
+
+    // Other names the series painters use: a rail run over the steps, then its corner.
+    public final void drawRail(float x, float y, int index) {
+        drawRailStep(x, y, index);
+    }
+
+    public final void drawHorizontalRails(float x, float y, int index) {
+        drawRailStep(x, y, index);
+    }
+
+    public final void drawVerticalRails(float x, float y, int index) {
+        drawRailEdge(x, y, index);
+    }
+
+    public final void drawRailEnd(float x, float y) {
+        drawRailCorner(x, y);
+    }
+
+    public final void drawCenterRail(float x, float y) {
+        drawRailCorner(x, y);
+    }
+
+    public final void drawRailStart(float x, float y) {
+        drawRailTop(x, y);
+    }
 }

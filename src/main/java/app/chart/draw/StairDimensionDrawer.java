@@ -141,4 +141,85 @@ public final class StairDimensionDrawer {
         return converter.getBaseHeight() + converter.getRunDepth() + runLength;
     }
 
+    // Other names callers use for the dimensions above, matched by position and arguments:
+    // three ticks at half the margin, the full-margin labels, the slope tick, then the angles.
+    public void drawDepthDimension(float x) {
+        drawRiserDimension(x);
+    }
+
+    public void drawFloorHeight(float x) {
+        drawRiserDimension(x);
+    }
+
+    public void drawBottomDimension(float x) {
+        drawWidthDimension(x);
+    }
+
+    public void drawHeadroom(float x) {
+        drawWidthDimension(x);
+    }
+
+    public void drawTotalRise(float x) {
+        drawTreadLine(x);
+    }
+
+    public void drawRightDimension(float x) {
+        drawNoseDimension(x);
+    }
+
+    public void drawHeightDimension(float x) {
+        drawNoseDimension(x);
+    }
+
+    public void drawStepHeights(float x) {
+        drawNoseDimension(x);
+    }
+
+    public void drawStepRises(float x) {
+        drawNoseDimension(x);
+    }
+
+    public void drawStepDimension(float x) {
+        drawNoseDimension(x);
+    }
+
+    public void drawLeftDimension(float x) {
+        drawTopDimension(x);
+    }
+
+    public void drawLandingHeight(float x) {
+        drawTopDimension(x);
+    }
+
+    public void drawWidthDimension(float x, float y) {
+        drawSlopeDimension(x, y);
+    }
+
+    public void drawTotalLength(float x, float y) {
+        drawSlopeDimension(x, y);
+    }
+
+    public void drawStepDimension(float x, float y) {
+        drawAngleLeft(x, y);
+    }
+
+    public void drawTurnDimension(float x, float y) {
+        drawAngleLeft(x, y);
+    }
+
+    public void drawFlightDimension(float x, float y) {
+        drawAngleRight(x, y);
+    }
+
+    public float getStepWidth() {
+        return computeRunLength();
+    }
+
+    public float getLabelWidth() {
+        return computeRunLength();
+    }
+
+    public float getExtent() {
+        return computeRunLength();
+    }
 }

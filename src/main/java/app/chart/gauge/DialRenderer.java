@@ -241,4 +241,20 @@ public final class DialRenderer {
     @NotNull
     private ChartConfig metrics;
     private final float topOffset;
+
+    public ChartConfig getMetrics() {
+        return getConfig();
+    }
+
+    public final void drawLeftSide(@NotNull Canvas canvas) {
+        drawPrimary(canvas);
+    }
+
+    public final void drawRightSide(@NotNull Canvas canvas) {
+        drawSecondary(canvas);
+    }
+
+    public final void drawAll(@NotNull Canvas canvas) {
+        drawMirrored(canvas);
+    }
 }

@@ -116,4 +116,8 @@ public final class SummaryRenderer {
     private final LabelRenderer innerRenderer;
     @NotNull
     private final ChartConfig metrics;
+
+    public ChartConfig getMetrics() {
+        return getConfig();
+    }
 }

@@ -44,4 +44,16 @@ public final class BadgeLayer {
     public final ChartConfig getSettings() {
         return settings;
     }
+
+    public ChartConfig getMetrics() {
+        return getSettings();
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        drawBase(canvas);
+    }
+
+    public final void drawLines(Canvas canvas) {
+        drawLabels(canvas);
+    }
 }

@@ -41,4 +41,20 @@ public final class GridLayer {
     public final ChartConfig getSettings() {
         return settings;
     }
+
+    public ChartConfig getMetrics() {
+        return getSettings();
+    }
+
+    public final void drawFrame(Canvas canvas) {
+        drawStart(canvas);
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        drawEnd(canvas);
+    }
+
+    public final void drawLabels(Canvas canvas) {
+        drawCenter(canvas);
+    }
 }

@@ -47,4 +47,16 @@ public final class IconLayer {
     public final ChartConfig getSettings() {
         return settings;
     }
+
+    public ChartConfig getMetrics() {
+        return getSettings();
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        drawPrimary(canvas);
+    }
+
+    public final void drawLines(Canvas canvas) {
+        drawSecondary(canvas);
+    }
 }

@@ -43,4 +43,20 @@ public class LabelLayer {
     public final ChartConfig getSettings() {
         return settings;
     }
+
+    public ChartConfig getMetrics() {
+        return getSettings();
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        drawTop(canvas);
+    }
+
+    public final void drawFrame(Canvas canvas) {
+        drawBottom(canvas);
+    }
+
+    public final void drawLabels(Canvas canvas) {
+        drawOutline(canvas);
+    }
 }

@@ -253,4 +253,12 @@ public final class PrimaryChartDrawer {
             drawDecoration(mapping);
         }
     
+
+    public void drawSecondaryLayer(Canvas canvas) {
+        drawMiddleLayer(canvas);
+    }
+
+    public void drawPrimaryLayer(Canvas canvas) {
+        drawTopLayer(canvas);
+    }
 }

@@ -294,4 +294,16 @@ public final class SecondaryChartDrawer {
     
         }
     
+
+    public void drawTertiaryLabels(Canvas canvas) {
+        drawBaseLayer(canvas);
+    }
+
+    public void drawSecondaryLabels(Canvas canvas) {
+        drawMiddleLayer(canvas);
+    }
+
+    public void drawPrimary(Canvas canvas) {
+        drawTopLayer(canvas);
+    }
 }

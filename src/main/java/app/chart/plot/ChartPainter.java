@@ -299,5 +299,11 @@ public final class ChartPainter {
         drawDataForward(canvas);
     }
 
+    public void drawHeaderRow(Canvas canvas) {
+        drawDecorations(canvas);
+    }
 
+    public void drawFrame(Canvas canvas) {
+        drawStructure(canvas);
+    }
 }

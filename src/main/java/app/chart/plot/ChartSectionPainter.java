@@ -315,4 +315,8 @@ public final class ChartSectionPainter extends BaseStairDrawer {
 
         barPainter.drawMainBars(leftEdge, getStepSize());
     }
+
+    public void drawTrailing(Canvas canvas) {
+        drawBottom(canvas);
+    }
 }

@@ -144,14 +144,14 @@ public final class FooterRenderer {
         double degrees = AppSettings.INSTANCE.getRotationDegrees();
         float angleWidth = MathUtils.angledOffset(viewPort.getThickness(), Math.toRadians(degrees / (double)2));
         // The half-angle offset is applied only to one-stringer types.
-        float halfWidth = (StairTypeChecks.INSTANCE.isOneStringerType()
+        float halfWidth = (StairTypeChecks.isOneStringerType()
                 ? angleWidth
                 : 0.0f);
         // Bowstring is checked first, so it wins if both type checks hold. It uses the vertical
         // rise, one-stringer uses gap plus thickness, and any other type uses one unit length.
-        float barHeight = (StairTypeChecks.INSTANCE.isBowstringType()
+        float barHeight = (StairTypeChecks.isBowstringType()
                 ? MathUtils.verticalRise(viewPort.getRise(), AppSettings.INSTANCE.getSlopeRadians())
-                : (StairTypeChecks.INSTANCE.isOneStringerType()
+                : (StairTypeChecks.isOneStringerType()
                 ? (viewPort.getGap() + viewPort.getThickness())
                 : viewPort.getUnitLength()));
         int runCount = AppSettings.INSTANCE.getRowCount();

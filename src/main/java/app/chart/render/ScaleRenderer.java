@@ -155,7 +155,7 @@ public final class ScaleRenderer {
         canvas.restore();
         this.drawTicks(canvas);
         this.drawScale(canvas);
-        if (AppLogger.INSTANCE.isEnabled()) {
+        if (AppLogger.instance.isEnabled()) {
             logUsage();
         }
     }

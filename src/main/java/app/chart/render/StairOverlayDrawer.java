@@ -127,4 +127,8 @@ public final class StairOverlayDrawer {
         cornerDrawer.drawCornerLeft(margin, margin);
         cornerDrawer.drawCornerBase(margin, margin);
     }
+
+    public void drawMarkers(Canvas canvas) {
+        drawDimensionLines(canvas);
+    }
 }

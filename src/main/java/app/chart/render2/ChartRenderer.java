@@ -255,4 +255,8 @@ public final class ChartRenderer {
             stairDimensionDrawer.drawAngleLeft(this.startX + stairDimensionDrawer.computeRunLength(), this.dimens.getTotalHeight() - this.dimens.getBottomMargin());
         }
     }
+
+    public ChartConfig getModel() {
+        return getDimens();
+    }
 }

@@ -133,4 +133,8 @@ public final class GridRenderer {
             stairLabelDrawer.drawNoteBox(this.width);
         }
     }
+
+    public ChartConfig getConfig() {
+        return getConverter();
+    }
 }

@@ -134,4 +134,54 @@ public final class LabelRenderer {
         }
         rowLabelRenderer.drawFourthRow(this.startX);
     }
+
+    public ChartConfig getConfig() {
+        return getDimens();
+    }
+
+    public ChartConfig getModel() {
+        return getDimens();
+    }
+
+
+    // Names used by the gauge SummaryRenderer, in the order it paints them.
+    public final void drawBase(Canvas canvas) {
+        drawFirstRow(canvas);
+    }
+
+    public final void drawShading(Canvas canvas) {
+        drawSecondRow(canvas);
+    }
+
+    public final void drawTrack(Canvas canvas) {
+        drawBaseline(canvas);
+    }
+
+    public final void drawEdges(Canvas canvas) {
+        drawDotRow(canvas);
+    }
+
+    public final void drawMarks(Canvas canvas) {
+        drawBarTop(canvas);
+    }
+
+    public final void drawOutline(Canvas canvas) {
+        drawRightValues(canvas);
+    }
+
+    public final void drawDetails(Canvas canvas) {
+        drawBottomValues(canvas);
+    }
+
+    public final void drawLabels(Canvas canvas) {
+        drawLeftTexts(canvas);
+    }
+
+    public final void drawDimensions(Canvas canvas, boolean active) {
+        drawSeries(canvas, active);
+    }
+
+    /** Everything the draws need (config, start and the shared height) is set by the constructor. */
+    public final void prepare() {
+    }
 }

@@ -243,4 +243,8 @@ public final class SeriesRenderer implements ScaleHelper {
             blockDecoration.drawBars(length, false, 0.0f);
         }
     }
+
+    public ChartConfig getModel() {
+        return getConverter();
+    }
 }

@@ -256,4 +256,8 @@ public final class TreadDrawer {
                     stairs.getPanelTop()+stairs.getPanelGap()+ stairs.getBandHeight()+ stairs.getNosingDepth());
         }
     }
+
+    public void drawTreadEdge(Canvas canvas) {
+        drawRiserTop(canvas);
+    }
 }

@@ -20,10 +20,10 @@ public final class AboutDialogFragment extends DialogFragment {
 
 	/**
 	 * Each window step re-reads getDialog() and is skipped when there is no dialog or window. The
-	 * background and feature request run before super.U, and the animation runs after it.
+	 * background and feature request run before super.onActivityCreated, and the animation runs after it.
 	 */
 	@Override
-	public void U(Bundle bundle) {
+	public void onActivityCreated(Bundle bundle) {
 
 		Window window;
 
@@ -45,7 +45,7 @@ public final class AboutDialogFragment extends DialogFragment {
 			}
 		}
 
-		super.U(bundle);
+		super.onActivityCreated(bundle);
 
 		dialog = getDialog();
 		if ( null != dialog ) {
@@ -76,7 +76,7 @@ public final class AboutDialogFragment extends DialogFragment {
 
 				public final void onClick(View v) {
 
-					q1(); // end dialog.
+					dismiss(); // end dialog.
 				}
 			});
 		view.findViewById(ViewIds.tvPrivacyPolicy)

@@ -22,9 +22,9 @@ public final class AlertDialogFactory {
     ) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.j(titleRes);
-        builder.f(messageRes);
-        builder.h(okRes, NoOpClickListener.instance);
+        builder.setTitle(titleRes);
+        builder.setMessage(messageRes);
+        builder.setPositiveButton(okRes, NoOpClickListener.instance);
 
         AlertDialog alert = builder.create();
 

@@ -50,11 +50,11 @@ public final class OptionalInputsDialogFragment
 
     /**
      * Same window setup as AboutDialogFragment. The feature request and background run ahead of
-     * super.U and the animation after it, and each step is skipped when the dialog or window is
+     * super.onActivityCreated and the animation after it, and each step is skipped when the dialog or window is
      * missing.
      */
     @Override
-    public void U(final Bundle savedInstanceState) {
+    public void onActivityCreated(final Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         if ( null != dialog ) {
             Window   window = dialog.getWindow();
@@ -71,7 +71,7 @@ public final class OptionalInputsDialogFragment
             }
         }
 
-        super.U(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         dialog = getDialog();
         if ( null != dialog ) {
@@ -132,7 +132,7 @@ public final class OptionalInputsDialogFragment
                             &&
                 AppSettings.instance.isTopTreadOptionAvailable()
                 &&
-                StairTypeChecks.instance.isStringerOnlyType())
+                StairTypeChecks.isStringerOnlyType())
         {
             ((CheckBox) view.findViewById(ViewIds.cbTopTreadThickness))
                             .setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public final class OptionalInputsDialogFragment
                                         // already sees the saved values.
                                         OptionalInputsDialogFragment.this.getListener()
                                                                          .onSettingsSaved();
-                                        OptionalInputsDialogFragment.this.q1();
+                                        OptionalInputsDialogFragment.this.dismiss();
                                     }
                               });
             ((ImageButton) view.findViewById(ViewIds.ibCancel))
@@ -197,7 +197,7 @@ public final class OptionalInputsDialogFragment
                 // any made by TopTreadCheckListener, are dropped with the dialog.
                 public final void onClick(View view) {
 
-                    OptionalInputsDialogFragment.this.q1();
+                    OptionalInputsDialogFragment.this.dismiss();
                 }
             });
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.stairs.core.ViewIds;
 import app.storage.prefs.RatedStore;
@@ -23,7 +23,7 @@ import com.brivetor.prostairscalculator.R;
 import java.util.HashMap;
 
 public final class RateDialog
-extends c_2 {
+extends DialogFragment {
     private HashMap viewCache;
 
     /**
@@ -33,13 +33,13 @@ extends c_2 {
     private final void openStorePage(View view) {
         try {
             Context context = view.getContext();
-            Uri uri = Uri.parse("market://details?id=com.example.app");
+            Uri uri = Uri.parse("market://details?id=com.brivetor.prostairscalculator");
             context.startActivity(new Intent("android.intent.action.VIEW", uri));
         }
         catch (Exception e) {
             // no store app installed: fall back to the web page
             Context context = view.getContext();
-            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app");
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.brivetor.prostairscalculator");
             context.startActivity(new Intent("android.intent.action.VIEW", uri));
         }
         // Reached only after one of the two launches returned without throwing, so a page was
@@ -49,22 +49,22 @@ extends c_2 {
     }
 
     /**
-     * requestFeature is issued before super.U and before any other window change, because
+     * requestFeature is issued before super.onActivityCreated and before any other window change, because
      * Window.requestFeature throws once content has been added to the window.
      */
     @Override
-    public void U(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Window window;
-        Dialog dialog = this.s1();
+        Dialog dialog = this.getDialog();
         // 1 = no title bar
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.requestFeature(1);
         }
-        if ((dialog = this.s1()) != null && (window = dialog.getWindow()) != null) {
+        if ((dialog = this.getDialog()) != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_transparent_corners);
         }
-        super.U(savedInstanceState);
-        if ((dialog = this.s1()) == null) return;
+        super.onActivityCreated(savedInstanceState);
+        if ((dialog = this.getDialog()) == null) return;
         if ((window = dialog.getWindow()) == null) return;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         if (layoutParams == null) return;
@@ -74,8 +74,8 @@ extends c_2 {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.e0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.dialog_rate, container, false);
         ((LinearLayout)view.findViewById(ViewIds.rateButton)).setOnClickListener(new View.OnClickListener(){
 
@@ -84,22 +84,22 @@ extends c_2 {
                 // Passes the inflated root view rather than the clicked view2; only its context is
                 // used.
                 RateDialog.this.openStorePage(view);
-                RateDialog.this.q1();
+                RateDialog.this.dismiss();
             }
         });
         ((TextView)view.findViewById(ViewIds.dismissText)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
-                RateDialog.this.q1();
+                RateDialog.this.dismiss();
             }
         });
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

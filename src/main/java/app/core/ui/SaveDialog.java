@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.stairs.core.ViewIds;
 import app.config.Analytics;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * OnSaveListener on confirm.
  */
 public final class SaveDialog
-extends c_2 {
+extends DialogFragment {
     private OnSaveListener listener;
     private EditText inputField;
     private HashMap viewCache;
@@ -44,18 +44,18 @@ extends c_2 {
     }
 
     @Override
-    public void U(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Window window;
-        Dialog dialog = this.s1();
+        Dialog dialog = this.getDialog();
         // 1 = no title bar
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.requestFeature(1);
         }
-        if ((dialog = this.s1()) != null && (window = dialog.getWindow()) != null) {
+        if ((dialog = this.getDialog()) != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_transparent_corners);
         }
-        super.U(savedInstanceState);
-        if ((dialog = this.s1()) == null) return;
+        super.onActivityCreated(savedInstanceState);
+        if ((dialog = this.getDialog()) == null) return;
         if ((window = dialog.getWindow()) == null) return;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         if (layoutParams == null) return;
@@ -67,8 +67,8 @@ extends c_2 {
      * ClassCastException whose message carries the context and the original error.
      */
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             this.listener = (OnSaveListener)context;
         }
@@ -78,15 +78,15 @@ extends c_2 {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.e0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.dialog_optional_inputs, container, false);
         Context context = view.getContext();
         // The field is created in code rather than inflated, and a new one is made each time the
         // view is built. populateOptionalInputs adds it to the container.
         this.inputField = new EditText(context);
         TextView titleText = (TextView)view.findViewById(ViewIds.titleSelectUnits);
-        titleText.setText(this.H(R.string.save_calculation));
+        titleText.setText(this.getString(R.string.save_calculation));
         Context context2 = view.getContext();
         TitledInputRowBuilder dialogView = new TitledInputRowBuilder(context2);
         EditText editText = this.inputField;
@@ -118,11 +118,11 @@ extends c_2 {
                     // row.
                     String fileName = String.valueOf(editText2 != null ? editText2.getText() : null);
                     OnSaveListener onSaveListener = SaveDialog.this.getListener();
-                    // Without a listener the name is dropped, but q1 is still called.
+                    // Without a listener the name is dropped, but dismiss is still called.
                     if (onSaveListener != null) {
                         onSaveListener.onSave(fileName);
                     }
-                    SaveDialog.this.q1();
+                    SaveDialog.this.dismiss();
                 }
             }
         });
@@ -130,15 +130,15 @@ extends c_2 {
 
             @Override
             public final void onClick(View view) {
-                SaveDialog.this.q1();
+                SaveDialog.this.dismiss();
             }
         });
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -150,15 +150,15 @@ extends c_2 {
     }
 
     public final void populateOptionalInputs(LinearLayout linearLayout, TitledInputRowBuilder dialogView) {
-        String information = this.H(R.string.saving_info);
+        String information = this.getString(R.string.saving_info);
         // Clears the container first so that repeated calls do not stack duplicate rows.
         linearLayout.removeAllViews();
         EditText editText = this.inputField;
-        // Throws NullPointerException if inputField is unset, that is, before e0 has run.
+        // Throws NullPointerException if inputField is unset, that is, before onCreateView has run.
         Intrinsics.checkNotNull(editText);
         // The field row is added before the info text, so the text follows it in the container.
         dialogView.addTitledInputRow(linearLayout, editText, ".pdf");
-        dialogView.addHeaderText(linearLayout, information);
+        dialogView.addNoteText(linearLayout, information);
     }
 
     public static interface OnSaveListener {

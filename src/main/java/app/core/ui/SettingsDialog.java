@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.stairs.core.ViewIds;
 import app.config.AppSettings;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * host.
  */
 public final class SettingsDialog
-extends c_2 {
+extends DialogFragment {
     private OnSettingsListener listener;
     private HashMap viewCache;
 
@@ -94,18 +94,18 @@ extends c_2 {
      * Same window setup as the other dialogs, using the left-hand animation style.
      */
     @Override
-    public void U(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Window window;
-        Dialog dialog = this.s1();
+        Dialog dialog = this.getDialog();
         // 1 = no title bar
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.requestFeature(1);
         }
-        if ((dialog = this.s1()) != null && (window = dialog.getWindow()) != null) {
+        if ((dialog = this.getDialog()) != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_transparent_corners);
         }
-        super.U(savedInstanceState);
-        if ((dialog = this.s1()) == null) return;
+        super.onActivityCreated(savedInstanceState);
+        if ((dialog = this.getDialog()) == null) return;
         if ((window = dialog.getWindow()) == null) return;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         if (layoutParams == null) return;
@@ -113,8 +113,8 @@ extends c_2 {
     }
 
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             this.listener = (OnSettingsListener)context;
         }
@@ -124,8 +124,8 @@ extends c_2 {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.e0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.dialog_settings, container, false);
         Context context = view.getContext();
         UnitStore unitStore = new UnitStore(context);
@@ -159,22 +159,22 @@ extends c_2 {
                 context = view.getContext();
                 // The suffix is recomputed from the context after the new unit is stored.
                 DecimalFormats.setDecimalSuffix(DecimalFormats.getDecimalSuffix(context));
-                SettingsDialog.this.q1();
+                SettingsDialog.this.dismiss();
             }
         });
         ((ImageButton)view.findViewById(ViewIds.closeButton)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
-                SettingsDialog.this.q1();
+                SettingsDialog.this.dismiss();
             }
         });
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

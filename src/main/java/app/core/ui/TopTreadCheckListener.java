@@ -27,7 +27,7 @@ final class TopTreadCheckListener implements CompoundButton.OnCheckedChangeListe
         // this change. Showing it leaves its checked state as it was.
         if (! isChecked
                 ||
-            ! StairTypeChecks.instance.isStringerOnlyType()
+            ! StairTypeChecks.isStringerOnlyType()
                 ||
             ! AppSettings.instance.isTopTreadOptionAvailable()
         ) {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.stairs.core.ViewIds;
 import app.storage.prefs.UnitStore;
@@ -28,7 +28,7 @@ import java.util.HashMap;
  * the new label.
  */
 public final class UnitsDialog
-extends c_2 {
+extends DialogFragment {
     private OnUnitsListener listener;
     private HashMap viewCache;
 
@@ -75,18 +75,18 @@ extends c_2 {
     }
 
     @Override
-    public void U(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Window window;
-        Dialog dialog = this.s1();
+        Dialog dialog = this.getDialog();
         // 1 = no title bar
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.requestFeature(1);
         }
-        if ((dialog = this.s1()) != null && (window = dialog.getWindow()) != null) {
+        if ((dialog = this.getDialog()) != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_transparent_corners);
         }
-        super.U(savedInstanceState);
-        if ((dialog = this.s1()) == null) return;
+        super.onActivityCreated(savedInstanceState);
+        if ((dialog = this.getDialog()) == null) return;
         if ((window = dialog.getWindow()) == null) return;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         if (layoutParams == null) return;
@@ -98,8 +98,8 @@ extends c_2 {
      * ClassCastException.
      */
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             this.listener = (OnUnitsListener)context;
         }
@@ -109,8 +109,8 @@ extends c_2 {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.e0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.dialog_units, container, false);
         Context context = view.getContext();
         UnitStore unitStore = new UnitStore(context);
@@ -129,29 +129,29 @@ extends c_2 {
                 context = view.getContext();
                 String newUnit = new UnitStore(context).getUnitLabel();
                 OnUnitsListener onUnitsListener = UnitsDialog.this.getListener();
-                // The listener is assigned in X; a null here throws NullPointerException.
+                // The listener is assigned in onAttach; a null here throws NullPointerException.
                 Intrinsics.checkNotNull(onUnitsListener);
                 // The host is notified even when the same unit was chosen again.
                 onUnitsListener.onUnitChanged(newUnit);
                 context = view.getContext();
                 // The suffix is recomputed only after the new unit is stored.
                 DecimalFormats.setDecimalSuffix(DecimalFormats.getDecimalSuffix(context));
-                UnitsDialog.this.q1();
+                UnitsDialog.this.dismiss();
             }
         });
         ((ImageButton)view.findViewById(ViewIds.closeButton)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
-                UnitsDialog.this.q1();
+                UnitsDialog.this.dismiss();
             }
         });
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

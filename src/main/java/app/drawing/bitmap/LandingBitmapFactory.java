@@ -19,7 +19,7 @@ public final class LandingBitmapFactory {
     // Unit size from the chart defaults, used to size and pad the bitmaps.
     private final int unit = (int) ChartDefaults.INSTANCE.getUnit();
     // Current drawing height captured from the settings at construction time.
-    private final int height = AppSettings.settings.getHeight();
+    private final int height = AppSettings.settings.getContentWidth();
     // Margin from the chart defaults, added to the bitmap width.
     private final int margin = (int) ChartDefaults.INSTANCE.getMargin();
 

@@ -8,7 +8,7 @@ import app.config.ChartDefaults;
 import app.layout.card.BodyDrawer;
 import app.layout.card.FooterLayout;
 import app.chart.draw.side.LeftSideRenderer;
-import com.example.app.drawing.stairs.side.SideViewRenderer;
+import app.chart.draw.side.RightSideRenderer;
 
 /**
  * Produces small bitmap clippings of individual stair sections.
@@ -21,7 +21,7 @@ public final class StairBitmapFactory {
     // Unit size from the chart defaults, used to size and pad the bitmaps.
     private final int unit = (int) ChartDefaults.INSTANCE.getUnit();
     // Current drawing height captured from the settings at construction time.
-    private final int height = AppSettings.settings.getHeight();
+    private final int height = AppSettings.settings.getContentWidth();
     // Margin from the chart defaults, added to the bitmap width.
     private final int margin = (int) ChartDefaults.INSTANCE.getMargin();
 
@@ -115,11 +115,11 @@ public final class StairBitmapFactory {
      * @return the bitmap holding the drawing.
      */
     public Bitmap drawSideProfile(Context context) {
-        var sideView = new SideViewRenderer(context, offset);
+        var sideView = new RightSideRenderer(context, offset);
         // Horizontal shift applied before mirroring.
-        var shift = height - (sideView.getConfig().getTopOffset() + margin / 2);
+        var shift = height - (sideView.getStairs().getTopOffset() + margin / 2);
         bitmap = Bitmap.createBitmap(
-                width, (int) sideView.getConfig().getMarginTop() + (int) sideView.getConfig().scale(22) + offset,
+                width, (int) sideView.getStairs().getMarginTop() + (int) sideView.getStairs().scale(22) + offset,
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         if (AppSettings.settings.isMirrored()) {
@@ -128,7 +128,7 @@ public final class StairBitmapFactory {
             var centeringPoint = (float) (height + (unit * 3) + margin) / 2;
             canvas.scale(-1f, 1f, centeringPoint, 0f);
         }
-        sideView.draw(canvas);
+        sideView.drawRight(canvas);
         return bitmap;
     }
 
@@ -154,5 +154,11 @@ public final class StairBitmapFactory {
         // The footer gets the mirrored flag as well as the already mirrored canvas.
         footer.draw(canvas, settings.isMirrored());
         return bitmap;
+    }
+
+
+    /** The riser image of StairPartsDrawer is the side profile. */
+    public Bitmap drawHandrailProfile(Context context) {
+        return drawSideProfile(context);
     }
 }

@@ -45,11 +45,11 @@ public final class ComplexStairPage extends StairPresenter {
     /**
      * The type is read on every call, so a changed selection changes the output. Z and C variants
      * share a bitmap set. Any type not listed, including the ZIGZAG_U ones, falls through to
-     * defaultBitmaps.
+     * fourViewBitmapsF.
      */
     private final ArrayList<Bitmap> getStairBitmaps(List<? extends LinearLayout> list) {
         Enum currentType = SelectedStairStore.INSTANCE.getCurrentType();
-        return (currentType == StairType.STRINGER_Z || currentType == StairType.STRINGER_WINDER_Z || currentType == StairType.STRINGER_C || currentType == StairType.STRINGER_WINDER_C || currentType == StairType.ONE_STRINGER_Z || currentType == StairType.ONE_STRINGER_WINDER_Z || currentType == StairType.ONE_STRINGER_C || currentType == StairType.ONE_STRINGER_WINDER_C) ? this.stairBitmaps.stringerBitmaps(list) : (currentType == StairType.ZIGZAG_Z || currentType == StairType.ZIGZAG_C) ? this.stairBitmaps.zigzagBitmaps(list) : (currentType == StairType.ZIGZAG_WINDER_Z || currentType == StairType.ZIGZAG_WINDER_C) ? this.stairBitmaps.zigzagWinderBitmaps(list) : this.stairBitmaps.defaultBitmaps(list);
+        return (currentType == StairType.STRINGER_Z || currentType == StairType.STRINGER_WINDER_Z || currentType == StairType.STRINGER_C || currentType == StairType.STRINGER_WINDER_C || currentType == StairType.ONE_STRINGER_Z || currentType == StairType.ONE_STRINGER_WINDER_Z || currentType == StairType.ONE_STRINGER_C || currentType == StairType.ONE_STRINGER_WINDER_C) ? this.stairBitmaps.fourViewBitmapsD(list) : (currentType == StairType.ZIGZAG_Z || currentType == StairType.ZIGZAG_C) ? this.stairBitmaps.threeViewBitmapsB(list) : (currentType == StairType.ZIGZAG_WINDER_Z || currentType == StairType.ZIGZAG_WINDER_C) ? this.stairBitmaps.fourViewBitmapsE(list) : this.stairBitmaps.fourViewBitmapsF(list);
     }
 
     public final void showPreview(List<? extends LinearLayout> lv, String name) {
@@ -208,15 +208,15 @@ public final class ComplexStairPage extends StairPresenter {
         if (currentType == StairType.STRINGER_Z || currentType == StairType.STRINGER_C) {
             stairLayoutBuilder.layoutSideTopStringerInfoAlt(lv1, lv2, lv3, lv4);
         } else if (currentType == StairType.STRINGER_WINDER_Z || currentType == StairType.STRINGER_WINDER_C) {
-            stairLayoutBuilder.layoutSideTopJStringerInfo(lv1, lv2, lv3, lv4);
+            stairLayoutBuilder.layoutSideTopWinderLevelsStringerInfo(lv1, lv2, lv3, lv4);
         } else if (currentType == StairType.ONE_STRINGER_Z || currentType == StairType.ONE_STRINGER_C) {
             stairLayoutBuilder.layoutSideTopStringerInfoAlt(lv1, lv2, lv3, lv4);
         } else if (currentType == StairType.ONE_STRINGER_WINDER_Z || currentType == StairType.ONE_STRINGER_WINDER_C) {
-            stairLayoutBuilder.layoutSideTopJStringerInfo(lv1, lv2, lv3, lv4);
+            stairLayoutBuilder.layoutSideTopWinderLevelsStringerInfo(lv1, lv2, lv3, lv4);
         } else if (currentType == StairType.ZIGZAG_Z || currentType == StairType.ZIGZAG_C) {
             stairLayoutBuilder.layoutSideTopInfo(lv1, lv2, lv4);
         } else if (currentType == StairType.ZIGZAG_WINDER_Z || currentType == StairType.ZIGZAG_WINDER_C) {
-            stairLayoutBuilder.layoutSideTopWinderJInfo(lv1, lv2, lv3, lv4);
+            stairLayoutBuilder.layoutSideTopWinderLevelsInfo(lv1, lv2, lv3, lv4);
         }
     }
 }

@@ -86,7 +86,7 @@ public final class SimpleStairPage extends StairPresenter {
         this.drawer.addNumberRisers(lv);
         this.drawer.addNumberTreads(lv);
         // Adds one circumference row per step entry. An empty step list adds none.
-        int size = appSettings.getSteps().size();
+        int size = appSettings.getRiserCircumferences().size();
         for (int i = 0; i < size; i++) {
             this.drawer.addRiserCircumference(lv, i);
         }

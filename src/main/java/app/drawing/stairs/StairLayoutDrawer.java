@@ -18,6 +18,7 @@ import app.ui.ResultTable;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +75,8 @@ public final class StairLayoutDrawer extends StairPresenter {
             return bitmapBuilder.fourViewBitmapsF(lv);
         } else if (type == StairType.ZIGZAG_WINDER_U || type == StairType.ZIGZAG_WINDER_U_TREAD_IN) {
             return bitmapBuilder.threeViewBitmapsD(lv);
+        } else if (type == StairType.ZIGZAG_U || type == StairType.ZIGZAG_U_TREAD_IN) {
+            return bitmapBuilder.twoViewBitmaps(lv);
         } else {
             return bitmapBuilder.fourViewBitmapsA(lv);
         }
@@ -81,9 +84,9 @@ public final class StairLayoutDrawer extends StairPresenter {
 
     public void exportImage(List<? extends LinearLayout> lv, String name) {
         PdfExporter pdfExporter = new PdfExporter(getView().getActivity());
-        // The caller's name is passed through unchanged, and showSaveResult reports the string the
+        // The caller's name is passed through unchanged, and showSaveResult reports the file the
         // exporter returns.
-        String saved = pdfExporter.exportPdf(buildBitmaps(lv), name, getPanelCount(), false);
+        File saved = pdfExporter.exportPdf(buildBitmaps(lv), name, getPanelCount(), false);
         showSaveResult(saved);
     }
 
@@ -288,17 +291,17 @@ public final class StairLayoutDrawer extends StairPresenter {
         } else if (type == StairType.STRINGER_U || type == StairType.BOWSTRING_U || type == StairType.ONE_STRINGER_U) {
             drawer.layoutSideStringerInfo(lv1, lv3, lv4);
         } else if (type == StairType.STRINGER_WINDER_L || type == StairType.ONE_STRINGER_WINDER_L || type == StairType.ONE_STRINGER_WINDER_U) {
-            drawer.layoutSideTopIStringerInfo(lv1, lv2, lv3, lv4);
+            drawer.layoutSideTopWinderStringerInfo(lv1, lv2, lv3, lv4);
         } else if (type == StairType.STRINGER_WINDER_U || type == StairType.STRINGER_WINDER_ANGLED_U) {
-            drawer.layoutSidesTopIStringerInfo(lv1, lv2, lv3, lv4);
+            drawer.layoutSidesWinderStringerInfo(lv1, lv2, lv3, lv4);
         } else if (type == StairType.ZIGZAG_L || type == StairType.ZIGZAG_L_TREAD_IN) {
             drawer.layoutSideTopInfoAlt(lv1, lv2, lv4);
         } else if (type == StairType.ZIGZAG_U || type == StairType.ZIGZAG_U_TREAD_IN) {
             drawer.layoutSideInfo(lv1, lv4);
         } else if (type == StairType.ZIGZAG_WINDER_L || type == StairType.ZIGZAG_WINDER_L_TREAD_IN) {
-            drawer.layoutSideTopWinderIInfo(lv1, lv2, lv3, lv4);
+            drawer.layoutSideTopWinderInfo(lv1, lv2, lv3, lv4);
         } else if (type == StairType.ZIGZAG_WINDER_U || type == StairType.ZIGZAG_WINDER_U_TREAD_IN) {
-            drawer.layoutSideTopIInfo(lv1, lv2, lv4);
+            drawer.layoutSideWinderInfo(lv1, lv2, lv4);
         }
     }
 }

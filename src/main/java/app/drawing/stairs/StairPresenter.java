@@ -37,7 +37,7 @@ public class StairPresenter {
 
         // The title is resolved once, at construction. getNameOfStair returns this same id for the
         // whole life of the presenter.
-        nameOfStair = StairTitleResolver.Companion.getTitleResource();
+        nameOfStair = StairTitleResolver.instance.getTitleResource();
     }
 
     /**

@@ -244,17 +244,17 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.side_view, 2.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.Companion.getBaseImage());
+        drawer.addImage(lv, StairImages.instance.getBaseImage());
         drawer.addDivider(lv, 10.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 0.0F, 0.0F, 12, null);
-        drawer.addImage(lv, StairImages.Companion.getGapImage());
+        drawer.addImage(lv, StairImages.instance.getGapImage());
         // A negative first value is passed to the divider as-is.
         drawer.addDivider(lv, -10.0F, 10.0F);
         // The upper panel is gated on the upper stringer length being positive. The lower panel
         // below is gated on the lower stringer count instead.
         if (AppSettings.Companion.getUpperStringerLength() > 0.0F) {
             ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.upper_stringer_length, 0.0F, 0.0F, 8, null);
-            drawer.addImage(lv, StairImages.Companion.getNosingImage());
+            drawer.addImage(lv, StairImages.instance.getNosingImage());
         }
 
 
@@ -262,13 +262,13 @@ public final class StringerLengthStairPresenter extends StairPresenter {
             // This call uses addSideLabel directly with 0 and -10, not the defaults wrapper used
             // for every other label.
             drawer.addSideLabel(lv, R.string.lower_stringer_length, 0.0F, -10.0F);
-            drawer.addImage(lv, StairImages.Companion.getHandrailImage());
+            drawer.addImage(lv, StairImages.instance.getHandrailImage());
         }
 
         lv2.removeAllViews();
         // This divider's first value is 0, where the other presenters pass 5 or more.
         drawer.addDivider(lv2, 0.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv2, R.string.info_view, 10.0F, 0.0F, 8, null);
-        drawer.addImage(lv2, StairImages.Companion.getStairImage());
+        drawer.addImage(lv2, StairImages.instance.getStairImage());
     }
 }

@@ -203,17 +203,17 @@ public final class StringerStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.side_view, 2.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.Companion.getBaseImage());
+        drawer.addImage(lv, StairImages.instance.getBaseImage());
         drawer.addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 8.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.Companion.getGapImage());
+        drawer.addImage(lv, StairImages.instance.getGapImage());
         drawer.addDivider(lv, 14.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.stringer_view, 4.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.Companion.getNosingImage());
+        drawer.addImage(lv, StairImages.instance.getNosingImage());
 
         lv2.removeAllViews();
         drawer.addDivider(lv2, 5.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv2, R.string.info_view, 6.0F, 0.0F, 8, null);
-        drawer.addImage(lv2, StairImages.Companion.getStairImage());
+        drawer.addImage(lv2, StairImages.instance.getStairImage());
     }
 }

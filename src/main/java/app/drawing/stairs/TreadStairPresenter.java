@@ -150,14 +150,14 @@ public final class TreadStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 0.0F, 0.0F, 12, null);
-        drawer.addImage(lv, StairImages.Companion.getGapImage());
+        drawer.addImage(lv, StairImages.instance.getGapImage());
         drawer.addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.tread_view, 2.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.Companion.getTreadImage());
+        drawer.addImage(lv, StairImages.instance.getTreadImage());
 
         lv2.removeAllViews();
         drawer.addDivider(lv2, 5.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv2, R.string.info_view, 10.0F, 0.0F, 8, null);
-        drawer.addImage(lv2, StairImages.Companion.getStairImage());
+        drawer.addImage(lv2, StairImages.instance.getStairImage());
     }
 }

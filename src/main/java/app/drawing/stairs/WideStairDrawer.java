@@ -16,6 +16,7 @@ import app.stairs.types.MeasurementGuard;
 import app.ui.ResultTable;
 import com.brivetor.prostairscalculator.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +47,7 @@ public final class WideStairDrawer extends StairPresenter {
     public void exportImage(List<? extends LinearLayout> lv, String name) {
         PdfExporter pdfExporter = new PdfExporter(getView().getActivity());
         // Panel count is fixed at 1 for this layout.
-        String saved = pdfExporter.exportPdf(buildBitmaps(lv), name, 1, false);
+        File saved = pdfExporter.exportPdf(buildBitmaps(lv), name, 1, false);
         showSaveResult(saved);
     }
 

@@ -16,7 +16,7 @@ public final class FrontElevationRenderer {
      * Holds the step height setting, not ChartDefaults' unit size, and is read once when the
      * renderer is built.
      */
-    private final int unitSize = AppSettings.INSTANCE.getStepHeight();
+    private final int unitSize = AppSettings.INSTANCE.getContentWidth();
     private Canvas canvas;
     public Bitmap bitmap;
 

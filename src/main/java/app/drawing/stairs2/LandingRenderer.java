@@ -16,7 +16,7 @@ import app.chart.render.series.OverlayRenderer;
 public final class LandingRenderer {
 
     private final int unitSize = (int) ChartDefaults.AngleSource.getUnitSize();
-    private final int stepHeight = AppSettings.INSTANCE.getStepHeight();
+    private final int stepHeight = AppSettings.INSTANCE.getContentWidth();
     private final int stepDepth = (int) ChartDefaults.AngleSource.getEdgeSize();
     private final int offsetX;
     private final int totalWidth;

@@ -69,7 +69,7 @@ public final class PrecipBitmapBuilder {
         stairLayoutPainter.drawBackground(canvas2);
         Canvas canvas3 = this.canvas;
         Intrinsics.checkNotNull(canvas3);
-        stairLayoutPainter.drawSteps(canvas3);
+        stairLayoutPainter.drawFront(canvas3);
         return this.bitmap;
     }
 

@@ -18,7 +18,7 @@ import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 public final class StairDrawer {
 
     private final int unitSize = (int) ChartDefaults.AngleSource.getUnitSize();
-    private final int stepHeight = AppSettings.INSTANCE.getStepHeight();
+    private final int stepHeight = AppSettings.INSTANCE.getContentWidth();
     private final int stepDepth = (int) ChartDefaults.AngleSource.getEdgeSize();
     private final int offsetX;
     private final int totalWidth;

@@ -14,7 +14,7 @@ import drawing.stairs.stringer.StringerStairDrawer;
 public final class StairSideRenderer {
 
     private final int unitSize = (int) ChartDefaults.AngleSource.getUnitSize();
-    private final int stepHeight = AppSettings.INSTANCE.getStepHeight();
+    private final int stepHeight = AppSettings.INSTANCE.getContentWidth();
     private final int stepDepth = (int) ChartDefaults.AngleSource.getEdgeSize();
     private final int offsetX;
     private final int totalWidth;

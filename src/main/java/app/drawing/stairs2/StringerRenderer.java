@@ -15,7 +15,7 @@ import app.chart.render.series.MarkerRenderer;
 public final class StringerRenderer {
 
     private final int unitSize = (int) ChartDefaults.AngleSource.getUnitSize();
-    private final int stepHeight = AppSettings.INSTANCE.getStepHeight();
+    private final int stepHeight = AppSettings.INSTANCE.getContentWidth();
     private final int stepDepth = (int) ChartDefaults.AngleSource.getEdgeSize();
     private final int offsetX;
     private final int totalWidth;

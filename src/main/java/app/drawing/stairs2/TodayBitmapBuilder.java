@@ -133,4 +133,18 @@ public final class TodayBitmapBuilder {
         scaleDrawer.drawFrame(canvas2);
         return this.bitmap;
     }
+
+
+    // The stringer, base and nosing images, as StairDrawingPresenter2 fills them.
+    public final Bitmap createStringerBitmap(Context context) {
+        return createTodayBitmap(context);
+    }
+
+    public final Bitmap createBaseBitmap(Context context) {
+        return createAirBitmap(context);
+    }
+
+    public final Bitmap createNosingBitmap(Context context) {
+        return createSunBitmap(context);
+    }
 }

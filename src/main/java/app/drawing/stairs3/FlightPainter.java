@@ -76,4 +76,12 @@ public final class FlightPainter implements ChartElement {
     ChartElement.ChartElementHelper.applyScale(this, convert, contentSizeCm);
   }
 
+    // Names used by TodayBitmapBuilder: the treads, then the dimensions.
+    public void drawBackground(Canvas canvas) {
+        drawTreads(canvas);
+    }
+
+    public void drawLines(Canvas canvas) {
+        drawRisers(canvas);
+    }
 }

@@ -64,5 +64,15 @@ public final class LandingPainter {
     clamp.drawLandingWidth(metrics.getLabelGap(), 0f);
   }
 
+    public void drawLines(Canvas canvas) {
+        drawLandingLabel(canvas);
+    }
 
+    public void drawLabels(Canvas canvas) {
+        drawLandingLines(canvas);
+    }
+
+  public void drawWithWidth(Canvas canvas, int width) {
+    drawLanding(canvas, (float) width);
+  }
 }

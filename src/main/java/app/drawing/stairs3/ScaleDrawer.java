@@ -90,7 +90,7 @@ public final class ScaleDrawer {
         painter.setPosX(startY - scale.toPx(15.0f));
         painter.setPosY(startX);
         float thirdArrowLength = computeTickX();
-        float thirdComp = painter.getMetrics()
+        String thirdComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(thirdArrowLength, scaleValue));
         ArrowPainter.drawArrowLabel(painter, thirdArrowLength, thirdComp, scale.toPx(0f - labelOffset), scale.toPx(3.0f), null, 16, null);
         painter.setPosX(startY
@@ -98,7 +98,7 @@ public final class ScaleDrawer {
                 + computeDeltaY() * (AppSettings.INSTANCE.getStepCount() < 3 ? 1 : getMinorStep())
         );
         float twoThirdsArrowLength = computeOuterRadius();
-        float twoThirdsComp = painter.getMetrics()
+        String twoThirdsComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(twoThirdsArrowLength, scaleValue));
 
         // With one step or none this label is skipped.
@@ -119,7 +119,7 @@ public final class ScaleDrawer {
             );
         }
         float oneThirdArrowLength = computeBaseOffset();
-        float oneThirdComp = painter.getMetrics()
+        String oneThirdComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(oneThirdArrowLength, scaleValue));
         ArrowPainter.drawArrowLabel(painter, oneThirdArrowLength, oneThirdComp,
                 scale.toPx(22f - labelOffset), scale.toPx(3f), null, 16, null);
@@ -131,14 +131,14 @@ public final class ScaleDrawer {
         painter.setPosY(startX
                 + computeBaseOffset());
         float lengthArrowLength = computeSpacing();
-        float lengthExpectedComp = painter.getMetrics()
+        String lengthExpectedComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(lengthArrowLength, scaleValue));
         ArrowPainter.drawArrowLabel(painter, lengthArrowLength, lengthExpectedComp, scale.toPx(0f - labelOffset), 0f, null, 24, null);
         painter.setPosX(startY + center);
         painter.setPosY(startX - computeOffset());
 
         float horizontalBaseLength = computeLabelY();
-        float horizontalBaseComp = painter.getMetrics()
+        String horizontalBaseComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(horizontalBaseLength, scaleValue));
         ArrowPainter.drawArrowLabel(painter, horizontalBaseLength, horizontalBaseComp,
                 scale.toPx(22f - labelOffset), scale.toPx(3f), null, 16, null);
@@ -146,7 +146,7 @@ public final class ScaleDrawer {
         painter.setPosX(startY);
         painter.setPosY(startX - scale.toPx(15.0f));
         float oneThirdLength = computeTickY();
-        float verticalThirdComp = painter.getMetrics()
+        String verticalThirdComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(oneThirdLength, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, oneThirdLength, verticalThirdComp,
                 scale.toPx(-2f), 0f, null, 24, null);
@@ -156,7 +156,7 @@ public final class ScaleDrawer {
                 + computeDeltaY() * getLabelStep()
         );
         float oneThirdLengthComp = computeDeltaY();
-        float verticalThirdLengthComp = painter.getMetrics()
+        String verticalThirdLengthComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(oneThirdLengthComp, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, oneThirdLengthComp, verticalThirdLengthComp,
                 scale.toPx(-2f), 0f, null, 24, null);
@@ -165,7 +165,7 @@ public final class ScaleDrawer {
         painter.setPosY(startX - computeOffset() - scale.toPx(14f));
 
         float lengthLabelArrow = computeLabelX();
-        float lengthLabelComp = painter.getMetrics()
+        String lengthLabelComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(lengthLabelArrow, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, lengthLabelArrow, lengthLabelComp,
                 scale.toPx(-2f), 0f, null, 24, null);
@@ -178,7 +178,7 @@ public final class ScaleDrawer {
         painter.setPosX(startY);
         painter.setPosY(startX + computeOuterRadius() + scale.toPx(4.0f));
         float textLength = computeInnerY();
-        float textComp = painter.getMetrics()
+        String textComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(textLength, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, textLength, textComp,
                 scale.toPx(22f), 0f, null, 24, null);
@@ -194,7 +194,7 @@ public final class ScaleDrawer {
 
         painter.setPosX(startY + center - computeEdge());
         float textEdgeLength = computeEdge();
-        float textEdgeComp = painter.getMetrics()
+        String textEdgeComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(textEdgeLength, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, textEdgeLength, textEdgeComp,
                 scale.toPx(22f), 0f, null, 24, null);
@@ -374,4 +374,11 @@ public final class ScaleDrawer {
         zigzag.drawZigzag(canvas);
     }
 
+    public ChartConfig getMetrics() {
+        return getScale();
+    }
+
+    public void drawFrame(Canvas canvas) {
+        draw(canvas);
+    }
 }

@@ -216,4 +216,8 @@ public final class StairLayoutPainter {
       );
     }
   }
+
+    public void drawBackground(Canvas canvas) {
+        drawBack(canvas);
+    }
 }

@@ -83,5 +83,16 @@ public final class StringerPainter {
 
   }
 
+    // Names used by TodayBitmapBuilder, in the order it paints them.
+    public void drawFrame(Canvas canvas) {
+        drawStringerTop(canvas);
+    }
 
+    public void drawBackground(Canvas canvas) {
+        drawStringerBottom(canvas);
+    }
+
+    public void drawLabels(Canvas canvas) {
+        drawStringerLines(canvas);
+    }
 }

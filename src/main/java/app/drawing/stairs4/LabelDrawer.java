@@ -182,4 +182,28 @@ public final class LabelDrawer extends BaseStairDrawer {
     sideLabelRenderer.drawMiddleRow(getMargin());
     sideLabelRenderer.drawThirdRow(getMargin());
   }
+
+    public void drawBackground(@NonNull Canvas canvas) {
+        drawSegmentLine(canvas);
+    }
+
+    public void drawFrame(@NonNull Canvas canvas) {
+        drawBoxLine(canvas);
+    }
+
+    public void drawLines(@NonNull Canvas canvas) {
+        drawLeadText(canvas);
+    }
+
+    public void drawLabels(@NonNull Canvas canvas) {
+        drawSquare(canvas);
+    }
+
+    public void drawMarkers(@NonNull Canvas canvas) {
+        drawSubText(canvas);
+    }
+
+    public void drawBadge(@NonNull Canvas canvas) {
+        drawMeasuredLine(canvas);
+    }
 }

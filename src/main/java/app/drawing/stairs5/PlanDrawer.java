@@ -195,4 +195,8 @@ public final class PlanDrawer {
         
         row.drawFourthRow(margin);
     }
+
+    public ChartConfig getStringerMetrics() {
+        return getConfig();
+    }
 }

@@ -175,4 +175,8 @@ public final class StairFrontRenderer {
             plan.drawNoteBox(this.step);
         }
     }
+
+    public ChartConfig getConfig() {
+        return getModel();
+    }
 }

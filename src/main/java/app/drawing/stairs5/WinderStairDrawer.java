@@ -381,4 +381,28 @@ public final class WinderStairDrawer {
       // Drawn after the branch, so the stacked bars end up above whatever the branch drew.
       drawWinderSideLabel(canvas);
    }
+
+    public ChartConfig getWinderModel() {
+        return getModel();
+    }
+
+    public final void drawWinderRight(Canvas canvas) {
+        drawLowerArrows(canvas);
+    }
+
+    public final void drawWinderMain(Canvas canvas) {
+        drawTopLabels(canvas);
+    }
+
+    public final void drawWinderSideView(Canvas canvas) {
+        drawFlightLabels(canvas);
+    }
+
+    public final void drawWinderFront(Canvas canvas) {
+        drawTreadLabels(canvas);
+    }
+
+    public final void drawWinderBack(Canvas canvas) {
+        drawArrows(canvas);
+    }
 }

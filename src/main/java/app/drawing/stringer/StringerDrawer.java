@@ -191,7 +191,7 @@ public class StringerDrawer {
     }
 
     private float getWinderOffset() {
-        StairType type = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType type = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         // This is nonzero only for the three winder stair types. Every other type adds nothing.
         return type == StairType.STRINGER_WINDER_L
                 || type == StairType.STRINGER_WINDER_U

@@ -39,7 +39,7 @@ public final class StringerPartsDrawer extends StringerDrawer {
      * the plain zigzag slope.
      */
     private void drawStepPart(Canvas canvas, StairSection section) {
-        StairType type = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType type = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         if (type == StairType.STRINGER_WINDER_L
                 || type == StairType.STRINGER_WINDER_U
                 || type == StairType.STRINGER_WINDER_ANGLED_U) {
@@ -147,7 +147,7 @@ public final class StringerPartsDrawer extends StringerDrawer {
      * @param canvas draw on this canvas
      */
     public void drawUpperSection(Canvas canvas) {
-        StairType type = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType type = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         float winderShift = type == StairType.STRINGER_WINDER_L
                 || type == StairType.STRINGER_WINDER_U
                 || type == StairType.STRINGER_WINDER_ANGLED_U
@@ -213,7 +213,7 @@ public final class StringerPartsDrawer extends StringerDrawer {
      * @param canvas draw on this canvas
      */
     public void drawMiddleSection(Canvas canvas) {
-        StairType type = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType type = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         float winderShift = type == StairType.STRINGER_WINDER_L
                 || type == StairType.STRINGER_WINDER_U
                 || type == StairType.STRINGER_WINDER_ANGLED_U

@@ -90,7 +90,7 @@ public final class ULImageDrawer {
      * listed falls back to the single-image layout.
      */
     public final void drawImages(Canvas canvas, ArrayList<Bitmap> bitmaps) {
-        StairType currentType = SelectedStairStore.INSTANCE.getCurrentType();
+        Enum<?> currentType = SelectedStairStore.INSTANCE.getCurrentType();
         if (currentType == StairType.STRINGER_U ||
                 currentType == StairType.BOWSTRING_U ||
                 currentType == StairType.ONE_STRINGER_U ||

@@ -75,7 +75,7 @@ public final class ZCImageDrawer {
      * The listed types get the single right-column image. Every other type needs two bitmaps.
      */
     public final void drawImages(Canvas canvas, ArrayList<Bitmap> bitmaps) {
-        StairType currentType = SelectedStairStore.INSTANCE.getCurrentType();
+        Enum<?> currentType = SelectedStairStore.INSTANCE.getCurrentType();
         if (currentType == StairType.STRINGER_Z ||
                 currentType == StairType.STRINGER_C ||
                 currentType == StairType.STRINGER_WINDER_Z ||

@@ -322,7 +322,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter
 
     /** Returns true when the total rise has been entered. */
     @Override
-    public boolean hasInput()
+    public boolean isValid()
     {
         // Only total rise counts. Other fields filled while total rise is empty still read as no
         // input.
@@ -332,15 +332,15 @@ public final class StairDrawingPresenter extends BaseStairPresenter
 
     /** When nothing is entered, draws the stairs for demo values and clears the inputs again. */
     @Override
-    public void drawDefaults()
+    public void reset()
     {
         // With no total rise, the drawing is made from demo values and the inputs are cleared
         // again afterwards. The result is a sample drawing over empty fields.
-        if (!hasInput())
+        if (!isValid())
         {
             resetInputs();
 
-                new BowstringStairForm(getView(), getInputs()).fillDemoValues();
+                new BowstringStairForm(getView(), getInputs()).showBowstringStage();
 
             try
             {
@@ -362,7 +362,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter
 
     /** Calculates the stairs and shows the summary and the drawings. */
     @Override
-    public void calculate()
+    public void update()
     {
         // Not wrapped in try: failures reach the caller, and runDemo turns them into a toast. The
         // calculation runs first so the summary and the drawing both read fresh values.
@@ -375,7 +375,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter
 
     /** Fills inputs with demo values and performs the calculation. */
     @Override
-    public void runDemo()
+    public void showDemo()
     {
         resetInputs();
 
@@ -383,11 +383,11 @@ public final class StairDrawingPresenter extends BaseStairPresenter
         // from dimensions left over from earlier use.
         DimensionsResetter.instance.resetDimensions();
 
-        new BowstringStairForm(getView(), getInputs()).fillDemoValues();
+        new BowstringStairForm(getView(), getInputs()).showBowstringStage();
 
         try
         {
-            calculate();
+            update();
         }
         catch (Exception ex)
         {

@@ -24,7 +24,7 @@ public final class StairRendererOne {
      * above the fields computed from them.
      */
     private final int sizeUnit = (int) ChartDefaults.INSTANCE.getSizeUnit();
-    private final int totalHeight = AppSettings.INSTANCE.getTotalHeight();
+    private final int totalHeight = AppSettings.INSTANCE.getContentWidth();
     private final int strokeWidth = (int) ChartDefaults.INSTANCE.getStrokeWidth();
 
     private final int topMargin = applyLayoutMode(

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import app.config.AppSettings;
 import app.config.ChartDefaults;
-import com.calculator.app.render.assembly.StairDrawer;
+import app.draw.stairs.StairDrawer;
 
 /**
  * Uses the same sizing as the other card renderers. Each method reaches a different sub-drawer of
@@ -15,7 +15,7 @@ import com.calculator.app.render.assembly.StairDrawer;
 public final class StairRendererThree {
 
     private final int sizeUnit = (int) ChartDefaults.INSTANCE.getSizeUnit();
-    private final int totalHeight = AppSettings.INSTANCE.getTotalHeight();
+    private final int totalHeight = AppSettings.INSTANCE.getContentWidth();
 
     private final int strokeWidth = (int) ChartDefaults.INSTANCE.getStrokeWidth();
 

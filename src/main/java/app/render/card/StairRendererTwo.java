@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import app.config.AppSettings;
 import app.config.ChartDefaults;
-import com.calculator.app.render.drawing.stairs.flights.StairDrawer;
+import app.drawing.stairs5.StairDrawer;
 import app.drawing.stairs5.StairFrontRenderer;
 import app.drawing.stairs5.WinderStairDrawer;
 import app.layout.card.FooterLayout;
@@ -18,7 +18,7 @@ import app.layout.card.FooterLayout;
 public final class StairRendererTwo {
 
     private final int sizeUnit = (int) ChartDefaults.INSTANCE.getSizeUnit();
-    private final int totalHeight = AppSettings.INSTANCE.getTotalHeight();
+    private final int totalHeight = AppSettings.INSTANCE.getContentWidth();
 
     private final int strokeWidth = (int) ChartDefaults.INSTANCE.getStrokeWidth();
 
@@ -88,11 +88,11 @@ public final class StairRendererTwo {
         }
 
         // Later flights paint over earlier ones, so this order decides the overlaps.
-        drawer.drawMirrored(canvas);
-        drawer.drawRightFlight(canvas);
-        drawer.drawSectionLabels(canvas);
-        drawer.drawLeftFlight(canvas);
-        drawer.drawFlight(canvas);
+        drawer.drawMirroredArrows(canvas);
+        drawer.drawRiserLabels(canvas);
+        drawer.drawFlightLabels(canvas);
+        drawer.drawTreadLabels(canvas);
+        drawer.drawArrows(canvas);
 
         return bitmap;
     }

@@ -205,7 +205,7 @@ public final class ChartCardRenderer {
             }
         }
 
-        primaryChartDrawer.drawRightBars(canvas);
+        primaryChartDrawer.drawBaseLayer(canvas);
 
         primaryChartDrawer.drawSecondaryLayer(canvas);
 

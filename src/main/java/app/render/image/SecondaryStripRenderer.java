@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import app.config.AppSettings;
 import app.config.ChartDefaults;
 import app.chart.gauge.DialRenderer;
-import app.core.main.view.draw.gauge.dial.StripRenderer;
+import app.chart.gauge.StripRenderer;
 import app.chart.gauge.SummaryRenderer;
 
 /**
@@ -82,8 +82,8 @@ public final class SecondaryStripRenderer {
 
     public final Bitmap renderAlternate(Context context){
         StripRenderer overlay = new StripRenderer(context, baseWidth);
-        final int height = (int) overlay.getMetrics().getContentHeight() + (int) overlay.getMetrics().toPixels(22f) + baseWidth;
-        final float xShift = margin - (overlay.getMetrics().getLeft() + overlay.getMetrics().getWidth() + gap);
+        final int height = (int) overlay.getConfig().getContentHeight() + (int) overlay.getConfig().toPixels(22f) + baseWidth;
+        final float xShift = margin - (overlay.getConfig().getLeft() + overlay.getConfig().getWidth() + gap);
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         // Unlike the other methods here, the flip applies when mirroring is off, so a mirrored
@@ -92,9 +92,9 @@ public final class SecondaryStripRenderer {
             canvas.translate(-xShift, 0F);
             canvas.scale(-1F, 1F, (float) (margin + unitSize * 3 + gap) / 2, 0F);
         }
-        overlay.drawDetails(canvas);
-        overlay.drawCaptionBlock(canvas);
-        overlay.drawAll(canvas);
+        overlay.drawPrimary(canvas);
+        overlay.drawSecondary(canvas);
+        overlay.drawTertiary(canvas);
         return bitmap;
     }
 }

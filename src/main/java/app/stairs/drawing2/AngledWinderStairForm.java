@@ -17,7 +17,7 @@ public final class AngledWinderStairForm extends StairFormBase {
      * count of zero throws ArithmeticException.
      */
     private double computeWinderAngle() {
-        StairType type = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType type = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         int total = type == StairType.STRINGER_WINDER_L
                 || type == StairType.ZIGZAG_WINDER_L
                 || type == StairType.ZIGZAG_WINDER_L_TREAD_IN

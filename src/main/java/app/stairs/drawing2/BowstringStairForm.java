@@ -16,7 +16,7 @@ public final class BowstringStairForm extends StairFormBase {
      * leave those inputs unchanged.
      */
     private void showBowstringParts() {
-        StairType currentType = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType currentType = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         if (currentType == StairType.BOWSTRING
                 || currentType == StairType.BOWSTRING_LANDING
                 || currentType == StairType.BOWSTRING_L

@@ -36,7 +36,7 @@ public final class StairDrawPresenter extends StairFormBase {
       }
 
       float riserVal = componentVal;
-      return String.valueOf((int) (float) Math.rint((offsetVal - riserVal) / Float.parseFloat(this.getStepDepthText())));
+      return String.valueOf((int) (float) Math.rint((offsetVal - riserVal) / Float.parseFloat(this.getBaseGap())));
    }
 
    /**
@@ -60,8 +60,8 @@ public final class StairDrawPresenter extends StairFormBase {
    private final void applyBowstringLayout() {
       Enum<?> type = SelectedStairStore.INSTANCE.getCurrentType();
       if (type == StairType.BOWSTRING || type == StairType.BOWSTRING_LANDING || type == StairType.BOWSTRING_L || type == StairType.BOWSTRING_U) {
-         this.drawOuterStrings();
-         this.drawInnerStrings();
+         this.showLandingDepth();
+         this.showNosingDepth();
       }
 
    }
@@ -71,37 +71,37 @@ public final class StairDrawPresenter extends StairFormBase {
    }
 
    public final void render() {
-      this.resetDrawing();
+      this.showHandrailLength();
       if (this.isUStairType()) {
-         this.drawUShapedPlan();
+         this.showTreadTopSecond();
       } else {
-         this.drawStraightPlan();
+         this.showTreadTopFirst();
       }
 
-      this.drawSteps();
-      this.drawRisers();
+      this.showCmGap();
+      this.showRunLength();
       if (this.isUStairType()) {
-         this.drawUpperFlight();
+         this.showPostSize();
       }
 
-      this.showCounts(this.getTreadDisplay(), this.getRiserDisplay());
-      if (this.getOptions().isEnabled()) {
-         this.drawLanding();
+      this.showStepsText(this.getTreadDisplay(), this.getRiserDisplay());
+      if (this.getStairHolder().isZigzagType()) {
+         this.showTreadGap();
       }
 
       AppSettings settings = AppSettings.INSTANCE;
       // Full dimensions and the frame are drawn whenever full view is on or options are disabled.
-      if (!settings.isFullView() && this.getOptions().isEnabled()) {
-         this.drawSimpleDimensions();
-         this.drawSimpleLabels();
+      if (!settings.isFullView() && this.getStairHolder().isZigzagType()) {
+         this.showFrameWidth();
+         this.showStringerSpacing();
       } else {
-         this.drawDimensions();
-         this.drawLabels();
-         this.drawFrame();
+         this.showRailOffset();
+         this.showSupportGap();
+         this.showHandrailOffset();
       }
 
       if (settings.isTurnMarksEnabled() && this.isUStairType()) {
-         this.drawTurnMarks();
+         this.showStringerWidth();
       }
 
       if (settings.isStringsEnabled()) {

@@ -16,7 +16,7 @@ public final class ZigzagWinderStairForm extends StairFormBase {
      * ArithmeticException.
      */
     private double computeZigzagAngle() {
-        StairType type = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType type = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         int total = type == StairType.STRINGER_WINDER_L
                 || type == StairType.ZIGZAG_WINDER_L
                 || type == StairType.ZIGZAG_WINDER_L_TREAD_IN
@@ -30,7 +30,7 @@ public final class ZigzagWinderStairForm extends StairFormBase {
     }
 
     private boolean isZigzagU() {
-        StairType currentType = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType currentType = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         return currentType == StairType.STRINGER_WINDER_U
                 || currentType == StairType.ZIGZAG_WINDER_U;
     }

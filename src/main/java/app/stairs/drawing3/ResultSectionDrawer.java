@@ -35,7 +35,7 @@ public final class ResultSectionDrawer {
      * Bowstring L and U types get no height header; only for the other types is the header row
      * added and a non-null value returned.
      */
-    private final j addSpanRow(LinearLayout layout, ResultTable table) {
+    private final Unit addSpanRow(LinearLayout layout, ResultTable table) {
         Enum type = SelectedStairStore.INSTANCE.getCurrentType();
         if (!((type == StairType.BOWSTRING_L) || (type == StairType.BOWSTRING_U))) {
             table.addHeader(layout, view.getHeightLabel());

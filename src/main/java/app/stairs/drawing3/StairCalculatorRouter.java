@@ -96,7 +96,7 @@ public final class StairCalculatorRouter
         SelectedStairStore store = SelectedStairStore.INSTANCE;
         // The type is read at call time from the shared store, so a type change takes effect on
         // the next call.
-        StairType currentType = store.getCurrentType();
+        StairType currentType = (StairType) store.getCurrentType();
 
         // Bowstring types draw with the stringer layout here but calculate with their own
         // calculator in dispatchCalculate. A type that matches no branch, null included, draws
@@ -110,7 +110,7 @@ public final class StairCalculatorRouter
             currentType == StairType.BOWSTRING_L ||
             currentType == StairType.BOWSTRING_U)
         {
-            dp1.drawStringerLayout();
+            dp1.render();
         }
         else if (currentType == StairType.STRINGER_WINDER_L ||
                 currentType == StairType.STRINGER_WINDER_U ||
@@ -120,14 +120,14 @@ public final class StairCalculatorRouter
                 currentType == StairType.ZIGZAG_WINDER_L_TREAD_IN ||
                 currentType == StairType.ZIGZAG_WINDER_U_TREAD_IN)
         {
-            dp4.drawWinderLayout();
+            dp4.showZigzagStage();
         }
         else if (currentType == StairType.STRINGER_WINDER_Z ||
                 currentType == StairType.ZIGZAG_WINDER_Z ||
                 currentType == StairType.STRINGER_WINDER_C ||
                 currentType == StairType.ZIGZAG_WINDER_C)
         {
-            dp6.drawLandingLayout();
+            dp6.showLandingStage();
         }
         else if (currentType == StairType.STRINGER_Z ||
                 currentType == StairType.ZIGZAG_Z ||
@@ -135,28 +135,28 @@ public final class StairCalculatorRouter
         {
             // ONE_STRINGER_Z and ONE_STRINGER_C share the two-stage form with the stringer and
             // zigzag Z/C types. Their winder variants go to dp7 instead.
-            dp5.drawZLayout();
+            dp5.showFirstStage();
         }
         else if (currentType == StairType.STRINGER_C ||
                 currentType == StairType.ZIGZAG_C ||
                 currentType == StairType.ONE_STRINGER_C)
         {
-            dp5.drawCLayout();
+            dp5.showSecondStage();
         }
         else if (currentType == StairType.ONE_STRINGER_L ||
                 currentType == StairType.ONE_STRINGER_U)
         {
-            dp2.drawOneStringerLayout();
+            dp2.showOneStringer();
         }
         else if (currentType == StairType.ONE_STRINGER_WINDER_L ||
                 currentType == StairType.ONE_STRINGER_WINDER_U)
         {
-            dp3.drawOneStringerWinderLayout();
+            dp3.showWinderStage();
         }
         else if (currentType == StairType.ONE_STRINGER_WINDER_Z ||
                 currentType == StairType.ONE_STRINGER_WINDER_C)
         {
-            dp7.drawTurnedWinderLayout();
+            dp7.showQuarterTurn();
         }
     }
 
@@ -168,7 +168,7 @@ public final class StairCalculatorRouter
     public void dispatchCalculate(StairInputs inputs)
     {
         SelectedStairStore store = SelectedStairStore.INSTANCE;
-        StairType currentType = store.getCurrentType();
+        StairType currentType = (StairType) store.getCurrentType();
 
         // Groups differ from dispatchDraw: bowstring and one-stringer C/Z have their own
         // calculators here. A new stair type must be added to both methods, or it is drawn but not

@@ -85,15 +85,15 @@ public final class LandingFormBuilder {
         // This must use the same test as addInputs. Otherwise the two forms would differ by one
         // row, and the positions after it would no longer line up.
         if (StairTypeChecks.isUShapedType()) {
-            FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.landing_width, view.getDiameterInput(), inputs.getEdgeSpinner(), null, 16, null);
+            FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.landing_width, view.getDiameterInput(), inputs.getLandingWidthFraction(), null, 16, null);
         }
         FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.space_between_flights, inputs.getTreadInput(), inputs.getShapeSpinner(), null, 16, null);
-        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.stringer_width, view.getHeightInput(), inputs.getWidthSpinner(), null, 16, null);
-        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.tread_length, view.getTreadInput(), inputs.getTreadSpinner(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.stringer_width, view.getHeightInput(), inputs.getStringerWidthUnit(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.tread_length, view.getTreadInput(), inputs.getTreadLengthUnit(), null, 16, null);
         FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.tread_thickness, view.getSlopeInput(), inputs.getTreadThicknessSpinner(), null, 16, null);
         FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.rise_thickness, view.getWidthInput(), inputs.getNosingSpinner(), null, 16, null);
-        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.nosing, view.getPitchInput(), inputs.getCornerSpinner(), null, 16, null);
-        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.tread_depth, inputs.getRunInput(), inputs.getDepthInput(), null, 16, null);
-        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.tread_thickness, inputs.getZigzagThicknessInput(), inputs.getPitchSpinner(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.nosing, view.getPitchInput(), inputs.getNosingUnit(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.tread_depth, inputs.getRunInput(), inputs.getTreadDepthSpinner(), null, 16, null);
+        FieldRowBuilder.addNumberRowWithUnit$default(inputRenderer, lv, R.string.tread_thickness, inputs.getZigzagThicknessInput(), inputs.getTreadThickSecondSpinner(), null, 16, null);
     }
 }

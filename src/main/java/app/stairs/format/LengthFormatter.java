@@ -30,4 +30,19 @@ public final class LengthFormatter {
                 StringUtils.toDotDecimal(decimalFormat.format(value)) :
                     fractionFormatter.toFractionString(value);
     }
+
+    /**
+     * resolve, toPosition and convert are format under the callers' names.
+     */
+    public final String resolve(final float value) {
+        return format(value);
+    }
+
+    public final String toPosition(final float value) {
+        return format(value);
+    }
+
+    public final String convert(final float value) {
+        return format(value);
+    }
 }

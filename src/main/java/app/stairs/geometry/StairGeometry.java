@@ -44,7 +44,7 @@ public final class StairGeometry extends StairParams {
       // to its run. Otherwise one riser comes off the rise.
       if (AppSettings.INSTANCE.isTopStepIncluded()) {
          x1 = this.getLowerRise();
-         x2 = this.getLowerGoing() + (double)this.getStartOffset();
+         x2 = this.getLowerGoing() + (double)this.getThickness();
       } else {
          x1 = this.getLowerRise() - (double)this.getRiserHeight();
          x2 = (double)this.getLowerGoing();
@@ -74,7 +74,7 @@ public final class StairGeometry extends StairParams {
    }
 
    private final float calculateNosingOffset() {
-      double angleRad = this.getStringerHeight();
+      double angleRad = this.getGap();
       float height = (float)angleRad;
       double angleRad2 = this.getAngle();
       return MathUtils.depthOffset(height, angleRad2);
@@ -86,7 +86,7 @@ public final class StairGeometry extends StairParams {
    private final float calculateLandingOffset() {
       float offset;
       if (AppSettings.INSTANCE.isTopStepIncluded()) {
-         float angleRad = (float)this.getStartOffset();
+         float angleRad = (float)this.getThickness();
          double angleRad2 = this.getAngle();
          offset = MathUtils.startOffset(angleRad, angleRad2);
       } else {
@@ -118,17 +118,17 @@ public final class StairGeometry extends StairParams {
     * landingDepth2 is later used as a tread count, not a length.
     */
    private final void readInputs(StairInputs inputs) {
-      double x0 = Double.parseDouble(this.view.getHeightInput().getText().toString());
+      double x0 = Double.parseDouble(this.view.getTotalRiseInput().getText().toString());
       StairDimensions dims = StairDimensions.instance;
       x0 += (double)dims.getHeightAdjustment();
       this.setTotalHeight(x0);
       double x1 = Double.parseDouble(this.view.getOffsetInput().getText().toString());
       x1 += (double)dims.getOffsetAdjustment();
       this.setOffset(x1);
-      double x2 = Double.parseDouble(this.view.getGoingInput().getText().toString());
+      double x2 = Double.parseDouble(this.view.getRunInput().getText().toString());
       x2 += (double)dims.getGoingAdjustment();
       this.setGoingValue(x2);
-      double x3 = Double.parseDouble(this.view.getRiserInput().getText().toString());
+      double x3 = Double.parseDouble(this.view.getSpacerInput().getText().toString());
       x3 += (double)dims.getRiserAdjustment();
       this.setRiserValue(x3);
       double x4 = Double.parseDouble(inputs.getLandingDepthInput().getText().toString());
@@ -146,7 +146,7 @@ public final class StairGeometry extends StairParams {
       double x8 = this.parseInputValue(this.view.getFinishInput());
       x8 += (double)dims.getFinishAdjustment();
       this.setFinish(x8);
-      double x9 = this.parseInputValue(this.view.getWidthInput());
+      double x9 = this.parseInputValue(this.view.getStringerInput());
       x9 += (double)dims.getWidthAdjustment();
       this.setWidth(x9);
       double x10 = this.parseInputValue(this.view.getGapInput());
@@ -223,11 +223,11 @@ public final class StairGeometry extends StairParams {
       this.setLowerGoing(this.getLowerTreadCount() > 0 ? this.getLowerTreadCount() * this.getGoing() : 0.0);
       this.setUpperGoing(this.getUpperTreadCount() * this.getGoing());
       this.stringerHorizontal = this.riserCount3 * this.getGoing();
-      this.setUpperRun(this.getUpperGoing() + this.getStairWidth());
-      this.setLowerRun(this.getLowerGoing() + this.getStairWidth());
+      this.setUpperRun(this.getUpperGoing() + this.getTread());
+      this.setLowerRun(this.getLowerGoing() + this.getTread());
       double x1 = this.stringerHorizontal;
       // The middle run spans its going plus one stair width at each end.
-      this.stringerLength3 = x1 + this.getStairWidth() * (double)2;
+      this.stringerLength3 = x1 + this.getTread() * (double)2;
    }
 
    /**
@@ -247,9 +247,9 @@ public final class StairGeometry extends StairParams {
       this.setLowerGoing(this.getLowerTreadCount() > 0 ? this.getLowerTreadCount() * this.getGoing() : 0.0);
       this.setUpperGoing((double)this.getUpperTreadCount() * this.getGoing());
       this.stringerHorizontal = this.riserCount3 * this.getGoing();
-      this.setUpperRun(this.getUpperGoing() + this.getStairWidth());
-      this.setLowerRun(this.getLowerGoing() + this.getStairWidth());
-      this.stringerLength3 = this.stringerHorizontal + (double)2 * this.getStairWidth();
+      this.setUpperRun(this.getUpperGoing() + this.getTread());
+      this.setLowerRun(this.getLowerGoing() + this.getTread());
+      this.stringerLength3 = this.stringerHorizontal + (double)2 * this.getTread();
    }
 
    /**
@@ -267,9 +267,9 @@ public final class StairGeometry extends StairParams {
       this.setLowerGoing(this.getLowerTreadCount() > 0 ? (double)this.getLowerTreadCount() * this.getGoing() : 0.0);
       this.setUpperGoing(((double)this.getUpperTreadCount() * this.getGoing()));
       this.stringerHorizontal = (double)this.riserCount3 * this.getGoing();
-      this.setUpperRun(this.getUpperGoing() + this.getStairWidth());
-      this.setLowerRun(this.getLowerGoing() + this.getStairWidth());
-      this.stringerLength3 = this.stringerHorizontal + this.getStairWidth() * 2;
+      this.setUpperRun(this.getUpperGoing() + this.getTread());
+      this.setLowerRun(this.getLowerGoing() + this.getTread());
+      this.stringerLength3 = this.stringerHorizontal + this.getTread() * 2;
    }
 
    /**
@@ -286,12 +286,12 @@ public final class StairGeometry extends StairParams {
     * subtracts top drop, and top step height adds floor thickness back.
     */
    private final void storeResults(StairInputs inputs) {
-      AppSettings.INSTANCE.setMaterialThickness((float)this.getMaterialThickness());
-      AppSettings.INSTANCE.setStairWidth((float)this.getStairWidth());
+      AppSettings.INSTANCE.setMaterialThickness((float)this.getThickness());
+      AppSettings.INSTANCE.setStairWidth((float)this.getTread());
       AppSettings.INSTANCE.setTopDrop((float)this.getTopDrop());
-      AppSettings.INSTANCE.setOverhang((float)this.getOverhang());
-      AppSettings.INSTANCE.setFloorFinish((float)this.getFloorFinish());
-      AppSettings.INSTANCE.setFloorThickness((float)this.getFloorThickness());
+      AppSettings.INSTANCE.setOverhang((float)this.getTopDrop());
+      AppSettings.INSTANCE.setFloorFinish((float)this.getFinish());
+      AppSettings.INSTANCE.setFloorThickness((float)this.getWidth());
       AppSettings.INSTANCE.setRiserThickness((float)this.getRiserThickness());
       AppSettings.INSTANCE.setLowerRise((float)this.getLowerRise());
       AppSettings.INSTANCE.setUpperRise((float)this.getUpperRise());
@@ -302,14 +302,14 @@ public final class StairGeometry extends StairParams {
       AppSettings.INSTANCE.setTopRiserHeight((float)(this.getRiserHeight() - this.getTopDrop()));
       AppSettings.INSTANCE.setLowerGoing((float)this.getLowerGoing());
       AppSettings.INSTANCE.setMiddleGoing((float)this.stringerHorizontal);
-      AppSettings.INSTANCE.setUpperGoingWithOverhang((float)(this.getUpperGoing() + this.getOverhang()));
+      AppSettings.INSTANCE.setUpperGoingWithOverhang((float)(this.getUpperGoing() + this.getTopDrop()));
       AppSettings.INSTANCE.setAngleDegrees((float)Math.toDegrees(this.getAngle()));
-      AppSettings.INSTANCE.setTopStepHeight((float)(this.getRiserHeight() - this.getTopDrop() + this.getFloorThickness()));
+      AppSettings.INSTANCE.setTopStepHeight((float)(this.getRiserHeight() - this.getTopDrop() + this.getWidth()));
       AppSettings.INSTANCE.setLandingLength((float)this.getLandingLength());
       AppSettings.INSTANCE.setLandingWidth((float)this.getLandingWidth());
       AppSettings.INSTANCE.setBottomOffset((float)this.bottomOffset);
-      AppSettings.INSTANCE.setUpperRunWithOverhang((float)(this.getUpperRun() + this.getOverhang()));
-      AppSettings.INSTANCE.setWallGap((float)this.getWallGap());
+      AppSettings.INSTANCE.setUpperRunWithOverhang((float)(this.getUpperRun() + this.getTopDrop()));
+      AppSettings.INSTANCE.setWallGap((float)this.getGap());
       AppSettings.INSTANCE.setMiddleRun((float)this.stringerLength3);
       AppSettings.INSTANCE.setAngleRadians((float)this.getAngle());
       AppSettings.INSTANCE.setLowerRiserCount((int)this.getLowerRiserCount());
@@ -318,7 +318,7 @@ public final class StairGeometry extends StairParams {
       AppSettings.INSTANCE.setUpperTreadCount((int)this.getUpperTreadCount());
       AppSettings.INSTANCE.setMiddleRiserCount((int)this.treadCount);
       AppSettings.INSTANCE.setMiddleTreadCount((int)this.riserCount3);
-      AppSettings.INSTANCE.setStringerHeight((float)this.getStringerHeight());
+      AppSettings.INSTANCE.setStringerHeight((float)this.getGap());
       AppSettings.INSTANCE.setStringerStepLength(this.calculateStringerWidth());
       AppSettings.INSTANCE.setTopLanding((float)this.topLanding);
       AppSettings.INSTANCE.setNosingDepth((float)this.nosing);
@@ -342,7 +342,7 @@ public final class StairGeometry extends StairParams {
     */
    private final double calculateLowerLength() {
       double angle = this.stringerOffset2;
-      double extOffset = this.getStringerHeight();
+      double extOffset = this.getGap();
       return (angle + extOffset) / Math.sin(this.getAngle());
    }
 
@@ -355,7 +355,7 @@ public final class StairGeometry extends StairParams {
          rise = this.getLowerRise() - (double)this.getRiserHeight();
       }
 
-      double height = this.getStringerHeight();
+      double height = this.getGap();
       return (rise + height) / Math.sin(this.getAngle());
    }
 
@@ -380,16 +380,16 @@ public final class StairGeometry extends StairParams {
    public final void calculateFromInputs(StairInputs inputs) {
       this.readInputs(inputs);
       // Published before floor thickness is subtracted below.
-      AppSettings.INSTANCE.setFullHeight((float)(this.getTotalHeight() + this.getFloorFinish()));
+      AppSettings.INSTANCE.setFullHeight((float)(this.getTotalHeight() + this.getFinish()));
       double x1 = (double)0.0F;
-      this.setLandingLength((double)this.getStairWidth());
+      this.setLandingLength((double)this.getTread());
       // A zero top drop clears the field so it shows empty.
-      if ((double)this.getTopDrop() == (double)0.0F) {
+      if ((double)this.getThickness() == (double)0.0F) {
          this.setTopDrop(0.0);
          this.view.getTopDropInput().setText((CharSequence)null);
       }
 
-      this.setTotalHeight(this.getTotalHeight() - this.getFloorThickness() + this.getFloorFinish());
+      this.setTotalHeight(this.getTotalHeight() - this.getWidth() + this.getFinish());
       // Auto mode rounds height over the riser input. Example: 2800 / 175 = 16 risers. Otherwise
       // the riser input is itself the count, plus one when the top step is excluded, and the
       // published count leaves that riser out.
@@ -400,7 +400,7 @@ public final class StairGeometry extends StairParams {
       this.setRiserHeight(this.getTotalHeight() / this.getRiserCount());
       if (AppSettings.INSTANCE.getLayoutMode() == 0) {
          // Layout 0: offset less one stair width is the lower flight's going.
-         x1 = this.getOffset() - this.getStairWidth();
+         x1 = this.getOffset() - this.getTread();
          // Input mode 0 reads the going field as the upper tread count, 1 as the lower tread count
          // and 2 as a tread depth. Any other mode leaves counts and going unchanged.
          int maxDim = AppSettings.INSTANCE.getInputMode();
@@ -409,11 +409,11 @@ public final class StairGeometry extends StairParams {
                if (maxDim == 2) {
                   // Example: 2000 over depth 270 less overhang 20 gives 8 treads, so going becomes
                   // 250.
-                  this.setLowerTreadCount((double)Math.round(x1 / (this.getGoingValue() - this.getOverhang())));
+                  this.setLowerTreadCount((double)Math.round(x1 / (this.getGoingValue() - this.getTopDrop())));
                   // The other flight takes the total treads less the known count, landingDepth2
                   // and 2.
                   this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getLowerTreadCount() + (double)this.landingDepth2 + (double)2));
-                  this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getGoingValue() - this.getOverhang()));
+                  this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getGoingValue() - this.getTopDrop()));
                   this.computeLayoutFixed();
                }
             } else {
@@ -433,7 +433,7 @@ public final class StairGeometry extends StairParams {
          // Layout 1: offset less two stair widths is the middle flight's going, and landingDepth2
          // is its tread count.
          x1 = this.getOffset();
-         double step = this.getStairWidth();
+         double step = this.getTread();
          x1 -= step * (double)2;
          int maxDim = AppSettings.INSTANCE.getInputMode();
          if (maxDim != 0) {
@@ -443,7 +443,7 @@ public final class StairGeometry extends StairParams {
                   // The treads left after the middle flight and 2 more are halved and rounded for
                   // the upper flight. Example: total 13 and middle 4 give 3.5, rounded to 4.
                   this.setUpperTreadCount(Math.round(((double)AppSettings.INSTANCE.getTotalTreads() - (double)this.riserCount3 - (double)2) / (double)2));
-                  this.setGoing((double)(this.riserCount3 > 0 ? x1 / (double)this.riserCount3 : this.getGoingValue() - this.getOverhang()));
+                  this.setGoing((double)(this.riserCount3 > 0 ? x1 / (double)this.riserCount3 : this.getGoingValue() - this.getTopDrop()));
                   this.computeLayoutBackward();
                }
             } else {
@@ -460,14 +460,14 @@ public final class StairGeometry extends StairParams {
          }
       } else {
          // Any other layout mode takes the upper flight's going as offset less one stair width.
-         this.setUpperGoing(this.getOffset() - this.getStairWidth());
+         this.setUpperGoing(this.getOffset() - this.getTread());
          int maxDim = AppSettings.INSTANCE.getInputMode();
          if (maxDim != 0) {
             if (maxDim != 1) {
                if (maxDim == 2) {
-                  this.setUpperTreadCount((double)Math.round(this.getUpperGoing() / (this.getGoingValue() - this.getOverhang())));
+                  this.setUpperTreadCount((double)Math.round(this.getUpperGoing() / (this.getGoingValue() - this.getTopDrop())));
                   this.setLowerTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getUpperTreadCount() + (double)this.landingDepth2 + (double)2));
-                  this.setGoing((double)(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / (double)this.getUpperTreadCount() : this.getGoingValue() - this.getOverhang()));
+                  this.setGoing((double)(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / (double)this.getUpperTreadCount() : this.getGoingValue() - this.getTopDrop()));
                   this.computeLayoutForward();
                }
             } else {
@@ -486,7 +486,7 @@ public final class StairGeometry extends StairParams {
 
       // Must follow the layout branch, which sets the counts and rises the angle reads.
       this.setAngle((double)this.calculateStringerAngle());
-      this.setStepLength(this.getGoing() + this.getOverhang());
+      this.setStepLength(this.getGoing() + this.getTopDrop());
       x1 = (double)0.0F;
       Enum<?> type = SelectedStairStore.INSTANCE.getCurrentType();
       // One-stringer Z and C types use sloped lengths from rises; the others sum per-tread slope

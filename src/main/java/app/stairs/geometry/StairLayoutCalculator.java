@@ -32,20 +32,20 @@ public final class StairLayoutCalculator extends StairParams {
                 == StairType.ONE_STRINGER_WINDER_L) ? 90 : 180;
         // Degrees per winder step, converted to radians. For example, 90 / 3 gives 30° ≈ 0.524
         // rad.
-        return Math.toRadians(span / getSpan());
+        return Math.toRadians(span / getTreadCountValue());
     }
 
     private void layoutStringerByAngle(double angle) {
         setRiseDelta(calcOffsetFromAngle(angle));
-        setDiagonal(getHeight() - getOffset());
+        setDiagonal(getLandingCount() - getRiseDelta());
         // Full width across the turn is 2·h·tan(angle/2). For example, height 1000 and angle 60
         // give 2·1000·tan 30° ≈ 1155.
         setWidthTotal(2 * calcOffsetFromAngle(angle / 2));
         // This equals height − nosingSpan/2. For example, 1000 and 40 give 980.
-        setOffsetValue((2 * getHeight() - getNosingSpan()) / 2);
-        setUpperRun(getOffset() + getBaseWidth());
-        setLowerRun(getHeight()
-                - getOffset()
+        setOffsetValue((2 * getLandingCount() - getNosingSpan()) / 2);
+        setUpperRun(getRiseDelta() + getRunWidth());
+        setLowerRun(getLandingCount()
+                - getRiseDelta()
                 + calcLengthAtAngle(angle));
         setEntryRunValue(getTreadLength());
     }
@@ -76,11 +76,11 @@ public final class StairLayoutCalculator extends StairParams {
         setTreadCountValue(AppSettings.instance.getStepHeight());
         double inputValue5 = Double.parseDouble(view.getTreadInput().getText().toString());
         setLandingCount(inputValue5 + dims.getTopTread());
-        double value6 = parseInputValue(view.getLandingWidthInput());
+        double value6 = parseInputValue(view.getSlopeInput());
         setLandingWidth(value6 + dims.getLandingWidthAllowance());
         double value7 = parseInputValue(view.getPitchInput());
         setRunWidth(value7 + dims.getRunWidthAllowance());
-        double value8 = parseInputValue(view.getThicknessInput());
+        double value8 = parseInputValue(view.getNosingInput());
         setThickness(value8 + dims.getThicknessAllowance());
         double value9 = parseInputValue(view.getSideGapInput());
         setSideGap(value9 + dims.getSideGapAllowance());
@@ -104,8 +104,8 @@ public final class StairLayoutCalculator extends StairParams {
         double oppositeAngle = Math.toRadians(90 - settings.getCornerAngle() + this.stringerAngle);
         double firstSpan = this.landingLength2 / (float) Math.sin(landingAngle);
         double secondSpan = this.landingLength2 / (float) Math.sin(oppositeAngle);
-        double innerRun = this.landingOffsetX / Math.tan(getAngle())
-                + (getStepHeight() - firstSpan) / 2;
+        double innerRun = this.landingOffsetX / Math.tan(getStringerAngleValue())
+                + (getPitchAmount() - firstSpan) / 2;
         double outerRun = innerRun + firstSpan;
         // Law of sines: the side opposite the landing angle is run · sin(landingAngle) /
         // sin(oppositeAngle).
@@ -113,16 +113,16 @@ public final class StairLayoutCalculator extends StairParams {
         double outerSide = Math.sin(landingAngle) * outerRun / Math.sin(oppositeAngle);
         // Law of cosines with the base angle in radians: c² = a² + b² − 2ab·cos(angle).
         float innerLength = (float) Math.sqrt(Math.pow(innerRun, 2.0) + Math.pow(innerSide, 2.0)
-                - innerRun * 2 * innerSide * Math.cos(getAngle()));
+                - innerRun * 2 * innerSide * Math.cos(getStringerAngleValue()));
         float outerLength = (float) Math.sqrt(Math.pow(outerRun, 2.0) + Math.pow(outerSide, 2.0)
-                - 2 * outerRun * outerSide * Math.cos(getAngle()));
+                - 2 * outerRun * outerSide * Math.cos(getStringerAngleValue()));
         Math.cos(landingAngle);
         float outerProjection = (float) Math.sin(landingAngle) * outerLength;
         float innerProjection = (float) Math.sin(landingAngle) * innerLength;
         // The width offset is added and then subtracted, so it cancels. For example, inner 10,
         // post span 5 and outer 12 give 3 before rounding to the configured precision.
         float landingPosition = MathUtils.roundTo(innerProjection
-                        + (float) (getPostSpan() + getWidthOffset() - (outerProjection + getWidthOffset())),
+                        + (float) (getStepDepth() + getLandingWidth() - (outerProjection + getLandingWidth())),
                 settings.getPrecision());
         settings.setLandingAngleRadians(landingAngle);
         settings.setOuterLength(outerLength);
@@ -136,84 +136,84 @@ public final class StairLayoutCalculator extends StairParams {
     private double calcLengthAtAngle(double angle) {
         // The angle is in degrees. For example, a base width of 100 at 60° gives 200. Near 90° the
         // cosine approaches zero and the length grows without bound.
-        return getBaseWidth() / Math.cos(Math.toRadians(angle));
+        return getRunWidth() / Math.cos(Math.toRadians(angle));
     }
 
     private void layoutStraightFlight() {
-        setRunCount(getShaftLength() + 1);
-        setRiseCount(getOverallRise() - getShaftLength() - getSpan());
+        setRunCount(getLandingStep() + 1);
+        setRiseCount(getStepCount() - getLandingStep() - getTreadCountValue());
         // When not inverted, the step count is one less than the run distance.
         setStepsValue(AppSettings.instance.isInverted()
-                ? getRunDistance()
-                : getRunDistance() - 1);
-        setRunLength(getTreadCount() * getStepHeight());
-        setRiseHeight(getPostSpan() * getPitchValue());
-        setSlopeLengthValue(getPostSpan() * getRunDistance());
-        setBeamDepth(getSlope());
-        setLengthOffset(getBaseRise() + getHeight());
+                ? getRiseCount()
+                : getRiseCount() - 1);
+        setRunLength(getStepsValue() * getPitchAmount());
+        setRiseHeight(getStepDepth() * getRunCount());
+        setSlopeLengthValue(getStepDepth() * getRiseCount());
+        setBeamDepth(getWallClearance());
+        setLengthOffset(getBaseRise() + getLandingCount());
     }
 
     private void layoutFlightFromHeight() {
         boolean inverted = AppSettings.instance.isInverted();
-        double treadCount = getTreadCount();
+        double treadCount = getStepsValue();
         // When not inverted, one tread is added, mirroring the minus one in layoutStraightFlight.
         if (!inverted) {
             treadCount += 1;
         }
         setRiseCount(treadCount);
-        setRunCount(getOverallRise() - getRunDistance() - getSpan() + 1);
-        setLandingStep(getPitchValue() - 1);
-        setSlopeLengthValue(getRunDistance() * getPostSpan());
-        setRiseHeight(getPitchValue() * getPostSpan());
-        setRunLength(getSlope() - getHeight());
-        setSpanValue(getShaftLength() * getStepHeight());
-        setBeamDepth(getHeight() + getHandrail());
-        setLengthOffset(getSlope());
+        setRunCount(getStepCount() - getRiseCount() - getTreadCountValue() + 1);
+        setLandingStep(getRunCount() - 1);
+        setSlopeLengthValue(getRiseCount() * getStepDepth());
+        setRiseHeight(getRunCount() * getStepDepth());
+        setRunLength(getWallClearance() - getLandingCount());
+        setSpanValue(getLandingStep() * getPitchAmount());
+        setBeamDepth(getLandingCount() + getSpanValue());
+        setLengthOffset(getWallClearance());
     }
 
     private double calcWinderRunLength() {
-        double length = getLength();
+        double length = getLandingCount();
         // The base angle is already in radians, so no conversion is done here. For example, a
         // length of 2600 with a 45° angle gives 1000.
         return (length / 2.6F) * Math.tan(calcBaseAngle());
     }
 
     private float calcAngleFloat() {
-        return MathUtils.ratioFloat((float) getStepHeight(), getAngle());
+        return MathUtils.ratioFloat((float) getPitchAmount(), getStringerAngleValue());
     }
 
     private void saveResults(StairInputs inputs) {
         AppSettings settings = AppSettings.instance;
-        settings.setTotalRunResult((float) getLength());
-        settings.setWidthResult((float) getWidthOffset());
-        settings.setTreadResult((float) getBaseWidth());
-        settings.setVerticalResult((float) getVerticalOffset());
-        settings.setOverhangResult((float) getOverhang());
+        settings.setTotalRunResult((float) getLandingCount());
+        settings.setWidthResult((float) getLandingWidth());
+        settings.setTreadResult((float) getRunWidth());
+        settings.setVerticalResult((float) getThickness());
+        settings.setOverhangResult((float) getSideGap());
         settings.setStringerResult((float) getStringerSpan());
-        settings.setRiseOffsetResult((float) getRiseOffset());
-        settings.setSlopeResult((float) getSlopeLength());
+        settings.setRiseOffsetResult((float) getRiseHeight());
+        settings.setSlopeResult((float) getSlopeLengthValue());
         settings.setCornerResult((float) getCornerOffset());
-        settings.setHeightResult((float) getStepHeight());
-        settings.setBaseHeightResult((float) getStepHeight());
-        settings.setPostWidthResult((float) getPostSpan());
-        settings.setRunWithoutWidth((float) (getPostSpan() - getWidthOffset()));
+        settings.setHeightResult((float) getPitchAmount());
+        settings.setBaseHeightResult((float) getPitchAmount());
+        settings.setPostWidthResult((float) getStepDepth());
+        settings.setRunWithoutWidth((float) (getStepDepth() - getLandingWidth()));
         settings.setBaseRiseResult((float) getBaseRise());
-        settings.setHandrailResult((float) (getHandrail() + getBaseWidth()));
-        // getAngle() is in radians. This setter stores degrees, while setBaseAngleResult below
+        settings.setHandrailResult((float) (getSpanValue() + getRunWidth()));
+        // getStringerAngleValue() is in radians. This setter stores degrees, while setBaseAngleResult below
         // stores the raw radians.
-        settings.setBaseAngleDegrees((float) Math.toDegrees(getAngle()));
-        settings.setLengthResult((float) (getPostSpan() - getWidthOffset() + getOverhang()));
+        settings.setBaseAngleDegrees((float) Math.toDegrees(getStringerAngleValue()));
+        settings.setLengthResult((float) (getStepDepth() - getLandingWidth() + getSideGap()));
         settings.setPitchResult((float) getPitchLimit());
         settings.setStepSpanResult((float) getStepSpan());
-        settings.setFullWidthResult((float) (getFullWidth() + getBaseWidth()));
+        settings.setFullWidthResult((float) (getFullWidth() + getRunWidth()));
         settings.setLengthSumResult((float) getLengthSum());
-        settings.setBaseAngleResult((float) getAngle());
-        settings.setRunCountResult((int) getRunDistance());
+        settings.setBaseAngleResult((float) getStringerAngleValue());
+        settings.setRunCountResult((int) getRiseCount());
         // These casts truncate toward zero. For example, 11.7 is stored as 11.
-        settings.setTreadCountResult((int) getTreadCount());
-        settings.setPitchCountResult((int) getPitchValue());
-        settings.setShaftCountResult((int) getShaftLength());
-        settings.setOffsetResult((float) getOffset());
+        settings.setTreadCountResult((int) getStepsValue());
+        settings.setPitchCountResult((int) getRunCount());
+        settings.setShaftCountResult((int) getLandingStep());
+        settings.setOffsetResult((float) getRiseDelta());
         settings.setEntryRunResult((float) getEntryRun());
         settings.setTreadLengthValue((float) getTreadLength());
         settings.setNosingSpanResult((float) getNosingSpan());
@@ -223,7 +223,7 @@ public final class StairLayoutCalculator extends StairParams {
         settings.setSideDepthResult((float) getSideDepth());
         settings.setBaseDropResult((float) getBaseDrop());
         settings.setSlantLength((float) calcSlantLength());
-        settings.setUpperLengthResult((float) getUpperLength());
+        settings.setUpperLengthResult((float) getRunLength());
         settings.setAngleFloatResult(calcAngleFloat());
         float inputFloat = (float) parseInputValue(inputs.getRunInput());
         StairDimensions dims = StairDimensions.instance;
@@ -237,20 +237,20 @@ public final class StairLayoutCalculator extends StairParams {
 
     private void layoutWinderAngle(double angle) {
         setRiseDelta(calcOffsetFromAngle(angle));
-        setDiagonal(getHeight() - getOffset());
-        setUpperRun(getOffset() + getBaseWidth());
-        setLowerRun(getHeight()
-                - getOffset()
+        setDiagonal(getLandingCount() - getRiseDelta());
+        setUpperRun(getRiseDelta() + getRunWidth());
+        setLowerRun(getLandingCount()
+                - getRiseDelta()
                 + calcLengthAtAngle(angle));
         setEntryRunValue(getEntryRun());
-        setUpperRunOffset(getOffset()
+        setUpperRunOffset(getRiseDelta()
                 + calcLengthAtAngle(angle));
     }
 
     private double calcLowerRunLength() {
         // The angle is in radians, consistent with the Math.toDegrees conversion in saveResults.
-        return (getSlopeLength() - getWidthOffset() - this.landingOffsetX)
-                / Math.sin(getAngle());
+        return (getSlopeLengthValue() - getLandingWidth() - this.landingOffsetX)
+                / Math.sin(getStringerAngleValue());
     }
 
     private double calcUpperRunLength() {
@@ -259,29 +259,29 @@ public final class StairLayoutCalculator extends StairParams {
         // When inverted, the post span is added to the rise offset plus upper length. Otherwise
         // only the rise offset and upper length are summed.
         if (AppSettings.instance.isInverted()) {
-            riseSum = getRiseOffset() + getUpperLength();
-            runSum = getPostSpan();
+            riseSum = getRiseHeight() + getRunLength();
+            runSum = getStepDepth();
         } else {
-            riseSum = getRiseOffset();
-            runSum = getUpperLength();
+            riseSum = getRiseHeight();
+            runSum = getRunLength();
         }
-        return ((riseSum + runSum) / Math.sin(getAngle()))
-                - MathUtils.ratio((float) getUpperLength(), getAngle());
+        return ((riseSum + runSum) / Math.sin(getStringerAngleValue()))
+                - MathUtils.ratio((float) getRunLength(), getStringerAngleValue());
     }
 
     private void layoutWinderHalf(double angle) {
         setWidthTotal(2 * calcOffsetFromAngle(angle));
-        setOffsetValue((2 * getHeight() - getNosingSpan()) / 2);
+        setOffsetValue((2 * getLandingCount() - getNosingSpan()) / 2);
     }
 
     private double calcOffsetFromAngle(double angle) {
-        // The angle is in degrees, unlike getAngle(), which is stored in radians.
-        return getHeight() * Math.tan(Math.toRadians(angle));
+        // The angle is in degrees, unlike getStringerAngleValue(), which is stored in radians.
+        return getLandingCount() * Math.tan(Math.toRadians(angle));
     }
 
     private void adjustWinderUpper() {
-        setRemainder(getTotalWidth() - (getRiseOffset() + getSlopeLength()));
-        int winderType = (int) getSpan();
+        setRemainder(getGap() - (getRiseHeight() + getSlopeLengthValue()));
+        int winderType = (int) getTreadCountValue();
         // Only span values 3, 5 and 6 change the layout. Any other value just sets the remainder.
         if (winderType != 3) {
             if (winderType != 5) {
@@ -299,17 +299,17 @@ public final class StairLayoutCalculator extends StairParams {
     }
 
     private void adjustWinderLower() {
-        setRemainder(getTotalWidth() - (getRiseOffset() + getSlopeLength()));
-        // A quarter turn divided by getSpan(), in degrees. For example, 3 gives 30.
-        double angle = 90 / getSpan();
-        setRiseDelta(getLength() * Math.tan(Math.toRadians(angle)));
-        setUpperRun(getOffset() + getBaseWidth());
-        setLowerRun(getLength()
-                - getOffset()
+        setRemainder(getGap() - (getRiseHeight() + getSlopeLengthValue()));
+        // A quarter turn divided by getTreadCountValue(), in degrees. For example, 3 gives 30.
+        double angle = 90 / getTreadCountValue();
+        setRiseDelta(getLandingCount() * Math.tan(Math.toRadians(angle)));
+        setUpperRun(getRiseDelta() + getRunWidth());
+        setLowerRun(getLandingCount()
+                - getRiseDelta()
                 + calcLengthAtAngle(angle));
-        setEntryRunValue(getLength() - getOffset());
-        setDiagonal(getLength() - getOffset());
-        setUpperRunOffset(getOffset()
+        setEntryRunValue(getLandingCount() - getRiseDelta());
+        setDiagonal(getLandingCount() - getRiseDelta());
+        setUpperRunOffset(getRiseDelta()
                 + calcLengthAtAngle(angle));
     }
 
@@ -318,106 +318,106 @@ public final class StairLayoutCalculator extends StairParams {
         readInputs(inputs);
         AppSettings settings = AppSettings.instance;
         settings.setWinderAngleDegrees(Math.toDegrees(calcBaseAngle()));
-        setTotalRun(getLength() + calcSlantLength());
-        settings.setSumResult((float) (getTotalWidth() + getVerticalOffset()));
+        setTotalRun(getLandingCount() + calcSlantLength());
+        settings.setSumResult((float) (getGap() + getThickness()));
         // This overrides the run width that readInputs took from the pitch input, and empties that
         // field, whenever the width offset is zero.
-        if (getWidthOffset() == 0) {
+        if (getLandingWidth() == 0) {
             setRunWidth(0.0d);
             view.getPitchInput().setText((CharSequence) null);
         }
-        setGap(getTotalWidth() - getOverhang() + getVerticalOffset());
+        setGap(getGap() - getSideGap() + getThickness());
         // With rounding on, a total width of 2800 over a tread total of 250 gives 11. Otherwise
         // the count is the tread total, plus one when not inverted.
         setStepCount(settings.isRounded()
-                ? Math.round(getTotalWidth() / getTreadTotal())
+                ? Math.round(getGap() / getStringerClearance())
                 : settings.isInverted()
-                ? getTreadTotal()
-                : getTreadTotal() + 1);
-        setStepDepth(getTotalWidth() / getOverallRise());
+                ? getStringerClearance()
+                : getStringerClearance() + 1);
+        setStepDepth(getGap() / getStepCount());
         // Same convention as the step count: one fewer when not inverted.
         settings.setStepCountResult((int) (settings.isInverted()
-                ? getOverallRise()
-                : getOverallRise() - 1));
+                ? getStepCount()
+                : getStepCount() - 1));
         if (settings.isHeightBased()) {
             settings.isInverted();
-            double slopeRemainder = getSlope() - getHeight();
+            double slopeRemainder = getWallClearance() - getLandingCount();
             int layoutType = settings.getLayoutType();
             double runValue;
             // Layout types other than 0, 1 and 2 set no pitch amount and run no flight layout.
             if (layoutType != 0) {
                 if (layoutType != 1) {
                     if (layoutType == 2) {
-                        setStepsValue(Math.round(slopeRemainder / getTreadSpan()));
+                        setStepsValue(Math.round(slopeRemainder / getBaseHeightValue()));
                         // This guard avoids dividing by a zero tread count by falling back to
                         // tread span minus base width.
-                        runValue = getTreadCount() > 0
-                                ? slopeRemainder / getTreadCount()
-                                : getTreadSpan() - getBaseWidth();
+                        runValue = getStepsValue() > 0
+                                ? slopeRemainder / getStepsValue()
+                                : getBaseHeightValue() - getRunWidth();
                         setPitchAmount(runValue);
                         layoutFlightFromHeight();
                     }
                 } else {
-                    setStepsValue(getTreadSpan());
-                    runValue = getTreadCount() > 0
-                            ? slopeRemainder / getTreadCount()
+                    setStepsValue(getBaseHeightValue());
+                    runValue = getStepsValue() > 0
+                            ? slopeRemainder / getStepsValue()
                             : calcWinderRunLength();
                     setPitchAmount(runValue);
                     layoutFlightFromHeight();
                 }
             } else {
-                setRunCount(getTreadSpan());
+                setRunCount(getBaseHeightValue());
                 double riseValue = settings.isInverted()
-                        ? getOverallRise() - getPitchValue() - getSpan()
-                        : getOverallRise() - 1 - getPitchValue() - getSpan();
+                        ? getStepCount() - getRunCount() - getTreadCountValue()
+                        : getStepCount() - 1 - getRunCount() - getTreadCountValue();
                 setStepsValue(riseValue);
-                runValue = slopeRemainder / getTreadCount();
+                runValue = slopeRemainder / getStepsValue();
                 setPitchAmount(runValue);
                 layoutFlightFromHeight();
             }
         } else {
-            setSpanValue(getSlope() - getHeight());
+            setSpanValue(getWallClearance() - getLandingCount());
             int layoutTypeB = settings.getLayoutType();
             double runB;
             if (layoutTypeB != 0) {
                 if (layoutTypeB != 1) {
                     if (layoutTypeB == 2) {
-                        setLandingStep(Math.round(getHandrail() / getTreadSpan()));
-                        runB = getShaftLength() > 0
-                                ? getHandrail() / getShaftLength()
-                                : getTreadSpan() - getBaseWidth();
+                        setLandingStep(Math.round(getSpanValue() / getBaseHeightValue()));
+                        runB = getLandingStep() > 0
+                                ? getSpanValue() / getLandingStep()
+                                : getBaseHeightValue() - getRunWidth();
                         setPitchAmount(runB);
                         layoutStraightFlight();
                     }
                 } else {
                     double treadSpanAdj = settings.isInverted()
-                            ? getTreadSpan()
-                            : getTreadSpan() + 1;
+                            ? getBaseHeightValue()
+                            : getBaseHeightValue() + 1;
                     setRiseCount(treadSpanAdj);
-                    setLandingStep(getOverallRise() - getRunDistance() - getSpan());
-                    runB = getHandrail() / getShaftLength();
+                    setLandingStep(getStepCount() - getRiseCount() - getTreadCountValue());
+                    runB = getSpanValue() / getLandingStep();
                     setPitchAmount(runB);
                     layoutStraightFlight();
                 }
             } else {
-                setLandingStep(getTreadSpan());
-                runB = getShaftLength() > 0
-                        ? getHandrail() / getShaftLength()
+                setLandingStep(getBaseHeightValue());
+                runB = getLandingStep() > 0
+                        ? getSpanValue() / getLandingStep()
                         : calcWinderRunLength();
                 setPitchAmount(runB);
                 layoutStraightFlight();
             }
         }
-        setHeightValue(getStepHeight() + getBaseWidth());
+        setHeightValue(getPitchAmount() + getRunWidth());
         // This value is used only when the shaft length is not positive.
         double atanValue = Math.atan((settings.isInverted()
-                ? getRiseOffset()
-                : getRiseOffset() - getPostSpan()) / getBaseRise());
-        setLandingOffset(getShaftLength() > 0
-                ? Math.atan((getSlopeLength() - getPostSpan()) / getHandrail())
+                ? getRiseHeight()
+                : getRiseHeight() - getStepDepth()) / getBaseRise());
+        setLandingOffset(getLandingStep() > 0
+                ? Math.atan((getSlopeLengthValue() - getStepDepth()) / getSpanValue())
                 : atanValue);
         // A span of 2 with no treads forces a zero stringer angle value.
-        setStringerAngleValue((getSpan() == 2.0 && getTreadCount() == 0.0)
+        setStringerAngleValue((getTreadCountValue() == 2.0 && getStepsValue() == 0.0)
                 ? 0.0 : calcUpperRunLength());
         setStringerLength(calcLowerRunLength());
         // Only the two winder stair types get the extra adjustment. Every other type keeps the

@@ -27,7 +27,7 @@ public final class StraightStairCalculator extends StairParams {
      * yields pi/2 and a zero numerator yields NaN.
      */
     private final double calcPitchAngle() {
-        return Math.atan((AppSettings.settings.isMetric() ? getStepWidth() : (getStepWidth() - getStringerOffset())) / getRiseTotal());
+        return Math.atan((AppSettings.settings.isMetric() ? getRiseTotal() : (getRiseTotal() - getStepDepth())) / getRunCount());
     }
 
     /**
@@ -78,7 +78,7 @@ public final class StraightStairCalculator extends StairParams {
     }
 
     private final float calcDisplayLength() {
-        return MathUtils.clampAngle((float) getLandingWidth(), getStepAngle());
+        return MathUtils.clampAngle((float) getTreadCount(), getPitchAngle());
     }
 
     /**
@@ -90,13 +90,13 @@ public final class StraightStairCalculator extends StairParams {
         double height;
         double deduction;
         if (AppSettings.settings.isMetric()) {
-            height = getStepWidth();
-            deduction = getWidthDelta();
+            height = getRiseTotal();
+            deduction = getSlopeAngle();
         } else {
-            height = getStepWidth() - getWidthDelta();
-            deduction = getStringerOffset();
+            height = getRiseTotal() - getSlopeAngle();
+            deduction = getStepDepth();
         }
-        return (height - deduction - this.cutOffset) / Math.sin(getStepAngle());
+        return (height - deduction - this.cutOffset) / Math.sin(getPitchAngle());
     }
 
     // Derives the stringer cut geometry from the slope and thickness values and publishes it to the settings.
@@ -117,8 +117,8 @@ public final class StraightStairCalculator extends StairParams {
         double crossLength = this.stringerLength;
         double crossSine = (float) Math.sin(crossRadians);
         // A step angle of zero makes the tangent zero and the cut run infinite.
-        double cutRun = this.cutOffset / Math.tan(getStepAngle());
-        double remainingWidth = getLandingWidth() - horizontalSpan;
+        double cutRun = this.cutOffset / Math.tan(getPitchAngle());
+        double remainingWidth = getTreadCount() - horizontalSpan;
         double two = 2;
         // This centres the span in the landing width and then adds the cut run. For example, a
         // width of 1000, a span of 200 and a cut run of 50 give an inner run of 450 and an outer
@@ -134,13 +134,13 @@ public final class StraightStairCalculator extends StairParams {
         double innerSquares = Math.pow(innerRun, 2.0d) + Math.pow(innerSide, 2.0d);
         // This is the law of cosines: c² = a² + b² − 2ab·cos(angle). If the expression goes
         // negative, sqrt returns NaN.
-        float innerLength = (float) Math.sqrt(innerSquares - innerRun * two * innerSide * Math.cos(getStepAngle()));
+        float innerLength = (float) Math.sqrt(innerSquares - innerRun * two * innerSide * Math.cos(getPitchAngle()));
         double outerSquares = Math.pow(outerRun, 2.0d) + Math.pow(outerSide, 2.0d);
-        float outerLength = (float) Math.sqrt(outerSquares - two * outerRun * outerSide * Math.cos(getStepAngle()));
+        float outerLength = (float) Math.sqrt(outerSquares - two * outerRun * outerSide * Math.cos(getPitchAngle()));
         Math.cos(slopeRadians);
         float outerDepth = (float) Math.sin(slopeRadians) * outerLength;
         float innerDepth = (float) Math.sin(slopeRadians) * innerLength;
-        double stringerOffset = getStringerOffset();
+        double stringerOffset = getStepDepth();
         double outerDepthValue = outerDepth;
         // The top height is the inner depth plus the gap between stringer offset and outer depth,
         // limited by the configured clamp limit.
@@ -160,31 +160,31 @@ public final class StraightStairCalculator extends StairParams {
      */
     private final void storeResults(StairInputs stairInputs) {
         AppSettings appSettings = AppSettings.settings;
-        appSettings.setLandingWidth((float) getWidthDelta());
+        appSettings.setLandingWidth((float) getSlopeAngle());
         appSettings.setRiserDepth((float) getRiserDepth());
-        appSettings.setHeight((float) getNosingLength());
-        appSettings.setLandingLength((float) getLandingLength());
-        appSettings.setStepWidth((float) getTreadDepth());
-        appSettings.setTotalRun((float) getLandingWidth());
-        appSettings.setRunLength((float) getLandingWidth());
-        appSettings.setStringerOffset((float) getStringerOffset());
-        appSettings.setStringerRun((float) (getStringerOffset() - getWidthDelta()));
-        appSettings.setLandingRun((float) getRiseTotal());
-        appSettings.setAngleDegrees((float) Math.toDegrees(getStepAngle()));
-        appSettings.setAngleRadians((float) getStepAngle());
-        appSettings.setStringerTotal((float) (getStringerOffset() - getWidthDelta() + getLandingLength()));
-        appSettings.setRiseTotal((float) getCurveRadius());
+        appSettings.setHeight((float) getDepthDelta());
+        appSettings.setLandingLength((float) getStringerWidth());
+        appSettings.setRiserHeight((float) getTreadCount());
+        appSettings.setTreadDepth((float) getRunValue());
+        appSettings.setRunLength((float) getRunValue());
+        appSettings.setStringerLengthThird((float) getStepDepth());
+        appSettings.setStringerRun((float) (getStepDepth() - getSlopeAngle()));
+        appSettings.setLandingRun((float) getRunCount());
+        appSettings.setAngleDegrees((float) Math.toDegrees(getPitchAngle()));
+        appSettings.setAngleRadians((float) getPitchAngle());
+        appSettings.setStringerTotal((float) (getStepDepth() - getSlopeAngle() + getStringerWidth()));
+        appSettings.setTotalRun((float) getSlopeLength());
         // The (int) cast truncates toward zero, so 12.7 is stored as 12.
-        appSettings.setStepCountInt((int) getHeadroom());
-        appSettings.setLandingStepCount((int) getShaftWidth());
-        appSettings.setTreadLength((float) getRunDelta());
+        appSettings.setStepCountInt((int) getStepTotal());
+        appSettings.setLandingStepCount((int) getRiserCount());
+        appSettings.setTreadLength((float) getStepLength());
         // The slope depth and width value inputs are parsed again here and are not kept in
         // StairParams.
         float slopeDepthInput = (float) parseInputValue(stairInputs.getSlopeDepthInput());
         StairDimensions stairDimensions = StairDimensions.instance;
         appSettings.setSlopeDepthValue(slopeDepthInput + stairDimensions.getSlopeDepthOffset());
         appSettings.setWidthValue(((float) parseInputValue(stairInputs.getWidthValueInput())) + stairDimensions.getWidthValueOffset());
-        appSettings.setLengthValue((float) getUpperRun());
+        appSettings.setLengthValue((float) getRiserDepth());
         appSettings.setCalcAngle(calcDisplayLength());
         appSettings.setFirstDepth((float) this.cutOffset);
         appSettings.setSecondDepth((float) this.stringerLength);
@@ -197,34 +197,34 @@ public final class StraightStairCalculator extends StairParams {
     public final void computeStraightStairs(StairInputs stairInputs) {
         readInputs(stairInputs);
         AppSettings appSettings = AppSettings.settings;
-        appSettings.setTotalWidth((float) (getStepWidth() + getNosingLength()));
+        appSettings.setTotalRise((float) (getRiseTotal() + getDepthDelta()));
         // The comparison is an exact match on 0.0. Only then are the alt run reset and the pitch
         // input text cleared.
-        if (getWidthDelta() == 0.0d) {
+        if (getSlopeAngle() == 0.0d) {
             setAltRun(0.0d);
             this.inputViews.getPitchInput().setText(null);
         }
         // This replaces the rise total that readInputs set.
-        setRiseTotal((getStepWidth() - getLandingLength()) + getNosingLength());
+        setRiseTotal((getRiseTotal() - getStringerWidth()) + getDepthDelta());
         // With rounding on, the result is Math.round(stepWidth / totalRun), so 2700 / 180 gives
         // 15. With rounding off, it is the total run itself in metric and the total run plus one
         // otherwise.
-        setStepTotal(appSettings.isRoundingEnabled() ? Math.round(getStepWidth() / getTotalRun()) : appSettings.isMetric() ? getTotalRun() : getTotalRun() + 1);
+        setStepTotal(appSettings.isRoundingEnabled() ? Math.round(getRiseTotal() / getSpacerWidth()) : appSettings.isMetric() ? getSpacerWidth() : getSpacerWidth() + 1);
         // A headroom of zero makes the step depth infinite or NaN.
-        setStepDepth(getStepWidth() / getHeadroom());
-        setRiserCount(appSettings.isMetric() ? getHeadroom() : getHeadroom() - 1);
+        setStepDepth(getRiseTotal() / getStepTotal());
+        setRiserCount(appSettings.isMetric() ? getStepTotal() : getStepTotal() - 1);
         if (appSettings.isWinderMode()) {
-            setRunCount(getOverallHeight() - getRiserDepth());
-            setRunValue(getRiseTotal() / getShaftWidth());
+            setRunCount(getRunTotal() - getAltRun());
+            setRunValue(getRunCount() / getRiserCount());
         } else {
-            setRunValue(getOverallHeight() - getRiserDepth());
-            setRunCount(getLandingWidth() * getShaftWidth());
+            setRunValue(getRunTotal() - getAltRun());
+            setRunCount(getRunValue() * getRiserCount());
         }
-        setStepLength(getLandingWidth() + getRiserDepth());
+        setStepLength(getRunValue() + getAltRun());
         setPitchAngle(calcPitchAngle());
         setSlopeLength(calcStringerLength());
         // This replaces the run count set in either branch above.
-        setRunCount(getRiseTotal() + getRiserDepth());
+        setRunCount(getRunCount() + getAltRun());
         storeResults(stairInputs);
         updateStringerGeometry();
     }

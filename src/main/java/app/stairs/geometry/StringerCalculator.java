@@ -69,11 +69,11 @@ public final class StringerCalculator extends StairParams {
     }
 
     private float scaledTreadWidth() {
-        return (float) MathUtils.widthAtAngle((float) getTreadDepth(), getAngle());
+        return (float) MathUtils.widthAtAngle((float) getTreadDepth(), getStringerAngle());
     }
 
     private float scaledTreadHeight() {
-        return (float) MathUtils.heightAtAngle((float) getStringerExtension(), getAngle());
+        return (float) MathUtils.heightAtAngle((float) getStringerExtension(), getStringerAngle());
     }
 
     /**
@@ -125,14 +125,14 @@ public final class StringerCalculator extends StairParams {
         appSettings.setFirstRiserHeight((float) (getRiserHeight() - getFirstRiserOffset()));
         appSettings.setUpperFlightRun((float) getUpperFlightRun());
         appSettings.setLowerFlightRun((float) getLowerFlightRun());
-        appSettings.setAngleDegrees((float) Math.toDegrees(getAngle()));
+        appSettings.setAngleDegrees((float) Math.toDegrees(getStringerAngle()));
         appSettings.setBottomRiserHeight((float) (getRiserHeight() - getFirstRiserOffset() + getLowerFloorThickness()));
         // With no upper treads the upper stringer length is stored as zero.
         appSettings.setUpperStringerLength(getUpperTreadCount() > 0 ? (float) getUpperStringerLength() : 0.0f);
         appSettings.setLowerStringerLength((float) getLowerStringerLength());
         appSettings.setStringerBaseCut((float) getStringerBaseCut());
         appSettings.setStringerTopCut((float) getStringerTopCut());
-        appSettings.setAngle((float) getAngle());
+        appSettings.setAngleRadians((float) getStringerAngle());
         appSettings.setUpperRiserCount((int) getUpperRiserCount());
         appSettings.setUpperTreadCount((int) getUpperTreadCount());
         appSettings.setLowerRiserCount((int) getLowerRiserCount());
@@ -158,7 +158,7 @@ public final class StringerCalculator extends StairParams {
         double roundedOppositeSin = (float) Math.sin(oppositeAngle);
         double oppositeCutWidth = oppositeOffset / roundedOppositeSin;
         double top = this.topOffset;
-        double topRun = top / Math.tan(getAngle());
+        double topRun = top / Math.tan(getStringerAngle());
         // Splits what the cut leaves of the tread evenly on both sides. For example, (250 - 40) /
         // 2 = 105.
         double halfGap = (getTreadDepth() - cutWidth) / 2.0d;
@@ -169,8 +169,8 @@ public final class StringerCalculator extends StairParams {
         double innerSide = innerRise / Math.sin(oppositeAngle);
         double outerSide = outerRise / Math.sin(oppositeAngle);
         // law of cosines
-        float innerDiagonal = (float) Math.sqrt((Math.pow(innerRun, 2.0d) + Math.pow(innerSide, 2.0d)) - (((innerRun * 2.0d) * innerSide) * Math.cos(getAngle())));
-        float outerDiagonal = (float) Math.sqrt((Math.pow(outerRun, 2.0d) + Math.pow(outerSide, 2.0d)) - (((2.0d * outerRun) * outerSide) * Math.cos(getAngle())));
+        float innerDiagonal = (float) Math.sqrt((Math.pow(innerRun, 2.0d) + Math.pow(innerSide, 2.0d)) - (((innerRun * 2.0d) * innerSide) * Math.cos(getStringerAngle())));
+        float outerDiagonal = (float) Math.sqrt((Math.pow(outerRun, 2.0d) + Math.pow(outerSide, 2.0d)) - (((2.0d * outerRun) * outerSide) * Math.cos(getStringerAngle())));
         Math.cos(cutAngle);
         float outerProjection = (float) Math.sin(cutAngle) * outerDiagonal;
         float innerProjection = (float) Math.sin(cutAngle) * innerDiagonal;
@@ -254,7 +254,7 @@ public final class StringerCalculator extends StairParams {
     }
 
     private double computeStringerLengthA() {
-        return ((AppSettings.INSTANCE.isTopTreadIncluded() ? getUpperFlightHeight() : getUpperFlightHeight() - getRiserHeight()) + getStringerExtension()) / Math.sin(getAngle());
+        return ((AppSettings.INSTANCE.isTopTreadIncluded() ? getUpperFlightHeight() : getUpperFlightHeight() - getRiserHeight()) + getStringerExtension()) / Math.sin(getStringerAngle());
     }
 
     /**
@@ -262,14 +262,14 @@ public final class StringerCalculator extends StairParams {
      * angle.
      */
     private double computeLandingLength() {
-        return (getLandingHeight() - getFirstRiserOffset() - this.topOffset) / Math.sin(getAngle());
+        return (getLandingHeight() - getFirstRiserOffset() - this.topOffset) / Math.sin(getStringerAngle());
     }
 
     public void calculate(@NotNull StairInputs inputs) {
         AppSettings appSettings = AppSettings.INSTANCE;
         double riserCount;
         readInputs(inputs);
-        appSettings.setTotalHeight((float) (getTotalRise() + getUpperFloorThickness()));
+        appSettings.setTotalRise((float) (getTotalRise() + getUpperFloorThickness()));
         // Runs after readInputs, so nosing stays zero even though it was just read from the pitch
         // field.
         if (getFirstRiserOffset() == 0.0d) {
@@ -283,13 +283,13 @@ public final class StringerCalculator extends StairParams {
         if (appSettings.isRiserHeightMode()) {
             // In riser-height mode the setting is a target height, and the count is rounded to the
             // nearest whole number. For example, 2710 / 180 = 15.06 gives 15 risers of 180.67.
-            riserCount = Math.rint(getTotalRise() / getRiserSetting());
+            riserCount = Math.rint(getTotalRise() / getSpacing());
         } else if (appSettings.isTopTreadIncluded()) {
-            riserCount = getRiserSetting();
+            riserCount = getSpacing();
         } else {
             // Otherwise the setting is a count, and one extra riser is added when the top tread is
             // left out.
-            riserCount = getRiserSetting() + 1;
+            riserCount = getSpacing() + 1;
         }
         setRiserCount(riserCount);
         setTreadCount(appSettings.isTopTreadIncluded() ? getRiserCount() : getRiserCount() - 1);

@@ -33,7 +33,7 @@ public final class StringerPresenter extends StairParams {
     }
 
     private double slopeRadians() {
-        return Math.toRadians(90.0 / getSegments());
+        return Math.toRadians(90.0 / getHeadroom());
     }
 
     private double unitStepSize() {
@@ -72,7 +72,7 @@ public final class StringerPresenter extends StairParams {
         double spacerInput = Double.parseDouble(stairView.getSpacerInput().getText().toString());
         setSpacerWidth(spacerInput + (double) dims.getGapWidth());
         double runInput = Double.parseDouble(stairView.getRunInput().getText().toString());
-        setDepth(runInput + (double) dims.getBaseHeight());
+        setStepLength(runInput + (double) dims.getBaseHeight());
         double lengthInput = Double.parseDouble(inputs.getLengthInput().getText().toString());
         landingDepth3 = lengthInput + dims.getHalfWidth();
         setHeadroom(AppSettings.instance.getHeadroomDefault());
@@ -98,7 +98,7 @@ public final class StringerPresenter extends StairParams {
         double topStepDepth = topOffset / (float) Math.sin(theta);
         double topRun = topOffset / (float) Math.sin(phi);
         double baseRun = bottomOffset / Math.tan(getAngle());
-        double remainSpan = getWidth() - topStepDepth;
+        double remainSpan = getPitch() - topStepDepth;
         double baseLength = baseRun + remainSpan / 2.0;
         double topLength = baseLength + topStepDepth;
         double topOffsetLen = Math.sin(theta) * baseLength;
@@ -112,7 +112,7 @@ public final class StringerPresenter extends StairParams {
         float stringerSpan2 = (float) Math.sin(theta) * baseSpan;
         // The width delta is added and then subtracted again, so total is stringer spacing minus
         // winderBow. For example, spacing 30 and winderBow 12 give 18.
-        float total = (float) ((getStringerSpacing() + getWidthDelta()) - (winderBow + getWidthDelta()));
+        float total = (float) ((getRiseRatio() + getWidth()) - (winderBow + getWidth()));
         float clampedTotal = MathUtils.clampWidth(stringerSpan2 + total, AppSettings.instance.getMinWidth());
 
         AppSettings.instance.setWinderAngleRad(theta);
@@ -126,7 +126,7 @@ public final class StringerPresenter extends StairParams {
 
     private double horizontalFromAngle(double alpha) {
         // At 60° the cosine is 0.5, so the result is twice the base height.
-        return getBaseHeight() / Math.cos(Math.toRadians(alpha));
+        return getHeight() / Math.cos(Math.toRadians(alpha));
     }
 
     /**
@@ -144,22 +144,22 @@ public final class StringerPresenter extends StairParams {
 
         // Remaining vertical rise after reserving space for treads/landings
         double allowance = AppSettings.instance.getTotalHeight()
-                - (getTreadDepth() + getPlatformDepth() + getSegments() * 2.0);
+                - (getTreadDepth() + getPlatformDepth() + getHeadroom() * 2.0);
 
         treadDepth2 = allowance;
         stepCount4  = allowance + 1.0;
 
         // Overall horizontal extents of winder stepping and treads
-        setWinderWidth(getWinderCount() * getStringerSpacing());
-        setPlatformWidth(getPlatformLength() * getStringerSpacing());
+        setWinderWidth(getTreadDepth() * getRiseRatio());
+        setPlatformWidth(getPlatformDepth() * getRiseRatio());
 
-        stringerLength6 = stepCount4 * getStringerSpacing();
-        setTreadWidth(getTreadDepth() * getWidth());
-        setPlatformSpan(getPlatformDepth() * getWidth());
-        stringerHorizontal = treadDepth2 * getWidth();
-        setStepSpan(getRiserHeight() + getRunDelta());
-        setLandingSpan(getRemainingRun() + getRunDelta());
-        stringerTotal = stringerHorizontal + 2.0 * getRunDelta();
+        stringerLength6 = stepCount4 * getRiseRatio();
+        setTreadWidth(getTreadDepth() * getTreadRatio());
+        setPlatformSpan(getPlatformDepth() * getTreadRatio());
+        stringerHorizontal = treadDepth2 * getTreadRatio();
+        setStepSpan(getTreadWidth() + getPitch());
+        setLandingSpan(getPlatformSpan() + getPitch());
+        stringerTotal = stringerHorizontal + 2.0 * getPitch();
     }
 
     /**
@@ -171,21 +171,21 @@ public final class StringerPresenter extends StairParams {
         stepCount4 = treadDepth2 + 1.0;
         setPlatformDepth(getPlatformDepth() + 1.0);
         // Recompute the riser total based on remaining rise after treads/landings.
-        setRiserTotal(
+        setPlatformDepth(
                 AppSettings.instance.getTotalHeight()
-                        - (treadDepth2 + getPlatformDepth() + getSegments() * 2.0)
+                        - (treadDepth2 + getPlatformDepth() + getHeadroom() * 2.0)
         );
         setTreadDepth(AppSettings.instance.isOpenEnded() ? getTreadDepth() : getTreadDepth() + 1.0);
-        setWinderWidth(getWinderCount() * getStringerSpacing());
-        setPlatformWidth(getPlatformLength() * getStringerSpacing());
+        setWinderWidth(getTreadDepth() * getRiseRatio());
+        setPlatformWidth(getPlatformDepth() * getRiseRatio());
 
-        stringerLength6 = stepCount4 * getStringerSpacing();
-        setTreadWidth(getTreadDepth() * getWidth());
-        setPlatformSpan(getPlatformDepth() * getWidth());
-        stringerHorizontal = treadDepth2 * getWidth();
-        setStepSpan(getRiserHeight() + getRunDelta());
-        setLandingSpan(getRemainingRun() + getRunDelta());
-        stringerTotal = stringerHorizontal + 2.0 * getRunDelta();
+        stringerLength6 = stepCount4 * getRiseRatio();
+        setTreadWidth(getTreadDepth() * getTreadRatio());
+        setPlatformSpan(getPlatformDepth() * getTreadRatio());
+        stringerHorizontal = treadDepth2 * getTreadRatio();
+        setStepSpan(getTreadWidth() + getPitch());
+        setLandingSpan(getPlatformSpan() + getPitch());
+        stringerTotal = stringerHorizontal + 2.0 * getPitch();
     }
 
     /**
@@ -197,29 +197,29 @@ public final class StringerPresenter extends StairParams {
         setTreadDepth(AppSettings.instance.isOpenEnded() ? getTreadDepth() : getTreadDepth() + 1.0);
         setPlatformDepth(getPlatformDepth() + 1.0);
         double landingBase = AppSettings.instance.getTotalHeight()
-                - (getTreadDepth() + getPlatformDepth() + getSegments() * 2.0);
+                - (getTreadDepth() + getPlatformDepth() + getHeadroom() * 2.0);
         treadDepth2 = landingBase;
         stepCount4 = landingBase + 1.0;
         // Calculate the horizontal stepping of winders and landings
-        setWinderWidth(getWinderCount() * getStringerSpacing());
-        setPlatformWidth(getPlatformLength() * getStringerSpacing());
+        setWinderWidth(getTreadDepth() * getRiseRatio());
+        setPlatformWidth(getPlatformDepth() * getRiseRatio());
 
-        stringerLength6 = stepCount4 * getStringerSpacing();
-        setTreadWidth(getTreadDepth() * getWidth());
-        setPlatformSpan(getPlatformDepth() * getWidth());
-        stringerHorizontal = treadDepth2 * getWidth();
-        setStepSpan(getRiserHeight() + getRunDelta());
-        setLandingSpan(getRemainingRun() + getRunDelta());
-        stringerTotal = stringerHorizontal + 2.0 * getRunDelta();
+        stringerLength6 = stepCount4 * getRiseRatio();
+        setTreadWidth(getTreadDepth() * getTreadRatio());
+        setPlatformSpan(getPlatformDepth() * getTreadRatio());
+        stringerHorizontal = treadDepth2 * getTreadRatio();
+        setStepSpan(getTreadWidth() + getPitch());
+        setLandingSpan(getPlatformSpan() + getPitch());
+        stringerTotal = stringerHorizontal + 2.0 * getPitch();
     }
 
       private float getFloatSlope() {
-          return MathUtils.scaleByAngle((float) getWidth(), getAngle());
+          return MathUtils.scaleByAngle((float) getTreadRatio(), getAngle());
       }
       private double computeTopStringerLengthWithLanding() {
           // Open-ended stairs add one stringer spacing to the winder run. The winder angle in
           // calculate instead subtracts one spacing for closed stairs.
-          double winderRun = getWinderOffset() + (AppSettings.instance.isOpenEnded() ? getStringerSpacing() : 0.0);
+          double winderRun = getWinderOffset() + (AppSettings.instance.isOpenEnded() ? getRiseRatio() : 0.0);
           double totalRun    = winderRun + getUpperRun();
           // A zero angle makes the sine zero and the length infinite.
           double length      = totalRun / Math.sin(getAngle());
@@ -228,30 +228,30 @@ public final class StringerPresenter extends StairParams {
       }
 
       private double computeTopStringerLength() {
-          double length     = (stringerLength6 + getStringerSpacing() + getUpperRun())
+          double length     = (stringerLength6 + getRiseRatio() + getUpperRun())
                   / Math.sin(getAngle());
           double startOffset = MathUtils.offsetByAngle((float) getUpperRun(), getAngle());
           return length - startOffset;
       }
 
       private double computeBottomStringerLength() {
-          return (getLandingLength() - getWidthDelta() - bottomOffset) / Math.sin(getAngle());
+          return (getLandingLength() - getWidth() - bottomOffset) / Math.sin(getAngle());
       }
 
       private void adjustWinderLayout() {
           // Whatever length remains after the winder offset, stringer and landing is split
           // equally. A total of 400 with 50, 200 and 100 gives 25 per half. This reads
           // stringerLength6, so it must run after a layout method.
-          double halfLanding = (getTotalLength() - (getWinderOffset() + stringerLength6 + getLandingLength())) / 2.0;
+          double halfLanding = (getLandingLength() - (getWinderOffset() + stringerLength6 + getLandingLength())) / 2.0;
           setWinderHalf(halfLanding);
 
           // This is the same angle as slopeRadians, so 3 segments give 30°.
-          double stepAngle = 90.0 / getSegments();
-          setWinderPitch(getRunDelta() * Math.tan(Math.toRadians(stepAngle)));
-          setWinderRun(getFirstStepRun() + getBaseHeight());
-          setWinderDiag(getRunDelta() - getFirstStepRun() + horizontalFromAngle(stepAngle));
-          setWinderMid(getRunDelta() - getFirstStepRun());
-          setWinderEdge(getRunDelta() - getFirstStepRun());
+          double stepAngle = 90.0 / getHeadroom();
+          setWinderPitch(getPitch() * Math.tan(Math.toRadians(stepAngle)));
+          setWinderRun(getFirstStepRun() + getHeight());
+          setWinderDiag(getPitch() - getFirstStepRun() + horizontalFromAngle(stepAngle));
+          setWinderMid(getPitch() - getFirstStepRun());
+          setWinderEdge(getPitch() - getFirstStepRun());
           setWinderBow(getFirstStepRun() + horizontalFromAngle(stepAngle));
       }
 
@@ -260,38 +260,38 @@ public final class StringerPresenter extends StairParams {
        * fields and getters. Every value is narrowed to float or int.
        */
       private void pushResultsToSettings() {
-          AppSettings.instance.setRunDelta((float) getRunDelta());
-          AppSettings.instance.setWidthDelta((float) getWidthDelta());
-          AppSettings.instance.setFlightHeight((float) getBaseHeight());
-          AppSettings.instance.setHeightDelta((float) getHeightDelta());
-          AppSettings.instance.setPitchValue((float) getNosingOffset());
+          AppSettings.instance.setRunDelta((float) getPitch());
+          AppSettings.instance.setWidthDelta((float) getWidth());
+          AppSettings.instance.setFlightHeight((float) getHeight());
+          AppSettings.instance.setHeightDelta((float) getRiserDepth());
+          AppSettings.instance.setPitchValue((float) getThickness());
           AppSettings.instance.setNosingLength((float) getNosingLength());
           AppSettings.instance.setWinderOffsetValue((float) getWinderOffset());
           AppSettings.instance.setStringerLength((float) stringerLength6);
           AppSettings.instance.setLandingLengthValue((float) getLandingLength());
           AppSettings.instance.setStepCountTotal((float) getStepCountTotal());
-          AppSettings.instance.setSlopeWidth((float) getWidth());
-          AppSettings.instance.setWidthValue((float) getWidth());
-          AppSettings.instance.setStringerSpacing((float) getStringerSpacing());
-          AppSettings.instance.setStringerWidthValue((float) (getStringerSpacing() - getWidthDelta()));
-          AppSettings.instance.setRemainingRun((float) getRemainingRun());
+          AppSettings.instance.setSlopeWidth((float) getTreadRatio());
+          AppSettings.instance.setWidthValue((float) getTreadRatio());
+          AppSettings.instance.setStringerSpacing((float) getRiseRatio());
+          AppSettings.instance.setStringerWidthValue((float) (getRiseRatio() - getWidth()));
+          AppSettings.instance.setRemainingRun((float) getPlatformSpan());
           AppSettings.instance.setStringerHorizontal((float) stringerHorizontal);
-          AppSettings.instance.setRiserStack((float) (getRiserHeight() + getBaseHeight()));
+          AppSettings.instance.setRiserStack((float) (getTreadWidth() + getHeight()));
           AppSettings.instance.setAngleDegrees((float) Math.toDegrees(getAngle()));
-          AppSettings.instance.setStringerOffsetValue((float) (getStringerSpacing() - getWidthDelta() + getNosingOffset()));
+          AppSettings.instance.setStringerOffsetValue((float) (getRiseRatio() - getWidth() + getThickness()));
           AppSettings.instance.setHeadroom((float) getHeadroom());
           AppSettings.instance.setStepOverhang((float) stringerOverhang);
           AppSettings.instance.setStringerGap((float) getStringerGap());
-          AppSettings.instance.setLandingHeight((float) (getLandingHeight() + getBaseHeight()));
+          AppSettings.instance.setLandingHeight((float) (getLandingHeight() + getHeight()));
           AppSettings.instance.setStringerTotal((float) stringerTotal);
           AppSettings.instance.setStringerSpanValue((float) getStringerSpanValue());
           AppSettings.instance.setAngleRad((float) getAngle());
-          AppSettings.instance.setWinderCount((int) getWinderCount());
+          AppSettings.instance.setWinderCount((int) getTreadDepth());
           // These int casts truncate toward zero, so a count of 6.9 is stored as 6.
           AppSettings.instance.setTreadUnits((int) getTreadDepth());
           AppSettings.instance.setStepsSetting((int) stepCount4);
           AppSettings.instance.setTreadDepthRaw((int) treadDepth2);
-          AppSettings.instance.setPlatformCount((int) getPlatformLength());
+          AppSettings.instance.setPlatformCount((int) getPlatformDepth());
           AppSettings.instance.setPlatformDepthSetting((int) getPlatformDepth());
           AppSettings.instance.setFirstStepRun((float) getFirstStepRun());
           AppSettings.instance.setTreadWidthValue((float) getTreadWidthValue());
@@ -315,40 +315,40 @@ public final class StringerPresenter extends StairParams {
 
           // This is 90 divided by the segment count. Zero segments gives infinity.
           AppSettings.instance.setPitchDegrees(Math.toDegrees(slopeRadians()));
-          setSpacingValue(getRunDelta() + stringerSpan());
-          AppSettings.instance.setPlanHeight((float) (getTotalLength() + getHeightDelta()));
+          setSpacingValue(getPitch() + stringerSpan());
+          AppSettings.instance.setPlanHeight((float) (getLandingLength() + getRiserDepth()));
           // This is an exact comparison with 0.0. Any other delta keeps the height from the
           // inputs.
-          if (getWidthDelta() == 0.0) {
+          if (getWidth() == 0.0) {
               setHeight(0.0);
               stairView.getPitchInput().setText(null);
           }
           // This replaces the landing length set in readInputs, and everything later reads this
           // value.
-          setLandingLength(getTotalLength() - getNosingOffset() + getHeightDelta());
+          setLandingLength(getLandingLength() - getThickness() + getRiserDepth());
           double computedSteps;
           if (AppSettings.instance.isRoundedStepCount()) {
               // Math.round rounds half up, so 300 / 28 ≈ 10.71 gives 11.
-              computedSteps = Math.round(getTotalLength() / getTreadSize());
+              computedSteps = Math.round(getLandingLength() / getSpacerWidth());
           } else {
-              computedSteps = getTreadSize() + (AppSettings.instance.isOpenEnded() ? 0.0 : 1.0);
+              computedSteps = getSpacerWidth() + (AppSettings.instance.isOpenEnded() ? 0.0 : 1.0);
           }
           setStepCountValue(computedSteps);
-          setRiseRatio(getTotalLength() / getRiseCount());
+          setRiseRatio(getLandingLength() / getStepCountValue());
           // Closed stairs drop one from the rise count. The int cast truncates toward zero, so 9.8
           // becomes 9.
-          double stepCountSetting = getRiseCount() - (AppSettings.instance.isOpenEnded() ? 0.0 : 1.0);
+          double stepCountSetting = getStepCountValue() - (AppSettings.instance.isOpenEnded() ? 0.0 : 1.0);
           AppSettings.instance.setStepCountSetting((int) stepCountSetting);
           if (AppSettings.instance.getLayoutMode() == 0) {
               double landingSum = landingDepth3;
-              double depthSpan = getDepthTotal() - getSlopeOffset();
+              double depthSpan = getOffset() - getPitch();
               // Only 0, 1 and 2 run a layout. Any other value skips it, leaving stringerLength6,
               // stringerHorizontal and stringerTotal at what they held before this call (0.0 on
               // first use).
               switch (AppSettings.instance.getFixedDimension()) {
                   case 0:
-                      setRiserTotal(AppSettings.instance.getTotalHeight() - (getStepLength() + landingSum + getSegments() * 2.0));
-                      setSteps(getStepLength());
+                      setPlatformDepth(AppSettings.instance.getTotalHeight() - (getStepLength() + landingSum + getHeadroom() * 2.0));
+                      setTreadDepth(getStepLength());
                       // When tread depth is not positive, the unit default stands in for the
                       // ratio, so there is no division by zero. Case 2 falls back to step length
                       // minus base height instead.
@@ -356,34 +356,34 @@ public final class StringerPresenter extends StairParams {
                       layoutRiserCountOnly();
                       break;
                   case 1:
-                      setRiserTotal(getStepLength());
-                      setSteps(AppSettings.instance.getTotalHeight() - (getTreadDepth() + landingSum + getSegments() * 2.0));
+                      setPlatformDepth(getStepLength());
+                      setTreadDepth(AppSettings.instance.getTotalHeight() - (getTreadDepth() + landingSum + getHeadroom() * 2.0));
                       setTreadRatio(getTreadDepth() > 0 ? (depthSpan / getTreadDepth()) : unitStepSize());
                       layoutRiserCountOnly();
                       break;
                   case 2:
                       // This is the rounded count of steps that fit the depth span. A span of 280
                       // over (30 − 2) gives 10.
-                      setRiserTotal(Math.round(depthSpan / (getStepLength() - getBaseHeight())));
-                      setSteps(AppSettings.instance.getTotalHeight() - (getTreadDepth() + landingSum + getSegments() * 2.0));
-                      setTreadRatio(getTreadDepth() > 0 ? (depthSpan / getTreadDepth()) : (getStepLength() - getBaseHeight()));
+                      setPlatformDepth(Math.round(depthSpan / (getStepLength() - getHeight())));
+                      setTreadDepth(AppSettings.instance.getTotalHeight() - (getTreadDepth() + landingSum + getHeadroom() * 2.0));
+                      setTreadRatio(getTreadDepth() > 0 ? (depthSpan / getTreadDepth()) : (getStepLength() - getHeight()));
                       layoutRiserCountOnly();
                       break;
               }
           } else {
               if (AppSettings.instance.getLayoutMode() == 1) {
-                  double remain = getDepthTotal() - 2.0 * getRunDelta();
+                  double remain = getOffset() - 2.0 * getPitch();
                   if (AppSettings.instance.getFixedDimension() == 0) {
                       this.treadDepth2 = landingDepth3;
-                      setSteps(getStepLength());
+                      setTreadDepth(getStepLength());
                       double denominatorTrd = this.treadDepth2;
                       setTreadRatio(denominatorTrd > 0 ? (remain / denominatorTrd) : unitStepSize());
                       layoutWithFixedRisers();
                   } else if (AppSettings.instance.getFixedDimension() == 1) {
                       this.treadDepth2 = landingDepth3;
-                      setSteps(
+                      setTreadDepth(
                               AppSettings.instance.getTotalHeight()
-                                      - (this.treadDepth2 + getStepLength() + getSegments() * 2.0)
+                                      - (this.treadDepth2 + getStepLength() + getHeadroom() * 2.0)
                       );
                       double denom = this.treadDepth2;
                       setTreadRatio(denom > 0 ? (remain / denom) : unitStepSize());
@@ -392,56 +392,56 @@ public final class StringerPresenter extends StairParams {
                       this.treadDepth2 = landingDepth3;
                       // This is half of the height left after treads and segments, rounded. Height
                       // 20, treadDepth2 4 and 2 segments give (20 − 4 − 4) / 2 = 6.
-                      setSteps(
+                      setTreadDepth(
                               Math.round(
                                       (AppSettings.instance.getTotalHeight()
                                               - this.treadDepth2
-                                              - getSegments() * 2.0) / 2.0
+                                              - getHeadroom() * 2.0) / 2.0
                               )
                       );
                       double denom = this.treadDepth2;
-                      setTreadRatio(denom > 0 ? (remain / denom) : (getStepLength() - getBaseHeight()));
+                      setTreadRatio(denom > 0 ? (remain / denom) : (getStepLength() - getHeight()));
                       layoutWithFixedRisers();
                   }
                   // Recompute slopeAngle to reflect current geometry
-                  setSlopeAngle(Math.atan((stringerLength6 - getStringerSpacing()) / stringerHorizontal));
+                  setSlopeAngle(Math.atan((stringerLength6 - getRiseRatio()) / stringerHorizontal));
               } else {
-                  setPlatformSpan(getDepthTotal() - getSlopeOffset());
+                  setPlatformSpan(getOffset() - getPitch());
                   double denom;
                   switch (AppSettings.instance.getFixedDimension()) {
                       case 0:
-                          setSteps(getStepLength());
+                          setTreadDepth(getStepLength());
                           denom =
                                   AppSettings.instance.getTotalHeight()
-                                          - (getPlatformDepth() + landingDepth3 + getSegments() * 2.0);
-                          setRiserTotal(denom);
-                          setTreadRatio(getPlatformDepth() > 0 ? (getRiserHeight() / getPlatformDepth()) : unitStepSize());
+                                          - (getPlatformDepth() + landingDepth3 + getHeadroom() * 2.0);
+                          setPlatformDepth(denom);
+                          setTreadRatio(getPlatformDepth() > 0 ? (getTreadWidth() / getPlatformDepth()) : unitStepSize());
                           layoutWithFixedTreads();
                           break;
                       case 1:
-                          denom = AppSettings.instance.getTotalHeight() - (getStepLength() + landingDepth3 + getSegments() * 2.0);
-                          setSteps(denom);
-                          setRiserTotal(getStepLength());
-                          setTreadRatio(getPlatformDepth() > 0 ? (getRiserHeight() / getPlatformDepth()) : unitStepSize());
+                          denom = AppSettings.instance.getTotalHeight() - (getStepLength() + landingDepth3 + getHeadroom() * 2.0);
+                          setTreadDepth(denom);
+                          setPlatformDepth(getStepLength());
+                          setTreadRatio(getPlatformDepth() > 0 ? (getTreadWidth() / getPlatformDepth()) : unitStepSize());
                           layoutWithFixedTreads();
                           break;
                       case 2:
-                          setSteps(Math.round(getRiserHeight() / (getStepLength() - getBaseHeight())));
+                          setTreadDepth(Math.round(getTreadWidth() / (getStepLength() - getHeight())));
                           denom =
                                   AppSettings.instance.getTotalHeight()
-                                          - (getPlatformDepth() + landingDepth3 + getSegments() * 2.0);
-                          setRiserTotal(denom);
-                          setTreadRatio(getPlatformDepth() > 0 ? (getRiserHeight() / getPlatformDepth()) : (getStepLength() - getBaseHeight()));
+                                          - (getPlatformDepth() + landingDepth3 + getHeadroom() * 2.0);
+                          setPlatformDepth(denom);
+                          setTreadRatio(getPlatformDepth() > 0 ? (getTreadWidth() / getPlatformDepth()) : (getStepLength() - getHeight()));
                           layoutWithFixedTreads();
                           break;
                   }
               }
           }
-          setStairWidthTotal(getWidth() + getBaseHeight());
-          double offsetSpacer = AppSettings.instance.isOpenEnded() ? getWinderOffset() : (getWinderOffset() - getStringerSpacing());
-          double winderAngle = Math.atan(offsetSpacer / getRemainingRun());
-          double parallelAngle = Math.atan((stringerLength6 - getStringerSpacing()) / stringerHorizontal);
-          double pairedAngle = Math.atan((getLandingLength() - getStringerSpacing()) / getRiserHeight());
+          setStairWidthTotal(getTreadRatio() + getHeight());
+          double offsetSpacer = AppSettings.instance.isOpenEnded() ? getWinderOffset() : (getWinderOffset() - getRiseRatio());
+          double winderAngle = Math.atan(offsetSpacer / getPlatformSpan());
+          double parallelAngle = Math.atan((stringerLength6 - getRiseRatio()) / stringerHorizontal);
+          double pairedAngle = Math.atan((getLandingLength() - getRiseRatio()) / getTreadWidth());
           // The winder angle is used whenever tread depth is positive, then the parallel angle
           // when treadDepth2 is positive, otherwise the paired angle. All three are computed
           // beforehand. A zero denominator gives an infinite quotient and an atan of ±π/2 rather

@@ -30,7 +30,7 @@ public final class WinderStairCalculator extends StairParams {
      * MathUtils.clampValue.
      */
     private final float calcRoundedRun() {
-        return MathUtils.clampValue((float) getUpperRun(), getStepAngle());
+        return MathUtils.clampValue((float) getUpperRun(), getPitchAngle());
     }
 
     /**
@@ -46,7 +46,7 @@ public final class WinderStairCalculator extends StairParams {
         double spacerValue = Double.parseDouble(this.inputViews.getSpacerInput().getText().toString());
         double gapWidth = stairDimensions.getGapWidth();
         setSpacerWidth(spacerValue + gapWidth);
-        double depthValue = Double.parseDouble(this.inputViews.getDepthInput().getText().toString());
+        double depthValue = Double.parseDouble(this.inputViews.getRunInput().getText().toString());
         double baseHeight = stairDimensions.getBaseHeight();
         setSpacerDepth(depthValue + baseHeight);
         double offsetValue = Double.parseDouble(this.inputViews.getOffsetInput().getText().toString());
@@ -101,8 +101,8 @@ public final class WinderStairCalculator extends StairParams {
         double horizontalSpan = length / slopeSine;
         double crossLength = this.stringerLength;
         double crossSine = (float) Math.sin(crossRadians);
-        double cutRun = this.cutOffset / Math.tan(getStepAngle());
-        double remainingWidth = getLandingWidth() - horizontalSpan;
+        double cutRun = this.cutOffset / Math.tan(getPitchAngle());
+        double remainingWidth = getTreadCount() - horizontalSpan;
         double two = 2;
         double innerRun = cutRun + remainingWidth / two;
         double outerRun = innerRun + horizontalSpan;
@@ -113,18 +113,18 @@ public final class WinderStairCalculator extends StairParams {
         double innerSide = innerHeight / crossSineExact;
         double outerSide = outerHeight / Math.sin(crossRadians);
         double innerSquares = Math.pow(innerRun, 2.0d) + Math.pow(innerSide, 2.0d);
-        float innerLength = (float) Math.sqrt(innerSquares - innerRun * two * innerSide * Math.cos(getStepAngle()));
+        float innerLength = (float) Math.sqrt(innerSquares - innerRun * two * innerSide * Math.cos(getPitchAngle()));
         double outerSquares = Math.pow(outerRun, 2.0d) + Math.pow(outerSide, 2.0d);
-        float outerLength = (float) Math.sqrt(outerSquares - two * outerRun * outerSide * Math.cos(getStepAngle()));
+        float outerLength = (float) Math.sqrt(outerSquares - two * outerRun * outerSide * Math.cos(getPitchAngle()));
         Math.cos(slopeRadians);
         float outerDepth = (float) Math.sin(slopeRadians) * outerLength;
         float innerDepth = (float) Math.sin(slopeRadians) * innerLength;
         // The width delta is added here and then subtracted again inside the clamp, so apart from
         // rounding the top height equals the straight-flight result. For example, offset 40, delta
         // 15, outer depth 30 and inner depth 20 give 20 + (55 - 45) = 30.
-        double offsetTotal = getStringerOffset() + getWidthDelta();
+        double offsetTotal = getStepDepth() + getSlopeAngle();
         double outerDepthValue = outerDepth;
-        double widthDelta = getWidthDelta();
+        double widthDelta = getSlopeAngle();
         float topHeight = MathUtils.clampRange(innerDepth + (float) (offsetTotal - (outerDepthValue + widthDelta)), appSettings.getClampLimit());
         appSettings.setRadians(slopeRadians);
         appSettings.setStringerLength(outerLength);
@@ -140,154 +140,154 @@ public final class WinderStairCalculator extends StairParams {
      * the run length and falls back to step run minus riser depth instead.
      */
     private final void updateTreadCounts() {
-        setRunValue(getStepCount() > 0 ? getRunLength() / getStepCount() : getStepRun() - getRiserDepth());
-        setStepCountTotal(getStepCount() + 1);
-        setStepWidthTotal(getHeadroom() - getOffset());
-        setTreadTotal(AppSettings.settings.isMetric() ? getTotalTread() : getTotalTread() - 1);
-        setSlantRun(getTreadCount() * getLandingWidth());
-        setWidthSpan(getStringerOffset() * (getStepCount() + 1));
-        setLengthCheck(getStepWidth() - getLowerLength());
-        setWidthCheck(getDepthDelta() + getRiserDepth());
+        setRunValue(getRiserDepthTotal() > 0 ? getStepRunValue() / getRiserDepthTotal() : getSpacerDepth() - getAltRun());
+        setStepCountTotal(getRiserDepthTotal() + 1);
+        setStepWidthTotal(getStepTotal() - getStepCountTotal());
+        setTreadTotal(AppSettings.settings.isMetric() ? getStepWidthTotal() : getStepWidthTotal() - 1);
+        setSlantRun(getTreadTotal() * getRunValue());
+        setWidthSpan(getStepDepth() * (getRiserDepthTotal() + 1));
+        setLengthCheck(getRiseTotal() - getWidthSpan());
+        setWidthCheck(getOffsetValue() + getAltRun());
         setLowerTotal(getSlantRun() + getWidthSpan());
     }
 
     private final void updateRisersFromHeight(double remainingRun) {
-        setStepWidthTotal(AppSettings.settings.isMetric() ? getTreadCount() : getTreadCount() + 1);
-        setStepCountTotal(getHeadroom() - getTotalTread());
-        setRiserDepthTotal(getOffset() - 1);
-        setLengthCheck(getTotalTread() * getStringerOffset());
-        setWidthSpan(getStepWidth() - getLowerRun());
+        setStepWidthTotal(AppSettings.settings.isMetric() ? getTreadTotal() : getTreadTotal() + 1);
+        setStepCountTotal(getStepTotal() - getStepWidthTotal());
+        setRiserDepthTotal(getStepCountTotal() - 1);
+        setLengthCheck(getStepWidthTotal() * getStepDepth());
+        setWidthSpan(getRiseTotal() - getLengthCheck());
         // The guard stops a tread count of zero or less from dividing the remaining run.
-        setRunValue(getTreadCount() > 0 ? remainingRun / getTreadCount() : getStepRun() - getRiserDepth());
+        setRunValue(getTreadTotal() > 0 ? remainingRun / getTreadTotal() : getSpacerDepth() - getAltRun());
         // This reads the width span that was set two lines above.
-        setSlantRun(getDepthDelta() - getWidthSpan());
-        setStepRunValue(getStepCount() * getLandingWidth());
-        setWidthCheck(getWidthSpan() + getRunLength() + getRiserDepth());
-        setLowerTotal(getDepthDelta());
+        setSlantRun(getOffsetValue() - getWidthSpan());
+        setStepRunValue(getRiserDepthTotal() * getRunValue());
+        setWidthCheck(getWidthSpan() + getStepRunValue() + getAltRun());
+        setLowerTotal(getOffsetValue());
     }
 
     private final float calcRoundedHeight() {
-        return MathUtils.clampAngle((float) getLandingWidth(), getStepAngle());
+        return MathUtils.clampAngle((float) getRunValue(), getPitchAngle());
     }
 
     private final void storeResults(StairInputs stairInputs) {
         AppSettings appSettings = AppSettings.settings;
         appSettings.setDepthValue((float) getWidthSpan());
-        appSettings.setTreadLength((float) getRunDelta());
-        appSettings.setLandingWidth((float) getWidthDelta());
-        appSettings.setRiserDepth((float) getRiserDepth());
-        appSettings.setHeight((float) getNosingLength());
-        appSettings.setLandingLength((float) getLandingLength());
-        appSettings.setStepWidth((float) getTreadDepth());
-        appSettings.setLowerRunValue((float) getLowerRun());
-        appSettings.setLowerLengthValue((float) getLowerLength());
-        appSettings.setTotalRun((float) getLandingWidth());
-        appSettings.setRunLength((float) getLandingWidth());
-        appSettings.setStringerOffset((float) getStringerOffset());
-        appSettings.setStringerRun((float) (getStringerOffset() - getWidthDelta()));
+        appSettings.setTreadLength((float) getStepLength());
+        appSettings.setLandingWidth((float) getSlopeAngle());
+        appSettings.setRiserDepth((float) getAltRun());
+        appSettings.setHeight((float) getDepthDelta());
+        appSettings.setLandingLength((float) getStringerWidth());
+        appSettings.setRiserHeight((float) getStepDepth());
+        appSettings.setLowerRunValue((float) getLengthCheck());
+        appSettings.setLowerLengthValue((float) getWidthSpan());
+        appSettings.setTreadDepth((float) getRunValue());
+        appSettings.setRunLength((float) getRunValue());
+        appSettings.setStringerOffset((float) getStepDepth());
+        appSettings.setStringerRun((float) (getStepDepth() - getSlopeAngle()));
         appSettings.setSlantRunValue((float) getSlantRun());
-        appSettings.setRunLengthTotal((float) (getRunLength() + getRiserDepth()));
-        appSettings.setAngleDegrees((float) Math.toDegrees(getStepAngle()));
-        appSettings.setStringerTotal((float) (getStringerOffset() - getWidthDelta() + getLandingLength()));
+        appSettings.setRunLengthTotal((float) (getStepRunValue() + getAltRun()));
+        appSettings.setAngleDegrees((float) Math.toDegrees(getPitchAngle()));
+        appSettings.setStringerTotal((float) (getStepDepth() - getSlopeAngle() + getStringerWidth()));
         // When the count is zero or less, 0 is published in place of the length.
-        appSettings.setRiseTotal(getTreadCount() > 0.0d ? (float) getTreadLength() : 0.0f);
-        appSettings.setStepCountSecond(getStepCount() > 0.0d ? (float) getTreadWidth() : 0.0f);
-        appSettings.setWidthCount((float) getCurveLength());
+        appSettings.setRiseTotal(getTreadTotal() > 0.0d ? (float) getLowerTotal() : 0.0f);
+        appSettings.setStepCountSecond(getRiserDepthTotal() > 0.0d ? (float) getStepRunValue() : 0.0f);
+        appSettings.setWidthCount((float) getWidthCheck());
         appSettings.setStepAngleValue((float) getAngleBase());
-        appSettings.setAngleRadians((float) getStepAngle());
-        appSettings.setRiserCount((int) getTotalTread());
-        appSettings.setTreadCountInt((int) getTreadCount());
-        appSettings.setPostCount((int) getOffset());
-        appSettings.setSecondStepCount((int) getStepCount());
+        appSettings.setAngleRadians((float) getPitchAngle());
+        appSettings.setRiserCount((int) getStepWidthTotal());
+        appSettings.setTreadCountInt((int) getTreadTotal());
+        appSettings.setPostCount((int) getStepCountTotal());
+        appSettings.setSecondStepCount((int) getRiserDepthTotal());
         appSettings.setLengthValue((float) getUpperRun());
         float slopeDepthInput = (float) parseInputValue(stairInputs.getSlopeDepthInput());
         StairDimensions stairDimensions = StairDimensions.instance;
         appSettings.setSlopeDepthValue(slopeDepthInput + stairDimensions.getSlopeDepthOffset());
         appSettings.setWidthValue(((float) parseInputValue(stairInputs.getWidthValueInput())) + stairDimensions.getWidthValueOffset());
         appSettings.setCalcAngle(calcRoundedHeight());
-        appSettings.setLandingOffset((float) getClampLimit());
+        appSettings.setLandingOffset((float) getActiveRun());
         appSettings.setFirstDepth((float) this.cutOffset);
         appSettings.setSecondDepth((float) this.stringerLength);
         appSettings.setThirdDepth((float) this.stringerSlope);
     }
 
     private final double calcLowerStringerLength() {
-        return (getLowerLength() - getWidthDelta() - this.cutOffset) / Math.sin(getStepAngle());
+        return (getWidthSpan() - getSlopeAngle() - this.cutOffset) / Math.sin(getPitchAngle());
     }
 
     private final double calcWinderStringerLength() {
         // When not metric, the stringer offset is taken off the lower run before the upper run is
         // added. The sum is then divided by sin(step angle), which is infinite at zero.
-        return ((AppSettings.settings.isMetric() ? getLowerRun() : getLowerRun() - getStringerOffset()) + getUpperRun()) / Math.sin(getStepAngle());
+        return ((AppSettings.settings.isMetric() ? getLengthCheck() : getLengthCheck() - getStepDepth()) + getUpperRun()) / Math.sin(getPitchAngle());
     }
 
     private final double calcDiagonalLength() {
         // This is the hypotenuse of the two legs, so legs of 300 and 400 give 500.
-        return Math.sqrt(Math.pow(getLowerLength() - getWidthDelta() - getUpperRun(), 2.0d) + Math.pow(getRunLength() + getUpperRun(), 2.0d));
+        return Math.sqrt(Math.pow(getWidthSpan() - getSlopeAngle() - getUpperRun(), 2.0d) + Math.pow(getStepRunValue() + getUpperRun(), 2.0d));
     }
 
     private final double calcWinderDiagonalLength() {
         boolean isMetric = AppSettings.settings.isMetric();
-        double lowerRun = getLowerRun();
-        return Math.sqrt(Math.pow((isMetric ? lowerRun : lowerRun - getStringerOffset()) + getUpperRun(), 2.0d) + Math.pow(getSlantRun(), 2.0d));
+        double lowerRun = getLengthCheck();
+        return Math.sqrt(Math.pow((isMetric ? lowerRun : lowerRun - getStepDepth()) + getUpperRun(), 2.0d) + Math.pow(getSlantRun(), 2.0d));
     }
 
     public final void calculateWinderStairs(StairInputs stairInputs) {
         readInputs(stairInputs);
         AppSettings appSettings = AppSettings.settings;
-        appSettings.setTotalWidth((float) (getStepWidth() + getNosingLength()));
+        appSettings.setTotalRise((float) (getRiseTotal() + getDepthDelta()));
         // U-shaped types take the alt run, all others take the run delta. This happens before the
         // zero-width check can reset the alt run.
-        setActiveRun(StairTypeChecks.isUShapedType() ? getAltRun() : getRunDelta());
-        if (getWidthDelta() == 0.0d) {
+        setActiveRun(StairTypeChecks.isUShapedType() ? getAltRun() : getStepLength());
+        if (getSlopeAngle() == 0.0d) {
             setAltRun(0.0d);
             this.inputViews.getPitchInput().setText(null);
         }
-        setRiseTotal((getStepWidth() - getLandingLength()) + getNosingLength());
-        setStepTotal(appSettings.isRoundingEnabled() ? Math.round(getStepWidth() / getTotalRun()) : appSettings.isMetric() ? getTotalRun() : getTotalRun() + 1);
-        appSettings.setLandingStepCount((int) (appSettings.isMetric() ? getHeadroom() : getHeadroom() - 1));
-        setStepDepth(getStepWidth() / getHeadroom());
+        setRiseTotal((getRiseTotal() - getStringerWidth()) + getDepthDelta());
+        setStepTotal(appSettings.isRoundingEnabled() ? Math.round(getRiseTotal() / getSpacerWidth()) : appSettings.isMetric() ? getSpacerWidth() : getSpacerWidth() + 1);
+        appSettings.setLandingStepCount((int) (appSettings.isMetric() ? getStepTotal() : getStepTotal() - 1));
+        setStepDepth(getRiseTotal() / getStepTotal());
         boolean winderAlt = appSettings.isWinderAlt();
         // This is captured once, before any branch changes the width span, and is shared by all
         // three stair kinds.
-        double remainingRun = getDepthDelta() - getWidthSpan();
+        double remainingRun = getOffsetValue() - getEdgeDepth();
         if (winderAlt) {
             // Only kinds 0, 1 and 2 are handled. Any other value leaves the tread and riser totals
             // as readInputs left them.
             int stairKind = appSettings.getStairKind();
             if (stairKind == 0) {
-                setStepCountTotal(getStepRun() + 1);
-                setTreadTotal(appSettings.isMetric() ? getHeadroom() - getOffset() : getHeadroom() - 1 - getOffset());
+                setStepCountTotal(getSpacerDepth() + 1);
+                setTreadTotal(appSettings.isMetric() ? getStepTotal() - getStepCountTotal() : getStepTotal() - 1 - getStepCountTotal());
                 updateRisersFromHeight(remainingRun);
             } else if (stairKind == 1) {
-                setTreadTotal(getStepRun());
+                setTreadTotal(getSpacerDepth());
                 updateRisersFromHeight(remainingRun);
             } else if (stairKind == 2) {
                 // Math.round returns Long.MAX_VALUE for a positive infinite quotient and 0 for
                 // NaN, so a step run of zero does not throw here.
-                setTreadTotal(Math.round(remainingRun / getStepRun()));
+                setTreadTotal(Math.round(remainingRun / getSpacerDepth()));
                 updateRisersFromHeight(remainingRun);
             }
         } else {
             setStepRunValue(remainingRun);
             int stairKind = appSettings.getStairKind();
             if (stairKind == 0) {
-                setRiserDepthTotal(getStepRun());
+                setRiserDepthTotal(getSpacerDepth());
                 updateTreadCounts();
             } else if (stairKind == 1) {
-                setStepWidthTotal(appSettings.isMetric() ? getStepRun() : getStepRun() + 1);
-                setRiserDepthTotal(getHeadroom() - getTotalTread() - 1);
+                setStepWidthTotal(appSettings.isMetric() ? getSpacerDepth() : getSpacerDepth() + 1);
+                setRiserDepthTotal(getStepTotal() - getStepWidthTotal() - 1);
                 updateTreadCounts();
             } else if (stairKind == 2) {
-                setRiserDepthTotal(Math.round(getRunLength() / getStepRun()));
+                setRiserDepthTotal(Math.round(getStepRunValue() / getSpacerDepth()));
                 updateTreadCounts();
             }
         }
-        setStepLength(getLandingWidth() + getRiserDepth());
+        setStepLength(getRunValue() + getAltRun());
         // This fallback is always computed but is used only when the step count is zero or less. A
         // zero slant run makes it pi/2 or NaN.
-        double pitch = Math.atan((appSettings.isMetric() ? getLowerRun() : getLowerRun() - getStringerOffset()) / getSlantRun());
-        setPitchAngle(getStepCount() > 0 ? Math.atan((getLowerLength() - getStringerOffset()) / getRunLength()) : pitch);
+        double pitch = Math.atan((appSettings.isMetric() ? getLengthCheck() : getLengthCheck() - getStepDepth()) / getSlantRun());
+        setPitchAngle(getRiserDepthTotal() > 0 ? Math.atan((getWidthSpan() - getStepDepth()) / getStepRunValue()) : pitch);
         SelectedStairStore selectedStairStore = SelectedStairStore.INSTANCE;
         Enum<?> currentType = selectedStairStore.getCurrentType();
         StairType stairType = StairType.ONE_STRINGER_L;

@@ -69,21 +69,21 @@ public class ReportBuilder {
      * The result is ArrayList.add's return value, which is always true, so callers can ignore it.
      */
     public final boolean addFirstLength(int titleData, float lengthData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getSideItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getSideItems();
         String title = context.getString(titleData);
         String data = formatLength(lengthData) + " " + unitLabel;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addFirstAngle(int titleData, float angleData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getSideItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getSideItems();
         String title = context.getString(titleData);
         String data = formatDegrees(angleData) + " " + degreeUnit;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addFirstCount(int titleData, int countData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getSideItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getSideItems();
         String title = context.getString(titleData);
         // Counts use Java's plain int-to-string conversion with no grouping or decimals. For
         // example, 12 becomes "12 " followed by the piece unit.
@@ -92,65 +92,78 @@ public class ReportBuilder {
     }
 
     public final boolean addSecondLength(int titleData, float lengthData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getWinderItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getWinderItems();
         String title = context.getString(titleData);
         String data = formatLength(lengthData) + " " + unitLabel;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addSecondCount(int titleData, int countData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getWinderItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getWinderItems();
         String title = context.getString(titleData);
         String data = countData + " " + pieceUnit;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addThirdLength(int titleData, float lengthData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getTopItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getTopItems();
         String title = context.getString(titleData);
         String data = formatLength(lengthData) + " " + unitLabel;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addThirdAngle(int titleData, float angleData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getTopItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getTopItems();
         String title = context.getString(titleData);
         String data = formatDegrees(angleData) + " " + degreeUnit;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addThirdCount(int titleData, int countData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getTopItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getTopItems();
         String title = context.getString(titleData);
         String data = countData + " " + pieceUnit;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addFourthLength(int titleData, float lengthData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getInfoItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getInfoItems();
         String title = context.getString(titleData);
         String data = formatLength(lengthData) + " " + unitLabel;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addFourthCount(int titleData, int countData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getInfoItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getInfoItems();
         String title = context.getString(titleData);
         String data = countData + " " + pieceUnit;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addFifthLength(int titleData, float lengthData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getStringerItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getStringerItems();
         String title = context.getString(titleData);
         String data = formatLength(lengthData) + " " + unitLabel;
         return items.add(new LabelValue(title, data));
     }
 
     public final boolean addFifthCount(int titleData, int countData) {
-        ArrayList<LabelValue> items = DrawingState.Companion.getStringerItems();
+        ArrayList<LabelValue> items = DrawingState.instance.getStringerItems();
         String title = context.getString(titleData);
         String data = countData + " " + pieceUnit;
         return items.add(new LabelValue(title, data));
+    }
+
+    // The sections a report page fills; each page overrides the ones it shows, the rest add nothing.
+    public void addGeneralInfo() {
+    }
+
+    public void addRiserInfo() {
+    }
+
+    public void addUpperLevelInfo() {
+    }
+
+    public void addLowerLevelInfo() {
     }
 }

@@ -45,4 +45,69 @@ public final class LabelViews {
    public final TextView getFourthView() {
        return this.fourthView;
    }
+
+   // The same label views under the names the presenters use for the rows they label.
+   public final TextView getUnitLabel() {
+       return this.firstView;
+   }
+
+   public final TextView getSpinnerOption() {
+       return this.firstView;
+   }
+
+   public final TextView getStepOptions() {
+       return this.firstView;
+   }
+
+   public final TextView getStepsChoices() {
+       return this.firstView;
+   }
+
+   public final TextView getHeightOrStepsChoice() {
+       return this.firstView;
+   }
+
+   public final TextView forHeightOrSteps() {
+       return this.firstView;
+   }
+
+   public final TextView getLandingChoices() {
+       return this.thirdView;
+   }
+
+   public final TextView getLandingOptions() {
+       return this.thirdView;
+   }
+
+   public final TextView forLanding() {
+       return this.thirdView;
+   }
+
+   public final TextView getTreadOrStepsChoice() {
+       return this.secondView;
+   }
+
+   public final TextView getItems() {
+       return this.firstView;
+   }
+
+   public final TextView getHeightOrStepsSymbol() {
+       return this.firstView;
+   }
+
+   public final TextView getTreadOrStepsSymbol() {
+       return this.secondView;
+   }
+
+   public final TextView getWindersSymbol() {
+       return this.fourthView;
+   }
+
+   public final TextView getMiddleStepsSymbol() {
+       return this.fifthView;
+   }
+
+   public final TextView getStepsMiddleSymbol() {
+       return this.fifthView;
+   }
 }

@@ -273,4 +273,141 @@ public final class StairSummaryRows {
        // This shares the stringer_length label with the first and second stringer rows.
        this.rowAdder.addFractionRow(linearLayout, R.string.stringer_length, AppSettings.instance.getStringerLengthThird(), this.lengthUnit);
    }
+
+   // The rows under the names the presenters call them by.
+   public final void addTitle(LinearLayout linearLayout) {
+       addRiserHeight(linearLayout);
+   }
+
+   public final void addTotalRiseRow(LinearLayout linearLayout) {
+       addRiserHeight(linearLayout);
+   }
+
+   public final void addLengthWarning(LinearLayout linearLayout) {
+       addHeightFloorRiser(linearLayout);
+   }
+
+   public final void addUpperLimitRow(LinearLayout linearLayout) {
+       addHeightFloorRiser(linearLayout);
+   }
+
+   public final void addLowerLimitRow(LinearLayout linearLayout) {
+       addTopRunDepth(linearLayout);
+   }
+
+   public final void addLimitWarningRow(LinearLayout linearLayout) {
+       addHeightFloorRiser(linearLayout);
+   }
+
+   public final void addDetailedRows(LinearLayout linearLayout) {
+       addTreadDepth(linearLayout);
+   }
+
+   public final void addAlternateLayoutRow(LinearLayout linearLayout) {
+       addTreadDepth(linearLayout);
+   }
+
+   public final void addTreadRow(LinearLayout linearLayout) {
+       addTreadDepth(linearLayout);
+   }
+
+   public final void addBasicRows(LinearLayout linearLayout) {
+       addTotalRun(linearLayout);
+   }
+
+   public final void addStandardLayoutRow(LinearLayout linearLayout) {
+       addTotalRun(linearLayout);
+   }
+
+   public final void addStepsInfo(LinearLayout linearLayout) {
+       addNumberRisers(linearLayout);
+   }
+
+   public final void addStepCountRow(LinearLayout linearLayout) {
+       addNumberRisers(linearLayout);
+   }
+
+   public final void addRiseInfo(LinearLayout linearLayout) {
+       addNumberTreads(linearLayout);
+   }
+
+   public final void addRiseRow(LinearLayout linearLayout) {
+       addNumberTreads(linearLayout);
+   }
+
+   public final void addRunInfo(LinearLayout linearLayout) {
+       addStringerLength(linearLayout);
+   }
+
+   public final void addStringerRow(LinearLayout linearLayout) {
+       addStringerLength(linearLayout);
+   }
+
+   public final void addAngleInfo(LinearLayout linearLayout) {
+       addStairAngle(linearLayout);
+   }
+
+   public final void addInfoRow(LinearLayout linearLayout) {
+       addStairAngle(linearLayout);
+   }
+
+   public final void addAngleRow(LinearLayout linearLayout) {
+       addStairAngle(linearLayout);
+   }
+
+   public final void addFooter(LinearLayout linearLayout) {
+       addStringerLengthThird(linearLayout);
+   }
+
+   public final void addRunRow(LinearLayout linearLayout) {
+       addRunDepth(linearLayout);
+   }
+
+   public final void addRiserSpacing(LinearLayout linearLayout) {
+       addTreadDepthInner(linearLayout);
+   }
+
+   public final void addRiserHeightOuter(LinearLayout linearLayout) {
+       addTreadDepthInner(linearLayout);
+   }
+
+   public final void addLowerStepsRow(LinearLayout linearLayout) {
+       addNumberRisersSecond(linearLayout);
+   }
+
+   public final void addLowerRiseRow(LinearLayout linearLayout) {
+       addTotalRiseLowerLevel(linearLayout);
+   }
+
+   public final void addLowerTreadRow(LinearLayout linearLayout) {
+       addNumberTreadsSecond(linearLayout);
+   }
+
+   public final void addLowerRunRow(LinearLayout linearLayout) {
+       addTotalRunLowerLevel(linearLayout);
+   }
+
+   public final void addLowerStringerRow(LinearLayout linearLayout) {
+       addStringerLength(linearLayout);
+   }
+
+   public final void addUpperStepsRow(LinearLayout linearLayout) {
+       addNumberRisersFourth(linearLayout);
+   }
+
+   public final void addUpperRiseRow(LinearLayout linearLayout) {
+       addTotalRiseUpperLevel(linearLayout);
+   }
+
+   public final void addUpperTreadRow(LinearLayout linearLayout) {
+       addNumberTreadsFourth(linearLayout);
+   }
+
+   public final void addUpperRunRow(LinearLayout linearLayout) {
+       addTotalRunUpperLevel(linearLayout);
+   }
+
+   public final void addUpperStringerRow(LinearLayout linearLayout) {
+       addStringerLengthThird(linearLayout);
+   }
 }

@@ -180,4 +180,34 @@ public final class MeasurementGuard {
         // false.
         return value == Float.POSITIVE_INFINITY || value == Float.NEGATIVE_INFINITY || value < 0;
     }
+
+
+    // Names the presenters use for the guard and its alert (added by CALC, which owns this file).
+    public final boolean isDrawable(float length, int steps, float height) {
+        return canProceed(length, steps, height);
+    }
+
+    public final boolean canDraw(float length, int steps, float height) {
+        return canProceed(length, steps, height);
+    }
+
+    public final boolean check(float length, int steps, float height) {
+        return canProceed(length, steps, height);
+    }
+
+    public final boolean isValid(float length, int steps, float height) {
+        return canProceed(length, steps, height);
+    }
+
+    public final void showWarning(Context context) {
+        showMeasureAlert(context);
+    }
+
+    public final void showError(Context context) {
+        showMeasureAlert(context);
+    }
+
+    public final void showLimitMessage(Context context) {
+        showMeasureAlert(context);
+    }
 }

@@ -7,7 +7,7 @@ import app.ui.contract.InputView;
  * Checks the raw input fields against per-unit upper bounds. Only the first failing field gets a
  * toast, and validation stops there.
  */
-public final class StairCheckPresenter extends app.stairs.calc.layout.CalcLayout {
+public final class StairCheckPresenter extends app.stairs.calc.layout.StairParams {
     private final app.stairs.inputs.StairInputs inputs;
     private final InputView view;
     private final String riseErrorMessage;
@@ -121,7 +121,7 @@ public final class StairCheckPresenter extends app.stairs.calc.layout.CalcLayout
         // thickness input.
         double nosingField = this.parseInputValue(this.view.getTreadThicknessInput());
         double treadThicknessField = this.parseInputValue(this.view.getRiseThicknessInput());
-        double nosingStringerField = this.parseInputValue(this.view.getNosingInput());
+        double nosingStringerField = this.parseInputValue(this.view.getPitchInput());
         double stringerWidthField = this.parseInputValue(this.view.getNosingOverhangInput());
         double stringerThicknessField = this.parseInputValue(this.inputs.getStringerTopInput());
         double stringerBottomField = this.parseInputValue(this.inputs.getStringerBottomInput());

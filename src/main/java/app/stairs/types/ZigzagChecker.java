@@ -9,7 +9,7 @@ public final class ZigzagChecker {
      * Returns true if the currently selected stair type is a zigzag variant.
      */
     public final boolean isZigzagType() {
-        StairType type = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType type = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         // With no type selected, the result is false.
         if (type == null) {
             return false;

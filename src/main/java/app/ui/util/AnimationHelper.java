@@ -43,4 +43,17 @@ public final class AnimationHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
+
+    // Names the presenters use for the methods above.
+    public final Animation load(int animId) {
+        return loadAnimation(animId);
+    }
+
+    public final boolean toggle(LinearLayout layout, boolean hide) {
+        return slideOutIf(layout, hide);
+    }
+
+    public final void hideAnimated(View view) {
+        slideOutAndHide(view);
+    }
 }

@@ -33,7 +33,7 @@ public final class VisibilityForOptionalInputs {
     public void updateForStairType() {
         // The null check below has to run before the switch, because switching on a null enum
         // throws NullPointerException.
-        StairType type = SelectedStairStore.INSTANCE.getCurrentType();
+        StairType type = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         CheckBox box;
 
         // Без выбранного типа показывается только флажок этажей.

@@ -45,7 +45,7 @@ class StairsListAdapter(
                 iconView = view.findViewById(R.id.imgStairsType)
                 labelView = view.findViewById(R.id.tvStairsType)
                 valueView = view.findViewById(R.id.tvStairsDescription)
-                placeholder = view.findViewById(R.id.tvSeeAll)
+                setPlaceholder(view.findViewById(R.id.tvSeeAll))
                 containerLayout = view.findViewById(R.id.llSeeAll)
                 badgeView = view.findViewById(R.id.imageArrow)
             }

@@ -4,17 +4,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import app.chart.render.BaseChartRenderer;
+import app.chart.BasePainter;
 import app.config.AppSettings;
 import app.config.ChartConfig;
-import app.data.model.shape.type.ShapeType;
+import app.stairs.types.ZigzagChecker;
 
 /**
  * Draws horizontal shaded bars. Each bar is barHeight tall, and posY moves down by getMarginTop
  * between bars.
  */
-public final class ShadedBarRenderer extends BaseChartRenderer {
-    private final ShapeType shapeType = new ShapeType();
+public final class ShadedBarRenderer extends BasePainter {
+    private final ZigzagChecker shapeType = new ZigzagChecker();
     private final float barHeight;
 
     public ShadedBarRenderer(ChartConfig convert) {
@@ -67,5 +67,15 @@ public final class ShadedBarRenderer extends BaseChartRenderer {
         }
         setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
         canvas.drawRect((getPosX() + getTickGap()) + width, getPosY(), ((getPosX() + getTotalWidth()) + getWidth()) + getMarginLeft(), getPosY() + this.barHeight, getPaint());
+    }
+
+
+    // Names used by the watch-face renderers: the lower row is the plain bars, the upper the stacked ones.
+    public final void drawLowerBars(Canvas canvas, float type) {
+        drawBars(canvas, (int) type);
+    }
+
+    public final void drawUpperBars(Canvas canvas, float type) {
+        drawStackedBars(canvas, (int) type);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import app.chart.render.BaseChartRenderer;
+import app.chart.BasePainter;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.util.MathUtils;
@@ -13,7 +13,7 @@ import app.util.MathUtils;
  * Draws a stack of shaded rows. Each row helper sets the paint, draws one rectangle getSpacing
  * tall, then moves posY down by getMarginTop, so call order is top-to-bottom order.
  */
-public final class ShadedLineRenderer extends BaseChartRenderer {
+public final class ShadedLineRenderer extends BasePainter {
     /**
      * Read once, after the base constructor has run; later changes to the enabled state or width
      * are not picked up.

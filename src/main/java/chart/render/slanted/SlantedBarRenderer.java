@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.chart.render.BaseChartRenderer;
+import app.chart.BasePainter;
 import app.config.ChartConfig;
 import app.config.AppSettings;
 import app.util.MathUtils;
 
-public final class SlantedBarRenderer extends BaseChartRenderer {
+public final class SlantedBarRenderer extends BasePainter {
     public SlantedBarRenderer(ChartConfig convert) {
         super(convert);
     }
@@ -115,5 +115,15 @@ public final class SlantedBarRenderer extends BaseChartRenderer {
         // draw.
         setPosX(0.0f);
         setPosY(0.0f);
+    }
+
+
+    // The forms with the flag left to its default (false), as drawWithDefaults fills it in.
+    public final void drawSlanted(Canvas canvas, int measurement) {
+        drawSlanted(canvas, measurement, false);
+    }
+
+    public static void drawSlanted$default(SlantedBarRenderer renderer, Canvas canvas, int measurement, boolean cropRightCap, int defaultMask, Object unused) {
+        drawWithDefaults(renderer, canvas, measurement, cropRightCap, defaultMask, unused);
     }
 }

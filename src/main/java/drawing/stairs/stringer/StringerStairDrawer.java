@@ -115,7 +115,7 @@ public final class StringerStairDrawer extends BaseStairDrawer {
         // Extra ticks apply to one-stringer types only. The right tick and frame label need steps,
         // and the left tick needs a positive handrail height.
         if (StairTypeChecks.isOneStringerType()) {
-            StepLabelPainter stringerDrawer = new StepLabelPainter(getStairs(), canvas, offset, AppSettings.INSTANCE.getLabelAngle());
+            StepLabelPainter stringerDrawer = new StepLabelPainter(getStairs(), canvas, offset, AppSettings.INSTANCE.isMirrored());
             if (AppSettings.INSTANCE.getStepCount() > 0) {
                 float startY = 0f;
                 stringerDrawer.drawRightTick(getMargin(), getStairs().getRunLength(), getStepSize(), 2.0f);

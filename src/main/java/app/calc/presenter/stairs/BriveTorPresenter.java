@@ -25,26 +25,26 @@ public final class BriveTorPresenter extends StairParams {
      * 15 = 30°.
      */
     private float getHeightWithAngle() {
-        double toDegrees = Math.toDegrees(getAngle());
-        return MathUtils.angleLength((float) getMiddleRun(), Math.toRadians(45 - toDegrees / 2));
+        double toDegrees = Math.toDegrees(getAngleValue());
+        return MathUtils.angleLength((float) getRiseValue(), Math.toRadians(45 - toDegrees / 2));
     }
 
     private float getLengthStep() {
-        return MathUtils.horizontalProjection((float) (getTreadThickness() + getThickness()), getAngle());
+        return MathUtils.horizontalProjection((float) (getSlopeAngle() + getLandingDepth()), getAngleValue());
     }
 
-    private float getHeight() {
-        return MathUtils.verticalProjection((float) (getOffset() + getHeightWithAngle()), getAngle());
+    private float getHeightPart() {
+        return MathUtils.verticalProjection((float) (getStepRatio() + getHeightWithAngle()), getAngleValue());
     }
 
     private float getRatioStep() {
-        return MathUtils.ratioFromAngle((float) getStepHeight(), getAngle());
+        return MathUtils.ratioFromAngle((float) getTreadRatio(), getAngleValue());
     }
 
-    private double getTreadLength() {
-        double diagonalTread = MathUtils.verticalProjection((float) (getNosingLength() + getThickness()), getAngle()) +
-                MathUtils.horizontalProjection((float) getWidthDelta(), getAngle());
-        return diagonalTread + getMiddleRun() + getLowerRise();
+    private double getTreadLengthPart() {
+        double diagonalTread = MathUtils.verticalProjection((float) (getStepSize() + getLandingDepth()), getAngleValue()) +
+                MathUtils.horizontalProjection((float) getOffsetInput(), getAngleValue());
+        return diagonalTread + getRiseValue() + getStepsValue();
     }
 
     // reads the entered values and adds the configured dimension offsets to each of them
@@ -88,7 +88,7 @@ public final class BriveTorPresenter extends StairParams {
     }
 
     private double getDefaultHeight() {
-        return getShaftWidth() * getRatioStep() + getHeight() + getHeightWithAngle() +
+        return getHeadroomValue() * getRatioStep() + getHeightPart() + getHeightWithAngle() +
                 getLengthStep();
     }
 
@@ -98,41 +98,41 @@ public final class BriveTorPresenter extends StairParams {
      */
     private void setMeasurementUnits() {
         AppSettings settings = AppSettings.INSTANCE;
-        settings.setWidthDelta((float) getWidthDelta());
-        settings.setThickness((float) getThickness());
+        settings.setWidthDelta((float) getOffsetInput());
+        settings.setThickness((float) getLandingDepth());
         // the tread thickness
-        settings.setTreadThickness((float) getTreadThickness());
+        settings.setTreadThickness((float) getSlopeAngle());
 
-        settings.setHeightDelta((float) getHeightDelta());
-        settings.setLandingLength((float) getLandingLength());
-        settings.setNosingLength((float) getNosingLength());
-        settings.setStepHeight((float) getStepHeight());
-        settings.setOffset((float) getOffset());
+        settings.setHeightDelta((float) getDepthInput());
+        settings.setLandingLength((float) getStringerWidth());
+        settings.setNosingLength((float) getStepSize());
+        settings.setStepHeight((float) getTreadRatio());
+        settings.setOffset((float) getStepRatio());
 
         // Offset minus width delta, e.g. 500 - 40 = 460; the total offset below adds the landing
         // length to the same difference.
-        settings.setHorizontalOffset((float) (getOffset() - getWidthDelta()));
-        settings.setRiseTotal((float) getRiseTotal());
+        settings.setHorizontalOffset((float) (getStepRatio() - getOffsetInput()));
+        settings.setTotalRun((float) getLengthTotal());
         // angle of stairs in degrees
-        settings.setAngleDegrees((float) Math.toDegrees(getAngle()));
-        settings.setTotalOffset((float) (getOffset() - getWidthDelta() + getLandingLength()));
+        settings.setAngleDegrees((float) Math.toDegrees(getAngleValue()));
+        settings.setTotalOffset((float) (getStepRatio() - getOffsetInput() + getStringerWidth()));
 
-        settings.setStairRadius((float) getStairRadius());
+        settings.setStairRadius((float) getFlightHeight());
 
 
 
         // angle of stairs in radians
-        settings.setAngleRadians((float) getAngle());
-        settings.setHeadroomCount((int) getHeadroom());
-        settings.setRungCount((int) getShaftWidth());
+        settings.setAngleRadians((float) getAngleValue());
+        settings.setHeadroomCount((int) getStepCount());
+        settings.setRungCount((int) getHeadroomValue());
 
-        settings.setMiddleRunValue((float) getMiddleRun());
+        settings.setMiddleRunValue((float) getRiseValue());
 
-        settings.setLowerRiseValue((float) getLowerRise());
+        settings.setLowerRiseValue((float) getStepsValue());
 
-        settings.setDiagonalLength((float) getTreadLength());
+        settings.setDiagonalLength((float) getTreadLengthPart());
 
-        settings.setTreadSpanValue((float) getTreadSpan());
+        settings.setTreadSpanValue((float) getFlightStart());
 
         settings.setRunDeltaValue((float) getRunDelta());
         settings.setRunFactor(getRatioStep());
@@ -145,14 +145,14 @@ public final class BriveTorPresenter extends StairParams {
         setValues(inputs);
         AppSettings settings = AppSettings.INSTANCE;
 
-        settings.setStepWidthTotal((float) (getStepWidth() + getHeightDelta()));
-        double middleRun = getMiddleRun();
+        settings.setStepWidthTotal((float) (getRunDelta() + getDepthInput()));
+        double middleRun = getRiseValue();
         // without a width delta the slope angle is reset
-        if (getWidthDelta() == 0){
+        if (getOffsetInput() == 0){
             setSlopeAngle(0);
             view.getPitchInput().setText( null );
         }
-        setRunDelta(getStepWidth() - getLandingLength() + getHeightDelta());
+        setRunDelta(getRunDelta() - getStringerWidth() + getDepthInput());
 
         // step count
         double count;
@@ -160,40 +160,40 @@ public final class BriveTorPresenter extends StairParams {
             // Rounded to the nearest whole step, e.g. 2700 / 270 = 10. A step size of 0 gives
             // Infinity, which Math.round turns into Long.MAX_VALUE; 0 / 0 gives NaN, which rounds
             // to 0.
-            count = Math.round(getStepWidth() / getStepSize());
+            count = Math.round(getRunDelta() / getSpacerLength());
         } else {
             // Here the step size value itself is the count, plus one, e.g. 10 becomes 11.
-            count =  getStepSize() + 1;
+            count =  getSpacerLength() + 1;
         }
         setStepCount(count);
         // A headroom of 0 makes this ratio Infinity or NaN.
-        setStepRatio( getStepWidth() / getHeadroom());
-        setHeadroomValue( getHeadroom() - 1);
+        setStepRatio( getRunDelta() / getStepCount());
+        setHeadroomValue( getStepCount() - 1);
 
         // Either branch sets a length total, and setLengthTotal is called again after the angle
         // with another value.
         if (settings.isLandingFirst() ){
 
-            double length = getTotalHeight() - getTreadThickness() - getThickness() - middleRun;
+            double length = getStepSize() - getSlopeAngle() - getLandingDepth() - middleRun;
 
             setLengthTotal(length);
-            setTreadRatio(getRiseTotal() / getShaftWidth());
-            setFlightStart((getStepHeight() + getTreadThickness()));
+            setTreadRatio(getLengthTotal() / getHeadroomValue());
+            setFlightStart((getTreadRatio() + getSlopeAngle()));
         } else {
 
-            setFlightStart(getTotalHeight());
-            setTreadRatio(getNosingLength() - getTreadThickness());
-            double length = (getStepHeight() * getShaftWidth());
+            setFlightStart(getStepSize());
+            setTreadRatio(getStepSize() - getSlopeAngle());
+            double length = (getTreadRatio() * getHeadroomValue());
             setLengthTotal( length );
 
         }
 
         // angle of stairs
-        double angle = Math.atan( (getStepWidth() - getOffset()) / getRiseTotal() );
+        double angle = Math.atan( (getRunDelta() - getStepRatio()) / getLengthTotal() );
         setAngleValue(angle);
         // total stairs length
 
-        setLengthTotal(getRiseTotal() +  (getThickness() + getTreadThickness()+ middleRun));
+        setLengthTotal(getLengthTotal() +  (getLandingDepth() + getSlopeAngle()+ middleRun));
         //default height
         setFlightHeight(getDefaultHeight());
 

@@ -25,26 +25,26 @@ public final class StringerStairsPresenter extends StairParams {
     }
 
     private float getHeightWithAngle() {
-        double toDegrees = Math.toDegrees(getAngle());
-        return MathUtils.angleLength((float) getMiddleRun(), Math.toRadians(45 - toDegrees / 2));
+        double toDegrees = Math.toDegrees(getAngleValue());
+        return MathUtils.angleLength((float) getRiseValue(), Math.toRadians(45 - toDegrees / 2));
     }
 
     private float getLengthStep() {
-        return MathUtils.horizontalProjection((float) (getTreadThickness() + getThickness()), getAngle());
+        return MathUtils.horizontalProjection((float) (getSlopeAngle() + getLandingDepth()), getAngleValue());
     }
 
-    private float getHeight() {
-        return MathUtils.verticalProjection((float) (getOffset() + getHeightWithAngle()), getAngle());
+    private float getHeightPart() {
+        return MathUtils.verticalProjection((float) (getStepRatio() + getHeightWithAngle()), getAngleValue());
     }
 
     private float getRatioStep() {
-        return MathUtils.ratioFromAngle((float) getStepHeight(), getAngle());
+        return MathUtils.ratioFromAngle((float) getTreadRatio(), getAngleValue());
     }
 
-    private double getTreadLength() {
-        double diagonalTread = MathUtils.verticalProjection((float) (getNosingLength() + getThickness()), getAngle()) +
-                MathUtils.horizontalProjection((float) getWidthDelta(), getAngle());
-        return diagonalTread + getMiddleRun() + getLowerRise();
+    private double getTreadLengthPart() {
+        double diagonalTread = MathUtils.verticalProjection((float) (getSpacerOffset() + getLandingDepth()), getAngleValue()) +
+                MathUtils.horizontalProjection((float) getOffsetInput(), getAngleValue());
+        return diagonalTread + getRiseValue() + getStepsValue();
     }
 
     // reads the entered values and adds the configured dimension offsets to each of them
@@ -58,7 +58,7 @@ public final class StringerStairsPresenter extends StairParams {
         double pitchJoint = dimensions.getBaseHeight();
         // Like the two fields above, these three are parsed with Double.parseDouble and throw
         // NumberFormatException on empty or non-numeric text.
-        setSpacerOffset(Double.parseDouble(view.getDepthInput().getText().toString()) + pitchJoint);
+        setSpacerOffset(Double.parseDouble(view.getRunInput().getText().toString()) + pitchJoint);
         double countJoint = dimensions.getLandingDepthRaw();
         setMiddleOffset(Double.parseDouble(view.getOffsetInput().getText().toString()) + countJoint);
         double limitJoint = dimensions.getTopTread();
@@ -96,19 +96,19 @@ public final class StringerStairsPresenter extends StairParams {
 
         // Division only when there are winder steps, e.g. 900 / 3 = 300; with none the ratio is
         // step depth minus tread thickness.
-        setTreadRatio( getWinderSteps() > 0 ? getWinderRun() / getWinderSteps() : getStepDepth() - getTreadThickness());
-        setWinderRunValue(getWinderSteps() + 1);
-        setTreadRunValue(getHeadroom() - getSpacerLength());
+        setTreadRatio( getWinderCountValue() > 0 ? getWinderRun() / getWinderCountValue() : getSpacerOffset() - getSlopeAngle());
+        setWinderRunValue(getWinderCountValue() + 1);
+        setTreadRunValue(getStepCount() - getSpacerLength());
 
         AppSettings settings = AppSettings.INSTANCE;
         // When reversed, the flight count is the run count; otherwise it is one less.
-        setFlightCount( settings.isReversed() ? getRunCount() : getRunCount() - 1 );
+        setFlightCount( settings.isReversed() ? getTreadRunValue() : getTreadRunValue() - 1 );
         // When reversed, the thickness is subtracted from the run value.
-        setRunValue( settings.isReversed() ?  (getWinderCount() * getStepHeight() - getThickness()) : (getWinderCount() * getStepHeight()));
-        setStairRun(getOffset() * (getWinderSteps() + 1));
-        setSlopeRun(getStepWidth() - getSlopeLength());
-        setStairLength( getRunTotal() );
-        setTotalLength( getLandingWidth() + getWidthTotal() );
+        setRunValue( settings.isReversed() ?  (getFlightCount() * getTreadRatio() - getLandingDepth()) : (getFlightCount() * getTreadRatio()));
+        setStairRun(getStepRatio() * (getWinderCountValue() + 1));
+        setSlopeRun(getRunDelta() - getStairRun());
+        setStairLength( getMiddleOffset() );
+        setTotalLength( getRunValue() + getLandingWidth() );
     }
 
     /**
@@ -117,82 +117,82 @@ public final class StringerStairsPresenter extends StairParams {
     private void setFlightData(final double stepWidth ){
 
         AppSettings settings = AppSettings.INSTANCE;
-        double count = settings.isReversed() ? getWinderCount() : getWinderCount() + 1;
+        double count = settings.isReversed() ? getFlightCount() : getFlightCount() + 1;
         setTreadRunValue(count);
-        setWinderRunValue( getHeadroom() - getRunCount());
+        setWinderRunValue( getStepCount() - getTreadRunValue());
         setWinderCountValue(getSpacerLength() - 1);
-        setSlopeRun( getRunCount() * getOffset() );
-        setStairRun( getStepWidth() - getLandingHeight() );
+        setSlopeRun( getTreadRunValue() * getStepRatio() );
+        setStairRun( getRunDelta() - getSlopeRun() );
         // The guard on the winder count keeps this from dividing by zero.
-        setTreadRatio( getWinderCount() > 0 ? stepWidth / getWinderCount() : ( getStepDepth() - getTreadThickness()));
-        setRunValue(getRunTotal() - getWidthTotal());
-        setWinderRun( getWinderSteps() * getStepHeight());
-        setStairLength( getWidthTotal() + getWinderRun() + getThickness() + getTreadThickness() + getMiddleRun() );
-        setTotalLength( getRunTotal() );
+        setTreadRatio( getFlightCount() > 0 ? stepWidth / getFlightCount() : ( getSpacerOffset() - getSlopeAngle()));
+        setRunValue(getMiddleOffset() - getLandingWidth());
+        setWinderRun( getWinderCountValue() * getTreadRatio());
+        setStairLength( getLandingWidth() + getWinderRun() + getLandingDepth() + getSlopeAngle() + getRiseValue() );
+        setTotalLength( getMiddleOffset() );
     }
 
 
     /**
      * Same sum as getFlightHeight, except that it is scaled by the winder step count.
      */
-    private double getWinderHeight(){
-        return getWinderSteps() * getRatioStep() + getHeight() + getHeightWithAngle() +
+    private double getWinderHeightPart(){
+        return getWinderCountValue() * getRatioStep() + getHeightPart() + getHeightWithAngle() +
                 getLengthStep();
     }
 
-    private double getFlightHeight(){
-        return getWinderCount()* getRatioStep() + getHeight()+ getHeightWithAngle() +
+    private double getFlightHeightPart(){
+        return getFlightCount()* getRatioStep() + getHeightPart()+ getHeightWithAngle() +
                 getLengthStep();
     }
 
 
     private void setMeasurementUnits() {
         AppSettings settings = AppSettings.INSTANCE;
-        settings.setWidthTotal((float) getWidthTotal());
+        settings.setWidthTotal((float) getLandingWidth());
         settings.setRunDeltaValue((float) getRunDelta());
-        settings.setWidthDelta((float) getWidthDelta());
-        settings.setThickness((float) getThickness());
+        settings.setWidthDelta((float) getOffsetInput());
+        settings.setThickness((float) getLandingDepth());
         // the tread thickness
-        settings.setTreadThickness((float) getTreadThickness());
+        settings.setTreadThickness((float) getSlopeAngle());
 
-        settings.setHeightDelta((float) getHeightDelta());
-        settings.setLandingLength((float) getLandingLength());
-        settings.setNosingLength((float) getNosingLength());
-        settings.setLandingHeight((float) getLandingHeight());
-        settings.setSlopeLength((float) getSlopeLength());
-        settings.setStepHeightNet((float) (getStepHeight() - getThickness()));
-        settings.setStepHeight((float) getStepHeight());
-        settings.setOffset((float) getOffset());
+        settings.setHeightDelta((float) getDepthInput());
+        settings.setLandingLength((float) getStringerWidth());
+        settings.setNosingLength((float) getSpacerOffset());
+        settings.setLandingHeight((float) getSlopeRun());
+        settings.setSlopeLength((float) getStairRun());
+        settings.setStepHeightNet((float) (getTreadRatio() - getLandingDepth()));
+        settings.setStepHeight((float) getTreadRatio());
+        settings.setOffset((float) getStepRatio());
 
-        settings.setHorizontalOffset((float) (getOffset() - getWidthDelta()));
-        settings.setLandingWidth((float) getLandingWidth());
-        settings.setWinderLength((float) (getWinderRun() + getThickness() + getTreadThickness() + getMiddleRun()));
+        settings.setHorizontalOffset((float) (getStepRatio() - getOffsetInput()));
+        settings.setLandingWidth((float) getRunValue());
+        settings.setWinderLength((float) (getWinderRun() + getLandingDepth() + getSlopeAngle() + getRiseValue()));
         // angle of stairs in degrees
-        settings.setAngleDegrees((float) Math.toDegrees(getAngle()));
-        settings.setTotalOffset((float) (getOffset() - getWidthDelta() + getLandingLength()));
+        settings.setAngleDegrees((float) Math.toDegrees(getAngleValue()));
+        settings.setTotalOffset((float) (getStepRatio() - getOffsetInput() + getStringerWidth()));
 
         // Radii are published only when the matching count is positive; otherwise 0 is published.
-        settings.setStairRadius(getWinderCount() > 0 ? (float) getFlightRadius() : 0.0F);
-        settings.setWinderRadius(getWinderSteps() > 0 ? (float) getWinderRadius() : 0.0F);
-        settings.setStepLength((float) getStepLength());
-        settings.setStairSpan((float) getStairSpan());
+        settings.setStairRadius(getFlightCount() > 0 ? (float) getFlightHeightValue() : 0.0F);
+        settings.setWinderRadius(getWinderCountValue() > 0 ? (float) getWinderHeightValue() : 0.0F);
+        settings.setStepLength((float) getStairLength());
+        settings.setStairSpan((float) getTotalLength());
 
         // angle of stairs in radians
-        settings.setAngleRadians((float) getAngle());
-        settings.setRunCount((int) getRunCount());
-        settings.setWinderCount((int) getWinderCount());
+        settings.setAngleRadians((float) getAngleValue());
+        settings.setRunCount((int) getTreadRunValue());
+        settings.setWinderCount((int) getFlightCount());
         settings.setSpacerCount((int) getSpacerLength());
-        settings.setWinderStepCount((int) getWinderSteps());
+        settings.setWinderStepCount((int) getWinderCountValue());
 
-        settings.setMiddleRunValue((float) getMiddleRun());
+        settings.setMiddleRunValue((float) getRiseValue());
 
-        settings.setLowerRiseValue((float) getLowerRise());
+        settings.setLowerRiseValue((float) getStepsValue());
 
-        settings.setDiagonalLength((float) getTreadLength());
+        settings.setDiagonalLength((float) getTreadLengthPart());
 
         settings.setRunDeltaValue((float) getRunDelta());
         settings.setRunFactor(getRatioStep());
-        settings.setStepTotal((float) getStepTotal());
+        settings.setStepTotal((float) getFlightStart());
 
         settings.setAngleLength(getHeightWithAngle());
 
@@ -202,53 +202,53 @@ public final class StringerStairsPresenter extends StairParams {
         setValues(inputs);
         AppSettings settings = AppSettings.INSTANCE;
         // Published before the run delta is recomputed below.
-        settings.setStepWidthTotal((float) (getStepWidth() + getHeightDelta()));
+        settings.setStepWidthTotal((float) (getRunDelta() + getDepthInput()));
         // The run delta read here is still the one from the length field in setValues; it is
         // replaced a few lines down.
-        double u_shaped = StairTypeChecks.isUShapedType() ? getStepFactor() : getRunDelta();
+        double u_shaped = StairTypeChecks.isUShapedType() ? getTreadLength() : getRunDelta();
         setStepFactorValue(u_shaped);
         // without a width delta the slope angle is reset
-        if (getWidthDelta() == 0){
+        if (getOffsetInput() == 0){
             setSlopeAngle(0);
             view.getPitchInput().setText( null );
         }
-        setRunDelta(getStepWidth() - getLandingLength() + getHeightDelta());
+        setRunDelta(getRunDelta() - getStringerWidth() + getDepthInput());
 
         // step count
         double count;
         if (settings.isStepWidthMode()){
-            count = Math.round(getStepWidth()/ getStepSize());
+            count = Math.round(getRunDelta()/ getSpacerLength());
         } else {
             // When reversed, the step size is used without the extra step.
-            count =  settings.isReversed() ? getStepSize() : getStepSize() + 1;
+            count =  settings.isReversed() ? getSpacerLength() : getSpacerLength() + 1;
         }
         setStepCount(count);
         // Headroom, minus one when not reversed, truncated to an int for the rung count.
-        double height = settings.isReversed() ? getHeadroom() : getHeadroom() - 1;
+        double height = settings.isReversed() ? getStepCount() : getStepCount() - 1;
         settings.setRungCount((int) height);
-        setStepRatio( getStepWidth() / getHeadroom());
+        setStepRatio( getRunDelta() / getStepCount());
 
-        double stepWidth = getRunTotal() - getWidthTotal();
+        double stepWidth = getMiddleOffset() - getLandingWidth();
         // Only layout modes 0, 1 and 2 are handled. Any other mode sets no flight data, and the
         // published values are then whatever the fields already held.
         if (settings.isWinderMode()){
             double count1;
             switch (settings.getLayoutMode()){
                 case 0:
-                    setWinderRunValue(getStepDepth() + 1);
-                    count1 = settings.isReversed() ? getHeadroom() - getSpacerLength() : (getHeadroom() - 1 - getSpacerLength());
+                    setWinderRunValue(getSpacerOffset() + 1);
+                    count1 = settings.isReversed() ? getStepCount() - getSpacerLength() : (getStepCount() - 1 - getSpacerLength());
                     setFlightCount(count1);
                     setFlightData(stepWidth);
                     break;
                 case 1:
-                    count1 = getStepDepth();
+                    count1 = getSpacerOffset();
                     setFlightCount(count1);
                     setFlightData(stepWidth);
                     break;
                 case 2:
                     // Nearest whole count; a step depth of 0 gives Infinity, which Math.round
                     // turns into Long.MAX_VALUE.
-                    count1 = Math.round(stepWidth / getStepDepth());
+                    count1 = Math.round(stepWidth / getSpacerOffset());
                     setFlightCount(count1);
                     setFlightData(stepWidth);
                     break;
@@ -257,25 +257,25 @@ public final class StringerStairsPresenter extends StairParams {
         } else {
             // Without winders, the winder run gets what remains after thickness, tread thickness
             // and middle run.
-            double length = stepWidth - getThickness() - getTreadThickness() - getMiddleRun();
+            double length = stepWidth - getLandingDepth() - getSlopeAngle() - getRiseValue();
             setWinderRun(length);
             double count1;
             switch (settings.getLayoutMode()){
                 case 0:
-                    double index = getStepDepth();
+                    double index = getSpacerOffset();
                     setWinderCountValue(index);
                     setFlightData();
                     break;
 
                 case 1:
-                    double index1 = settings.isReversed() ? getStepDepth() : getStepDepth() + 1;
+                    double index1 = settings.isReversed() ? getSpacerOffset() : getSpacerOffset() + 1;
                     setTreadRunValue(index1);
-                    double index2 = getHeadroom() - getRunCount() - 1;
+                    double index2 = getStepCount() - getTreadRunValue() - 1;
                     setWinderCountValue(index2);
                     setFlightData();
                     break;
                 case 2:
-                    count1 = Math.round(getWinderRun() / getStepDepth());
+                    count1 = Math.round(getWinderRun() / getSpacerOffset());
                     setWinderCountValue(count1);
                     setFlightData();
                     break;
@@ -283,23 +283,23 @@ public final class StringerStairsPresenter extends StairParams {
 
         }
         // Set the same way in every mode.
-        setFlightStart(getStepHeight() + getTreadThickness());
+        setFlightStart(getTreadRatio() + getSlopeAngle());
         // angle of stairs
-        double angle = settings.isReversed() ? Math.atan( getLandingHeight() / (getLandingWidth() + getThickness() )) : Math.atan( (getLandingHeight() - getOffset()) / getLandingWidth());
+        double angle = settings.isReversed() ? Math.atan( getSlopeRun() / (getRunValue() + getLandingDepth() )) : Math.atan( (getSlopeRun() - getStepRatio()) / getRunValue());
         // Winder steps switch the angle to slope length over winder run, which replaces the angle
         // just computed.
-        setAngleValue(getWinderSteps() > 0 ? Math.atan( (getSlopeLength() - getOffset()) / getWinderRun()) : angle);
+        setAngleValue(getWinderCountValue() > 0 ? Math.atan( (getStairRun() - getStepRatio()) / getWinderRun()) : angle);
         Enum<?> type = SelectedStairStore.INSTANCE.getCurrentType();
         if (type != StairType.STRINGER_L && type != StairType.STRINGER_U && type != StairType.STRINGER_WINDER_L) {
             StairType lastType = StairType.STRINGER_WINDER_U;
         }
-        // Both heights read getAngle(), so they follow setAngleValue.
-        setFlightHeightValue( getFlightHeight() );
+        // Both heights read getAngleValue(), so they follow setAngleValue.
+        setFlightHeightValue( getFlightHeightPart() );
         type = SelectedStairStore.INSTANCE.getCurrentType();
         if (type != StairType.STRINGER_L && type != StairType.STRINGER_U && type != StairType.STRINGER_WINDER_L) {
             StairType lastType = StairType.STRINGER_WINDER_U;
         }
-        setWinderHeightValue( getWinderHeight() );
+        setWinderHeightValue( getWinderHeightPart() );
 
         // Publishing comes last so that settings see the final values.
         setMeasurementUnits();

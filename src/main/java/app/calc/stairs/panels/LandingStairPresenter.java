@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.config.AppSettings;
 import app.config.DimensionsResetter;
-import app.config.StairConfig;
+import app.config.AppSettings;
 import app.config.StairImages;
 import app.core.presenter.base.BaseStairPresenter;
 import app.drawing.bitmap.FooterRenderer;
@@ -72,7 +72,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         getRowBuilder().addSpinnerRow(lv, spinHeightOrSteps, this.getView().getSpacerInput(), getSettingsHelper().getStepOptions());
         FieldRowBuilder.addTreadOrRunRow(getRowBuilder(), lv, spinTreadOrRun, this.getView().getRiserInput(), null, 8, null);
         getRowBuilder().addSpinnerRow(lv, spinLanding, this.getView().getWidthField(), getSettingsHelper().getLandingOptions());
-        FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.landing_length, this.getView().getLandingLengthInput(), null, 8, null);
+        FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.landing_length, this.getView().getLengthField(), null, 8, null);
         FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.stringer_width, this.getView().getHeightInput(), null, 8, null);
         FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.tread_length, this.getView().getTreadInput(), null, 8, null);
         FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.tread_thickness, this.getView().getSlopeInput(), null, 8, null);
@@ -86,29 +86,29 @@ public final class LandingStairPresenter extends BaseStairPresenter {
     private void fillFrenchTopRows(LinearLayout lv, Spinner spinHeightOrSteps, Spinner spinTreadOrRun, Spinner spinLanding) {
         lv.removeAllViews();
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.total_rise, this.getView().getTotalRiseInput(), this.getStairInputs().getTotalRiseSpinner(), null, 16, null);
-        getRowBuilder().addSpinnerFractionRow(lv, spinHeightOrSteps, this.getView().getSpacerInput(), this.getStairInputs().getRiserUnitSpinner(), this.getStairInputs().getRiserUnitView());
-        FieldRowBuilder.addTreadOrRunFractionRow(getRowBuilder(), lv, spinTreadOrRun, this.getView().getRiserInput(), this.getStairInputs().getStepsSpinner(), null, 16, null);
-        getRowBuilder().addSpinnerFractionRow(lv, spinLanding, this.getView().getWidthField(), this.getStairInputs().getLandingSpinner(), this.getStairInputs().getLandingUnitView());
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.landing_length, this.getView().getLandingLengthInput(), this.getStairInputs().getLandingLengthSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.stringer_width, this.getView().getHeightInput(), this.getStairInputs().getStringerSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_length, this.getView().getTreadInput(), this.getStairInputs().getTreadSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_thickness, this.getView().getSlopeInput(), this.getStairInputs().getTreadThickSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.rise_thickness, this.getView().getWidthInput(), this.getStairInputs().getRiseThickSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.nosing, this.getView().getPitchInput(), this.getStairInputs().getNosingSpinner(), null, 16, null);
+        getRowBuilder().addSpinnerFractionRow(lv, spinHeightOrSteps, this.getView().getSpacerInput(), this.getStairInputs().getStepsUnitSpinner(), this.getStairInputs().getRiserUnitView());
+        FieldRowBuilder.addTreadOrRunFractionRow(getRowBuilder(), lv, spinTreadOrRun, this.getView().getRiserInput(), this.getStairInputs().getTreadOrRunUnitSpinner(), null, 16, null);
+        getRowBuilder().addSpinnerFractionRow(lv, spinLanding, this.getView().getWidthField(), this.getStairInputs().getLandingUnitSpinner(), this.getStairInputs().getLandingUnitView());
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.landing_length, this.getView().getLengthField(), this.getStairInputs().getLandingLengthSpinner(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.stringer_width, this.getView().getHeightInput(), this.getStairInputs().getStringerWidthUnit(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_length, this.getView().getTreadInput(), this.getStairInputs().getTreadLengthUnit(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_thickness, this.getView().getSlopeInput(), this.getStairInputs().getTreadThicknessUnit(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.rise_thickness, this.getView().getWidthInput(), this.getStairInputs().getRiseThicknessUnit(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.nosing, this.getView().getPitchInput(), this.getStairInputs().getNosingUnit(), null, 16, null);
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_depth, this.getStairInputs().getTreadDepthLabel(), this.getStairInputs().getTreadDepthSpinner(), null, 16, null);
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_thickness, this.getStairInputs().getTreadThickLabel(), this.getStairInputs().getTreadThickSecondSpinner(), null, 16, null);
         // Each of the twelve spinners placed above is bound here. A new spinner also needs a reset
         // in clearInputs.
         this.bindTreadSpinner(this.getStairInputs().getTotalRiseSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getRiserUnitSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getStepsSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getLandingSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getStringerSpinner());
+        this.bindTreadSpinner(this.getStairInputs().getStepsUnitSpinner());
+        this.bindTreadSpinner(this.getStairInputs().getTreadOrRunUnitSpinner());
+        this.bindTreadSpinner(this.getStairInputs().getLandingUnitSpinner());
+        this.bindTreadSpinner(this.getStairInputs().getStringerWidthUnit());
         this.bindTreadSpinner(this.getStairInputs().getLandingLengthSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getTreadSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getTreadThickSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getRiseThickSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getNosingSpinner());
+        this.bindTreadSpinner(this.getStairInputs().getTreadLengthUnit());
+        this.bindTreadSpinner(this.getStairInputs().getTreadThicknessUnit());
+        this.bindTreadSpinner(this.getStairInputs().getRiseThicknessUnit());
+        this.bindTreadSpinner(this.getStairInputs().getNosingUnit());
         this.bindTreadSpinner(this.getStairInputs().getTreadDepthSpinner());
         this.bindTreadSpinner(this.getStairInputs().getTreadThickSecondSpinner());
     }
@@ -127,26 +127,26 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         }
         rows.addRiserHeight(lv);
         // The floor-riser row needs a floor length strictly above the minimum.
-        if (StairConfig.current.hasFloorRiser() && StairConfig.current.getFloorLength() > StairConfig.current.getMinFloorLength()) {
+        if (AppSettings.current.hasFloorRiser() && AppSettings.current.getFloorLength() > AppSettings.current.getMinFloorLength()) {
             rows.addHeightFloorRiser(lv);
         }
         // These follow the same layout rules as the single-flight results: in the full layout
         // tread depth or total run, then run depth; otherwise run depth or total run alone.
-        if (StairConfig.current.isFullLayout()) {
-            if (StairConfig.current.usesTreadDepth()) {
+        if (AppSettings.current.isFullLayout()) {
+            if (AppSettings.current.usesTreadDepth()) {
                 rows.addTreadDepth(lv);
             } else {
                 rows.addTotalRun(lv);
             }
         }
-        if (!StairConfig.current.isFullLayout()) {
-            if (StairConfig.current.usesTreadDepth()) {
+        if (!AppSettings.current.isFullLayout()) {
+            if (AppSettings.current.usesTreadDepth()) {
                 rows.addRunDepth(lv);
             } else {
                 rows.addTotalRun(lv);
             }
         }
-        if (StairConfig.current.isFullLayout()) {
+        if (AppSettings.current.isFullLayout()) {
             rows.addRunDepth(lv);
         }
         rows.addStairAngle(lv);
@@ -172,7 +172,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
                         rows.addNumberTreadsSecond(lv);
                         // The stringer length is shown only when the lower flight has at least one
                         // step. Zero steps omit it.
-                        if (StairConfig.current.getLowerStepCount() > 0) {
+                        if (AppSettings.current.getLowerStepCount() > 0) {
                             rows = this.resultImpl;
                             if (rows != null) {
                                 rows.addStringerLength(lv);
@@ -208,9 +208,9 @@ public final class LandingStairPresenter extends BaseStairPresenter {
                 rows.addTotalRunUpperLevel(lv);
                 // The top run depth row needs winders, a tread count strictly below the maximum,
                 // and at least one winder.
-                if (StairConfig.current.hasWinders()
-                        && StairConfig.current.getTreadCount() < StairConfig.current.getMaxTreads()
-                        && StairConfig.current.getWinderCount() > 0) {
+                if (AppSettings.current.hasWinders()
+                        && AppSettings.current.getTreadCount() < AppSettings.current.getMaxTreads()
+                        && AppSettings.current.getWinderCount() > 0) {
                     rows = this.resultImpl;
                     if (rows != null) {
                         rows.addTopRunDepth(lv);
@@ -227,7 +227,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
                         rows.addNumberTreadsFourth(lv);
                         // The stringer length is shown only when the upper flight has at least one
                         // step.
-                        if (StairConfig.current.getUpperStepCount() > 0) {
+                        if (AppSettings.current.getUpperStepCount() > 0) {
                             rows = this.resultImpl;
                             if (rows != null) {
                                 rows.addStringerLengthThird(lv);
@@ -271,7 +271,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         this.getView().getSpacerInput().setText(null);
         this.getView().getRiserInput().setText(null);
         this.getView().getWidthField().setText(null);
-        this.getView().getLandingLengthInput().setText(null);
+        this.getView().getLengthField().setText(null);
         this.getView().getHeightInput().setText(null);
         this.getView().getTreadInput().setText(null);
         this.getView().getSlopeInput().setText(null);
@@ -280,15 +280,15 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         this.getStairInputs().getTreadDepthLabel().setText(null);
         this.getStairInputs().getTreadThickLabel().setText(null);
         this.getStairInputs().getTotalRiseSpinner().setSelection(0);
-        this.getStairInputs().getRiserUnitSpinner().setSelection(0);
-        this.getStairInputs().getStepsSpinner().setSelection(0);
-        this.getStairInputs().getLandingSpinner().setSelection(0);
-        this.getStairInputs().getStringerSpinner().setSelection(0);
+        this.getStairInputs().getStepsUnitSpinner().setSelection(0);
+        this.getStairInputs().getTreadOrRunUnitSpinner().setSelection(0);
+        this.getStairInputs().getLandingUnitSpinner().setSelection(0);
+        this.getStairInputs().getStringerWidthUnit().setSelection(0);
         this.getStairInputs().getLandingLengthSpinner().setSelection(0);
-        this.getStairInputs().getTreadSpinner().setSelection(0);
-        this.getStairInputs().getTreadThickSpinner().setSelection(0);
-        this.getStairInputs().getRiseThickSpinner().setSelection(0);
-        this.getStairInputs().getNosingSpinner().setSelection(0);
+        this.getStairInputs().getTreadLengthUnit().setSelection(0);
+        this.getStairInputs().getTreadThicknessUnit().setSelection(0);
+        this.getStairInputs().getRiseThicknessUnit().setSelection(0);
+        this.getStairInputs().getNosingUnit().setSelection(0);
         this.getStairInputs().getTreadDepthSpinner().setSelection(0);
         this.getStairInputs().getTreadThickSecondSpinner().setSelection(0);
     }
@@ -377,8 +377,8 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         float limit = AppSettings.instance.getDrawingLimit();
         // The guard gets both flights together. For example, 7 upper and 6 lower steps are checked
         // as 13.
-        int steps = StairConfig.current.getUpperStepCount() + StairConfig.current.getLowerStepCount();
-        float rise = StairConfig.current.getTotalRise();
+        int steps = AppSettings.current.getUpperStepCount() + AppSettings.current.getLowerStepCount();
+        float rise = AppSettings.current.getTotalRise();
         MeasurementGuard guard = new MeasurementGuard();
         if (guard.canDraw(limit, steps, rise)) {
             this.drawSketches(lv);
@@ -419,7 +419,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
      */
     private final void calculateLanding() {
         BowstringStairForm drawing = new BowstringStairForm(this.getView(), this.getStairInputs());
-        if (StairConfig.current.isFullLayout()) {
+        if (AppSettings.current.isFullLayout()) {
             drawing.showBowstringSixth();
         } else {
             drawing.showBowstringFifth();

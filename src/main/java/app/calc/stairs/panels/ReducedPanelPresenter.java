@@ -192,21 +192,21 @@ public final class ReducedPanelPresenter extends BaseStairPresenter {
         LandingFormBuilder form = new LandingFormBuilder(this.getView(), this.getRowBuilder(), this.getStairInputs(), this.getSettingsHelper());
         if ("fr".equals(this.getLanguageCode())) {
             form.addOutputs(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
-            this.bindTreadSpinner(this.getStairInputs().getStaircaseSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getHeightSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getTreadSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getFirstSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getLandingSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getPlatformSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getStepSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getRiserSpinner());
             if (StairTypeChecks.isUShapedType()) {
-                this.bindTreadSpinner(this.getStairInputs().getOffsetSpinner());
+                this.bindTreadSpinner(this.getStairInputs().getLandingWidthFraction());
             }
-            this.bindTreadSpinner(this.getStairInputs().getStringerSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getWidthSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getDepthSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getPitchSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getSlopeSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getRiseSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getLastSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getExtraSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getShapeSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getStringerWidthUnit());
+            this.bindTreadSpinner(this.getStairInputs().getTreadLengthUnit());
+            this.bindTreadSpinner(this.getStairInputs().getTreadThicknessSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getNosingSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getNosingUnit());
+            this.bindTreadSpinner(this.getStairInputs().getTreadDepthSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getTreadThickSecondSpinner());
         } else {
             form.addInputs(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
         }
@@ -216,17 +216,17 @@ public final class ReducedPanelPresenter extends BaseStairPresenter {
         WindersOnlyFormBuilder form = new WindersOnlyFormBuilder(this.getView(), this.getRowBuilder(), this.getStairInputs(), this.getSettingsHelper());
         if ("fr".equals(this.getLanguageCode())) {
             form.addOutputs(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, winderSpinner);
-            this.bindTreadSpinner(this.getStairInputs().getStaircaseSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getHeightSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getTreadSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getFirstSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getWidthSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getDepthSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getPitchSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getSlopeSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getRiseSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getLastSpinner());
-            this.bindTreadSpinner(this.getStairInputs().getExtraSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getLandingSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getPlatformSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getStepSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getRiserSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getStringerWidthUnit());
+            this.bindTreadSpinner(this.getStairInputs().getTreadLengthUnit());
+            this.bindTreadSpinner(this.getStairInputs().getTreadThicknessSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getNosingSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getNosingUnit());
+            this.bindTreadSpinner(this.getStairInputs().getTreadDepthSpinner());
+            this.bindTreadSpinner(this.getStairInputs().getTreadThickSecondSpinner());
         } else {
             form.addInputs(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, winderSpinner);
         }

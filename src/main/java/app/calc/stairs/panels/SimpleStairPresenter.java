@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.config.AppSettings;
 import app.config.DimensionsResetter;
-import app.config.StairConfig;
+import app.config.AppSettings;
 import app.config.StairImages;
 import app.core.presenter.base.BaseStairPresenter;
 import app.drawing.bitmap.CompactImageRenderer;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the straight-stair screen. It builds the input rows, fills the single result panel
- * and draws the sketches from StairConfig.current.
+ * and draws the sketches from AppSettings.current.
  */
 public final class SimpleStairPresenter extends BaseStairPresenter {
 
@@ -79,24 +79,24 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
     private final void fillFullInputs(LinearLayout lv, Spinner spinSteps, Spinner spinTreadOrRun) {
         lv.removeAllViews();
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.total_rise, this.getView().getTotalRiseInput(), this.getStairInputs().getTotalRiseSpinner(), null, 16, null);
-        getRowBuilder().addSpinnerFractionRow(lv, spinSteps, this.getView().getSpacerInput(), this.getStairInputs().getRiserUnitSpinner(), this.getStairInputs().getRiserUnitView());
-        FieldRowBuilder.addTreadOrRunFractionRow(getRowBuilder(), lv, spinTreadOrRun, this.getView().getRiserInput(), this.getStairInputs().getStepsSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.stringer_width, this.getView().getHeightInput(), this.getStairInputs().getStringerSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_length, this.getView().getTreadInput(), this.getStairInputs().getTreadSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_thickness, this.getView().getSlopeInput(), this.getStairInputs().getTreadThickSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.rise_thickness, this.getView().getWidthInput(), this.getStairInputs().getRiseThickSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.nosing, this.getView().getPitchInput(), this.getStairInputs().getNosingSpinner(), null, 16, null);
+        getRowBuilder().addSpinnerFractionRow(lv, spinSteps, this.getView().getSpacerInput(), this.getStairInputs().getStepsUnitSpinner(), this.getStairInputs().getRiserUnitView());
+        FieldRowBuilder.addTreadOrRunFractionRow(getRowBuilder(), lv, spinTreadOrRun, this.getView().getRiserInput(), this.getStairInputs().getTreadOrRunUnitSpinner(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.stringer_width, this.getView().getHeightInput(), this.getStairInputs().getStringerWidthUnit(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_length, this.getView().getTreadInput(), this.getStairInputs().getTreadLengthUnit(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_thickness, this.getView().getSlopeInput(), this.getStairInputs().getTreadThicknessUnit(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.rise_thickness, this.getView().getWidthInput(), this.getStairInputs().getRiseThicknessUnit(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.nosing, this.getView().getPitchInput(), this.getStairInputs().getNosingUnit(), null, 16, null);
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_depth, this.getStairInputs().getTreadDepthLabel(), this.getStairInputs().getTreadDepthSpinner(), null, 16, null);
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_thickness, this.getStairInputs().getTreadThickLabel(), this.getStairInputs().getTreadThickSecondSpinner(), null, 16, null);
         // Binding runs after all rows exist, once per spinner added above.
         this.bindTreadSpinner(this.getStairInputs().getTotalRiseSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getRiserUnitSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getStepsSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getStringerSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getTreadSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getTreadThickSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getRiseThickSpinner());
-        this.bindTreadSpinner(this.getStairInputs().getNosingSpinner());
+        this.bindTreadSpinner(this.getStairInputs().getStepsUnitSpinner());
+        this.bindTreadSpinner(this.getStairInputs().getTreadOrRunUnitSpinner());
+        this.bindTreadSpinner(this.getStairInputs().getStringerWidthUnit());
+        this.bindTreadSpinner(this.getStairInputs().getTreadLengthUnit());
+        this.bindTreadSpinner(this.getStairInputs().getTreadThicknessUnit());
+        this.bindTreadSpinner(this.getStairInputs().getRiseThicknessUnit());
+        this.bindTreadSpinner(this.getStairInputs().getNosingUnit());
         this.bindTreadSpinner(this.getStairInputs().getTreadDepthSpinner());
         this.bindTreadSpinner(this.getStairInputs().getTreadThickSecondSpinner());
     }
@@ -112,31 +112,31 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
         result.addRiserHeight(lv);
         // The floor-riser row needs a floor length strictly above the minimum. A length equal to
         // the minimum leaves the row out.
-        if (StairConfig.current.hasFloorRiser() && StairConfig.current.getFloorLength() > StairConfig.current.getMinFloorLength()) {
+        if (AppSettings.current.hasFloorRiser() && AppSettings.current.getFloorLength() > AppSettings.current.getMinFloorLength()) {
             result.addHeightFloorRiser(lv);
         }
         // Run rows by layout. In the full layout with tread depth the rows are tread depth then
         // run depth. In the full layout without it they are total run then run depth. Outside the
         // full layout there is one row: run depth with tread depth, total run without.
-        if (StairConfig.current.isFullLayout()) {
-            if (StairConfig.current.usesTreadDepth()) {
+        if (AppSettings.current.isFullLayout()) {
+            if (AppSettings.current.usesTreadDepth()) {
                 result.addTreadDepth(lv);
             } else {
                 result.addTotalRun(lv);
             }
         }
-        if (!StairConfig.current.isFullLayout()) {
-            if (StairConfig.current.usesTreadDepth()) {
+        if (!AppSettings.current.isFullLayout()) {
+            if (AppSettings.current.usesTreadDepth()) {
                 result.addRunDepth(lv);
             } else {
                 result.addTotalRun(lv);
             }
         }
-        if (StairConfig.current.isFullLayout()) {
+        if (AppSettings.current.isFullLayout()) {
             result.addRunDepth(lv);
         }
         // The top run depth row needs winders and a tread count strictly below the maximum.
-        if (StairConfig.current.hasWinders() && StairConfig.current.getTreadCount() < StairConfig.current.getMaxTreads()) {
+        if (AppSettings.current.hasWinders() && AppSettings.current.getTreadCount() < AppSettings.current.getMaxTreads()) {
             result.addTopRunDepth(lv);
         }
         result.addNumberRisers(lv);
@@ -173,13 +173,13 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
         this.getStairInputs().getTreadDepthLabel().setText(null);
         this.getStairInputs().getTreadThickLabel().setText(null);
         this.getStairInputs().getTotalRiseSpinner().setSelection(0);
-        this.getStairInputs().getRiserUnitSpinner().setSelection(0);
-        this.getStairInputs().getStepsSpinner().setSelection(0);
-        this.getStairInputs().getStringerSpinner().setSelection(0);
-        this.getStairInputs().getTreadSpinner().setSelection(0);
-        this.getStairInputs().getTreadThickSpinner().setSelection(0);
-        this.getStairInputs().getRiseThickSpinner().setSelection(0);
-        this.getStairInputs().getNosingSpinner().setSelection(0);
+        this.getStairInputs().getStepsUnitSpinner().setSelection(0);
+        this.getStairInputs().getTreadOrRunUnitSpinner().setSelection(0);
+        this.getStairInputs().getStringerWidthUnit().setSelection(0);
+        this.getStairInputs().getTreadLengthUnit().setSelection(0);
+        this.getStairInputs().getTreadThicknessUnit().setSelection(0);
+        this.getStairInputs().getRiseThicknessUnit().setSelection(0);
+        this.getStairInputs().getNosingUnit().setSelection(0);
         this.getStairInputs().getTreadDepthSpinner().setSelection(0);
         this.getStairInputs().getTreadThickSecondSpinner().setSelection(0);
     }
@@ -238,8 +238,8 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
         // The guard gets the drawing limit, the step count and the total rise. On refusal only a
         // message is shown, and lv keeps its current children.
         float limit = AppSettings.instance.getDrawingLimit();
-        int steps = StairConfig.current.getStepCount();
-        float rise = StairConfig.current.getTotalRise();
+        int steps = AppSettings.current.getStepCount();
+        float rise = AppSettings.current.getTotalRise();
         MeasurementGuard guard = new MeasurementGuard();
         if (guard.canDraw(limit, steps, rise)) {
             this.drawSketches(lv);
@@ -253,7 +253,7 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
      */
     private final void setupDrawingCalc() {
         BowstringStairForm drawing = new BowstringStairForm(this.getView(), this.getStairInputs());
-        if (StairConfig.current.isFullLayout()) {
+        if (AppSettings.current.isFullLayout()) {
             drawing.showBowstringFourth();
         } else {
             drawing.showBowstringThird();

@@ -36,4 +36,10 @@ public final class AxisLayout {
         // E.g. an angle of π/6 gives sin 0.5, so the result is twice thickness.
         return converter.thickness() / (float) Math.sin(angle);
     }
+
+
+    /** The width the axis takes: the top offset plus the diagonal, as the dimension drawers total it. */
+    public final float measure() {
+        return computeTopOffset() + computeDiagonalLength();
+    }
 }

@@ -90,4 +90,27 @@ public final class LabelPainter {
         ArrowPainter painter = arrowPainter;
         painter.drawLeftLabel(halfSpan, painter.getMetrics().format(angle), converter.dpToPx(0.0f), 0.0f, "#666768");
     }
+
+
+    // Fills in the default of drawSideLabel's last argument (mask bit 8): the left side, the only
+    // case its baseline clip is for.
+    public static void drawSideLabel$default(LabelPainter painter, float x, float y, float length, boolean left, int mask, Object unused) {
+        if ((mask & 8) != 0) {
+            left = true;
+        }
+        painter.drawSideLabel(x, y, length, left);
+    }
+
+    public static void drawHorizontalCurve(LabelPainter painter, float x, float y, float length, boolean left, int mask, Object unused) {
+        drawSideLabel$default(painter, x, y, length, left, mask, unused);
+    }
+
+    public static void drawWithDefaults(LabelPainter painter, float x, float y, float length, boolean left, int mask, Object unused) {
+        drawSideLabel$default(painter, x, y, length, left, mask, unused);
+    }
+
+
+    public final void drawSideLabel(float x, float y, float length) {
+        drawSideLabel(x, y, length, true);
+    }
 }

@@ -12,7 +12,7 @@ import app.chart.paint.DividerPainter;
 import app.chart.label.TextLabelPainter;
 import chart.render.shaded.ArcDrawer;
 import app.chart.TrackRenderer;
-import app.config.AngleSource;
+import app.config.ChartDefaults;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.stairs.types.ZigzagChecker;
@@ -31,7 +31,7 @@ public final class ChartLegendPainter {
         this.context = context;
         this.originY = originY;
         this.chartModel = new ChartConfig(context);
-        AngleSource angleSource = AngleSource.INSTANCE;
+        ChartDefaults angleSource = ChartDefaults.INSTANCE;
         this.spacing = angleSource.getBaseSpacing() * 2;
         AppSettings settings = AppSettings.current;
         float base = settings.getBaseWidth();
@@ -203,5 +203,71 @@ public final class ChartLegendPainter {
         tick.drawBlock(blockLength, this.chartModel.getStrokeValue());
         // Each column gets one more tick than there are right steps.
         tick.drawTicks(settings.getRightSteps() + 1);
+    }
+
+    // Names used by HandrailDrawer. The top choice (start offset / no end offset / else) takes the
+    // upper-right labels, arcs or dots; the bottom choice the left label variants.
+    public final void drawSeriesDivider(Canvas canvas) {
+        d(canvas);
+    }
+
+    public final void drawTopMarker(Canvas canvas) {
+        h(canvas);
+    }
+
+    public final void drawTopIcon(Canvas canvas) {
+        j(canvas);
+    }
+
+    public final void drawGaugeRing(Canvas canvas) {
+        n(canvas);
+    }
+
+    public final void drawBottomMarker(Canvas canvas) {
+        l(canvas);
+    }
+
+    public final void drawTitle(Canvas canvas) {
+        f(canvas);
+    }
+
+    public final void drawBarsWithGrid(Canvas canvas, boolean flag) {
+        c(canvas, flag);
+    }
+
+    public final void drawTickRow(Canvas canvas) {
+        p(canvas);
+    }
+
+    public final void drawDigitRow(Canvas canvas) {
+        k(canvas);
+    }
+
+    public final void drawRightBadge(Canvas canvas) {
+        e(canvas);
+    }
+
+    public final void drawTopCenterIcon(Canvas canvas) {
+        g(canvas);
+    }
+
+    public final void drawTopLabel(Canvas canvas) {
+        i(canvas);
+    }
+
+    public final void drawBottomIcon(Canvas canvas) {
+        m(canvas);
+    }
+
+    public final void drawSideIcons(Canvas canvas) {
+        o(canvas);
+    }
+
+    public final void drawFooterLine(Canvas canvas) {
+        a(canvas);
+    }
+
+    public ChartConfig getConfig() {
+        return b();
     }
 }

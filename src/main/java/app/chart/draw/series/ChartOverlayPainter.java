@@ -13,7 +13,7 @@ import app.chart.paint.CirclePainter;
 import chart.render.shaded.ArcDrawer;
 import chart.render.shaded.ShadedBarRenderer;
 import app.chart.TrackRenderer;
-import app.config.AngleSource;
+import app.config.ChartDefaults;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.stairs.types.ZigzagChecker;
@@ -33,7 +33,7 @@ public final class ChartOverlayPainter {
         this.context = context;
         this.originY = originY;
         this.chartModel = new ChartConfig(context);
-        AngleSource angleSource = AngleSource.INSTANCE;
+        ChartDefaults angleSource = ChartDefaults.INSTANCE;
         // The left margin is twice the base spacing. Every x position below starts from it, and
         // the top, depth and bottom dimensions use half of it.
         this.spacing = (angleSource.getBaseSpacing() * 2);
@@ -224,7 +224,7 @@ public final class ChartOverlayPainter {
         stair.drawHeightDimension(this.spacing);
         stair.drawLeftDimension(this.spacing);
         stair.drawWidthDimension(this.spacing + this.chartModel.getGapSize() + this.chartModel.getBottomSpan() +
-                AngleSource.INSTANCE.getEndOffset(), 2.0f);
+                ChartDefaults.INSTANCE.getEndOffset(), 2.0f);
 
         AppSettings settings = AppSettings.current;
         // A right-side step dimension needs at least two right steps.
@@ -406,5 +406,26 @@ public final class ChartOverlayPainter {
         // This returns the painter's own model rather than a copy, so changes made by callers
         // affect later drawing.
         return this.chartModel;
+    }
+
+    // Names used by ShellDrawer for the canvases above.
+    public final void drawCenterSection(Canvas canvas) {
+        c(canvas);
+    }
+
+    public final void drawValues(Canvas canvas) {
+        b(canvas);
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        n(canvas);
+    }
+
+    public final void drawMirrored(Canvas canvas) {
+        p(canvas);
+    }
+
+    public final ChartConfig getRiserMetrics() {
+        return q();
     }
 }

@@ -230,4 +230,8 @@ public final class LeftAxisRenderer {
         blocks.setPosY(top + metrics.getTopOffset() + metrics.getInnerOffset());
         BlockDecoration.drawBlocks(blocks, metrics.getHeaderHeight(), false, 0f, 6, null);
     }
+
+    public ChartConfig getConfig() {
+        return getMetrics();
+    }
 }

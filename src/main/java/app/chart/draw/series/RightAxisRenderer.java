@@ -210,4 +210,8 @@ public final class RightAxisRenderer implements ScaleHelper {
             BlockDecoration.drawBlocks(blocks, topOffset, false, 0.0f, 6, null);
         }
     }
+
+    public ChartConfig getConfig() {
+        return getMetrics();
+    }
 }

@@ -334,4 +334,25 @@ public final class WatchFaceRenderer {
     public final ChartConfig getSettings() {
         return settings;
     }
+
+    // Names used by CompositeDrawer, in the order it paints them.
+    public final void drawTertiaryLayer(Canvas canvas) {
+        drawBackgroundLayer(canvas);
+    }
+
+    public final void drawSecondaryLayer(Canvas canvas) {
+        drawLabelLayer(canvas);
+    }
+
+    public final void drawPrimaryLayer(Canvas canvas) {
+        drawOverlayLayer(canvas);
+    }
+
+    public final void drawHighlight(Canvas canvas) {
+        drawRingLayer(canvas);
+    }
+
+    public final ChartConfig getConfig() {
+        return getSettings();
+    }
 }

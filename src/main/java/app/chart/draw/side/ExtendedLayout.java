@@ -254,4 +254,20 @@ public final class ExtendedLayout extends BaseStairDrawer {
             rails.drawRailCorner(getMargin(), getStairs().getTopY());
         }
     }
+
+    public void drawGrid(Canvas canvas) {
+        drawBarsAndLines(canvas);
+    }
+
+    public void drawColumns(Canvas canvas) {
+        drawLineSeries(canvas);
+    }
+
+    public void drawAxis(Canvas canvas) {
+        drawAllLayers(canvas);
+    }
+
+    public void drawLabels(Canvas canvas) {
+        drawScale(canvas);
+    }
 }

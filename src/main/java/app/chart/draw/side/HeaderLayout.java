@@ -202,4 +202,24 @@ public final class HeaderLayout {
             );
         }
     }
+
+    public void drawBackground(Canvas canvas) {
+        drawTitles(canvas);
+    }
+
+    public void drawGrid(Canvas canvas) {
+        drawSubtitles(canvas);
+    }
+
+    public void drawBars(Canvas canvas) {
+        drawBadges(canvas);
+    }
+
+    public void drawTitle(Canvas canvas) {
+        drawRule(canvas);
+    }
+
+    public void drawScale(Canvas canvas) {
+        drawTicks(canvas);
+    }
 }

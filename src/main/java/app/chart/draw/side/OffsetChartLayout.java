@@ -151,4 +151,12 @@ public final class OffsetChartLayout extends BaseStairDrawer {
 
         rails.drawRailBottom(getMargin(), getStairs().getTopY());
     }
+
+    public void drawChart(Canvas canvas) {
+        drawSeries(canvas);
+    }
+
+    public void drawLabels(Canvas canvas) {
+        drawAxisLabels(canvas);
+    }
 }

@@ -238,4 +238,12 @@ public final class ValueChartLayout extends BaseStairDrawer {
 
         rails.drawRailBottom(getMargin(), getStairs().getTopY());
     }
+
+    public void drawTitled(Canvas canvas) {
+        drawPrimary(canvas);
+    }
+
+    public void drawPlain(Canvas canvas) {
+        drawSecondary(canvas);
+    }
 }

@@ -116,4 +116,9 @@ public final class EdgeLabelRenderer extends DimensionDrawer {
         this.setSpanHeight(AppSettings.DEFAULT.getSideAltLineHeight());
         this.drawGreyLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
     }
+
+
+    public final void drawInset(final float n, final byte b) {
+        drawRightInset(n, b);
+    }
 }

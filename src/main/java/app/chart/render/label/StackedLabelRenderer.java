@@ -59,4 +59,9 @@ public final class StackedLabelRenderer extends DimensionDrawer {
         setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding());
         drawGreyLabel(0.0f, this.getOriginY(), getTopY(), getSpanHeight(), 4.0f);
     }
+
+
+    public final void setSpan(final float value) {
+        setSpanHeight(value);
+    }
 }

@@ -86,4 +86,30 @@ public final class AreaRenderer extends BaseStairDrawer {
         drawAreaBase(canvas);
         frame.drawStringerOutline(canvas);
     }
+
+
+    // Names used by ChartLabelRenderer and GridImageRenderer, in the order StringerRenderer paints.
+    public void drawBackground(@NotNull Canvas canvas) {
+        drawAreaLabels(canvas);
+    }
+
+    public void drawArea(@NotNull Canvas canvas) {
+        drawAreaSeries(canvas);
+    }
+
+    public void drawAreas(@NotNull Canvas canvas) {
+        drawAreaSeries(canvas);
+    }
+
+    public void drawBorder(@NotNull Canvas canvas) {
+        drawAreaAll(canvas);
+    }
+
+    public void drawOutline(@NotNull Canvas canvas) {
+        drawAreaAll(canvas);
+    }
+
+    /** The config, margin and top offset are all set by the constructor. */
+    public void prepare() {
+    }
 }

@@ -231,6 +231,59 @@ public abstract class BaseStairPresenter implements InputController {
         return settingsHelper;
     }
 
+    // Names the presenters use for the members above.
+    public final InputView getInputView() {
+        return view;
+    }
+
+    public final StairInputs getInputs() {
+        return stairInputs;
+    }
+
+    public final FieldRowBuilder getFieldRowBuilder() {
+        return rowBuilder;
+    }
+
+    public final ResultTable getResultTable() {
+        return unitFormatter;
+    }
+
+    public final LabelViews getInputHints() {
+        return settingsHelper;
+    }
+
+    public final void setupFractionSpinner(@NotNull Spinner spinner) {
+        bindTreadSpinner(spinner);
+    }
+
+    public final void watchUnitSpinner(@NotNull Spinner spinner) {
+        bindTreadSpinner(spinner);
+    }
+
+    public final void setupSpinner(@NotNull Spinner spinner) {
+        bindTreadSpinner(spinner);
+    }
+
+    public final FloorsVisibility getInputHandler() {
+        return inputWatcher;
+    }
+
+    public final FloorsVisibility getSpinnerResetter() {
+        return inputWatcher;
+    }
+
+    public final BowstringVisibility getResultHandler() {
+        return stringerSpinnerBinder;
+    }
+
+    public final LabelViews getStepsSource() {
+        return settingsHelper;
+    }
+
+    public final String getUnits() {
+        return languageCode;
+    }
+
 
     public final void showOptionsMenu(@NotNull ImageButton btnOption) {
         ContextThemeWrapper contextWrapper = new ContextThemeWrapper(view.getContext(), R.style.popupMenu);

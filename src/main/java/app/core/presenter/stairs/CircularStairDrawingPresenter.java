@@ -143,7 +143,7 @@ public final class CircularStairDrawingPresenter extends BaseStairPresenter {
         rows.addNumberTreads(lv);
         // One circumference row per segment, indexed from zero: 3 segments give rows 0, 1 and 2.
         // An empty list adds none.
-        int size = settings.getSegments().size();
+        int size = settings.getRiserCircumferences().size();
         for (int i = 0; i < size; i++) {
             rows.addRiserCircumference(lv, i);
         }

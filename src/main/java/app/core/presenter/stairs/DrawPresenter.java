@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import app.config.AngleSource;
+import app.config.ChartDefaults;
 import app.config.AppSettings;
 import app.config.DimensionsResetter;
 import app.config.StairImages;
@@ -79,10 +79,10 @@ public final class DrawPresenter extends BaseStairPresenter {
     private final void drawIfValid(LinearLayout lv) {
         // Reads the values at call time, so recalculate has to run first, as it does in update and
         // reset.
-        float angle = AngleSource.instance.getAngle();
+        float angle = ChartDefaults.instance.getAngle();
         AppSettings appSettings = AppSettings.settings;
         int stepCount = appSettings.getStepCount();
-        float width = appSettings.getWidth();
+        float width = appSettings.getAngle();
         MeasurementGuard measurementGuard = new MeasurementGuard();
         if (measurementGuard.canProceed(angle, stepCount, width)) {
             drawResults(lv);
@@ -115,7 +115,7 @@ public final class DrawPresenter extends BaseStairPresenter {
         getRowBuilder().addSpinnerFractionRow(lv, spinRiseOrSteps, getView().getSpacerInput(), getStairInputs().getStepSpinner(), getStairInputs().getTitleLabel());
         FieldRowBuilder.addFractionRow$default(getRowBuilder(), lv, R.string.tread_length, getView().getTreadInput(), getStairInputs().getTiltSpinner(), null, 16, null);
         FieldRowBuilder.addFractionRow$default(getRowBuilder(), lv, R.string.tread_thickness, getView().getSlopeInput(), getStairInputs().getTreadSpinner(), null, 16, null);
-        FieldRowBuilder.addFractionRow$default(getRowBuilder(), lv, R.string.nosing, getView().getPitchInput(), getStairInputs().getAngleSpinner(), null, 16, null);
+        FieldRowBuilder.addFractionRow$default(getRowBuilder(), lv, R.string.nosing, getView().getPitchInput(), getStairInputs().getWidthSpinner(), null, 16, null);
         bindTreadSpinner(getStairInputs().getLandingSpinner());
         bindTreadSpinner(getStairInputs().getTailSpinner());
         bindTreadSpinner(getStairInputs().getStepSpinner());

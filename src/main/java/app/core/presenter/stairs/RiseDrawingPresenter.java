@@ -100,7 +100,7 @@ public final class RiseDrawingPresenter extends BaseStairPresenter {
         float angle = ChartDefaults.AngleSource.getAngle();
         AppSettings s = AppSettings.instance;
         int steps = s.getStepCount();
-        float width = s.getWidth();
+        float width = s.getAngle();
 
         MeasurementGuard guard = new MeasurementGuard();
         if (guard.canProceed(angle, steps, width)) {

@@ -69,11 +69,11 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         getStairInputs().getStepsUnitSpinner().setSelection(0);
         getStairInputs().getRunUnitSpinner().setSelection(0);
         getStairInputs().getLandingUnitSpinner().setSelection(0);
-        getStairInputs().getLandingSpinner().setSelection(0);
+        getStairInputs().getLandingLengthSpinner().setSelection(0);
         getStairInputs().getTreadUnitSpinner().setSelection(0);
         getStairInputs().getThicknessSpinner().setSelection(0);
         getStairInputs().getRiseThicknessSpinner().setSelection(0);
-        getStairInputs().getNosingSpinner().setSelection(0);
+        getStairInputs().getNosingUnit().setSelection(0);
     }
 
     // Shows the view and drops any running animation
@@ -201,7 +201,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
                 getStairInputs().getLandingUnitLabel());
         FieldRowBuilder.addFieldRowWithSpinner(getRowBuilder(), panel,
                 R.string.landing_length, getView().getLengthField(),
-                getStairInputs().getLandingSpinner(), null, 16, null);
+                getStairInputs().getLandingLengthSpinner(), null, 16, null);
         FieldRowBuilder.addFieldRowWithSpinner(getRowBuilder(), panel, R.string.tread_length,
                 getView().getTreadInput(), getStairInputs().getTreadUnitSpinner(), null, 16, null);
         FieldRowBuilder.addFieldRowWithSpinner(getRowBuilder(), panel, R.string.tread_thickness,
@@ -210,18 +210,18 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
                 getView().getRiseThicknessInput(),
                 getStairInputs().getRiseThicknessSpinner(), null, 16, null);
         FieldRowBuilder.addFieldRowWithSpinner(getRowBuilder(), panel, R.string.nosing,
-                getView().getPitchInput(), getStairInputs().getNosingSpinner(), null, 16, null);
+                getView().getPitchInput(), getStairInputs().getNosingUnit(), null, 16, null);
         // Listeners are bound only here, because only the French layout adds the per-row unit
         // spinners.
         bindTreadSpinner(getStairInputs().getRiseUnitSpinner());
         bindTreadSpinner(getStairInputs().getStepsUnitSpinner());
         bindTreadSpinner(getStairInputs().getRunUnitSpinner());
         bindTreadSpinner(getStairInputs().getLandingUnitSpinner());
-        bindTreadSpinner(getStairInputs().getLandingSpinner());
+        bindTreadSpinner(getStairInputs().getLandingLengthSpinner());
         bindTreadSpinner(getStairInputs().getTreadUnitSpinner());
         bindTreadSpinner(getStairInputs().getThicknessSpinner());
         bindTreadSpinner(getStairInputs().getRiseThicknessSpinner());
-        bindTreadSpinner(getStairInputs().getNosingSpinner());
+        bindTreadSpinner(getStairInputs().getNosingUnit());
     }
 
     public void fillInputs(LinearLayout lv,
@@ -246,10 +246,10 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         resultView.addRiserHeight(lv);
         AppSettings settings =
                 AppSettings.instance;
-        if (settings.hasWinders()) {
+        if (settings.hasFloorRiser()) {
             // The floor riser row needs winders and a count strictly above the limit. A count
             // equal to the limit leaves the row out.
-            if (settings.getWinderCount() > settings.getWinderLimit()) {
+            if (settings.getHeightFloorRiser() > settings.getRiserHeight()) {
                 resultView.addHeightFloorRiser(lv);
             }
         }

@@ -66,7 +66,7 @@ public final class StairDrawingPresenter2 extends BaseStairPresenter {
         drawer.addRiserHeight(lvBottom);
         // The floor-height row appears only when a floor height is set and the total rise exceeds
         // the maximum rise.
-        if (AppSettings.instance.hasFloorHeight() && AppSettings.instance.getTotalRise() > AppSettings.instance.getMaxRise()) {
+        if (AppSettings.instance.hasFloorHeight() && AppSettings.instance.getHeightFloorRiser() > AppSettings.instance.getMaxRise()) {
             drawer.addHeightFloorRiser(lvBottom);
         }
 

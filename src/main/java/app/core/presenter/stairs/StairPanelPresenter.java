@@ -309,7 +309,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
 
         // The floor-height row appears only when a floor height is set and the total rise exceeds
         // the maximum rise.
-        if (AppSettings.instance.hasFloorHeight() && AppSettings.instance.getTotalRise() > AppSettings.instance.getMaxRise() && this.drawer != null) {
+        if (AppSettings.instance.hasFloorHeight() && AppSettings.instance.getHeightFloorRiser() > AppSettings.instance.getMaxRise() && this.drawer != null) {
             this.drawer.addHeightFloorRiser(lv);
         }
 

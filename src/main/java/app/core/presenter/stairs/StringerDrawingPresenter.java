@@ -77,7 +77,7 @@ public final class StringerDrawingPresenter extends BaseStairPresenter {
         imgs.setStringerImage(this.calculator == null ? null : this.calculator.createStringerBitmap(this.getView().getContext()));
         imgs.setBaseImage(this.calculator == null ? null : this.calculator.createBaseBitmap(this.getView().getContext()));
         imgs.setNosingImage(this.calculator == null ? null : this.calculator.createNosingBitmap(this.getView().getContext()));
-        imgs.setStairImage(new FrontElevationRenderer().render(this.getView().getContext()));
+        imgs.setStairImage(new FrontElevationRenderer().renderFront(this.getView().getContext()));
     }
 
     /**
@@ -88,7 +88,7 @@ public final class StringerDrawingPresenter extends BaseStairPresenter {
         float angle = ChartDefaults.AngleSource.getAngle();
         AppSettings s = AppSettings.instance;
         int steps = s.getStepCount();
-        float width = s.getWidth();
+        float width = s.getAngle();
 
         MeasurementGuard guard = new MeasurementGuard();
         if (guard.canProceed(angle, steps, width)) {

@@ -29,21 +29,21 @@ public final class BasicStairCalculator extends StairParams {
         setSpacerValue(Double.parseDouble(view.getSpacerInput().getText().toString()) + cfg.getGapWidth());
         setTreadValue(Double.parseDouble(view.getTreadInput().getText().toString()) + cfg.getTopTread());
         setOffsetValue(parseInputValue(view.getSlopeInput()) + cfg.getWallOffset());
-        setDepthValue(parseInputValue(view.getDepthInput()) + cfg.getRunLength());
+        setPitchTotal(parseInputValue(view.getDepthInput()) + cfg.getRunLength());
     }
 
     private final void pushSettings() {
         AppSettings s = AppSettings.instance;
-        s.setTotalWidth((float) getDepthValue());
-        s.setTotalRun((float) getRunBase());
+        s.setRotationAngle((float) getDepthValue());
+        s.setShaftDiameter((float) getRunBase());
         s.setSpacing((float) getRunSpace());
-        s.setStepWidth((float) getSideWidth());
+        s.setRiserHeight((float) getSideWidth());
         s.setPitch((float) getPitchTotal());
         s.setDepthStart((float) getDepthStart());
-        s.setDepthEnd((float) (getTreadValue() + getPitchTotal()));
+        s.setDepthEnd((float) (getOffsetY() + getPitchTotal()));
         s.setBackDepth((float) (getTreadSpace() + getPitchTotal()));
         s.setWidthValue((float) getBaseWidth());
-        s.setRailOffset((float) getRailSpan());
+        s.setSpiralOutsideLength((float) getRailSpan());
         s.setStringerSpan((float) getStringerSpan());
         s.setStepCount((int) getStepTotal());
         s.setRiseCount((int) getRiseSteps());

@@ -29,14 +29,14 @@ public final class SpiralLayout extends StairParams {
     private void readInputs() {
         // Double.parseDouble throws on empty or non-numeric text before anything is published.
         StairDimensions dimensions = StairDimensions.INSTANCE;
-        setLengthTotal(Double.parseDouble(view.getRunInput().getText().toString()) +
+        setLengthTotal(Double.parseDouble(view.getTotalRiseInput().getText().toString()) +
                 dimensions.getBowstringWidth());
         setShaftDepth(Double.parseDouble(view.getRiserInput().getText().toString()) +
                 dimensions.getTreadThickness());
-        setPostWidth(Double.parseDouble(view.getWidthInput().getText().toString()) +
+        setPostWidth(Double.parseDouble(view.getSpacerInput().getText().toString()) +
                 dimensions.getGapWidth());
         setCoreSize(Double.parseDouble(view.getStepsInput().getText().toString()) +
-                dimensions.getStairWidth());
+                dimensions.getRiserThickness());
     }
 
     /**
@@ -63,7 +63,7 @@ public final class SpiralLayout extends StairParams {
         AppSettings settings = AppSettings.INSTANCE;
         // Published from the run plus allowance. Unlike the other layouts, no nosing or depth
         // adjustment is applied.
-        settings.setTotalRun((float) getLengthTotal());
+        settings.setTotalRise((float) getLengthTotal());
         setCoreSize(getCoreWidth() / 2.0);
 
         // Math.round rounds halves up, so 12.5 becomes 13, unlike the rint used by the stringer

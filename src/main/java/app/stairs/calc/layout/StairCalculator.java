@@ -40,22 +40,22 @@ public final class StairCalculator extends StairParams {
     private final void pushResultsToEngine() {
         AppSettings.instance.setLandingWidth((float) getLandingWidth());
         AppSettings.instance.setStringerHeight((float) getStringerHeight());
-        AppSettings.instance.setStringerWidth((float) getStringerWidth());
-        AppSettings.instance.setTotalRun((float) getTotalRun());
-        AppSettings.instance.setRiserHeight((float) getRiserHeight());
+        AppSettings.instance.setTreadLength((float) getStringerWidth());
+        AppSettings.instance.setTreadThickness((float) getTotalRun());
+        AppSettings.instance.setNosing((float) getRiserHeight());
         AppSettings.instance.setStepDepthWithRiser((float) (getStepDepth() + getRiserHeight()));
         AppSettings.instance.setStepDepth((float) getStepDepth());
         AppSettings.instance.setDrawingStepDepth((float) getStepDepth());
         AppSettings.instance.setRiserCount((float) getRiserCount());
         AppSettings.instance.setStepAngleWithRiser((float) (getStepAngle() + getRiserHeight()));
         AppSettings.instance.setDrawingStepDepthWithRiser((float) (getStepDepth() + getRiserHeight()));
-        AppSettings.instance.setTreadDepth((float) getTreadDepth());
+        AppSettings.instance.setRiserHeight((float) getTreadDepth());
         AppSettings.instance.setTreadRunDifference((float) (getTreadDepth() - getTotalRun()));
         AppSettings.instance.setStringerOffset((float) getStringerOffset());
-        AppSettings.instance.setStringerLength((float) getStringerLength());
+        AppSettings.instance.setSpiralOutsideLength((float) getStringerLength());
         AppSettings.instance.setStairRadius((float) getStairRadius());
         AppSettings.instance.setStepCount((int) getStepCount());
-        AppSettings.instance.setRiseTotal((int) getRiseTotal());
+        AppSettings.instance.setRiserTotal((int) getRiseTotal());
         AppSettings.instance.setPitchAngle((float) getPitchAngle());
         AppSettings.instance.setOffsetDegrees((float) Math.toDegrees(getOffsetInput()));
         AppSettings.instance.setRiseDelta((float) getRiseDelta());

@@ -47,7 +47,7 @@ public final class StairCalculator2 extends StairParams {
         // here; without one the extra top riser is taken off the rise.
         if (AppSettings.INSTANCE.isLandingIncluded()) {
             rise = getUpperRise();
-            depth = getUpperRun() + getTopOverhang();
+            depth = getUpperRun() + getRiseAdjustment();
         } else {
             rise = getUpperRise() - getRiserHeight();
             depth = getUpperRun();
@@ -70,27 +70,27 @@ public final class StairCalculator2 extends StairParams {
         double turn = type == StairType.STRINGER_WINDER_Z || type == StairType.STRINGER_WINDER_C
                 || type == StairType.ZIGZAG_WINDER_Z || type == StairType.ZIGZAG_WINDER_C ? 90 : 180;
         // Example: a winder type with 3 winder steps gives 90 / 3 = 30 degrees per step.
-        return Math.toRadians(turn / getWinderSteps());
+        return Math.toRadians(turn / AppSettings.INSTANCE.getWinderCount());
     }
 
     private float getRoundedX() {
-        return MathUtils.projectOnSlope((float) getStartOffset(), getPitchAngle());
+        return MathUtils.projectOnSlope((float) getWallOffset(), getPitchAngle());
     }
 
-    private float getWinderOffset() {
+    private float getWinderOffsetPart() {
         // Compensation applies only with a landing, offset compensation on and a positive end
         // offset; otherwise the offset is 0.
-        boolean usePrevTread = AppSettings.INSTANCE.isLandingIncluded() && AppSettings.INSTANCE.isOffsetCompensated() && getEndOffset() > 0;
-        double diff = (getStartOffset() > getEndOffset()) ? getStartOffset() - getEndOffset() : getEndOffset() - getStartOffset();
+        boolean usePrevTread = AppSettings.INSTANCE.isLandingIncluded() && AppSettings.INSTANCE.isOffsetCompensated() && getStairWidth() > 0;
+        double diff = (getWallOffset() > getStairWidth()) ? getWallOffset() - getStairWidth() : getStairWidth() - getWallOffset();
         float offset = usePrevTread ? MathUtils.projectOnSlope((float) diff, getPitchAngle()) : 0f;
         // The projected gap is positive when the start offset exceeds the end offset and negative
         // otherwise.
-        return (getStartOffset() > getEndOffset()) ? +offset : -offset;
+        return (getWallOffset() > getStairWidth()) ? +offset : -offset;
     }
 
-    private double getTreadLength() {
+    private double getTreadLengthPart() {
         // Example: winder angle 90 gives chord / (2 * cos 45°), so a 1000 chord gives about 707.
-        return getWinderChord() / (2 * Math.cos(Math.toRadians((180 - AppSettings.INSTANCE.getWinderAngle()) / 2.0)));
+        return getWinderStepLength() / (2 * Math.cos(Math.toRadians((180 - AppSettings.INSTANCE.getWinderAngle()) / 2.0)));
     }
 
     /**
@@ -163,7 +163,7 @@ public final class StairCalculator2 extends StairParams {
 
         // Example: 14 total, 5 upper, 3 lower, 2 winder steps gives 14 - (5 + 3 + 4) = 2 middle
         // treads and 3 middle risers.
-        double remainingHeight = AppSettings.INSTANCE.getTotalTreads() - (getUpperTreads() + getLowerTreads() + 2 * getWinderSteps());
+        double remainingHeight = AppSettings.INSTANCE.getTotalTreads() - (getUpperTreads() + getLowerTreads() + 2 * AppSettings.INSTANCE.getWinderCount());
         riserHeight2 = remainingHeight;
         stepCount3 = remainingHeight + 1;
 
@@ -171,16 +171,16 @@ public final class StairCalculator2 extends StairParams {
         setLowerRise(getLowerRisers() * getRiserHeight());
         pxStepDepth = stepCount3 * getRiserHeight();
 
-        double prevTread = AppSettings.INSTANCE.isLandingIncluded() ? getTopOverhang() : 0;
+        double prevTread = AppSettings.INSTANCE.isLandingIncluded() ? getRiseAdjustment() : 0;
         setUpperRun(getUpperTreads() * getTreadGoing() - prevTread);
         setLowerRun(getLowerTreads() * getTreadGoing());
         pxRiserSpan = riserHeight2 * getTreadGoing();
 
-        setLowerFlightLength(getLowerRun() + getStairWidth() + getTopOverhang());
-        setUpperFlightLength(getUpperRun() + getStairWidth());
+        setLowerFlightLength(getLowerRun() + getTopTread() + getRiseAdjustment());
+        setUpperFlightLength(getUpperRun() + getTopTread());
         // The middle flight gets a stair width at each end for the turns into the other two
         // flights.
-        pxTotalLength = pxRiserSpan + 2 * getStairWidth();
+        pxTotalLength = pxRiserSpan + 2 * getTopTread();
     }
 
     /**
@@ -191,7 +191,7 @@ public final class StairCalculator2 extends StairParams {
         stepCount3 = riserHeight2 + 1;
 
         setLowerRisers(getLowerTreads() + 1);
-        double remainingHeight = AppSettings.INSTANCE.getTotalTreads() - (riserHeight2 + getLowerTreads() + 2 * getWinderSteps());
+        double remainingHeight = AppSettings.INSTANCE.getTotalTreads() - (riserHeight2 + getLowerTreads() + 2 * AppSettings.INSTANCE.getWinderCount());
         // The upper flight takes the treads left after the middle, lower and winder steps.
         setUpperTreads(remainingHeight);
 
@@ -201,14 +201,14 @@ public final class StairCalculator2 extends StairParams {
         setLowerRise(getLowerRisers() * getRiserHeight());
         pxStepDepth = stepCount3 * getRiserHeight();
 
-        double prevTread = AppSettings.INSTANCE.isLandingIncluded() ? getTopOverhang() : 0;
+        double prevTread = AppSettings.INSTANCE.isLandingIncluded() ? getRiseAdjustment() : 0;
         setUpperRun(getUpperTreads() * getTreadGoing() - prevTread);
         setLowerRun(getLowerTreads() * getTreadGoing());
         pxRiserSpan = riserHeight2 * getTreadGoing();
 
-        setLowerFlightLength(getLowerRun() + getStairWidth() + getTopOverhang());
-        setUpperFlightLength(getUpperRun() + getStairWidth());
-        pxTotalLength = pxRiserSpan + 2 * getStairWidth();
+        setLowerFlightLength(getLowerRun() + getTopTread() + getRiseAdjustment());
+        setUpperFlightLength(getUpperRun() + getTopTread());
+        pxTotalLength = pxRiserSpan + 2 * getTopTread();
     }
 
     /**
@@ -218,7 +218,7 @@ public final class StairCalculator2 extends StairParams {
         setUpperRisers(AppSettings.INSTANCE.isLandingIncluded() ? getUpperTreads() : getUpperTreads() + 1);
         setLowerRisers(getLowerTreads() + 1);
 
-        double remainingHeight = AppSettings.INSTANCE.getTotalTreads() - (getUpperTreads() + getLowerTreads() + 2 * getWinderSteps());
+        double remainingHeight = AppSettings.INSTANCE.getTotalTreads() - (getUpperTreads() + getLowerTreads() + 2 * AppSettings.INSTANCE.getWinderCount());
         riserHeight2 = remainingHeight;
         stepCount3 = remainingHeight + 1;
 
@@ -226,30 +226,30 @@ public final class StairCalculator2 extends StairParams {
         setLowerRise(getLowerRisers() * getRiserHeight());
         pxStepDepth = stepCount3 * getRiserHeight();
 
-        double prevTread = AppSettings.INSTANCE.isLandingIncluded() ? getTopOverhang() : 0;
+        double prevTread = AppSettings.INSTANCE.isLandingIncluded() ? getRiseAdjustment() : 0;
         setUpperRun(getUpperTreads() * getTreadGoing() - prevTread);
         setLowerRun(getLowerTreads() * getTreadGoing());
         pxRiserSpan = riserHeight2 * getTreadGoing();
 
-        setLowerFlightLength(getLowerRun() + getStairWidth() + getTopOverhang());
-        setUpperFlightLength(getUpperRun() + getStairWidth());
-        pxTotalLength = pxRiserSpan + 2 * getStairWidth();
+        setLowerFlightLength(getLowerRun() + getTopTread() + getRiseAdjustment());
+        setUpperFlightLength(getUpperRun() + getTopTread());
+        pxTotalLength = pxRiserSpan + 2 * getTopTread();
     }
 
     private double getWinderLength() {
-        return getStairWidth() / 2.6f * Math.tan(getWinderAngleRadians());
+        return getTopTread() / 2.6f * Math.tan(getWinderAngleRadians());
     }
 
     private float getAngledOffset(float multiplier) {
-        return MathUtils.slopeLength((float) (getTopOverhang() + getNosing()), Math.toRadians(AppSettings.INSTANCE.getWinderAngle() * multiplier));
+        return MathUtils.slopeLength((float) (getRiseAdjustment() + getRunLength()), Math.toRadians(AppSettings.INSTANCE.getWinderAngle() * multiplier));
     }
 
     private float getScaledA() {
         return MathUtils.slopeLength((float) getTreadGoing(), getPitchAngle());
     }
 
-    private float getLandingOffset() {
-        return AppSettings.INSTANCE.isLandingIncluded() ? MathUtils.slopeOffset((float) getTopOverhang(), getPitchAngle()) : 0f;
+    private float getLandingOffsetPart() {
+        return AppSettings.INSTANCE.isLandingIncluded() ? MathUtils.slopeOffset((float) getRiseAdjustment(), getPitchAngle()) : 0f;
     }
 
     private float getHalfSpan() {
@@ -260,35 +260,35 @@ public final class StairCalculator2 extends StairParams {
      * Float and int casts happen here; the int casts truncate fractional counts toward zero.
      */
     private void publishResults(StairInputs inputs) {
-        AppSettings.INSTANCE.setBottomOverhang((float) getBottomOverhang());
-        AppSettings.INSTANCE.setStairWidth((float) getStairWidth());
-        AppSettings.INSTANCE.setStartOffset((float) getStartOffset());
-        AppSettings.INSTANCE.setTopOverhang((float) getTopOverhang());
-        AppSettings.INSTANCE.setNosing((float) getNosing());
-        AppSettings.INSTANCE.setEndOffset((float) getEndOffset());
-        AppSettings.INSTANCE.setFloorOffset((float) getFloorOffset());
-        AppSettings.INSTANCE.setStringerDepth((float) getStringerDepth());
+        AppSettings.INSTANCE.setBottomOverhang((float) getFlightLength());
+        AppSettings.INSTANCE.setStairWidth((float) getTopTread());
+        AppSettings.INSTANCE.setStartOffset((float) getWallOffset());
+        AppSettings.INSTANCE.setTopOverhang((float) getRiseAdjustment());
+        AppSettings.INSTANCE.setNosing((float) getRunLength());
+        AppSettings.INSTANCE.setEndOffset((float) getStairWidth());
+        AppSettings.INSTANCE.setFloorOffset((float) getPitch());
+        AppSettings.INSTANCE.setStringerDepth((float) getFlightLength());
         AppSettings.INSTANCE.setUpperRise((float) getUpperRise());
         AppSettings.INSTANCE.setMiddleRise((float) pxStepDepth);
         AppSettings.INSTANCE.setLowerRise((float) getLowerRise());
-        AppSettings.INSTANCE.setOverallLength((float) getOverallLength());
+        AppSettings.INSTANCE.setOverallLength((float) getLandingDepth());
         // The top tread is short by the top overhang.
-        AppSettings.INSTANCE.setTopTreadGoing((float) (getTreadGoing() - getTopOverhang()));
+        AppSettings.INSTANCE.setTopTreadGoing((float) (getTreadGoing() - getRiseAdjustment()));
         AppSettings.INSTANCE.setTreadGoing((float) getTreadGoing());
         AppSettings.INSTANCE.setRiserHeight((float) getRiserHeight());
-        AppSettings.INSTANCE.setFirstRiserHeight((float) (getRiserHeight() - getStartOffset()));
+        AppSettings.INSTANCE.setFirstRiserHeight((float) (getRiserHeight() - getWallOffset()));
         AppSettings.INSTANCE.setUpperRun((float) getUpperRun());
         AppSettings.INSTANCE.setMiddleRun((float) pxRiserSpan);
-        AppSettings.INSTANCE.setLowerRun((float) (getLowerRun() + getTopOverhang()));
+        AppSettings.INSTANCE.setLowerRun((float) (getLowerRun() + getRiseAdjustment()));
         AppSettings.INSTANCE.setPitchAngleDegrees((float) Math.toDegrees(getPitchAngle()));
-        AppSettings.INSTANCE.setBottomRiserHeight((float) (getRiserHeight() - getStartOffset() + getFloorOffset()));
+        AppSettings.INSTANCE.setBottomRiserHeight((float) (getRiserHeight() - getWallOffset() + getPitch()));
         // A flight with no treads publishes a stringer length of 0.
         AppSettings.INSTANCE.setUpperStringerLength(getUpperTreads() > 0 ? (float) getUpperStringerLength() : 0);
         AppSettings.INSTANCE.setMiddleStringerLength(riserHeight2 > 0 ? (float) pxSlantLength : 0);
         AppSettings.INSTANCE.setLowerStringerLength(getLowerTreads() > 0 ? (float) getLowerStringerLength() : 0);
-        AppSettings.INSTANCE.setStepThickness((float) getStepThickness());
+        AppSettings.INSTANCE.setStepThickness((float) getRiseAdjustment());
         AppSettings.INSTANCE.setMiddleFlightLength((float) pxTotalLength);
-        AppSettings.INSTANCE.setTreadThickness((float) getTreadThickness());
+        AppSettings.INSTANCE.setTreadThickness((float) getWallOffset());
         AppSettings.INSTANCE.setPitchAngle((float) getPitchAngle());
         AppSettings.INSTANCE.setUpperRisers((int) getUpperRisers());
         AppSettings.INSTANCE.setUpperTreads((int) getUpperTreads());
@@ -297,16 +297,16 @@ public final class StairCalculator2 extends StairParams {
         AppSettings.INSTANCE.setLowerRisers((int) getLowerRisers());
         AppSettings.INSTANCE.setLowerTreads((int) getLowerTreads());
         AppSettings.INSTANCE.setWinderInset((float) getWinderInset());
-        AppSettings.INSTANCE.setWinderInnerLength((float) getWinderInnerLength());
-        AppSettings.INSTANCE.setWinderOuterLength((float) getWinderOuterLength());
-        AppSettings.INSTANCE.setWinderFrontLength((float) getWinderFrontLength());
-        AppSettings.INSTANCE.setWinderBackLength((float) getWinderBackLength());
+        AppSettings.INSTANCE.setWinderInnerLength((float) getWinderInnerEdge());
+        AppSettings.INSTANCE.setWinderOuterLength((float) getWinderOuterEdge());
+        AppSettings.INSTANCE.setWinderFrontLength((float) getWinderFrontEdge());
+        AppSettings.INSTANCE.setWinderBackLength((float) getWinderBackEdge());
         AppSettings.INSTANCE.setWinderSideLength((float) getWinderSideLength());
-        AppSettings.INSTANCE.setWinderDiagonal((float) getWinderDiagonal());
-        AppSettings.INSTANCE.setWinderCornerLength((float) getWinderCornerLength());
-        AppSettings.INSTANCE.setWinderChord((float) getWinderChord());
-        AppSettings.INSTANCE.setWinderTreadLength((float) getTreadLength());
-        AppSettings.INSTANCE.setZigzagSpan((float) getZigzagSpan());
+        AppSettings.INSTANCE.setWinderDiagonal((float) getWinderLandingRise());
+        AppSettings.INSTANCE.setWinderCornerLength((float) getWinderCornerEdge());
+        AppSettings.INSTANCE.setWinderChord((float) getWinderStepLength());
+        AppSettings.INSTANCE.setWinderTreadLength((float) getTreadLengthPart());
+        AppSettings.INSTANCE.setZigzagSpan((float) getFlightLength());
         AppSettings.INSTANCE.setSlopedGoing(getScaledA());
         // Tread width and beam offset are read from inputs here, not in readInputs.
         AppSettings.INSTANCE.setTreadWidth((float) parseInputValue(inputs.getRunInput()) + StairDimensions.instance.getTreadWidth());
@@ -321,12 +321,12 @@ public final class StairCalculator2 extends StairParams {
         // The rise left after the three flights is split between the two turns, e.g. (2600 - (1000
         // + 400 + 800)) / 2 = 200.
         setWinderLandingRise((getTotalRise() - (getUpperRise() + pxStepDepth + getLowerRise())) / 2);
-        setWinderStepLength(getStairWidth() * Math.tan(Math.toRadians(90d / getWinderSteps())));
-        setWinderInnerEdge(getWinderInset() + getTopOverhang() + getNosing());
+        setWinderStepLength(getTopTread() * Math.tan(Math.toRadians(90d / AppSettings.INSTANCE.getWinderCount())));
+        setWinderInnerEdge(getWinderInset() + getRiseAdjustment() + getRunLength());
 
-        setWinderOuterEdge(getStairWidth() - getWinderInset() + getAngledOffset(1f));
-        setWinderFrontEdge(getStairWidth() - getWinderInset());
-        setWinderBackEdge(getStairWidth() - getWinderInset());
+        setWinderOuterEdge(getTopTread() - getWinderInset() + getAngledOffset(1f));
+        setWinderFrontEdge(getTopTread() - getWinderInset());
+        setWinderBackEdge(getTopTread() - getWinderInset());
         setWinderCornerEdge(getWinderInset() + getAngledOffset(1f));
     }
 
@@ -339,14 +339,14 @@ public final class StairCalculator2 extends StairParams {
     }
 
     private double computeStraightEdge() {
-        return getUpperTreads() * getScaledA() + getHalfSpan() - getLandingOffset() + getWinderOffset();
+        return getUpperTreads() * getScaledA() + getHalfSpan() - getLandingOffsetPart() + getWinderOffsetPart();
     }
 
     /**
      * The corner offset is always projected at a fixed 45 degrees.
      */
     private double computeZigzagLeftEdge() {
-        return getLowerTreads() * getScaledA() + MathUtils.projectOnSlope((float) getCornerOffset(), Math.toRadians(45));
+        return getLowerTreads() * getScaledA() + MathUtils.projectOnSlope((float) getLandingDepth(), Math.toRadians(45));
     }
 
     private double computeZigzagRightEdge() {
@@ -354,7 +354,7 @@ public final class StairCalculator2 extends StairParams {
     }
 
     private double computeZigzagEdge() {
-        return getUpperTreads() * getScaledA() - getLandingOffset();
+        return getUpperTreads() * getScaledA() - getLandingOffsetPart();
     }
 
     /**
@@ -364,21 +364,21 @@ public final class StairCalculator2 extends StairParams {
     public void calculate(StairInputs inputs) {
         readInputs(inputs);
         AppSettings.INSTANCE.setWinderStepAngle(Math.toDegrees(getWinderAngleRadians()));
-        setLandingWidth(getStairWidth());
+        setLandingWidth(getTopTread());
         // Published before the floor offset is taken off, so this value is larger than the
         // internal total rise by the floor offset.
-        AppSettings.INSTANCE.setTotalRise((float) (getTotalRise() + getEndOffset()));
+        AppSettings.INSTANCE.setTotalRise((float) (getTotalRise() + getStairWidth()));
 
         // A zero start offset zeroes the run length and clears the pitch field.
-        if (getStartOffset() == 0) {
+        if (getWallOffset() == 0) {
             setRunLength(0);
             view.getPitchInput().setText(null);
         }
 
-        setTotalRise(getTotalRise() - getFloorOffset() + getEndOffset());
+        setTotalRise(getTotalRise() - getPitch() + getStairWidth());
         // With rounding the setting is a target riser height, e.g. round(2600 / 180) = 14 risers
         // of about 185.7; otherwise it is the count itself, plus one without a landing.
-        setRiserCount(AppSettings.INSTANCE.isRoundingEnabled() ? Math.round(getTotalRise() / getRiserSetting()) : AppSettings.INSTANCE.isLandingIncluded() ? getRiserSetting() : getRiserSetting() + 1);
+        setRiserCount(AppSettings.INSTANCE.isRoundingEnabled() ? Math.round(getTotalRise() / getGapWidth()) : AppSettings.INSTANCE.isLandingIncluded() ? getGapWidth() : getGapWidth() + 1);
         setRiserHeight(getTotalRise() / getRiserCount());
         // Without a landing the published count leaves out the top riser.
         AppSettings.INSTANCE.setRiserCount(AppSettings.INSTANCE.isLandingIncluded() ? (int) getRiserCount() : (int) (getRiserCount() - 1));
@@ -386,28 +386,28 @@ public final class StairCalculator2 extends StairParams {
         // --- Mode dispatch
         if (AppSettings.INSTANCE.getLayoutMode() == 0) {
             // With a landing the top overhang lengthens the run available to the upper flight.
-            double depth = getTotalRun() - getBottomOverhang() + (AppSettings.INSTANCE.isLandingIncluded() ? getTopOverhang() : 0);
+            double depth = getNosing() - getFlightLength() + (AppSettings.INSTANCE.isLandingIncluded() ? getRiseAdjustment() : 0);
 
             switch (AppSettings.INSTANCE.getCalculationMode()) {
                 case 1:
-                    setUpperTreads(getPresetValue());
-                    setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (getUpperTreads() + pendingLength + 2 * getWinderSteps()));
+                    setUpperTreads(getBaseHeight());
+                    setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (getUpperTreads() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));
                     // With no upper treads the going falls back to the winder length.
                     setTreadGoing(getUpperTreads() > 0 ? depth / getUpperTreads() : getWinderLength());
                     recalcDefault();
                     break;
                 case 0:
-                    setUpperTreads(AppSettings.INSTANCE.getTotalTreads() - (getPresetValue() + pendingLength + 2 * getWinderSteps()));
-                    setLowerTreads(getPresetValue());
+                    setUpperTreads(AppSettings.INSTANCE.getTotalTreads() - (getBaseHeight() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));
+                    setLowerTreads(getBaseHeight());
                     setTreadGoing(depth / getUpperTreads());
                     recalcDefault();
                     break;
                 case 2:
                     // The preset is a tread depth including nosing, e.g. round(2500 / (280 - 30))
                     // = 10 treads of 250.
-                    setUpperTreads(Math.round((depth / (getPresetValue() - getNosing()))));
-                    setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (getUpperTreads() + pendingLength + 2 * getWinderSteps()));
-                    setTreadGoing(getUpperTreads() > 0 ? depth / getUpperTreads() : getPresetValue() - getNosing());
+                    setUpperTreads(Math.round((depth / (getBaseHeight() - getRunLength()))));
+                    setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (getUpperTreads() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));
+                    setTreadGoing(getUpperTreads() > 0 ? depth / getUpperTreads() : getBaseHeight() - getRunLength());
                     recalcDefault();
                     break;
             }
@@ -416,25 +416,25 @@ public final class StairCalculator2 extends StairParams {
                 case 1:
                     // The turn at each end of the middle flight takes one stair width from the
                     // run.
-                    double span = getTotalRun() - 2 * getStairWidth();
+                    double span = getNosing() - 2 * getTopTread();
                     switch (AppSettings.INSTANCE.getCalculationMode()) {
                         case 1:
                             riserHeight2 = pendingLength;
                             // recalcWithRiserHeight rebuilds the upper count from this remainder,
                             // which brings it back to the preset.
-                            setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (riserHeight2 + getPresetValue() + 2 * getWinderSteps()));
+                            setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (riserHeight2 + getBaseHeight() + 2 * AppSettings.INSTANCE.getWinderCount()));
                             recalcWithRiserHeight(span);
                             break;
                         case 0:
                             riserHeight2 = pendingLength;
-                            setLowerTreads(getPresetValue());
+                            setLowerTreads(getBaseHeight());
                             recalcWithRiserHeight(span);
                             break;
                         case 2:
                             riserHeight2 = pendingLength;
                             // Lower takes half the non-middle treads; Math.round sends a half up,
                             // so 7 gives 4 lower and 3 upper.
-                            setLowerTreads(Math.round((AppSettings.INSTANCE.getTotalTreads() - riserHeight2 - 2 * getWinderSteps()) / 2));
+                            setLowerTreads(Math.round((AppSettings.INSTANCE.getTotalTreads() - riserHeight2 - 2 * AppSettings.INSTANCE.getWinderCount()) / 2));
                             recalcWithRiserHeight(span);
                             break;
                     }
@@ -442,24 +442,24 @@ public final class StairCalculator2 extends StairParams {
                 default:
                     // This run belongs to the lower flight, so tread going comes from the lower
                     // tread count.
-                    setLowerRun(getTotalRun() - getBottomOverhang() - getTopOverhang());
+                    setLowerRun(getNosing() - getFlightLength() - getRiseAdjustment());
                     switch (AppSettings.INSTANCE.getCalculationMode()) {
                         case 1:
-                            setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (getPresetValue() + pendingLength + 2 * getWinderSteps()));
-                            setUpperTreads(getPresetValue());
+                            setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (getBaseHeight() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));
+                            setUpperTreads(getBaseHeight());
                             setTreadGoing(getLowerRun() / getLowerTreads());
                             recalcFromStepCount();
                             break;
                         case 0:
-                            setLowerTreads(getPresetValue());
-                            setUpperTreads(AppSettings.INSTANCE.getTotalTreads() - (getLowerTreads() + pendingLength + 2 * getWinderSteps()));
+                            setLowerTreads(getBaseHeight());
+                            setUpperTreads(AppSettings.INSTANCE.getTotalTreads() - (getLowerTreads() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));
                             setTreadGoing(getLowerTreads() > 0 ? getLowerRun() / getLowerTreads() : getWinderLength());
                             recalcFromStepCount();
                             break;
                         case 2:
-                            setLowerTreads(Math.round(getLowerRun() / (getPresetValue() - getNosing())));
-                            setUpperTreads(AppSettings.INSTANCE.getTotalTreads() - (getLowerTreads() + pendingLength + 2 * getWinderSteps()));
-                            setTreadGoing(getLowerTreads() > 0 ? getLowerRun() / getLowerTreads() : getPresetValue() - getNosing());
+                            setLowerTreads(Math.round(getLowerRun() / (getBaseHeight() - getRunLength())));
+                            setUpperTreads(AppSettings.INSTANCE.getTotalTreads() - (getLowerTreads() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));
+                            setTreadGoing(getLowerTreads() > 0 ? getLowerRun() / getLowerTreads() : getBaseHeight() - getRunLength());
                             recalcFromStepCount();
                             break;
                     }
@@ -468,7 +468,7 @@ public final class StairCalculator2 extends StairParams {
         }
 
         // Tread depth includes the nosing; the going does not.
-        setTreadDepth(getTreadGoing() + getNosing());
+        setTreadDepth(getTreadGoing() + getRunLength());
         setPitchAngle(calcStringerAngle());
 
         setUpperStringerLength(isZigzagWinder() ? computeZigzagEdge() : computeStraightEdge());
@@ -487,7 +487,7 @@ public final class StairCalculator2 extends StairParams {
         type = SelectedStairStore.INSTANCE.getCurrentType();
         setFlightLength(type == StairType.ZIGZAG_WINDER_C || type == StairType.ZIGZAG_WINDER_C_TREAD_IN
                 || type == StairType.ZIGZAG_WINDER_Z || type == StairType.ZIGZAG_WINDER_Z_TREAD_IN
-                ? getZigzagSpan() : getFullSpan());
+                ? getFlightLength() : getFullSpan());
 
         // Runs last so every published value reflects the finished layout.
         publishResults(inputs);

@@ -44,7 +44,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       double stepLength = (double)this.computeReferenceDistance();
       // The corner offset always enters at a fixed 45 degrees, whatever the stair type or winder
       // angle.
-      double cornerLength = (double)MathUtils.offsetForAngle((float)this.getCornerOffset(), Math.toRadians(45.0D));
+      double cornerLength = (double)MathUtils.offsetForAngle((float)this.getCornerWidth(), Math.toRadians(45.0D));
       return firstTreads * stepLength + cornerLength;
    }
 
@@ -642,7 +642,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       value = (double)this.readNumber(this.view.getTopOffsetField());
       adjustment = (double)dimensions.getTopOffsetAdjustment();
       this.setTopOffset(value + adjustment);
-      value = (double)this.readNumber(this.view.getTreadThicknessField());
+      value = (double)this.readNumber(this.view.getStringerInput());
       adjustment = (double)dimensions.getTreadThicknessAdjustment();
       this.setTreadThickness(value + adjustment);
       value = (double)this.readNumber(this.view.getStringerWidthField());

@@ -21,8 +21,8 @@ public final class StringerCalculator extends StairParams {
     }
 
     private float computeRunOffset() {
-        float width = (float) getWidthDelta();
-        return MathUtils.projectOnSlope(width, getAngle());
+        float width = (float) getSlopeAngle();
+        return MathUtils.projectOnSlope(width, getRunAngle());
     }
 
     /**
@@ -30,23 +30,23 @@ public final class StringerCalculator extends StairParams {
      */
     private float computeLandingShift() {
         AppSettings settings = AppSettings.instance;
-        boolean shifted = settings.isRightSide() && settings.isLandingEnabled() && getHeightDelta() > 0;
-        double delta = getWidthDelta() > getHeightDelta()
-                ? getWidthDelta() - getHeightDelta()
-                : getHeightDelta() - getWidthDelta();
-        float shift = shifted ? MathUtils.projectOnSlope((float) delta, getAngle()) : 0.0F;
-        return getWidthDelta() > getHeightDelta() ? shift : -shift;
+        boolean shifted = settings.isRightSide() && settings.isLandingEnabled() && getNosing() > 0;
+        double delta = getSlopeAngle() > getNosing()
+                ? getSlopeAngle() - getNosing()
+                : getNosing() - getSlopeAngle();
+        float shift = shifted ? MathUtils.projectOnSlope((float) delta, getRunAngle()) : 0.0F;
+        return getSlopeAngle() > getNosing() ? shift : -shift;
     }
 
     private float computeStringerGap() {
-        return AppSettings.instance.isRightSide() ? MathUtils.offsetOnSlope((float) getBaseOffset(), getAngle()) : 0;
+        return AppSettings.instance.isRightSide() ? MathUtils.offsetOnSlope((float) getWidth(), getRunAngle()) : 0;
     }
 
     private float computeHalfTread() {
         // Half the doubled span equals one projected stair length, which is then passed to
         // halfOnSlope.
         float d = computeDoubleSpan() / 2;
-        return MathUtils.halfOnSlope(d, getAngle());
+        return MathUtils.halfOnSlope(d, getRunAngle());
     }
 
     private void readInputsFromView(StairInputs inputs) {
@@ -55,7 +55,7 @@ public final class StringerCalculator extends StairParams {
         setLandingLength(temp);
         // Spacing, run, offset and tread also use Double.parseDouble and throw on empty or
         // non-numeric text.
-        value = Double.parseDouble(view.getSpacingInput().getText().toString());
+        value = Double.parseDouble(view.getSpacerInput().getText().toString());
         temp = value + StairDimensions.instance.getGapWidth();
         setSpacer(temp);
         value = Double.parseDouble(view.getRunInput().getText().toString());
@@ -96,9 +96,9 @@ public final class StringerCalculator extends StairParams {
     }
 
     private float computeDoubleSpan() {
-        float width = (float) getStairLength();
-        float run = (float) getStairLength();
-        return MathUtils.projectOnSlope(width, getAngle()) + MathUtils.projectOnSlope(run, getAngle());
+        float width = (float) getStepRun();
+        float run = (float) getStepRun();
+        return MathUtils.projectOnSlope(width, getRunAngle()) + MathUtils.projectOnSlope(run, getRunAngle());
     }
 
     /**
@@ -109,45 +109,45 @@ public final class StringerCalculator extends StairParams {
         
         // When there are stringers the mid length is split evenly among them, and otherwise the
         // step run is reduced by the tread count.
-        value = getStringerCount() > 0 ? 
-            getMidLength() / getStringerCount() : 
-            getStepRun() - getTreadCount();
+        value = getStepDelta() > 0 ? 
+            getStringerRun() / getStepDelta() : 
+            getBaseRun() - getDepth();
         setStepRun(value);
         
-        value = getStringerCount() + 1;
+        value = getStepDelta() + 1;
         setTreadSpan(value);
         
-        value = getStepCount() - getWindingCount();
+        value = getRiserCount() - getTreadSpan();
         setRiserSpan(value);
         
         AppSettings settings = AppSettings.instance;
         if (!settings.isRightSide()) {
-            value = getRiserCount() - 1;
+            value = getRiserSpan() - 1;
         } else {
-            value = getRiserCount();
+            value = getRiserSpan();
         }
         setRiserTotal(value);
         
         // Right-side stringer bases subtract the base offset from the tread span times the stair
         // length.
-        value = settings.isRightSide() ? getTreadSpan() * getStairLength() - getBaseOffset() : getTreadSpan() * getStairLength();
+        value = settings.isRightSide() ? getTreadSpan() * getStepRun() - getWidth() : getTreadSpan() * getStepRun();
         setStringerBase(value);
         
-        value = getTreadSpan() > 0 ? getPlatformRun() : 0;
+        value = getTreadSpan() > 0 ? getStringerBase() : 0;
         setStringerBase(value);
         
         // For example, 2 stringers with a run offset of 30 give 3 × 30 = 90.
-        value = getStringerCount() + 1;
-        value *= getRunOffset();
+        value = getStepDelta() + 1;
+        value *= getStepRise();
         setRunStep(value);
 
-        value = getTotalRun() - getRailLength();
+        value = getLandingLength() - getRunStep();
         setRunLimit(value);
 
-        value = getTotalDepth();
+        value = getOffsetValue();
         setHeightTotal(value);
 
-        value = getPlatformRun() + getRiserDepth();
+        value = getStringerBase() + getLandingDepth();
         setShaftLength(value);
     }
 
@@ -161,16 +161,16 @@ public final class StringerCalculator extends StairParams {
             getTreadSpan() + 1;
         setRiserSpan(value);
         
-        value = getStepCount() - getRiserCount();
+        value = getRiserCount() - getRiserSpan();
         setTreadSpan(value);
         
-        value = getWindingCount() - 1;
+        value = getTreadSpan() - 1;
         setStepDelta(value);
         
-        value = getRiserCount() * getRunOffset();
+        value = getRiserSpan() * getStepRise();
         setRunLimit(value);
         
-        value = getTotalRun() - getPlatformOffset();
+        value = getLandingLength() - getRunLimit();
         setRunStep(value);
         
         // The guard avoids dividing by a zero tread span. riseTotal is the winder depth, e.g. 2500
@@ -178,169 +178,169 @@ public final class StringerCalculator extends StairParams {
         if (getTreadSpan() > 0) {
             value = riseTotal / getTreadSpan();
         } else {
-            value = getStepRun() - getTreadCount();
+            value = getBaseRun() - getDepth();
         }
         setStepRun(value);
         
-        value = getTotalDepth() - getRiserDepth();
+        value = getOffsetValue() - getLandingDepth();
         setStringerBase(value);
         
-        value = getStringerCount() * getStairLength();
+        value = getStepDelta() * getStepRun();
         setStringerRun(value);
 
-        value = getRiserDepth() + getMidLength() + getBaseOffset();
+        value = getLandingDepth() + getStringerRun() + getWidth();
         setHeightTotal(value);
 
-        value = getTotalDepth();
+        value = getOffsetValue();
         setShaftLength(value);
     }
 
     private float computeRiseSpan() {
-        float length = (float) getStairLength();
-        return MathUtils.stepOnSlope(length, getAngle());
+        float length = (float) getStepRun();
+        return MathUtils.stepOnSlope(length, getRunAngle());
     }
 
     private void writeResultsToSettings(StairInputs inputs) {
         AppSettings settings = AppSettings.instance;
-        settings.setRiserDepth((float) getRiserDepth());
-        settings.setRailHeight((float) getRailHeight());
-        settings.setRunWidth((float) getWidthDelta());
-        settings.setStringerOffset((float) getBaseOffset());
-        settings.setTreadCount((float) getTreadCount());
-        settings.setHeightDelta((float) getHeightDelta());
-        settings.setSpacing((float) getSpacing());
-        settings.setStepSize((float) getStepSize());
-        settings.setPlatformOffset((float) getPlatformOffset());
-        settings.setRailLength((float) getRailLength());
-        settings.setInnerRun((float) (getStairLength() - getBaseOffset()));
-        settings.setStairLength((float) getStairLength());
-        settings.setRunOffset((float) getRunOffset());
-        settings.setRunDelta((float) (getRunOffset() - getWidthDelta()));
-        settings.setPlatformRun((float) getPlatformRun());
-        settings.setRailTotal((float) (getMidLength() + getBaseOffset()));
-        settings.setSlopeDegrees((float) Math.toDegrees(getAngle()));
-        settings.setRunSum((float) (getRunOffset() - getWidthDelta() + getSpacing()));
-        settings.setGap(getTreadSpan() > 0 ? (float) getTreadRise() : 0.0F);
-        settings.setStringerUpper(getStringerCount() > 0 ? (float) getSpan() : 0.0F);
-        settings.setRiseHeight((float) getRiseHeight());
+        settings.setRiserDepth((float) getLandingDepth());
+        settings.setRailHeight((float) getLandingDepth());
+        settings.setRunWidth((float) getSlopeAngle());
+        settings.setStringerOffset((float) getWidth());
+        settings.setNosing((float) getDepth());
+        settings.setHeightDelta((float) getNosing());
+        settings.setSpacing((float) getStringerWidth());
+        settings.setStepSize((float) getStairRun());
+        settings.setPlatformOffset((float) getRunLimit());
+        settings.setRailLength((float) getRunStep());
+        settings.setInnerRun((float) (getStepRun() - getWidth()));
+        settings.setStairLength((float) getStepRun());
+        settings.setRunOffset((float) getStepRise());
+        settings.setRunDelta((float) (getStepRise() - getSlopeAngle()));
+        settings.setPlatformRun((float) getStringerBase());
+        settings.setRailTotal((float) (getStringerRun() + getWidth()));
+        settings.setSlopeDegrees((float) Math.toDegrees(getRunAngle()));
+        settings.setRunSum((float) (getStepRise() - getSlopeAngle() + getStringerWidth()));
+        settings.setGap(getTreadSpan() > 0 ? (float) getShaftLength() : 0.0F);
+        settings.setStringerUpper(getStepDelta() > 0 ? (float) getStringerSpan() : 0.0F);
+        settings.setRiseHeight((float) getHeightTotal());
         settings.setStringerDiagonal((float) getStringerDiagonal());
-        settings.setAngle((float) getAngle());
-        settings.setRiserCount((int) getRiserCount());
+        settings.setAngleRadians((float) getRunAngle());
+        settings.setRiserCount((int) getRiserSpan());
         settings.setTreadCountValue((int) getTreadSpan());
-        settings.setWindingCount((int) getWindingCount());
-        settings.setStringerCount((int) getStringerCount());
-        settings.setPlatformDelta((float) getPlatformDelta());
+        settings.setWindingCount((int) getTreadSpan());
+        settings.setStringerCount((int) getStepDelta());
+        settings.setPlatformDelta((float) getHeight());
         settings.setDepthTotal((float) parseInputValue(inputs.getRunInput()) + StairDimensions.instance.getTreadWidth());
         settings.setDepthSum((float) parseInputValue(inputs.getZigzagThicknessInput()) + StairDimensions.instance.getBeamOffset());
         settings.setRiseSpan(computeRiseSpan());
-        settings.setSpanTotal((float) getLeftSpan());
+        settings.setSpanTotal((float) getFlightRunValue());
     }
 
     public void recalculate(StairInputs inputs) {
         readInputsFromView(inputs);
         AppSettings settings = AppSettings.instance;
-        settings.setTotalRun((float) (getTotalRun() + getHeightDelta()));
+        settings.setTotalRun((float) (getLandingLength() + getNosing()));
         
         // U-shaped types take the flight run from the winder run, and all other types take it from
         // the rail height.
-        double value = StairTypeChecks.isUShapedType() ? getWinderRun() : getRailHeight();
+        double value = StairTypeChecks.isUShapedType() ? getCurveRadius() : getLandingDepth();
         setFlightRunValue(value);
         
-        if (getWidthDelta() == 0) {
+        if (getSlopeAngle() == 0) {
             setDepth(0);
             view.getPitchInput().setText(null);
         }
 
-        value = getTotalRun() - getSpacing() + getHeightDelta();
+        value = getLandingLength() - getStringerWidth() + getNosing();
         setLandingLength(value);
 
         if (settings.isRounded()) {
-            value = Math.round(getTotalRun() / getRunBase());
+            value = Math.round(getLandingLength() / getSpacer());
         } else {
-            value = settings.isRightSide() ? getRunBase() : getRunBase() + 1;
+            value = settings.isRightSide() ? getSpacer() : getSpacer() + 1;
         }
         setRiserCount(value);
 
         // The left side publishes one step fewer. The (int) cast truncates any fraction.
-        value = settings.isRightSide() ? getStepCount() : getStepCount() - 1;
+        value = settings.isRightSide() ? getRiserCount() : getRiserCount() - 1;
         settings.setStepCount((int) value);
 
-        value = getTotalRun() / getStepCount();
+        value = getLandingLength() / getRiserCount();
         setStepRise(value);
 
         // Winder depth adds the base offset back on the right side before the mode-specific split.
         if (settings.isWinder()) {
             double depth = settings.isRightSide() ?
-                    getTotalDepth() - getRiserDepth() + getBaseOffset() :
-                    getTotalDepth() - getRiserDepth();
+                    getOffsetValue() - getLandingDepth() + getWidth() :
+                    getOffsetValue() - getLandingDepth();
             // A step mode outside 0–2 matches no case, so riser totals and distribution are
             // skipped and earlier values stay in place.
             switch (settings.getStepMode()) {
                 case 2:
                     // For example, depth 2500 over step run 250 rounds to 10 risers.
-                    double temp = depth / getStepRun();
+                    double temp = depth / getBaseRun();
                     value = Math.round(temp);
                     setRiserTotal(value);
                     distributeRiseTotals(depth);
                     break;
                 case 1:
-                    value = getStepRun();
+                    value = getBaseRun();
                     setRiserTotal(value);
                     distributeRiseTotals(depth);
                     break;
                 case 0:
-                    value = getStepRun() + 1;
+                    value = getBaseRun() + 1;
                     // distributeRiseTotals recomputes the tread span from the step and riser
                     // counts, so this value only feeds the riser total step.
                     setTreadSpan(value);
                     value = settings.isRightSide() ?
-                            getStepCount() - getWindingCount() :
-                            getStepCount() - 1 - getWindingCount();
+                            getRiserCount() - getTreadSpan() :
+                            getRiserCount() - 1 - getTreadSpan();
                     setRiserTotal(value);
                     distributeRiseTotals(depth);
                     break;
             }
         } else {
-            value = getTotalDepth() - getRiserDepth() - getBaseOffset();
+            value = getOffsetValue() - getLandingDepth() - getWidth();
             setStringerRun(value);
             
             switch (settings.getStepMode()) {
                 case 1:
-                    value = settings.isRightSide() ? getStepRun() : getStepRun() + 1;
+                    value = settings.isRightSide() ? getBaseRun() : getBaseRun() + 1;
                     setRiserSpan(value);
-                    value = getStepCount() - getRiserCount() - 1;
+                    value = getRiserCount() - getRiserSpan() - 1;
                     setStepDelta(value);
                     computeStairTotals();
                     break;
                 case 2:
                     // Mode 2 derives the step delta by rounding mid length over step run, e.g.
                     // 2600 / 250 = 10.4, which rounds to 10.
-                    value = Math.round(getMidLength() / getStepRun());
+                    value = Math.round(getStringerRun() / getBaseRun());
                     setStepDelta(value);
                     computeStairTotals();
                     break;
                 case 0:
-                    value = getStepRun();
+                    value = getBaseRun();
                     setStepDelta(value);
                     computeStairTotals();
                     break;
             }
         }
         
-        value = getStairLength() + getTreadCount();
+        value = getStepRun() + getDepth();
         setStairRun(value);
         
         double angle;
         if (settings.isRightSide()) {
             // Right side: atan(platform offset / (platform run + base offset)). Left side: run
             // offset is subtracted from the offset instead.
-            angle = Math.atan(getPlatformOffset() / (getPlatformRun() + getBaseOffset()));
+            angle = Math.atan(getRunLimit() / (getStringerBase() + getWidth()));
         } else {
-            angle = Math.atan((getPlatformOffset() - getRunOffset()) / getPlatformRun());
+            angle = Math.atan((getRunLimit() - getStepRise()) / getStringerBase());
         }
         // With any stringers the rail-based angle wins and the side-specific angle above is
         // discarded.
-        setRunAngle(getStringerCount() > 0 ? Math.atan((getRailLength() - getRunOffset()) / getMidLength()) : angle);
+        setRunAngle(getStepDelta() > 0 ? Math.atan((getRunStep() - getStepRise()) / getStringerRun()) : angle);
 
         Enum<?> type = SelectedStairStore.INSTANCE.getCurrentType();
         // L and U stringer types use the upper/lower stringer formulas, and every other type uses
@@ -359,14 +359,14 @@ public final class StringerCalculator extends StairParams {
                 type == StairType.ZIGZAG_L_TREAD_IN ||
                 type == StairType.ZIGZAG_U ||
                 type == StairType.ZIGZAG_U_TREAD_IN) ?
-                getPlatformDelta() : computeDoubleSpan();
+                getHeight() : computeDoubleSpan();
         setHeight(value);
 
         writeResultsToSettings(inputs);
     }
 
     private double computeStringerLowerLength() {
-        double stringerCount = getStringerCount();
+        double stringerCount = getStepDelta();
         double riseSpan = computeRiseSpan();
         double runOffset = computeRunOffset();
         return stringerCount * riseSpan - runOffset;
@@ -382,10 +382,10 @@ public final class StringerCalculator extends StairParams {
     }
 
     private double computeStringerDiagonal() {
-        double stringerCount = getStringerCount();
+        double stringerCount = getStepDelta();
         double riseSpan = computeRiseSpan();
         // The corner length is always projected at a fixed 45°, independent of the stair angle.
-        double diagonal = MathUtils.projectOnSlope((float) getCornerLength(), Math.toRadians(45));
+        double diagonal = MathUtils.projectOnSlope((float) getLandingDepth(), Math.toRadians(45));
         return stringerCount * riseSpan + diagonal;
     }
 

@@ -24,7 +24,7 @@ public final class StringerLayout extends StairParams {
      * Used only after calculate has set the angle, because it reads getAngle().
      */
     private float leftOffset() {
-        return MathUtils.adjacentOffset((float) getWidth(), getAngle());
+        return MathUtils.adjacentOffset((float) getLandingLengthInput(), getAngle());
     }
 
     // Signed offset from the width/depth difference; only applied when starting with a riser
@@ -36,13 +36,13 @@ public final class StringerLayout extends StairParams {
         // Takes the absolute difference, so width 10 with depth 4 and width 4 with depth 10 both
         // give 6. The sign is restored below: positive when width exceeds depth, otherwise
         // negative.
-        double difference = getWidth() > getDepth() ?
-                getWidth() - getDepth() :
-                getDepth() - getWidth();
+        double difference = getLandingLengthInput() > getDepth() ?
+                getLandingLengthInput() - getDepth() :
+                getDepth() - getLandingLengthInput();
         float offset = includeLanding ?
                 MathUtils.adjacentOffset((float) difference, getAngle()) :
                 0f;
-        return getWidth() > getDepth() ? offset : -offset;
+        return getLandingLengthInput() > getDepth() ? offset : -offset;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class StringerLayout extends StairParams {
      */
     private float topOffset() {
         return AppSettings.INSTANCE.isStartingWithRiser() ?
-                MathUtils.oppositeOffset((float) getOffset(), getAngle()) :
+                MathUtils.oppositeOffset((float) getTotalRun(), getAngle()) :
                 0f;
     }
 
@@ -67,10 +67,10 @@ public final class StringerLayout extends StairParams {
         double adjacent;
         if (AppSettings.INSTANCE.isStartingWithRiser()) {
             opposite = getRunSpan();
-            adjacent = getRunBase() + getOffset();
+            adjacent = getTotalRise() + getTotalRun();
         } else {
             opposite = getRunSpan() - getOverlap();
-            adjacent = getRunBase();
+            adjacent = getTotalRise();
         }
         double angle = Math.atan(opposite / adjacent);
         // More than one section replaces the riser-based angle with length less overlap over the
@@ -88,23 +88,23 @@ public final class StringerLayout extends StairParams {
         // Each Double.parseDouble below throws NumberFormatException on empty or non-numeric text,
         // which ends calculate before anything is published.
         StairDimensions dimensions = StairDimensions.INSTANCE;
-        setLengthTotal(Double.parseDouble(view.getRunInput().getText().toString()) +
+        setLengthTotal(Double.parseDouble(view.getTotalRiseInput().getText().toString()) +
                 dimensions.getBowstringWidth());
-        setPostWidth(Double.parseDouble(view.getWidthInput().getText().toString()) +
+        setPostWidth(Double.parseDouble(view.getSpacerInput().getText().toString()) +
                 dimensions.getGapWidth());
         setShaftDepth(Double.parseDouble(view.getRiserInput().getText().toString()) +
                 dimensions.getTreadThickness());
-        setLandingLengthInput(Double.parseDouble(view.getLandingInput().getText().toString()) +
+        setLandingLengthInput(Double.parseDouble(view.getLengthField().getText().toString()) +
                 dimensions.getRungWidth());
-        setDiameterInput(Double.parseDouble(view.getDiameterInput().getText().toString()) +
+        setDiameterInput(Double.parseDouble(view.getWidthField().getText().toString()) +
                 dimensions.getPitchAngle());
         setPitchInput(Double.parseDouble(view.getTreadInput().getText().toString()) +
                 dimensions.getTopTread());
-        setSlopeAngle(parseInputValue(view.getPitchInput()) + dimensions.getWallOffset());
-        setTotalRun(parseInputValue(view.getWidthField()) + dimensions.getRise());
-        setNosingLength(parseInputValue(view.getNosingInput()) + dimensions.getStepCount());
-        setShaftWidth(parseInputValue(view.getStringerInput()) + dimensions.getRunLength());
-        setSpacerWidth(parseInputValue(view.getSpacerInput()) + dimensions.getNosing());
+        setSlopeAngle(parseInputValue(view.getSlopeInput()) + dimensions.getWallOffset());
+        setTotalRun(parseInputValue(view.getWidthInput()) + dimensions.getRise());
+        setNosingLength(parseInputValue(view.getPitchInput()) + dimensions.getRunLength());
+        setShaftWidth(parseInputValue(view.getStringerInput()) + dimensions.getPitch());
+        setSpacerWidth(parseInputValue(view.getNosingInput()) + dimensions.getStairWidth());
         setLandingWidth(parseInputValue(view.getLandingWidthInput()) +
                 dimensions.getLandingAllowance());
     }
@@ -125,7 +125,7 @@ public final class StringerLayout extends StairParams {
         // Uses stringerRun, so it must run after layoutPositions. For example, a run of 25 over 12
         // sections gives a total rise of 300.
         setTotalRise(getStringerRun() * getSectionCount());
-        setRunTotal(getRise() - getSpacer() - getThickness());
+        setRunTotal(getRise() - getSpacer() - getSlopeAngle());
         setRunSpan(getOverlap() * getSpacerCount());
         setLength(getOverlap() * getSteps());
     }
@@ -136,7 +136,7 @@ public final class StringerLayout extends StairParams {
     private void layoutFirstStep() {
         // A preset of 12 gives 12 sections and 13 steps. Steps must be set before layoutTread,
         // which subtracts them from the count.
-        setSectionCount(getPresetValue());
+        setSectionCount(getDiameterInput());
         setSteps(getSectionCount() + 1);
         layoutTread();
         layoutPositions();
@@ -148,7 +148,7 @@ public final class StringerLayout extends StairParams {
      */
     private void layoutSecondStep() {
         // With a count of 15 and a preset of 3, this gives 12 steps and 11 sections.
-        setSpacerCount(getPresetValue());
+        setSpacerCount(getDiameterInput());
         setTreadCount(AppSettings.INSTANCE.isStartingWithRiser() ?
                 getTreadCount() :
                 getTreadCount() + 1);
@@ -183,19 +183,19 @@ public final class StringerLayout extends StairParams {
 
         if (settings.isFromHeight()) {
             setStringerRise(settings.isStartingWithRiser() && getSpacerCount() > 0 ?
-                    getPrimaryInput() - getThickness() :
-                    getPrimaryInput() - getThickness() - getOffset());
+                    getPrimaryInput() - getSlopeAngle() :
+                    getPrimaryInput() - getSlopeAngle() - getTotalRun());
             // A riser count of 1 divides by zero and gives an infinite or NaN run. A rise of 280
             // with 15 risers gives 280 / 14 = 20.
             setStringerRun(getRise() / (getRiserCount() - 1));
-            stringerRise = getPrimaryInput() - getOffset();
+            stringerRise = getPrimaryInput() - getTotalRun();
         } else {
             // A primary input of 28 less an overhang of 3 gives a run of 25, and 15 risers then
             // give 25 × 14 plus the thickness.
-            setStringerRun(getPrimaryInput() - getNosingOverhang());
-            setStringerRise(getStringerRun() * (getRiserCount() - 1) + getThickness());
+            setStringerRun(getPrimaryInput() - getNosingLength());
+            setStringerRise(getStringerRun() * (getRiserCount() - 1) + getSlopeAngle());
             stringerRise = (settings.isStartingWithRiser() && getSpacerCount() > 0 ?
-                    getRise() - getOffset() :
+                    getRise() - getTotalRun() :
                     getRise());
         }
         setStringerRise(stringerRise);
@@ -211,41 +211,41 @@ public final class StringerLayout extends StairParams {
     private void exportResults(StairInputs inputsCalculator) {
         AppSettings settings = AppSettings.INSTANCE;
         // The float casts drop double precision on every published value.
-        settings.setTotalHeight((float) getRise() + (float) getOffset());
+        settings.setTotalHeight((float) getRise() + (float) getTotalRun());
         settings.setSpacing((float) getSpacing());
-        settings.setCutLength((float) getThickness());
-        settings.setTotalWidth((float) getWidth());
-        settings.setDepthTotal((float) getOffset());
-        settings.setNosingLength((float) getNosingOverhang());
+        settings.setCutLength((float) getSlopeAngle());
+        settings.setTotalWidth((float) getLandingLengthInput());
+        settings.setDepthTotal((float) getTotalRun());
+        settings.setNosingLength((float) getNosingLength());
         settings.setDepthValue((float) getDepth());
         settings.setStepWidth((float) getNosing());
         settings.setTreadWidth((float) getStepSize());
-        settings.setRunTotal((float) getRunSpan());
-        settings.setLandingLength((float) getLength());
-        settings.setLandingOffset((float) (getStringerRun() - getOffset()));
-        settings.setStringerLength((float) getStringerRun());
+        settings.setTotalRiseUpper((float) getRunSpan());
+        settings.setTotalRiseLower((float) getLength());
+        settings.setLandingOffset((float) (getStringerRun() - getTotalRun()));
+        settings.setRunDepth((float) getStringerRun());
         settings.setPostWidth((float) getOverlap());
-        settings.setPostOffset((float) (getOverlap() - getWidth()));
-        settings.setRiseValue((float) getRunBase());
-        settings.setRailLength((float) (getSpacer() + getOffset()));
+        settings.setPostOffset((float) (getOverlap() - getLandingLengthInput()));
+        settings.setTotalRunLower((float) getTotalRise());
+        settings.setRailLength((float) (getSpacer() + getTotalRun()));
         settings.setAngle((float) Math.toDegrees(getAngle()));
-        settings.setRailOffset((float) (getOverlap() - getWidth() + getNosing()));
+        settings.setRailOffset((float) (getOverlap() - getLandingLengthInput() + getNosing()));
         // Landing depth is published as zero when there are no treads, and landing span as zero
         // when there are no sections.
         settings.setLandingDepth(getTreadCount() > 0 ?
-                (float) getLandingDepth() :
+                (float) getLandingStringer() :
                 0f);
         settings.setLandingSpan(getSectionCount() > 0 ?
-                (float) getStringerSpan() :
+                (float) getLandingTread() :
                 0f);
         settings.setHandrailHeight((float) getHandrailHeight());
-        settings.setDepthValue2((float) getSecondDepth());
+        settings.setTotalRunUpper((float) getRunTotal());
         settings.setAngleRadians((float) getAngle());
         // The int casts truncate toward zero, so 12.7 is published as 12.
-        settings.setStepCount((int) getSpacerCount());
-        settings.setTreadCount((int) getTreadCount());
-        settings.setRiserCount((int) getSteps());
-        settings.setStepsTotal((int) getSectionCount());
+        settings.setUpperRiserCount((int) getSpacerCount());
+        settings.setUpperTreadCount((int) getTreadCount());
+        settings.setLowerRiserCount((int) getSteps());
+        settings.setLowerTreadCount((int) getSectionCount());
         settings.setDiagonal((float) getLandingWidth());
         StairDimensions dimensions = StairDimensions.INSTANCE;
         settings.setStringerWidth((float) parseInputValue(inputsCalculator.getWidth()) +
@@ -285,7 +285,7 @@ public final class StringerLayout extends StairParams {
      * Layout mode 2.
      */
     private void layoutFromHeight() {
-        setLength(getPresetValue());
+        setLength(getDiameterInput());
         setRunSpan(getLengthTotal() - getLength());
         layoutRiser();
         layoutTread();
@@ -297,7 +297,7 @@ public final class StringerLayout extends StairParams {
      * Layout mode 3.
      */
     private void layoutByWidth() {
-        setRunSpan(getPresetValue());
+        setRunSpan(getDiameterInput());
         setLength(getLengthTotal() - getRunSpan());
         layoutRiser();
         layoutTread();
@@ -311,12 +311,12 @@ public final class StringerLayout extends StairParams {
         AppSettings settings = AppSettings.INSTANCE;
 
         // Published from the entered run plus depth, before the nosing and depth adjustment below.
-        settings.setTotalRun((float) (getLengthTotal() + getDepth()));
+        settings.setTotalRise((float) (getLengthTotal() + getDepth()));
 
         // A zero width clears the nosing length and empties its input field.
-        if (getWidth() == 0.0) {
+        if (getLandingLengthInput() == 0.0) {
             setNosingLength(0.0);
-            view.getNosingInput().setText(null);
+            view.getPitchInput().setText(null);
         }
 
         setLengthTotal(getLengthTotal() - getNosing() + getDepth());
@@ -357,7 +357,7 @@ public final class StringerLayout extends StairParams {
         }
         // Needs stringerRun from the layout step. It must precede stringerAngle, which divides by
         // the spacer.
-        setSpacer(getStringerRun() + getNosingOverhang());
+        setSpacer(getStringerRun() + getNosingLength());
         setAngle(stringerAngle());
 
         // These read the angle set just above. Landing-type stairs recompute the landing width,

@@ -39,12 +39,12 @@ public final class StringerStairCalculator extends StairParams {
         double atan;
 
         if (AppSettings.instance.isOuterSide()) {
-            atan = Math.atan(getLandingRun() / (getFloorRun() + getPostDepthValue()));
+            atan = Math.atan(getRiserValue() / (getLandingLengthValue() + getLandingDepthValue()));
         } else {
-            atan = Math.atan((getLandingRun() - getBaseWidth()) / getFloorRun());
+            atan = Math.atan((getRiserValue() - getBaseWidth()) / getLandingLengthValue());
         }
         double atan1 = Math.atan((stringerLength2 - getBaseWidth()) / totalRun2);
-        double atan2 = Math.atan((getHeightValue() - getBaseWidth()) / getFlightRun());
+        double atan2 = Math.atan((getTreadOffsetValue() - getBaseWidth()) / getSlopeLengthValue());
 
         double riserCount = getRiserCount();
         double zero = 0;
@@ -53,7 +53,7 @@ public final class StringerStairCalculator extends StairParams {
     }
 
     private final float computeTreadOffset() {
-        return MathUtils.project((float) getSideWidth(), getAngleRad());
+        return MathUtils.project((float) getSideWidth(), getStringerAngle());
     }
 
     /**
@@ -62,19 +62,19 @@ public final class StringerStairCalculator extends StairParams {
      */
     private final float computeLandingShift() {
         AppSettings s = AppSettings.instance;
-        int i = s.isOuterSide() && s.hasLanding() && getSideHeight() > 0 ? 1 : 0;
-        double diff = getSideWidth() > getSideHeight()
-                ? getSideWidth() - getSideHeight()
-                : getSideHeight() - getSideWidth();
+        int i = s.isOuterSide() && s.hasLanding() && getBaseDepth() > 0 ? 1 : 0;
+        double diff = getSideWidth() > getBaseDepth()
+                ? getSideWidth() - getBaseDepth()
+                : getBaseDepth() - getSideWidth();
         float adj = i != 0
-                ? MathUtils.project((float) diff, getAngleRad())
+                ? MathUtils.project((float) diff, getStringerAngle())
                 : 0;
-        return getSideWidth() > getSideHeight() ? adj : -adj;
+        return getSideWidth() > getBaseDepth() ? adj : -adj;
     }
 
     private final float computeNosingDepth() {
         return AppSettings.instance.isOuterSide()
-                ? MathUtils.projectY((float) getPostDepthValue(), getAngleRad())
+                ? MathUtils.projectY((float) getLandingDepthValue(), getStringerAngle())
                 : 0f;
     }
 
@@ -83,7 +83,7 @@ public final class StringerStairCalculator extends StairParams {
      * projectHalf.
      */
     private final float computeHalfTread() {
-        return MathUtils.projectHalf(computeDoubleOffset() / 2, getAngleRad());
+        return MathUtils.projectHalf(computeDoubleOffset() / 2, getStringerAngle());
     }
 
     /**
@@ -102,14 +102,14 @@ public final class StringerStairCalculator extends StairParams {
         setOffsetValue(parseInputValue(inputView.getSlopeInput()) + cfg.getWallOffset());
         setLandingDepthValue(parseInputValue(inputView.getWidthInput()) + cfg.getRise());
         setDepthValue(parseInputValue(inputView.getPitchInput()) + cfg.getRunLength());
-        setBaseDepth(parseInputValue(inputView.getHeightInput()) + cfg.getStairWidth());
+        setBaseDepth(parseInputValue(inputView.getNosingInput()) + cfg.getStairWidth());
         setPostWidthValue(parseInputValue(inputView.getStringerInput()) + cfg.getPitch());
-        setTreadSpan(parseInputValue(inputView.getNosingInput()) + cfg.getFlightLength());
+        setTreadSpan(parseInputValue(inputView.getHeightInput()) + cfg.getFlightLength());
     }
 
     private final float computeDoubleOffset() {
-        return MathUtils.project((float) getStepSize(), getAngleRad())
-                + MathUtils.project((float) getStepSize(), getAngleRad());
+        return MathUtils.project((float) getTreadRatioValue(), getStringerAngle())
+                + MathUtils.project((float) getTreadRatioValue(), getStringerAngle());
     }
 
     /**
@@ -118,7 +118,7 @@ public final class StringerStairCalculator extends StairParams {
     private final void layoutDefault() {
         // With no steps, the tread ratio falls back to rise minus pitch instead of dividing by
         // zero.
-        setTreadRatioValue(getStepsCount() > 0 ? getFlightRun() / getStepsCount() : getRiseValue() - getPitchTotal());
+        setTreadRatioValue(getStepsCount() > 0 ? getSlopeLengthValue() / getStepsCount() : getBaseOffsetValue() - getDepthValue());
         setStepsPlusOne(getStepsCount() + 1);
 
         AppSettings s = AppSettings.instance;
@@ -129,20 +129,20 @@ public final class StringerStairCalculator extends StairParams {
         }
         setRiserTotal(rise);
 
-        stepCount2 = getStepTotal() - getStepDepthValue() - getLandingDepthValue();
+        stepCount2 = getStepTotal() - getStepsPlusOne() - getRiserTotal();
         riserCount2 = stepCount2 - 1;
 
-        setTreadOffsetValue(getStepDepthValue() * getBaseWidth());
-        setRiserValue(getLandingDepthValue() * getBaseWidth());
+        setTreadOffsetValue(getStepsPlusOne() * getBaseWidth());
+        setRiserValue(getRiserTotal() * getBaseWidth());
         stringerLength2 = stepCount2 * getBaseWidth();
 
-        double slopeAdjust = s.isOuterSide() ? getPostDepthValue() : 0d;
-        setLandingLengthValue(getRiserCount() > 0 ? getRiserCount() * getStepSize() - slopeAdjust : 0d);
-        setSlopeLengthValue(getStepsCount() * getStepSize());
+        double slopeAdjust = s.isOuterSide() ? getLandingDepthValue() : 0d;
+        setLandingLengthValue(getRiserCount() > 0 ? getRiserCount() * getTreadRatioValue() - slopeAdjust : 0d);
+        setSlopeLengthValue(getStepsCount() * getTreadRatioValue());
 
-        totalRun2 = riserCount2 * getStepSize();
-        setFlightRunTotal(getFlightRun() + getRunSpace() + getPostDepthValue());
-        setFloorRunTotal(getFloorRun() + getRunSpace());
+        totalRun2 = riserCount2 * getTreadRatioValue();
+        setFlightRunTotal(getSlopeLengthValue() + getRunSpace() + getLandingDepthValue());
+        setFloorRunTotal(getLandingLengthValue() + getRunSpace());
         outerRun = totalRun2 + 2 * getRunSpace();
     }
 
@@ -154,21 +154,21 @@ public final class StringerStairCalculator extends StairParams {
         setTreadRatioValue(run / riserCount2);
         stepCount2 = riserCount2 + 1;
         setStepsPlusOne(getStepsCount() + 1);
-        setRiserTotal(getStepTotal() - stepCount2 - getLandingDepthValue());
+        setRiserTotal(getStepTotal() - stepCount2 - getRiserTotal());
 
         AppSettings s = AppSettings.instance;
-        setRiserCount(s.isOuterSide() ? getStepDepthValue() : getStepDepthValue() - 1);
-        setTreadOffsetValue(getStepDepthValue() * getBaseWidth());
-        setRiserValue(getLandingDepthValue() * getBaseWidth());
+        setRiserCount(s.isOuterSide() ? getStepsPlusOne() : getStepsPlusOne() - 1);
+        setTreadOffsetValue(getStepsPlusOne() * getBaseWidth());
+        setRiserValue(getRiserTotal() * getBaseWidth());
         stringerLength2 = stepCount2 * getBaseWidth();
 
-        double slopeAdjust = s.isOuterSide() ? getPostDepthValue() : 0d;
-        setLandingLengthValue(getRiserCount() > 0 ? getRiserCount() * getStepSize() - slopeAdjust : 0d);
-        setSlopeLengthValue(getStepsCount() * getStepSize());
+        double slopeAdjust = s.isOuterSide() ? getLandingDepthValue() : 0d;
+        setLandingLengthValue(getRiserCount() > 0 ? getRiserCount() * getTreadRatioValue() - slopeAdjust : 0d);
+        setSlopeLengthValue(getStepsCount() * getTreadRatioValue());
 
-        totalRun2 = riserCount2 * getStepSize();
-        setFlightRunTotal(getFlightRun() + getRunSpace() + getPostDepthValue());
-        setFloorRunTotal(getFloorRun() + getRunSpace());
+        totalRun2 = riserCount2 * getTreadRatioValue();
+        setFlightRunTotal(getSlopeLengthValue() + getRunSpace() + getLandingDepthValue());
+        setFloorRunTotal(getLandingLengthValue() + getRunSpace());
         outerRun = totalRun2 + 2 * getRunSpace();
     }
 
@@ -177,7 +177,7 @@ public final class StringerStairCalculator extends StairParams {
      * riser count.
      */
     private final void layoutByHeight(double height) {
-        setTreadRatioValue(getRiserCount() > 0 ? height / getRiserCount() : getRiseValue() - getPitchTotal());
+        setTreadRatioValue(getRiserCount() > 0 ? height / getRiserCount() : getBaseOffsetValue() - getDepthValue());
 
         AppSettings s = AppSettings.instance;
         double rise = getRiserCount();
@@ -187,24 +187,24 @@ public final class StringerStairCalculator extends StairParams {
         setRiserTotal(rise);
         setStepsPlusOne(getStepsCount() + 1);
 
-        stepCount2 = getStepTotal() - getStepDepthValue() - getLandingDepthValue();
+        stepCount2 = getStepTotal() - getStepsPlusOne() - getRiserTotal();
         riserCount2 = stepCount2 - 1;
-        setTreadOffsetValue(getStepDepthValue() * getBaseWidth());
-        setRiserValue(getLandingDepthValue() * getBaseWidth());
+        setTreadOffsetValue(getStepsPlusOne() * getBaseWidth());
+        setRiserValue(getRiserTotal() * getBaseWidth());
         stringerLength2 = stepCount2 * getBaseWidth();
 
-        double slopeAdjust = s.isOuterSide() ? getPostDepthValue() : 0d;
-        setLandingLengthValue(getRiserCount() > 0 ? getRiserCount() * getStepSize() - slopeAdjust : 0d);
-        setSlopeLengthValue(getStepsCount() * getStepSize());
+        double slopeAdjust = s.isOuterSide() ? getLandingDepthValue() : 0d;
+        setLandingLengthValue(getRiserCount() > 0 ? getRiserCount() * getTreadRatioValue() - slopeAdjust : 0d);
+        setSlopeLengthValue(getStepsCount() * getTreadRatioValue());
 
-        totalRun2 = riserCount2 * getStepSize();
-        setFlightRunTotal(getFlightRun() + getRunSpace() + getPostDepthValue());
-        setFloorRunTotal(getFloorRun() + getRunSpace());
+        totalRun2 = riserCount2 * getTreadRatioValue();
+        setFlightRunTotal(getSlopeLengthValue() + getRunSpace() + getLandingDepthValue());
+        setFloorRunTotal(getLandingLengthValue() + getRunSpace());
         outerRun = totalRun2 + 2 * getRunSpace();
     }
 
     private final float computeTreadRatio() {
-        return MathUtils.projectStep((float) getStepSize(), getAngleRad());
+        return MathUtils.projectStep((float) getTreadRatioValue(), getStringerAngle());
     }
 
     /**
@@ -215,45 +215,45 @@ public final class StringerStairCalculator extends StairParams {
         AppSettings s = AppSettings.instance;
         double zero = 0;
 
-        s.setStringerWidthValue((float) getStringerWidthValue());
+        s.setStringerWidthValue((float) getTreadSpan());
         s.setSpacing((float) getRunSpace());
         s.setStepWidth((float) getSideWidth());
-        s.setRiseValue((float) getPostDepthValue());
-        s.setPitch((float) getPitchTotal());
-        s.setTreadTotal((float) getSideHeight());
-        s.setLandingLength((float) getLandingSize());
-        s.setNosingLength((float) getNosingValue());
-        s.setLandingRun((float) getLandingRun());
-        s.setHeightValue((float) getHeightValue());
+        s.setRiseValue((float) getLandingDepthValue());
+        s.setPitch((float) getDepthValue());
+        s.setTreadTotal((float) getBaseDepth());
+        s.setLandingLength((float) getPostWidthValue());
+        s.setNosingLength((float) getDepthValue());
+        s.setLandingRun((float) getRiserValue());
+        s.setHeightValue((float) getTreadOffsetValue());
         s.setRunValue((float) stringerLength2);
-        s.setRunNetValue((float) (getStepSize() - getPostDepthValue()));
-        s.setStepSize((float) getStepSize());
+        s.setRunNetValue((float) (getTreadRatioValue() - getLandingDepthValue()));
+        s.setStepSize((float) getTreadRatioValue());
         s.setWidthValue((float) getBaseWidth());
         s.setClearWidth((float) (getBaseWidth() - getSideWidth()));
-        s.setFloorRun((float) getFloorRun());
-        s.setFlightLength((float) (getFlightRun() + getPostDepthValue()));
+        s.setFloorRun((float) getLandingLengthValue());
+        s.setFlightLength((float) (getSlopeLengthValue() + getLandingDepthValue()));
         s.setFlightOffset((float) totalRun2);
-        s.setAngleLimit((float) Math.toDegrees(getAngleRad()));
-        s.setClearWidthPlus((float) (getBaseWidth() - getSideWidth() + getLandingSize()));
+        s.setAngleLimit((float) Math.toDegrees(getStringerAngle()));
+        s.setClearWidthPlus((float) (getBaseWidth() - getSideWidth() + getPostWidthValue()));
 
         // These three outputs are forced to zero when their count is not positive.
-        s.setTreadOffset(getRiserCount() > zero ? (float) getTreadOffset() : 0f);
-        s.setStringerTop(getStepsCount() > zero ? (float) getStringerTop() : 0f);
+        s.setTreadOffset(getRiserCount() > zero ? (float) getZigzagStartX() : 0f);
+        s.setStringerTop(getStepsCount() > zero ? (float) getStringerX() : 0f);
         s.setBottomDepth(riserCount2 > zero ? (float) landingOffset : 0f);
 
-        s.setWidthBase((float) getWidthBase());
-        s.setSizeZ((float) getSizeZ());
+        s.setWidthBase((float) getFloorRunTotal());
+        s.setSizeZ((float) getFlightRunTotal());
         s.setPostDepth((float) outerRun);
-        s.setPostAngle((float) getAngleRad());
+        s.setPostAngle((float) getStringerAngle());
 
         // The int casts truncate toward zero, e.g. 7.9 becomes 7.
-        s.setStepsInt((int) getStepDepthValue());
+        s.setStepsInt((int) getStepsPlusOne());
         s.setRisersInt((int) getRiserCount());
-        s.setSlopeInt((int) getLandingDepthValue());
+        s.setSlopeInt((int) getRiserTotal());
         s.setSteps2((int) getStepsCount());
         s.setTotalRise2((int) stepCount2);
         s.setTotalRun2((int) riserCount2);
-        s.setPitchAngle2((float) getZigzagSpan());
+        s.setPitchAngle2((float) getTreadSpan());
 
         // The rail values are parsed here from StairInputs instead of in readInputs.
         s.setRailX((float) parseInputValue(inputs.getRunInput()) + StairDimensions.instance.getTreadWidth());
@@ -275,12 +275,12 @@ public final class StringerStairCalculator extends StairParams {
 
     private final double computeStringerEndY() {
         return getStepsCount() * computeTreadRatio()
-                + (double) MathUtils.project((float) getDiagonalBase(), Math.toRadians(45.0));
+                + (double) MathUtils.project((float) getRunSpacing(), Math.toRadians(45.0));
     }
 
     private final double computeZigzagEndY() {
         return riserCount2 * computeTreadRatio()
-                + (double) MathUtils.project((float) getBaseWidth(), getAngleRad());
+                + (double) MathUtils.project((float) getBaseWidth(), getStringerAngle());
     }
 
     private final double computeZigzagStartX() {
@@ -292,17 +292,17 @@ public final class StringerStairCalculator extends StairParams {
 
         AppSettings s = AppSettings.instance;
         // The calculated width includes the side height on top of the total width.
-        s.setCalcWidth((float) (getTotalWidth() + getSideHeight()));
+        s.setCalcWidth((float) (getTotalWidth() + getBaseDepth()));
 
         // U-shaped types space runs by the bottom delta instead of the run space.
-        setRunSpacing(StairTypeChecks.isUShapedType() ? getBottomDelta() : getRunSpace());
+        setRunSpacing(StairTypeChecks.isUShapedType() ? getRunSpace() : getRunSpace());
         // A zero side width clears the depth and empties the pitch field.
         if (getSideWidth() == 0d) {
             setDepthValue(0d);
             inputView.getPitchInput().setText(null);
         }
 
-        setStartDepth(getTotalWidth() - getLandingSize() + getSideHeight());
+        setStartDepth(getTotalWidth() - getPostWidthValue() + getBaseDepth());
 
         // Same step-count rule as BasicStairCalculator.
         double stepCalc = s.isRoundUp()
@@ -318,26 +318,26 @@ public final class StringerStairCalculator extends StairParams {
             case 0:
                 // The outer side adds the post depth back to the height limit.
                 double heightLimit = s.isOuterSide()
-                        ? getFlightDepth() - getRunSpace() + getPostDepthValue()
-                        : getFlightDepth() - getRunSpace();
+                        ? getOffsetBase() - getRunSpace() + getLandingDepthValue()
+                        : getOffsetBase() - getRunSpace();
 
                 switch (s.getSecondaryMode()) {
                     case 0:
                         // The riser count is what remains of the depth total, e.g. 20 − (6 + 3 +
                         // 2) = 9.
-                        setRiserCount(s.getDepthTotal() - (getRiseValue() + baseOffset + 2));
-                        setStepsCount(getRiseValue());
+                        setRiserCount(s.getDepthTotal() - (getBaseOffsetValue() + baseOffset + 2));
+                        setStepsCount(getBaseOffsetValue());
                         layoutByHeight(heightLimit);
                         break;
                     case 1:
-                        setRiserCount(getRiseValue());
+                        setRiserCount(getBaseOffsetValue());
                         setStepsCount(s.getDepthTotal() - (getRiserCount() + baseOffset + 2));
                         layoutByHeight(heightLimit);
                         break;
                     case 2:
                         // Math.round on a double yields a long, so the riser count is a whole
                         // number.
-                        setRiserCount(Math.round(heightLimit / (getRiseValue() - getPitchTotal())));
+                        setRiserCount(Math.round(heightLimit / (getBaseOffsetValue() - getDepthValue())));
                         setStepsCount(s.getDepthTotal() - (getRiserCount() + baseOffset + 2));
                         layoutByHeight(heightLimit);
                         break;
@@ -345,7 +345,7 @@ public final class StringerStairCalculator extends StairParams {
                 break;
 
             case 1:
-                double baseDepth = getFlightDepth();
+                double baseDepth = getOffsetBase();
                 double landingDepth = getRunSpace();
                 // Example: 3000 − 2 × 100 = 2800.
                 double runLimit = baseDepth - 2 * landingDepth;
@@ -353,12 +353,12 @@ public final class StringerStairCalculator extends StairParams {
                 switch (s.getSecondaryMode()) {
                     case 0:
                         riserCount2 = baseOffset;
-                        setStepsCount(getRiseValue());
+                        setStepsCount(getBaseOffsetValue());
                         layoutByRun(runLimit);
                         break;
                     case 1:
                         riserCount2 = baseOffset;
-                        setStepsCount(s.getDepthTotal() - (riserCount2 + getRiseValue() + 2));
+                        setStepsCount(s.getDepthTotal() - (riserCount2 + getBaseOffsetValue() + 2));
                         layoutByRun(runLimit);
                         break;
                     case 2:
@@ -372,20 +372,20 @@ public final class StringerStairCalculator extends StairParams {
 
             // Handles every calc mode other than 0 and 1.
             default:
-                setSlopeLengthValue(getFlightDepth() - getRunSpace() - getPostDepthValue());
+                setSlopeLengthValue(getOffsetBase() - getRunSpace() - getLandingDepthValue());
                 switch (s.getSecondaryMode()) {
                     case 0:
-                        setStepsCount(getRiseValue());
+                        setStepsCount(getBaseOffsetValue());
                         setRiserCount(s.getDepthTotal() - (getStepsCount() + baseOffset + 2));
                         layoutDefault();
                         break;
                     case 1:
-                        setStepsCount(s.getDepthTotal() - (getRiseValue() + baseOffset + 2));
-                        setRiserCount(getRiseValue());
+                        setStepsCount(s.getDepthTotal() - (getBaseOffsetValue() + baseOffset + 2));
+                        setRiserCount(getBaseOffsetValue());
                         layoutDefault();
                         break;
                     case 2:
-                        setStepsCount(Math.round(getFlightRun() / (getRiseValue() - getPitchTotal())));
+                        setStepsCount(Math.round(getSlopeLengthValue() / (getBaseOffsetValue() - getDepthValue())));
                         setRiserCount(s.getDepthTotal() - (getStepsCount() + baseOffset + 2));
                         layoutDefault();
                         break;
@@ -396,7 +396,7 @@ public final class StringerStairCalculator extends StairParams {
         // Needs the layout first, since computeAngle reads riserCount2, stringerLength2 and
         // totalRun2.
         setStringerAngle(computeAngle());
-        setFlightTop(getStepSize() + getPitchTotal());
+        setFlightTop(getTreadRatioValue() + getDepthValue());
 
         Enum<?> nameType = SelectedStairStore.INSTANCE.getCurrentType();
         // STRINGER_Z and STRINGER_C use one coordinate formula set; every other type uses the
@@ -423,7 +423,7 @@ public final class StringerStairCalculator extends StairParams {
                 || nameType == StairType.ZIGZAG_Z_TREAD_IN
                 || nameType == StairType.ZIGZAG_C
                 || nameType == StairType.ZIGZAG_C_TREAD_IN
-                ? getZigzagSpan()
+                ? getTreadSpan()
                 : computeDoubleOffset();
         setTreadSpan(spanValue);
 

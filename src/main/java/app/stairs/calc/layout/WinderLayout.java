@@ -28,14 +28,14 @@ public final class WinderLayout extends StairParams {
      */
     private void readInputs() {
         StairDimensions dimensions = StairDimensions.INSTANCE;
-        setLengthTotal(Double.parseDouble(view.getRunInput().getText().toString()) +
+        setLengthTotal(Double.parseDouble(view.getTotalRiseInput().getText().toString()) +
                 dimensions.getBowstringWidth());
-        setPostWidth(Double.parseDouble(view.getWidthInput().getText().toString()) +
+        setPostWidth(Double.parseDouble(view.getSpacerInput().getText().toString()) +
                 dimensions.getGapWidth());
         setShaftDepth(Double.parseDouble(view.getRiserInput().getText().toString()) +
                 dimensions.getTreadThickness());
-        setShaftWidth(parseInputValue(view.getStringerInput()) + dimensions.getRunLength());
-        setSpacerWidth(parseInputValue(view.getSpacerInput()) + dimensions.getNosing());
+        setShaftWidth(parseInputValue(view.getStringerInput()) + dimensions.getPitch());
+        setSpacerWidth(parseInputValue(view.getNosingInput()) + dimensions.getStairWidth());
         setPitchInput(parseInputValue(view.getTreadInput()) + dimensions.getTopTread());
     }
 
@@ -90,7 +90,7 @@ public final class WinderLayout extends StairParams {
         settings.setPostOffset((float) getOverlap());
         settings.setAngle((float) Math.toDegrees(winderAngle()));
         settings.setRailOffset((float) (getOverlap() + getNosing()));
-        settings.setLandingDepth((float) pathLength());
+        settings.setStringerLengthThird((float) pathLength());
         settings.setCountTotal((int) getCount());
         settings.setRiserTotal((int) adjustedRiserCount());
         settings.setSpacing((float) getSpacing());
@@ -113,7 +113,7 @@ public final class WinderLayout extends StairParams {
         readInputs();
 
         // Published before the nosing and depth adjustment on the next step.
-        AppSettings.INSTANCE.setTotalRun((float) (getLengthTotal() + getDepth()));
+        AppSettings.INSTANCE.setTotalRise((float) (getLengthTotal() + getDepth()));
 
         setLengthTotal(getLengthTotal() - getNosing() + getDepth());
 

@@ -28,8 +28,8 @@ public final class ZigzagCalculator extends StairParams {
      */
     private float computeRunOffset() {
         // The width delta is narrowed to float because the slope helpers take float lengths.
-        float width = (float) getWidthDelta();
-        return MathUtils.projectOnSlope(width, getAngle());
+        float width = (float) getSlopeAngle();
+        return MathUtils.projectOnSlope(width, getRunAngle());
     }
 
     /**
@@ -40,23 +40,23 @@ public final class ZigzagCalculator extends StairParams {
         // enabled and a positive height delta.
         AppSettings settings = AppSettings.instance;
         boolean shifted = StairTypeChecks.isStringerOnlyType() && settings.isRightSide()
-                && settings.isLandingEnabled() && getHeightDelta() > 0;
+                && settings.isLandingEnabled() && getNosing() > 0;
         // This is the absolute difference, e.g. width 300 and height 200 give 100, as do width 200
         // and height 300.
-        double delta = getWidthDelta() > getHeightDelta()
-                ? getWidthDelta() - getHeightDelta()
-                : getHeightDelta() - getWidthDelta();
-        float shift = shifted ? MathUtils.projectOnSlope((float) delta, getAngle()) : 0.0F;
+        double delta = getSlopeAngle() > getNosing()
+                ? getSlopeAngle() - getNosing()
+                : getNosing() - getSlopeAngle();
+        float shift = shifted ? MathUtils.projectOnSlope((float) delta, getRunAngle()) : 0.0F;
         // The sign is positive when width exceeds height and negative otherwise, so the 200/300
         // case subtracts the projected 100.
-        return getWidthDelta() > getHeightDelta() ? shift : -shift;
+        return getSlopeAngle() > getNosing() ? shift : -shift;
     }
 
     /**
      * Offset contributed by the base offset; only applies on the right side.
      */
     private float computeStringerGap() {
-        return AppSettings.instance.isRightSide() ? MathUtils.offsetOnSlope((float) getBaseOffset(), getAngle()) : 0;
+        return AppSettings.instance.isRightSide() ? MathUtils.offsetOnSlope((float) getWidth(), getRunAngle()) : 0;
     }
 
     /**
@@ -87,7 +87,7 @@ public final class ZigzagCalculator extends StairParams {
         setLandingLength(temp);
         temp = Double.parseDouble(view.getRiserInput().getText().toString()) + StairDimensions.instance.getTreadThickness();
         setRiserDepth(temp);
-        temp = Double.parseDouble(view.getSpacingInput().getText().toString()) + StairDimensions.instance.getGapWidth();
+        temp = Double.parseDouble(view.getSpacerInput().getText().toString()) + StairDimensions.instance.getGapWidth();
         setSpacer(temp);
         temp = parseInputValue(view.getSlopeInput()) + StairDimensions.instance.getWallOffset();
         setSlopeAngle(temp);
@@ -106,8 +106,8 @@ public final class ZigzagCalculator extends StairParams {
     }
 
     private float computeRiseSpan() {
-        float length = (float) getStairLength();
-        return MathUtils.stepOnSlope(length, getAngle());
+        float length = (float) getStepRun();
+        return MathUtils.stepOnSlope(length, getRunAngle());
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ZigzagCalculator extends StairParams {
 
         // Lengths are the landing count times the per-flight slope span, minus the run offset and
         // gap, plus the signed landing shift.
-        value = getLandingCount() *
+        value = getStepSpan() *
                 computeRiseSpan() -
                 computeRunOffset() -
                 computeStringerGap() +
@@ -128,10 +128,10 @@ public final class ZigzagCalculator extends StairParams {
     }
 
     private float computeDoubleSpan() {
-        float width = (float) getStairLength();
-        float run = (float) getStairLength();
+        float width = (float) getStepRun();
+        float run = (float) getStepRun();
         // Both terms project the stair length, so this is twice one projection.
-        return MathUtils.projectOnSlope(width, getAngle()) + MathUtils.projectOnSlope(run, getAngle());
+        return MathUtils.projectOnSlope(width, getRunAngle()) + MathUtils.projectOnSlope(run, getRunAngle());
     }
 
     /**
@@ -139,28 +139,28 @@ public final class ZigzagCalculator extends StairParams {
      */
     private void writeResultsToSettings(StairInputs inputs) {
         AppSettings settings = AppSettings.instance;
-        settings.setRunWidth((float) getWidthDelta());
-        settings.setStringerOffset((float) getBaseOffset());
-        settings.setTreadCount((float) getTreadCount());
-        settings.setHeightDelta((float) getHeightDelta());
-        settings.setSpacing((float) getSpacing());
-        settings.setStepSize((float) getStepSize());
-        settings.setInnerRun((float) (getStairLength() - getBaseOffset()));
-        settings.setStairLength((float) getStairLength());
-        settings.setRunOffset((float) getRunOffset());
-        settings.setRunDelta((float) (getRunOffset() - getWidthDelta()));
-        settings.setRiseTotal((float) (getRiseOffset() + getBaseOffset()));
-        settings.setSlopeDegrees((float) Math.toDegrees(getAngle()));
-        settings.setRunSum((float) (getRunOffset() - getWidthDelta() + getSpacing()));
-        settings.setGap((float) getGap());
+        settings.setRunWidth((float) getSlopeAngle());
+        settings.setStringerOffset((float) getWidth());
+        settings.setNosing((float) getDepth());
+        settings.setHeightDelta((float) getNosing());
+        settings.setSpacing((float) getStringerWidth());
+        settings.setStepSize((float) getStairRun());
+        settings.setInnerRun((float) (getStepRun() - getWidth()));
+        settings.setRunDepth((float) getStepRun());
+        settings.setRunOffset((float) getStepRise());
+        settings.setRunDelta((float) (getStepRise() - getSlopeAngle()));
+        settings.setTotalRun((float) (getPlatformRise() + getWidth()));
+        settings.setSlopeDegrees((float) Math.toDegrees(getRunAngle()));
+        settings.setRunSum((float) (getStepRise() - getSlopeAngle() + getStringerWidth()));
+        settings.setGap((float) getHeight());
         // The (int) casts truncate toward zero, so a count of 12.9 is published as 12.
-        settings.setStepValue((int) getStepCount());
-        settings.setStepCount((int) getLandingCount());
-        settings.setRailHeight((float) getRailHeight());
+        settings.setStepValue((int) getRiserCount());
+        settings.setRiserTotal((int) getStepSpan());
+        settings.setRailHeight((float) getStringerLength());
         // Depth totals are parsed again from the inputs argument instead of taken from the model.
         settings.setDepthTotal((float) parseInputValue(inputs.getRunInput()) + StairDimensions.instance.getTreadWidth());
         settings.setDepthSum((float) parseInputValue(inputs.getZigzagThicknessInput()) + StairDimensions.instance.getBeamOffset());
-        settings.setPlatformDelta((float) getPlatformDelta());
+        settings.setPlatformDelta((float) getHeight());
         settings.setRiseSpan(computeRiseSpan());
     }
 
@@ -173,74 +173,74 @@ public final class ZigzagCalculator extends StairParams {
         AppSettings settings = AppSettings.instance;
         // The published total run includes the height delta, while the model's total run is left
         // unchanged.
-        settings.setTotalRun((float) (getTotalRun() + getHeightDelta()));
+        settings.setTotalRise((float) (getLandingLength() + getNosing()));
 
         // A zero width delta clears both the model depth and the pitch field shown to the user.
-        if (getWidthDelta() == 0) {
+        if (getSlopeAngle() == 0) {
             setDepth(0);
             view.getPitchInput().setText(null);
         }
 
         double value;
-        value = getTotalRun() - getSpacing() + getHeightDelta();
+        value = getLandingLength() - getStringerWidth() + getNosing();
         // This replaces the landing length set from the input in readInputsFromView.
         setLandingLength(value);
 
         if (settings.isRounded()) {
             // For example, total run 2800 over run base 175 rounds to 16 risers. A zero run base
             // yields Infinity, and Math.round turns that into Long.MAX_VALUE.
-            value = Math.round(getTotalRun() / getRunBase());
+            value = Math.round(getLandingLength() / getSpacer());
         } else {
-            value = settings.isRightSide() ? getRunBase() : getRunBase() + 1;
+            value = settings.isRightSide() ? getSpacer() : getSpacer() + 1;
         }
         setRiserCount(value);
 
         // For example, 2800 over 16 steps gives 175. A step count of 0 yields Infinity.
-        value = getTotalRun() / getStepCount();
+        value = getLandingLength() / getRiserCount();
         setStepRise(value);
 
         if (settings.isRightSide()) {
-            value = getStepCount();
+            value = getRiserCount();
         } else {
-            value = getStepCount() - 1;
+            value = getRiserCount() - 1;
         }
         setStepSpan(value);
 
         if (settings.isFixedRise()) {
             value = settings.isRightSide() ?
-                    getLayoutWidth() :
-                    getLayoutWidth() - getBaseOffset();
+                    getRiserDepth() :
+                    getRiserDepth() - getWidth();
             // In the fixed-rise branch the step run is shared evenly across landings, and the left
             // side first removes the base offset.
-            value /= getLandingCount();
+            value /= getStepSpan();
             setStepRun(value);
-            value = getLayoutWidth();
-            value = value - getBaseOffset();
+            value = getRiserDepth();
+            value = value - getWidth();
         } else {
-            value = getLayoutWidth() - getTreadCount();
+            value = getRiserDepth() - getDepth();
             setStepRun(value);
-            value = getStairLength() * getLandingCount();
+            value = getStepRun() * getStepSpan();
             setPlatformRise(value);
 
             if (!settings.isRightSide()) {
-                value = getRiseOffset();
+                value = getPlatformRise();
             } else {
-                value = getRiseOffset();
-                value = value - getBaseOffset();
+                value = getPlatformRise();
+                value = value - getWidth();
             }
         }
         setPlatformRise(value);
 
-        value = getStairLength() + getTreadCount();
+        value = getStepRun() + getDepth();
         setStairRun(value);
 
         // The total run and rise offset are passed as run and rise, and the base offset and run
         // offset as their side-specific corrections.
         value = computeAngleRadians(
-                getTotalRun(),
-                getRiseOffset(),
-                getBaseOffset(),
-                getRunOffset()
+                getLandingLength(),
+                getPlatformRise(),
+                getWidth(),
+                getStepRise()
         );
         setRunAngle(value);
 
@@ -251,7 +251,7 @@ public final class ZigzagCalculator extends StairParams {
         // span. This overwrites the height read from input.
         if (SelectedStairStore.INSTANCE.getCurrentType() == StairType.ZIGZAG ||
                 SelectedStairStore.INSTANCE.getCurrentType() == StairType.ZIGZAG_TREAD_IN) {
-            value = getPlatformDelta();
+            value = getHeight();
         } else {
             value = computeDoubleSpan();
         }

@@ -217,7 +217,7 @@ public final class StraightStairsController extends BaseStairPresenter {
         AppSettings settings = AppSettings.instance;
         // The floor riser row appears only when that riser is enabled and strictly taller than the
         // regular riser. An equal height adds nothing.
-        if (settings.isFirstRiserEnabled() && settings.getFirstRiserHeight() > settings.getRiserHeight() && (stairSummaryRows = drawer) != null) {
+        if (settings.isFirstRiserEnabled() && settings.getHeightFloorRiser() > settings.getRiserHeight() && (stairSummaryRows = drawer) != null) {
             stairSummaryRows.addHeightFloorRiser(lv);
         }
         StairSummaryRows stairSummaryRows3 = drawer;
@@ -317,16 +317,16 @@ public final class StraightStairsController extends BaseStairPresenter {
         MiddleStairFields fields = new MiddleStairFields(getView(), getRowBuilder(), getStairInputs(), getSettingsHelper());
         if (Intrinsics.areEqual(getLanguageCode(), "fr")) {
             fields.addFieldsWithRanges(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
-            bindTreadSpinner(getStairInputs().getMainSpinner());
-            bindTreadSpinner(getStairInputs().getSpacerSpinner());
-            bindTreadSpinner(getStairInputs().getOffsetSpinner());
-            bindTreadSpinner(getStairInputs().getRunSpinner());
-            bindTreadSpinner(getStairInputs().getHeadroomSpinner());
-            bindTreadSpinner(getStairInputs().getFloorSpinner());
-            bindTreadSpinner(getStairInputs().getWidthSpinner());
-            bindTreadSpinner(getStairInputs().getHeightSpinner());
-            bindTreadSpinner(getStairInputs().getTreadSpinner());
-            bindTreadSpinner(getStairInputs().getSlopeSpinner());
+            bindTreadSpinner(getStairInputs().getTotalRiseRangeInput());
+            bindTreadSpinner(getStairInputs().getStaircaseRangeInput());
+            bindTreadSpinner(getStairInputs().getHeightOrStepsRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadOrStepsRangeInput());
+            bindTreadSpinner(getStairInputs().getStringerWidthRangeInput());
+            bindTreadSpinner(getStairInputs().getHeightBetweenStringerTreadRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadSupportWidthRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadLengthRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadThicknessRangeInput());
+            bindTreadSpinner(getStairInputs().getNosingRangeInput());
             return;
         }
         fields.addFields(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
@@ -339,16 +339,16 @@ public final class StraightStairsController extends BaseStairPresenter {
         MiddleWindersStairFields fields = new MiddleWindersStairFields(getView(), getRowBuilder(), getStairInputs(), getSettingsHelper());
         if (Intrinsics.areEqual(getLanguageCode(), "fr")) {
             fields.addFieldsWithRanges(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
-            bindTreadSpinner(getStairInputs().getMainSpinner());
-            bindTreadSpinner(getStairInputs().getSpacerSpinner());
-            bindTreadSpinner(getStairInputs().getOffsetSpinner());
-            bindTreadSpinner(getStairInputs().getRunSpinner());
-            bindTreadSpinner(getStairInputs().getHeadroomSpinner());
-            bindTreadSpinner(getStairInputs().getFloorSpinner());
-            bindTreadSpinner(getStairInputs().getWidthSpinner());
-            bindTreadSpinner(getStairInputs().getHeightSpinner());
-            bindTreadSpinner(getStairInputs().getTreadSpinner());
-            bindTreadSpinner(getStairInputs().getSlopeSpinner());
+            bindTreadSpinner(getStairInputs().getTotalRiseRangeInput());
+            bindTreadSpinner(getStairInputs().getStaircaseRangeInput());
+            bindTreadSpinner(getStairInputs().getHeightOrStepsRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadOrStepsRangeInput());
+            bindTreadSpinner(getStairInputs().getStringerWidthRangeInput());
+            bindTreadSpinner(getStairInputs().getHeightBetweenStringerTreadRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadSupportWidthRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadLengthRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadThicknessRangeInput());
+            bindTreadSpinner(getStairInputs().getNosingRangeInput());
             return;
         }
         fields.addFields(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);

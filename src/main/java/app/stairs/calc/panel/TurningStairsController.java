@@ -205,20 +205,20 @@ public final class TurningStairsController extends BaseStairPresenter {
         LandingStairFields fields = new LandingStairFields(getView(), getRowBuilder(), getStairInputs(), getSettingsHelper());
         if (Intrinsics.areEqual(getLanguageCode(), "fr")) {
             fields.addFieldsWithRanges(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
-            bindTreadSpinner(getStairInputs().getMainSpinner());
-            bindTreadSpinner(getStairInputs().getSpacerSpinner());
-            bindTreadSpinner(getStairInputs().getOffsetSpinner());
-            bindTreadSpinner(getStairInputs().getRunSpinner());
+            bindTreadSpinner(getStairInputs().getTotalRiseRangeInput());
+            bindTreadSpinner(getStairInputs().getStaircaseRangeInput());
+            bindTreadSpinner(getStairInputs().getHeightOrStepsRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadOrStepsRangeInput());
             if (StairTypeChecks.isUShapedType()) {
-                bindTreadSpinner(getStairInputs().getDiameterSpinner());
+                bindTreadSpinner(getStairInputs().getLandingWidthRangeInput());
             }
-            bindTreadSpinner(getStairInputs().getHeadroomSpinner());
-            bindTreadSpinner(getStairInputs().getFloorSpinner());
-            bindTreadSpinner(getStairInputs().getWidthSpinner());
-            bindTreadSpinner(getStairInputs().getHeightSpinner());
-            bindTreadSpinner(getStairInputs().getTreadSpinner());
-            bindTreadSpinner(getStairInputs().getSlopeSpinner());
-            bindTreadSpinner(getStairInputs().getLandingSpinner());
+            bindTreadSpinner(getStairInputs().getStringerWidthRangeInput());
+            bindTreadSpinner(getStairInputs().getHeightBetweenStringerTreadRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadSupportWidthRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadLengthRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadThicknessRangeInput());
+            bindTreadSpinner(getStairInputs().getNosingRangeInput());
+            bindTreadSpinner(getStairInputs().getSpaceBetweenFlightsRangeInput());
             return;
         }
         fields.addFields(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
@@ -231,16 +231,16 @@ public final class TurningStairsController extends BaseStairPresenter {
         WindersStairFields fields = new WindersStairFields(getView(), getRowBuilder(), getStairInputs(), getSettingsHelper());
         if (Intrinsics.areEqual(getLanguageCode(), "fr")) {
             fields.addFieldsWithRanges(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
-            bindTreadSpinner(getStairInputs().getMainSpinner());
-            bindTreadSpinner(getStairInputs().getSpacerSpinner());
-            bindTreadSpinner(getStairInputs().getOffsetSpinner());
-            bindTreadSpinner(getStairInputs().getRunSpinner());
-            bindTreadSpinner(getStairInputs().getHeadroomSpinner());
-            bindTreadSpinner(getStairInputs().getFloorSpinner());
-            bindTreadSpinner(getStairInputs().getWidthSpinner());
-            bindTreadSpinner(getStairInputs().getHeightSpinner());
-            bindTreadSpinner(getStairInputs().getTreadSpinner());
-            bindTreadSpinner(getStairInputs().getSlopeSpinner());
+            bindTreadSpinner(getStairInputs().getTotalRiseRangeInput());
+            bindTreadSpinner(getStairInputs().getStaircaseRangeInput());
+            bindTreadSpinner(getStairInputs().getHeightOrStepsRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadOrStepsRangeInput());
+            bindTreadSpinner(getStairInputs().getStringerWidthRangeInput());
+            bindTreadSpinner(getStairInputs().getHeightBetweenStringerTreadRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadSupportWidthRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadLengthRangeInput());
+            bindTreadSpinner(getStairInputs().getTreadThicknessRangeInput());
+            bindTreadSpinner(getStairInputs().getNosingRangeInput());
             return;
         }
         fields.addFields(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
@@ -258,7 +258,7 @@ public final class TurningStairsController extends BaseStairPresenter {
         AppSettings settings = AppSettings.instance;
         // The floor riser row appears only when that riser is enabled and strictly taller than the
         // regular riser.
-        if (settings.isFirstRiserEnabled() && settings.getFirstRiserHeight() > settings.getRiserHeight()) {
+        if (settings.isFirstRiserEnabled() && settings.getHeightFloorRiser() > settings.getRiserHeight()) {
             StairSummaryRows stairSummaryRows2 = drawer;
             if (stairSummaryRows2 != null) {
                 stairSummaryRows2.addHeightFloorRiser(lv);

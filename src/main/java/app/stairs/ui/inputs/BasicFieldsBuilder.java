@@ -78,8 +78,8 @@ public final class BasicFieldsBuilder {
 
         FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.total_rise, mView.getTotalRiseInput(), inputs.getTotalRiseUnit(), null, 16, null);
         FieldRowBuilder.addSpinnerWithUnitDefaults(inputView, lv, spinStaircase, mView.getOffsetInput(), inputs.getStaircaseUnit(), null, 16, null);
-        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsUnit(), inputs.getHeightOrStepsFraction());
-        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsUnit(), inputs.getTreadOrStepsFraction());
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsFraction(), inputs.getHeightOrStepsSelector());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsFraction(), inputs.getTreadOrStepsSelector());
 
         if (StairTypeChecks.isUShapedType()) {
             FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.landing_width, mView.getDiameterInput(), inputs.getLandingWidthUnit(), null, 16, null);

@@ -65,8 +65,8 @@ public final class WinderNoDepthFieldsBuilder {
 
         FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.total_rise, mView.getTotalRiseInput(), inputs.getTotalRiseUnit(), null, 16, null);
         FieldRowBuilder.addSpinnerWithUnitDefaults(inputView, lv, spinStaircase, mView.getOffsetInput(), inputs.getStaircaseUnit(), null, 16, null);
-        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsUnit(), inputs.getHeightOrStepsFraction());
-        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsUnit(), inputs.getTreadOrStepsFraction());
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsFraction(), inputs.getHeightOrStepsSelector());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsFraction(), inputs.getTreadOrStepsSelector());
         // The winder count is a pieces row and takes no unit from StairInputs.
         FieldRowBuilder.addPiecesRowDefaults(inputView, lv, R.string.num_winders, spinWinders, null, 8, null);
 

@@ -50,4 +50,13 @@ public final class BowstringVisibility {
         inputs.getAngleSpinner().setSelection(0);
     }
 
+    // Names the presenters use for clearInputs.
+    public final void reset() {
+        clearInputs();
+    }
+
+    public final void clear() {
+        clearInputs();
+    }
+
 }

@@ -49,4 +49,17 @@ public final class FloorsVisibility {
         inputs.getCornerSpinner().setSelection(0);
     }
 
+    // Names the presenters use for clearInputs.
+    public final void reset(StairInputs inputs) {
+        clearInputs(inputs);
+    }
+
+    public final void removeWatchers(StairInputs inputs) {
+        clearInputs(inputs);
+    }
+
+    public final void resetSpinners(StairInputs inputs) {
+        clearInputs(inputs);
+    }
+
 }

@@ -9,12 +9,14 @@ import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
  */
 public final class StairTitleResolver {
     public static final StairTitleResolver instance = new StairTitleResolver();
+    public static final StairTitleResolver Companion = instance;
 
     private StairTitleResolver() {
     }
 
     // Maps the currently selected stair type to its title string; falls back to the simple stair title
-    public final int getTitleResource() {
+    // Static so that StairTitleResolver.getTitleResource() works too; instance.getTitleResource() still does.
+    public static int getTitleResource() {
         // Checked with ==, which is an exact test for enum constants. A null type matches no
         // branch and gets the simple stair title.
         Enum currentType = SelectedStairStore.INSTANCE.getCurrentType();

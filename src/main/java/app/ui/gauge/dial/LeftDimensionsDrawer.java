@@ -263,4 +263,11 @@ public final class LeftDimensionsDrawer {
         return scale;
     }
 
+    public ChartConfig getMetrics() {
+        return getScale();
+    }
+
+    public void drawBackground(Canvas canvas) {
+        draw(canvas);
+    }
 }

@@ -289,4 +289,12 @@ public final class StraightDimensionsDrawer {
     public ChartConfig getScale() {
         return scale;
     }
+
+    public ChartConfig getMetrics() {
+        return getScale();
+    }
+
+    public void drawBackground(Canvas canvas) {
+        draw(canvas);
+    }
 }

@@ -342,7 +342,7 @@ public final class WinderDimensionsDrawer {
      * @param canvas the canvas to draw on
      */
     public void draw(Canvas canvas) {
-        Enum<StairType> stairType = SelectedStairStore.INSTANCE.getCurrentType();
+        Enum<StairType> stairType = (StairType) SelectedStairStore.INSTANCE.getCurrentType();
         if (stairType == StairType.STRINGER_WINDER_L
                 || stairType == StairType.STRINGER_WINDER_U
                 || stairType == StairType.STRINGER_WINDER_ANGLED_U) {
@@ -382,5 +382,13 @@ public final class WinderDimensionsDrawer {
 
     public ChartConfig getScale() {
         return scale;
+    }
+
+    public ChartConfig getMetrics() {
+        return getScale();
+    }
+
+    public void drawLabels(Canvas canvas) {
+        draw(canvas);
     }
 }

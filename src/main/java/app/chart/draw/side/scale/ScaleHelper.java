@@ -8,6 +8,11 @@ import app.config.ChartDefaults;
  */
 public interface ScaleHelper {
 
+    /** Scales the config to the larger of the two values; implementors may keep this default. */
+    default void init(ChartConfig convert, float diameter, float controls) {
+        ScaleUtil.applyScale(this, convert, diameter, controls);
+    }
+
     /**
      * Holds the shared scale logic of {@link ScaleHelper}.
      */

@@ -64,8 +64,8 @@ public final class MiddleStepsFieldsBuilder {
 
         FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.total_rise, mView.getTotalRiseInput(), inputs.getTotalRiseUnit(), null, 16, null);
         FieldRowBuilder.addSpinnerWithUnitDefaults(inputView, lv, spinStaircase, mView.getOffsetInput(), inputs.getStaircaseUnit(), null, 16, null);
-        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsUnit(), inputs.getHeightOrStepsFraction());
-        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsUnit(), inputs.getTreadOrStepsFraction());
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsFraction(), inputs.getHeightOrStepsSelector());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsFraction(), inputs.getTreadOrStepsSelector());
         // Even in the results the count row gets the LabelViews symbol, not a unit from
         // StairInputs.
         inputView.addNumberRowWithUnit(lv, R.string.number_steps_middle, inputs.getMiddleStepsInput(), symbols.getMiddleStepsSymbol());

@@ -67,8 +67,8 @@ public final class MiddleStepsWinderFieldsBuilder {
 
         FieldRowBuilder.addNumberRowWithUnitDefaults(inputView, lv, R.string.total_rise, mView.getTotalRiseInput(), inputs.getTotalRiseUnit(), null, 16, null);
         FieldRowBuilder.addSpinnerWithUnitDefaults(inputView, lv, spinStaircase, mView.getOffsetInput(), inputs.getStaircaseUnit(), null, 16, null);
-        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsUnit(), inputs.getHeightOrStepsFraction());
-        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsUnit(), inputs.getTreadOrStepsFraction());
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, mView.getSpacerInput(), inputs.getHeightOrStepsFraction(), inputs.getHeightOrStepsSelector());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, mView.getRunInput(), inputs.getTreadOrStepsFraction(), inputs.getTreadOrStepsSelector());
         inputView.addNumberRowWithUnit(lv, R.string.number_steps_middle, inputs.getMiddleStepsInput(), symbols.getMiddleStepsSymbol());
         // The winder count is a pieces row with no StairInputs unit, while the middle steps row
         // above uses its LabelViews symbol.

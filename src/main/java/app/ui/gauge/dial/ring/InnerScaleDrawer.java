@@ -200,7 +200,7 @@ public final class InnerScaleDrawer {
         );
         painter.setPosY(startX);
         float sixthArrowLength = computeArcX();
-        float sixthComp = painter.getMetrics()
+        String sixthComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(sixthArrowLength, scaleValue));
         ArrowPainter.drawArrowLabel(painter, sixthArrowLength, sixthComp,
                 scale.toPx(0f - labelOffset), scale.toPx(2.0f), null, 16, null);
@@ -208,7 +208,7 @@ public final class InnerScaleDrawer {
         painter.setPosX(startY + computeTail()
         );
         float thirdArrowLength = computeOuterRadius();
-        float halfComp = painter.getMetrics()
+        String halfComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(thirdArrowLength, scaleValue));
         ArrowPainter.drawArrowLabel(painter, thirdArrowLength, halfComp,
                 scale.toPx(22f - labelOffset), 0f, null, 24, null);
@@ -221,7 +221,7 @@ public final class InnerScaleDrawer {
         // Only a positive tick value gets a label. The position set above is still overwritten by
         // the next block.
         if (AppSettings.INSTANCE.getTickValue() > 0) {
-            float thirdComp = painter.getMetrics()
+            String thirdComp = painter.getMetrics()
                     .convert(AppSettings.INSTANCE.getTickValue());
             ArrowPainter.drawArrowLabel(painter, thirdLength, thirdComp,
                     scale.toPx(22f - labelOffset), 0f, null, 24, null);
@@ -249,7 +249,7 @@ public final class InnerScaleDrawer {
         );
         painter.setPosY(startX);
         float halfTick = computeHalfTick();
-        float halfTickComp = painter.getMetrics()
+        String halfTickComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(halfTick, scaleValue));
         ArrowPainter.drawArrowLabel(painter, halfTick, halfTickComp,
                 scale.toPx(22f - labelOffset), scale.toPx(2f), null, 16, null);
@@ -257,7 +257,7 @@ public final class InnerScaleDrawer {
         painter.setPosX(startY);
         painter.setPosY(startX - scale.toPx(15.0f));
         float oneThirdLength = computeArcZ();
-        float verticalThirdComp = painter.getMetrics()
+        String verticalThirdComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(oneThirdLength, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, oneThirdLength, verticalThirdComp,
                 scale.toPx(-8f), scale.toPx(-2f), null, 16, null);
@@ -267,7 +267,7 @@ public final class InnerScaleDrawer {
                 + getInset()
         );
         float halfLengthComp = computeAuxY();
-        float halfHorizontalComp = painter.getMetrics()
+        String halfHorizontalComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(halfLengthComp, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, halfLengthComp, halfHorizontalComp,
                 scale.toPx(2f), scale.toPx(2f), null, 16, null);
@@ -279,7 +279,7 @@ public final class InnerScaleDrawer {
                 - computeSpan()
         );
         float lengthLabelArrow = computeSpan();
-        float lengthLabelComp = painter.getMetrics()
+        String lengthLabelComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(lengthLabelArrow, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, lengthLabelArrow, lengthLabelComp,
                 scale.toPx(2f), scale.toPx(-2f), null, 16, null);
@@ -288,7 +288,7 @@ public final class InnerScaleDrawer {
                 - computeStartOffset()
         );
         float lengthAnchorArrow = computeStartOffset();
-        float anchorComp = painter.getMetrics()
+        String anchorComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(lengthAnchorArrow, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, lengthAnchorArrow, anchorComp,
                 scale.toPx(-8f), scale.toPx(2f), null, 16, null);
@@ -303,7 +303,7 @@ public final class InnerScaleDrawer {
             painter.setPosY(startX + scale.getTickSpacing());
         }
         float comLabelLength = computeAux();
-        float comLabelComp = painter.getMetrics()
+        String comLabelComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(comLabelLength, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, comLabelLength, comLabelComp,
                 scale.toPx(-2f), scale.toPx(-3f), null, 16, null);
@@ -311,7 +311,7 @@ public final class InnerScaleDrawer {
         painter.setPosX(startY);
         painter.setPosY(startX + computeOuterRadius() + scale.toPx(4.0f));
         float vArrowLength = computeArcY();
-        float vertComp = painter.getMetrics()
+        String vertComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(vArrowLength, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, vArrowLength, vertComp,
                 scale.toPx(24f), 0f, null, 24, null);
@@ -329,7 +329,7 @@ public final class InnerScaleDrawer {
                 - computeTail()
         );
         float textEdgeLength = computeTail();
-        float textEdgeComp = painter.getMetrics()
+        String textEdgeComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(textEdgeLength, scaleValue));
         ArrowPainter.drawRotatedLabel(painter, textEdgeLength, textEdgeComp,
                 scale.toPx(24f), 0f, null, 24, null);

@@ -14,13 +14,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.stairs.core.ViewIds;
-import stairs.calculator.core.adapters.StairsTypeAdapter;
-import stairs.calculator.core.dialogs.AboutDialog;
+import app.view.holders.StairsListAdapter;
+import app.core.ui.AboutDialogFragment;
 import app.core.ui.SettingsDialog;
 import app.core.ui.UnitsDialog;
 import app.config.DimensionsResetter;
 import app.config.SettingsResetter;
-import stairs.calculator.core.storage.prefs.StartupPreferences;
+import app.storage.prefs.StartUnitStore;
 
 import com.google.android.material.navigation.NavigationView;
 import com.brivetor.prostairscalculator.R;
@@ -28,7 +28,7 @@ import com.brivetor.stairscalculator.activities.listsOfStairs.types.AllStairsPre
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.BowstringPresets;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.OneStringerPresets;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
-import com.brivetor.stairscalculator.activities.listsOfStairs.data.StairsType;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StringerPresets;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.ZigzagPresets;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.ZigzagTreadInPresets;
@@ -38,7 +38,7 @@ import com.brivetor.stairscalculator.activities.main.HelpActivity;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ListOfStairsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, UnitsDialog.Listener, SettingsDialog.Listener {
+public final class ListOfStairsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, UnitsDialog.OnUnitsListener, SettingsDialog.OnSettingsListener {
   private HashMap viewCache;
 
   private final void openDeveloperPage() {
@@ -88,13 +88,13 @@ public final class ListOfStairsActivity extends AppCompatActivity implements Nav
     // The click listener reads from this same list given to the adapter, so a row's position picks
     // the matching item.
     final List stairs = getStairsList();
-    StairsTypeAdapter adapter = new StairsTypeAdapter(this, stairs);
+    StairsListAdapter adapter = new StairsListAdapter(this, stairs);
     ((ListView)findViewCached(ViewIds.lvStairsType)).setAdapter(adapter);
     ((ListView)findViewCached(ViewIds.lvStairsType)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
           @Override
           public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             (new SettingsResetter()).resetSettings();
-            DimensionsResetter.INSTANCE.resetDimensions();
+            DimensionsResetter.instance.resetDimensions();
             // Settings and dimensions are reset before the type is stored and the next screen
             // opens, so that screen starts from defaults.
             SelectedStairStore.INSTANCE.setCurrentType(((StairsListItem)stairs.get(position)).getType());
@@ -107,7 +107,7 @@ public final class ListOfStairsActivity extends AppCompatActivity implements Nav
   
   private final void showAboutDialog() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    (new AboutDialog()).show(transaction, "about");
+    (new AboutDialogFragment()).show(transaction, "about");
   }
   
   private final void showUnitsDialog() {
@@ -118,9 +118,9 @@ public final class ListOfStairsActivity extends AppCompatActivity implements Nav
   private final void showUnitsOnFirstRun() {
     // The flag is set right after show() returns, and the dialog runs asynchronously, so the
     // dialog never reappears even if it is closed without choosing a unit.
-    if (!(new StartupPreferences(this)).isStartUnit()) {
+    if (!(new StartUnitStore(this)).isStartUnit()) {
       showUnitsDialog();
-      (new StartupPreferences(this)).setStartUnit(true);
+      (new StartUnitStore(this)).setStartUnit(true);
     } 
   }
   
@@ -128,7 +128,7 @@ public final class ListOfStairsActivity extends AppCompatActivity implements Nav
     Enum currentType = SelectedStairStore.INSTANCE.getCurrentType();
     // Any value other than these five categories, including null, falls back to the full preset
     // list.
-    return (currentType == StairsType.Category.STRINGER) ? StringerPresets.INSTANCE.buildPresets() : ((currentType == StairsType.Category.ONE_STRINGER) ? OneStringerPresets.INSTANCE.buildPresets() : ((currentType == StairsType.Category.ZIGZAG_ON) ? ZigzagPresets.INSTANCE.buildPresets() : ((currentType == StairsType.Category.ZIGZAG_IN) ? ZigzagTreadInPresets.INSTANCE.buildPresets() : ((currentType == StairsType.Category.BOWSTRING) ? BowstringPresets.INSTANCE.buildPresets() : AllStairsPresets.INSTANCE.buildPresets()))));
+    return (currentType == StairType.StairGroup.STRINGER) ? StringerPresets.INSTANCE.buildPresets() : ((currentType == StairType.StairGroup.ONE_STRINGER) ? OneStringerPresets.INSTANCE.buildPresets() : ((currentType == StairType.StairGroup.ZIGZAG_ON) ? ZigzagPresets.INSTANCE.buildPresets() : ((currentType == StairType.StairGroup.ZIGZAG_IN) ? ZigzagTreadInPresets.INSTANCE.buildPresets() : ((currentType == StairType.StairGroup.BOWSTRING) ? BowstringPresets.INSTANCE.buildPresets() : AllStairsPresets.INSTANCE.buildPresets()))));
   }
   
   @Override
@@ -144,7 +144,7 @@ public final class ListOfStairsActivity extends AppCompatActivity implements Nav
       // the right, the reverse of the forward transition.
       super.onBackPressed();
       finish();
-      SelectedStairStore.INSTANCE.setCurrentType(StairsType.SIMPLE);
+      SelectedStairStore.INSTANCE.setCurrentType(StairType.SIMPLE);
       overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     } 
   }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.stairs.core.ViewIds;
 import app.view.holders.SavedStairsAdapter;
-import stairs.calculator.core.model.SavedStairsItem;
+import app.history.HistoryEntry;
 
 import com.brivetor.prostairscalculator.R;
 import com.brivetor.stairscalculator.activities.stairs.activity.StairsSimpleActivity;
@@ -25,7 +25,7 @@ public final class SavedStairsListActivity extends AppCompatActivity {
   
   private final void setupSavedList() {
     // Each entry carries the activity its row opens; all three here point to StairsSimpleActivity.
-    ArrayList<SavedStairsItem> entries = CollectionsKt.arrayListOf(new SavedStairsItem[] { new SavedStairsItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedStairsItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedStairsItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class) });
+    ArrayList<HistoryEntry> entries = CollectionsKt.arrayListOf(new HistoryEntry[] { new HistoryEntry(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new HistoryEntry(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new HistoryEntry(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class) });
     SavedStairsAdapter adapter = new SavedStairsAdapter(this, entries);
     // The id is read once and used for both lookups; the second lookup is served from the cache.
     int i = ViewIds.lvStairsSaved;
@@ -35,7 +35,7 @@ public final class SavedStairsListActivity extends AppCompatActivity {
           public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position indexes entries, the same list handed to the adapter, so the row and its
             // target activity match.
-            Intent intent = new Intent(SavedStairsListActivity.this, ((SavedStairsItem)entries.get(position)).getSavedActivity());
+            Intent intent = new Intent(SavedStairsListActivity.this, ((HistoryEntry)entries.get(position)).getSavedActivity());
             SavedStairsListActivity.this.startActivity(intent);
             SavedStairsListActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
           }

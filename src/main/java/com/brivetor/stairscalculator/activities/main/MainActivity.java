@@ -39,7 +39,7 @@ public final class MainActivity extends AppCompatActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             transaction.add(new RateDialog(), "rate");
-            transaction.g();
+            transaction.commitAllowingStateLoss();
         } catch (Exception exc) {
         }
     }

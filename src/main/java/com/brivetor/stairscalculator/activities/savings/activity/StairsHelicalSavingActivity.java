@@ -101,7 +101,7 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
         configureExportButtons();
         TreadStairPresenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.drawViews();
+            presenter.showSummary();
         }
         TreadStairPresenter presenter2 = this.presenter;
         if (presenter2 != null) {
@@ -128,7 +128,7 @@ public final class StairsHelicalSavingActivity extends BaseSavingActivity {
             LinearLayout layoutSavedCanvas42 = (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas4);
             Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas42, "layoutSavedCanvas4");
             // The same two canvases the save list holds, so what is drawn is what gets saved.
-            presenter5.drawCanvases(layoutSavedCanvas1, layoutSavedCanvas42);
+            presenter5.drawViews(layoutSavedCanvas1, layoutSavedCanvas42);
         }
 
         ((ImageButton) findCachedViewById(ViewIds.exportButton1)).setOnClickListener(new View.OnClickListener() {

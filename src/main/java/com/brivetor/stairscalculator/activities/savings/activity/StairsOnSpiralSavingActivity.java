@@ -101,7 +101,7 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
         configureExportButtons();
         SimpleStairPresenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.drawViews();
+            presenter.showSummary();
         }
         SimpleStairPresenter presenter2 = this.presenter;
         if (presenter2 != null) {
@@ -128,7 +128,7 @@ public final class StairsOnSpiralSavingActivity extends BaseSavingActivity {
             LinearLayout layoutSavedCanvas2b = (LinearLayout) findCachedViewById(ViewIds.layoutSavedCanvas2);
             Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas2b, "layoutSavedCanvas2");
             // The same two canvases the save list holds, so what is drawn is what gets saved.
-            presenter5.drawCanvases(layoutSavedCanvas1, layoutSavedCanvas2b);
+            presenter5.drawViews(layoutSavedCanvas1, layoutSavedCanvas2b);
         }
 
         ((ImageButton) findCachedViewById(ViewIds.exportButton1)).setOnClickListener(new View.OnClickListener() {

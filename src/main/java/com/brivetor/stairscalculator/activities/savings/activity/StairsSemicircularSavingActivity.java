@@ -57,7 +57,7 @@ public final class StairsSemicircularSavingActivity extends BaseSavingActivity {
         SimpleStairPage simpleStairPage3 = this.presenter;
         if (simpleStairPage3 != null) {
             LinearLayout layoutSavedResultGeneral = (LinearLayout) findCachedViewById(ViewIds.layoutSavedResultGeneral);
-            simpleStairPage3.drawTreads(layoutSavedResultGeneral);
+            simpleStairPage3.drawStepRows(layoutSavedResultGeneral);
         }
         // showDate and currentTimestamp are used through the StairPresenter type that
         // SimpleStairPage is assigned to.

@@ -1,5 +1,6 @@
 package com.brivetor.stairscalculator.activities.stairs.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -38,7 +39,7 @@ import com.brivetor.stairscalculator.activities.main.HelpActivity
  * Base activity of the stairs screens: it holds the input fields, the spinners
  * and the result layouts shared by the screens.
  */
-open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.UnitsDialogListener,
+open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.OnSettingsListener,
     OptionalInputsDialogFragment.InputsDialogListener {
 
     private var inputFields: StairsInputFields? = null
@@ -59,13 +60,13 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
         private set
     var treadRunSpinner: Spinner? = null
         private set
+    var landingSpinner: Spinner? = null
+        private set
     private var heightLabel: TextView? = null
     /**
      * This throws a NullPointerException if called before setUpViews has run in onCreate.
      */
-    override fun getHeightInputPlaceholder(): TextView {
-        return heightLabel!!
-    }
+    override fun getHeightLabel(): TextView = heightLabel!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +81,7 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
     private fun setUpViews() {
         riserOrStepsSpinner = Spinner(applicationContext)
         treadOrStepsSpinner = Spinner(applicationContext)
-        Spinner(applicationContext)
+        landingSpinner = Spinner(applicationContext)
         staircaseLengthSpinner = Spinner(applicationContext)
         treadRunSpinner = Spinner(applicationContext)
         windersSpinner = Spinner(applicationContext)
@@ -118,11 +119,10 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
         )
     }
 
-    override fun onUnitChanged(unit: String, changeStairs: Boolean) {
+    override fun onSettingsChanged(unit: String, changeStairs: Boolean) {
     }
 
-    override val unit: String
-        get() = getString(R.string.error_more_inputs)
+    override fun getUnit(): String = getString(R.string.error_more_inputs)
 
     override fun refresh() {
         val fragmentTransaction = (getSupportFragmentManager()).beginTransaction()
@@ -134,7 +134,7 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
     open fun initScreen() {
         // INVISIBLE keeps the export button's space in the layout, so the toolbar does not shift.
         if (!Environment.isExternalStorageEmulated()) {
-            val exportButton = findViewById<ImageButton>(ViewIds.btnExport)
+            val exportButton = findViewById<ImageButton>(ViewIds.btnExport)!!
             exportButton.visibility = View.INVISIBLE
         }
         window.setSoftInputMode(2)
@@ -156,23 +156,38 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
         // The precision button appears only when the language is "fr". Its text "../N" is the
         // state that cyclePrecision parses.
         if(AppSettings.getLanguage().equals("fr")) {
-            var precision = findViewById<Button>(ViewIds.btnPrecision)
+            var precision = findViewById<Button>(ViewIds.btnPrecision)!!
             precision.visibility = View.VISIBLE
             AppSettings.setPrecision(
                 PrecisionStore(this).precision
             )
             precision.text="../"+AppSettings.getPrecision()
+            precision.setOnClickListener { cyclePrecision() }
         }
 
         setUpChartDefaults()
     }
+
+    // The screens call the setup hook by these names after setContentView; each overrides its
+    // own name, calls super first and then sets its title.
+    open fun refreshTitle() = initScreen()
+
+    open fun setupTitle() = initScreen()
+
+    open fun updateTitle() = initScreen()
+
+    open fun initViews() = initScreen()
+
+    open fun setupViews() = initScreen()
+
+    open fun updateResultsHeader() = initScreen()
 
     /**
      * The precision cycles 8 → 16 → 32 → 64 → 8. Any other button text leaves the precision
      * unchanged.
      */
     fun cyclePrecision() {
-        val btn = findViewById<Button>(ViewIds.btnPrecision)
+        val btn = findViewById<Button>(ViewIds.btnPrecision)!!
         val current = btn.text
         val next = when (current) {
             "../8" -> 16
@@ -189,7 +204,7 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
      * agreement.
      */
     private fun updatePrecision(level: Int) {
-        findViewById<Button>(ViewIds.btnPrecision).text = "../" + level
+        findViewById<Button>(ViewIds.btnPrecision)!!.text = "../" + level
         PrecisionStore(this).setPrecision(level)
         AppSettings.setPrecision(level)
     }
@@ -207,6 +222,14 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
     fun getTitleResource(): Int {
         return titleResourceId
     }
+
+    fun getStairsTitle(): Int = getTitleResource()
+
+    fun getScreenTitle(): Int = getTitleResource()
+
+    fun getStairTitle(): Int = getTitleResource()
+
+    fun getTitleText(): Int = getTitleResource()
 
     /**
      * Only the runtime class of activity is used to build the intent. isReport is sent as the
@@ -229,6 +252,40 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
             ).show()
         }
     }
+
+    fun openSavingScreen(completed: Boolean, activity: Any, isReport: Boolean) =
+        openActivity(completed, activity, isReport)
+
+    fun openSaving(completed: Boolean, activity: Any, isReport: Boolean) =
+        openActivity(completed, activity, isReport)
+
+    fun saveStairs(completed: Boolean, activity: Any, isReport: Boolean) =
+        openActivity(completed, activity, isReport)
+
+    fun startSaving(completed: Boolean?, activity: Any, isReport: Boolean) =
+        openActivity(completed!!, activity, isReport)
+
+    /**
+     * The reset button: empties every input field of the screen.
+     */
+    open fun resetInputs() {
+        val fields = inputFields!!
+        for (field in listOf(
+            fields.totalRiseInput, fields.runInput, fields.widthInput, fields.landingInput,
+            fields.depthInput, fields.nosingInput, fields.pitchInput, fields.stringerInput,
+            fields.slopeInput, fields.treadInput, fields.riserInput, fields.diameterInput,
+            fields.offsetInput, fields.heightInput, fields.lengthField, fields.spacerInput,
+            fields.widthField, fields.spacingInput, fields.depthField
+        )) {
+            field.text = null
+        }
+    }
+
+    fun onSecondaryAction() = resetInputs()
+
+    fun onActionButtonClick() = resetInputs()
+
+    fun openFile() = resetInputs()
 
     override fun clearInputs() {
         val fragmentTransaction = (getSupportFragmentManager()).beginTransaction()
@@ -256,14 +313,22 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
         super.onBackPressed()
         // Shared images and settings are reset before finishing so the next stairs screen starts
         // from defaults.
-        StairImages.clearImages()
+        StairImages.instance.clearImages()
         SettingsResetter().resetSettings()
         SettingsResetter().prepare()
         finish()
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right)
     }
 
-    override fun onInputsChanged() {
+    override fun onSettingsSaved() {
+        refreshFloorsPanel()
+    }
+
+    /**
+     * Called after the optional-inputs dialog has saved its choices into AppSettings. Screens
+     * override it to rebuild the panels those choices show or hide.
+     */
+    open fun refreshFloorsPanel() {
         // No implementation needed here
     }
 
@@ -278,78 +343,78 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.U
     override fun onDestroy() {
         super.onDestroy()
         // Each layout getter calls findViewById on every access rather than caching the view.
-        this.middleLayout.removeAllViews()
-        this.stairsLayout.removeAllViews()
-        this.inputsLayout.removeAllViews()
-        this.topLayout.removeAllViews()
+        this.getMiddleLayout().removeAllViews()
+        this.getStairsLayout().removeAllViews()
+        this.getInputsLayout().removeAllViews()
+        this.getTopLayout().removeAllViews()
     }
 
     /**
      * appContext is the activity itself, while context is the application context. Use appContext
      * where an activity-bound context is required.
      */
-    override val appContext: Context get() = this@BaseStairsActivity
+    override fun getAppContext(): Context = this@BaseStairsActivity
 
     /**
      * Every input getter throws a NullPointerException if it is read before onCreate has created
      * inputFields.
      */
-    override val runInput: EditText get() = inputFields?.runInput!!
+    override fun getTotalRiseInput(): EditText = inputFields?.totalRiseInput!!
 
-    override val context: Context get() = applicationContext
+    override fun getRunInput(): EditText = inputFields?.runInput!!
 
-    override val widthInput: EditText get() = inputFields?.widthInput!!
+    override fun getContext(): Context = applicationContext
 
-    override val landingInput: EditText get() = inputFields?.landingInput!!
+    override fun getActivity(): Activity = this
 
-    override val stairsLayout: LinearLayout get() = findViewById<LinearLayout>(ViewIds.layoutResultGeneral)
+    override fun getWidthInput(): EditText = inputFields?.widthInput!!
 
-    override val angleLabel: TextView get() = findViewById<TextView>(ViewIds.angleLabel)
+    override fun getLandingInput(): EditText = inputFields?.landingInput!!
 
-    override val depthInput: EditText get() = inputFields?.depthInput!!
+    override fun getStairsLayout(): LinearLayout = findViewById<LinearLayout>(ViewIds.layoutResultGeneral)!!
 
-    override val stepsInput: EditText get() = inputFields?.stepsInput!!
+    override fun getAngleLabel(): TextView = findViewById<TextView>(ViewIds.angleLabel)!!
 
-    override val riseLabel: TextView get() = findViewById<TextView>(ViewIds.riseLabel)
+    override fun getDepthInput(): EditText = inputFields?.depthInput!!
 
-    override val nosingInput: EditText get() = inputFields?.nosingInput!!
+    override fun getRiseLabel(): TextView = findViewById<TextView>(ViewIds.riseLabel)!!
 
-    override val pitchInput: EditText get() = inputFields?.pitchInput!!
+    override fun getNosingInput(): EditText = inputFields?.nosingInput!!
 
-    override val thicknessInput: EditText get() = inputFields?.thicknessInput!!
+    override fun getPitchInput(): EditText = inputFields?.pitchInput!!
 
-    override val stringerInput: EditText get() = inputFields?.stringerInput!!
+    override fun getStringerInput(): EditText = inputFields?.stringerInput!!
 
-    override val bottomLayout: LinearLayout get() = findViewById<LinearLayout>(ViewIds.layoutResultMiddle)
+    override fun getBottomLayout(): LinearLayout = findViewById<LinearLayout>(ViewIds.layoutResultMiddle)!!
 
-    override val topLayout: LinearLayout get() = findViewById<LinearLayout>(ViewIds.layoutResultLower)
+    override fun getTopLayout(): LinearLayout = findViewById<LinearLayout>(ViewIds.layoutResultLower)!!
 
-    override val middleLayout: LinearLayout get() = findViewById<LinearLayout>(ViewIds.layoutCanvasDraw)
+    override fun getMiddleLayout(): LinearLayout = findViewById<LinearLayout>(ViewIds.layoutCanvasDraw)!!
 
-    override val slopeInput: EditText get() = inputFields?.slopeInput!!
+    override fun getSlopeInput(): EditText = inputFields?.slopeInput!!
 
-    override val treadInput: EditText get() = inputFields?.treadInput!!
+    override fun getTreadInput(): EditText = inputFields?.treadInput!!
 
-    override val riserInput: EditText get() = inputFields?.riserInput!!
+    override fun getRiserInput(): EditText = inputFields?.riserInput!!
 
-    override val firstLabel: TextView get() = findViewById(ViewIds.firstLabel)
+    override fun getFirstLabel(): TextView = findViewById<TextView>(ViewIds.firstLabel)!!
 
-    override val diameterInput: EditText get() = inputFields?.diameterInput!!
+    override fun getDiameterInput(): EditText = inputFields?.diameterInput!!
 
-    override val inputsLayout: LinearLayout get() = findViewById<LinearLayout>(ViewIds.layoutResultUpper)
+    override fun getInputsLayout(): LinearLayout = findViewById<LinearLayout>(ViewIds.layoutResultUpper)!!
 
-    override val offsetInput: EditText get() = inputFields?.offsetInput!!
+    override fun getOffsetInput(): EditText = inputFields?.offsetInput!!
 
-    override val heightInput: EditText get() = inputFields?.heightInput!!
+    override fun getHeightInput(): EditText = inputFields?.heightInput!!
 
-    override val lengthField: EditText get() = inputFields?.lengthField!!
+    override fun getLengthField(): EditText = inputFields?.lengthField!!
 
-    override val spacerInput: EditText get() = inputFields?.spacerInput!!
+    override fun getSpacerInput(): EditText = inputFields?.spacerInput!!
 
-    override val widthField: EditText get() = inputFields?.widthField!!
+    override fun getWidthField(): EditText = inputFields?.widthField!!
 
-    override val spacingInput: EditText get() = inputFields?.spacingInput!!
+    override fun getSpacingInput(): EditText = inputFields?.spacingInput!!
 
-    override val depthField: EditText get() = inputFields?.depthField!!
+    override fun getDepthField(): EditText = inputFields?.depthField!!
 
 }

@@ -46,7 +46,7 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
    // Resets settings and dimensions, then relaunches this screen.
    private final void restartActivity() {
       (new SettingsResetter()).resetSettings();
-      DimensionsResetter.Companion.resetDimensions();
+      DimensionsResetter.instance.resetDimensions();
       Intent intent = new Intent(this, StairsHelicalActivity.class);
       // The new instance starts before this one finishes. overridePendingTransition comes right
       // after both, so the slide animation replaces the default one for this switch.
@@ -56,7 +56,6 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
    }
 
    // Looks up a view once and keeps it for later calls.
-   @Override
    public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
@@ -83,8 +82,8 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
     * next onCreate.
     */
    @Override
-   public void onSaveState() {
-      super.onSaveState();
+   public void refreshFloorsPanel() {
+      super.refreshFloorsPanel();
       Context applicationContext = this.getApplicationContext();
       FileStorage.writeFile(applicationContext, "curved_tread.txt", String.valueOf(AppSettings.Companion.isCurvedTread()));
    }
@@ -133,7 +132,7 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
       DrawPresenter drawPresenter = this.presenter;
       if (drawPresenter != null) {
          LinearLayout inputsPanel = (LinearLayout)this._$_findCachedViewById(ViewIds.layoutInputsPanel);
-         Spinner spinner = this.getPrimarySpinner();
+         Spinner spinner = this.getTotalRiseOrStepsSpinner();
          // Throws if there is no primary spinner, before any inputs are built.
          Intrinsics.checkNotNull(spinner);
          drawPresenter.buildInputs(inputsPanel, spinner);
@@ -147,7 +146,7 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
 
       basePresenter = this.presenter;
       if (basePresenter != null) {
-         Spinner spinner = this.getPrimarySpinner();
+         Spinner spinner = this.getTotalRiseOrStepsSpinner();
          Intrinsics.checkNotNull(spinner);
          basePresenter.refreshSpinnerValues(spinner);
       }
@@ -158,7 +157,7 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
             DrawPresenter drawPresenter = StairsHelicalActivity.this.getPresenter();
             if (drawPresenter != null) {
                LinearLayout resultGeneral = (LinearLayout)StairsHelicalActivity.this._$_findCachedViewById(ViewIds.layoutResultGeneral);
-               drawPresenter.showResult(resultGeneral);
+               drawPresenter.hideInputs(resultGeneral);
             }
 
          }

@@ -45,7 +45,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
    // Resets settings and dimensions, then relaunches this screen.
    private final void restartActivity() {
       (new SettingsResetter()).resetSettings();
-      DimensionsResetter.Companion.resetDimensions();
+      DimensionsResetter.instance.resetDimensions();
       Intent intent = new Intent(this, StairsOnSpiralActivity.class);
       // The replacement is started before finish(). The slide transition is applied right after
       // both calls so it governs this switch.
@@ -55,7 +55,6 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
    }
 
    // Looks up a view once and keeps it for later calls.
-   @Override
    public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
@@ -94,8 +93,8 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
     * Writes the curved tread flag as "true" or "false", the form loadCurvedTread parses.
     */
    @Override
-   public void onSaveState() {
-      super.onSaveState();
+   public void refreshFloorsPanel() {
+      super.refreshFloorsPanel();
       Context applicationContext = this.getApplicationContext();
       FileStorage.writeFile(applicationContext, "curved_tread.txt", String.valueOf(AppSettings.Companion.isCurvedTread()));
    }
@@ -144,7 +143,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
       RiseDrawingPresenter riseDrawingPresenter = this.presenter;
       if (riseDrawingPresenter != null) {
          LinearLayout inputsPanel = (LinearLayout)this._$_findCachedViewById(ViewIds.layoutInputsPanel);
-         Spinner spinner = this.getPrimarySpinner();
+         Spinner spinner = this.getTotalRiseOrStepsSpinner();
          // Throws if the primary spinner is missing, before any fields are populated.
          Intrinsics.checkNotNull(spinner);
          riseDrawingPresenter.populateFields(inputsPanel, spinner);
@@ -160,7 +159,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
       // check.
       basePresenter = this.presenter;
       if (basePresenter != null) {
-         Spinner spinner = this.getPrimarySpinner();
+         Spinner spinner = this.getTotalRiseOrStepsSpinner();
          Intrinsics.checkNotNull(spinner);
          basePresenter.refreshSpinnerValues(spinner);
       }
@@ -203,7 +202,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
             RiseDrawingPresenter riseDrawingPresenter = activity.getPresenter();
             Boolean inputValid;
             if (riseDrawingPresenter != null) {
-               inputValid = riseDrawingPresenter.isInputValid();
+               inputValid = riseDrawingPresenter.getVisible();
             } else {
                inputValid = null;
             }
@@ -221,7 +220,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
             RiseDrawingPresenter riseDrawingPresenter = activity.getPresenter();
             Boolean inputValid;
             if (riseDrawingPresenter != null) {
-               inputValid = riseDrawingPresenter.isInputValid();
+               inputValid = riseDrawingPresenter.getVisible();
             } else {
                inputValid = null;
             }

@@ -32,7 +32,7 @@ public final class StairsOnStringerWithLandingActivity extends BaseStairsActivit
    // Resets settings and dimensions, then relaunches this screen.
    private final void restartActivity() {
       (new SettingsResetter()).resetSettings();
-      DimensionsResetter.Companion.resetDimensions();
+      DimensionsResetter.instance.resetDimensions();
       Intent intent = new Intent(this, StairsOnStringerWithLandingActivity.class);
       // The replacement instance starts before this one finishes. The slide animation is set right
       // after both calls so it applies to this switch.
@@ -42,7 +42,6 @@ public final class StairsOnStringerWithLandingActivity extends BaseStairsActivit
    }
 
    // Looks up a view once and keeps it for later calls.
-   @Override
    public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
@@ -69,8 +68,8 @@ public final class StairsOnStringerWithLandingActivity extends BaseStairsActivit
     * this call as its last presenter step.
     */
    @Override
-   public void onSaveState() {
-      super.onSaveState();
+   public void refreshFloorsPanel() {
+      super.refreshFloorsPanel();
       BaseStairPresenter basePresenter = this.presenter;
       if (basePresenter != null) {
          LinearLayout floorsInputsPanel = (LinearLayout)this._$_findCachedViewById(ViewIds.layoutFloorsInputsPanel);
@@ -121,13 +120,13 @@ public final class StairsOnStringerWithLandingActivity extends BaseStairsActivit
       StairDrawingPresenter stairDrawingPresenter = this.presenter;
       if (stairDrawingPresenter != null) {
          LinearLayout inputsPanel = (LinearLayout)this._$_findCachedViewById(ViewIds.layoutInputsPanel);
-         Spinner primarySpinner = this.getPrimarySpinner();
+         Spinner primarySpinner = this.getTotalRiseOrStepsSpinner();
          // All three spinners are checked before fillInputs runs. If any one is missing, this
          // throws before any inputs are filled.
          Intrinsics.checkNotNull(primarySpinner);
          Spinner treadRunSpinner = this.getTreadRunSpinner();
          Intrinsics.checkNotNull(treadRunSpinner);
-         Spinner secondarySpinner = this.getSecondarySpinner();
+         Spinner secondarySpinner = this.getLandingSpinner();
          Intrinsics.checkNotNull(secondarySpinner);
          stairDrawingPresenter.fillInputs(inputsPanel, primarySpinner, treadRunSpinner, secondarySpinner);
       }
@@ -147,7 +146,7 @@ public final class StairsOnStringerWithLandingActivity extends BaseStairsActivit
 
       basePresenter = this.presenter;
       if (basePresenter != null) {
-         Spinner primarySpinner = this.getPrimarySpinner();
+         Spinner primarySpinner = this.getTotalRiseOrStepsSpinner();
          Intrinsics.checkNotNull(primarySpinner);
          basePresenter.refreshSpinnerValues(primarySpinner);
       }
@@ -162,7 +161,7 @@ public final class StairsOnStringerWithLandingActivity extends BaseStairsActivit
 
       basePresenter = this.presenter;
       if (basePresenter != null) {
-         Spinner secondarySpinner = this.getSecondarySpinner();
+         Spinner secondarySpinner = this.getLandingSpinner();
          Intrinsics.checkNotNull(secondarySpinner);
          basePresenter.initSpinnerManager(secondarySpinner);
       }

@@ -82,7 +82,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
                 BaseStairPresenter presenter = StairsOnStringersActivity.this.getCalculator();
                 if (presenter != null) {
                     ImageButton button = (ImageButton) StairsOnStringersActivity.this.findCachedView(ViewIds.btnOption);
-                    presenter.showOptions(button);
+                    presenter.showOptionsMenu(button);
                 }
             }
         });
@@ -91,7 +91,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
             public void onClick(View view) {
                 BaseStairPresenter presenter = StairsOnStringersActivity.this.getCalculator();
                 if (presenter != null) {
-                    presenter.toggleMoreInputs();
+                    presenter.requestRedraw();
                 }
             }
         });
@@ -100,7 +100,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
         StringerDrawingPresenter stringerPresenter = this.calculator;
         if (stringerPresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutInputsPanel);
-            Spinner inputSpinner = getInputSpinner();
+            Spinner inputSpinner = getTotalRiseOrStepsSpinner();
             // This throws NullPointerException at once if the base class has no input spinner,
             // rather than passing null to the presenter.
             Objects.requireNonNull(inputSpinner);
@@ -120,7 +120,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
         }
         BaseStairPresenter baseStairPresenter3 = this.calculator;
         if (baseStairPresenter3 != null) {
-            Spinner inputSpinner2 = getInputSpinner();
+            Spinner inputSpinner2 = getTotalRiseOrStepsSpinner();
             Objects.requireNonNull(inputSpinner2);
             baseStairPresenter3.refreshSpinnerValues(inputSpinner2);
         }
@@ -143,7 +143,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
                 StringerDrawingPresenter presenter = StairsOnStringersActivity.this.getCalculator();
                 if (presenter != null) {
                     LinearLayout layout = (LinearLayout) StairsOnStringersActivity.this.findCachedView(ViewIds.layoutResultGeneral);
-                    presenter.showGeneralResult(layout);
+                    presenter.resetAndToggle(layout);
                 }
             }
         });
@@ -158,7 +158,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
             public void onClick(View view) {
                 BaseStairPresenter presenter = StairsOnStringersActivity.this.getCalculator();
                 if (presenter != null) {
-                    presenter.calculate();
+                    presenter.runCalculation();
                 }
                 StairsOnStringersActivity activity = StairsOnStringersActivity.this;
                 Button button = (Button) activity.findCachedView(ViewIds.btnCalculate);
@@ -173,7 +173,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
                 StringerDrawingPresenter presenter = activity.getCalculator();
                 Boolean calculated;
                 if (presenter != null) {
-                    calculated = presenter.isCalculated();
+                    calculated = presenter.getVisible();
                 } else {
                     calculated = null;
                 }
@@ -192,7 +192,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
                 StringerDrawingPresenter presenter = activity.getCalculator();
                 Boolean calculated;
                 if (presenter != null) {
-                    calculated = presenter.isCalculated();
+                    calculated = presenter.getVisible();
                 } else {
                     calculated = null;
                 }
@@ -210,7 +210,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
             @Override
             public void onClick(View view) {
                 new AlertDialogFactory(StairsOnStringersActivity.this)
-                        .create(R.string.under_development, R.string.gol, R.string.alert_ok).show();
+                        .createAlert(R.string.under_development, R.string.gol, R.string.alert_ok).show();
             }
         });
     }
@@ -228,7 +228,6 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
     }
 
     /* Looks up a view by id once and keeps it for later calls. */
-    @Override
     public View findCachedView(int id) {
         // The map is created on first use, so lookups work from any point in the lifecycle.
         if (this.viewCache == null) {

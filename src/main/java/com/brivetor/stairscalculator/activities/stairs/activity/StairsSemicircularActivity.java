@@ -93,7 +93,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
                 BaseStairPresenter presenter = StairsSemicircularActivity.this.getCalculator();
                 if (presenter != null) {
                     ImageButton button = (ImageButton) StairsSemicircularActivity.this.findCachedView(ViewIds.btnOption);
-                    presenter.showOptions(button);
+                    presenter.showOptionsMenu(button);
                 }
             }
         });
@@ -103,7 +103,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
         CircularStairDrawingPresenter circularPresenter = this.calculator;
         if (circularPresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutInputsPanel);
-            Spinner inputSpinner = getInputSpinner();
+            Spinner inputSpinner = getTotalRiseOrStepsSpinner();
             Objects.requireNonNull(inputSpinner);
             Spinner treadRunSpinner = getTreadRunSpinner();
             Objects.requireNonNull(treadRunSpinner);
@@ -113,7 +113,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
         }
         BaseStairPresenter baseStairPresenter = this.calculator;
         if (baseStairPresenter != null) {
-            Spinner inputSpinner2 = getInputSpinner();
+            Spinner inputSpinner2 = getTotalRiseOrStepsSpinner();
             Objects.requireNonNull(inputSpinner2);
             baseStairPresenter.refreshSpinnerValues(inputSpinner2);
         }
@@ -129,7 +129,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
                 CircularStairDrawingPresenter presenter = StairsSemicircularActivity.this.getCalculator();
                 if (presenter != null) {
                     LinearLayout layout = (LinearLayout) StairsSemicircularActivity.this.findCachedView(ViewIds.layoutResultGeneral);
-                    presenter.showGeneralResult(layout);
+                    presenter.hidePanel(layout);
                 }
             }
         });
@@ -144,7 +144,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
             public void onClick(View view) {
                 BaseStairPresenter presenter = StairsSemicircularActivity.this.getCalculator();
                 if (presenter != null) {
-                    presenter.calculate();
+                    presenter.runCalculation();
                 }
                 StairsSemicircularActivity activity = StairsSemicircularActivity.this;
                 Button button = (Button) activity.findCachedView(ViewIds.btnCalculate);
@@ -159,7 +159,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
                 CircularStairDrawingPresenter presenter = activity.getCalculator();
                 Boolean calculated;
                 if (presenter != null) {
-                    calculated = presenter.isCalculated();
+                    calculated = presenter.getPanelsVisible();
                 } else {
                     calculated = null;
                 }
@@ -177,7 +177,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
                 CircularStairDrawingPresenter presenter = activity.getCalculator();
                 Boolean calculated;
                 if (presenter != null) {
-                    calculated = presenter.isCalculated();
+                    calculated = presenter.getPanelsVisible();
                 } else {
                     calculated = null;
                 }
@@ -195,13 +195,12 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
             @Override
             public void onClick(View view) {
                 new AlertDialogFactory(StairsSemicircularActivity.this)
-                        .create(R.string.under_development, R.string.gol, R.string.alert_ok).show();
+                        .createAlert(R.string.under_development, R.string.gol, R.string.alert_ok).show();
             }
         });
     }
 
     /* Looks up a view by id once and keeps it for later calls. */
-    @Override
     public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

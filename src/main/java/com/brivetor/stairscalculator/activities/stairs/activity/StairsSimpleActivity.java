@@ -85,7 +85,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
                 BaseStairPresenter presenter = StairsSimpleActivity.this.getCalculator();
                 if (presenter != null) {
                     ImageButton button = (ImageButton) StairsSimpleActivity.this.findCachedView(ViewIds.btnOption);
-                    presenter.showOptions(button);
+                    presenter.showOptionsMenu(button);
                 }
             }
         });
@@ -94,7 +94,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
             public void onClick(View view) {
                 BaseStairPresenter presenter = StairsSimpleActivity.this.getCalculator();
                 if (presenter != null) {
-                    presenter.toggleMoreInputs();
+                    presenter.requestRedraw();
                 }
             }
         });
@@ -103,7 +103,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
         StairDrawingPresenter2 stairPresenter = this.calculator;
         if (stairPresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutInputsPanel);
-            Spinner inputSpinner = getInputSpinner();
+            Spinner inputSpinner = getTotalRiseOrStepsSpinner();
             // This throws NullPointerException at once if the base class has no input spinner,
             // rather than handing null to addRows.
             Objects.requireNonNull(inputSpinner);
@@ -123,7 +123,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
         }
         BaseStairPresenter baseStairPresenter3 = this.calculator;
         if (baseStairPresenter3 != null) {
-            Spinner inputSpinner2 = getInputSpinner();
+            Spinner inputSpinner2 = getTotalRiseOrStepsSpinner();
             Objects.requireNonNull(inputSpinner2);
             baseStairPresenter3.refreshSpinnerValues(inputSpinner2);
         }
@@ -146,7 +146,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
                 StairDrawingPresenter2 presenter = StairsSimpleActivity.this.getCalculator();
                 if (presenter != null) {
                     LinearLayout layout = (LinearLayout) StairsSimpleActivity.this.findCachedView(ViewIds.layoutResultGeneral);
-                    presenter.showGeneralResult(layout);
+                    presenter.updatePanel(layout);
                 }
             }
         });
@@ -161,7 +161,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
             public void onClick(View view) {
                 BaseStairPresenter presenter = StairsSimpleActivity.this.getCalculator();
                 if (presenter != null) {
-                    presenter.calculate();
+                    presenter.runCalculation();
                 }
                 StairsSimpleActivity activity = StairsSimpleActivity.this;
                 Button button = (Button) activity.findCachedView(ViewIds.btnCalculate);
@@ -176,7 +176,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
                 StairDrawingPresenter2 presenter = activity.getCalculator();
                 Boolean calculated;
                 if (presenter != null) {
-                    calculated = presenter.isCalculated();
+                    calculated = presenter.isShown();
                 } else {
                     calculated = null;
                 }
@@ -195,7 +195,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
                 StairDrawingPresenter2 presenter = activity.getCalculator();
                 Boolean calculated;
                 if (presenter != null) {
-                    calculated = presenter.isCalculated();
+                    calculated = presenter.isShown();
                 } else {
                     calculated = null;
                 }
@@ -213,7 +213,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
             @Override
             public void onClick(View view) {
                 new AlertDialogFactory(StairsSimpleActivity.this)
-                        .create(R.string.under_development, R.string.gol, R.string.alert_ok).show();
+                        .createAlert(R.string.under_development, R.string.gol, R.string.alert_ok).show();
             }
         });
     }
@@ -231,7 +231,6 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
     }
 
     /* Looks up a view by id once and keeps it for later calls. */
-    @Override
     public View findCachedView(int id) {
         // The map is created on first use, so lookups work at any point in the lifecycle.
         if (this.viewCache == null) {

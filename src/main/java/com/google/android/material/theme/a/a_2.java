@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.a.a.a.b_2;
+import com.google.android.material.R;
 
 /**
  * Resolves theme resource ids from view attributes and wraps a context so a view's overlay theme
@@ -16,10 +16,10 @@ public class a_2 {
   // 16842752 is android.R.attr.theme
   private static final int[] a = new int[] {
     16842752,
-    b_2.F
+    R.attr.theme
   };
 
-  private static final int[] b = new int[] { b_2.u };
+  private static final int[] b = new int[] { R.attr.materialThemeOverlay };
   
   private static int a(Context context, AttributeSet attrs) {
     TypedArray typedArray = context.obtainStyledAttributes(attrs, a);

@@ -50,14 +50,13 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
    }
 
    private final void restartActivity() {
-      (new SettingsResetter()).resetAll();
+      (new SettingsResetter()).resetSettings();
       DimensionsResetter.instance.resetDimensions();
       this.startActivity(new Intent(this, StairsBowstringWithTurnActivity.class));
       this.finish();
       this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
    }
 
-   @Override
    public View getCachedView(int id) {
       // The map is created on first use. A lookup that finds no view stores null, so the next call
       // searches again.
@@ -119,7 +118,7 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
       this.presenter = new BasicPanelPresenter(this);
       BasicPanelPresenter panelPresenter = this.presenter;
       if (panelPresenter != null) {
-         panelPresenter.showPreview();
+         panelPresenter.reset();
       }
 
       ((ImageButton)this.getCachedView(ViewIds.btnOption)).setOnClickListener(new View.OnClickListener() {
@@ -146,9 +145,9 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
       panelPresenter = this.presenter;
       if (panelPresenter != null) {
          LinearLayout layout = (LinearLayout)this.getCachedView(ViewIds.layoutInputsPanel);
-         Spinner heightOrSteps = this.getSpinnerHeightOrSteps();
-         Spinner landing = this.getSpinnerLanding();
-         Spinner treadOrRun = this.getSpinnerTreadOrRun();
+         Spinner heightOrSteps = this.getStaircaseLengthSpinner();
+         Spinner landing = this.getTotalRiseOrStepsSpinner();
+         Spinner treadOrRun = this.getTreadOrStepsSpinner();
          // The spinners are passed as heightOrSteps, landing, treadOrRun.
          panelPresenter.buildPanelFields(layout, heightOrSteps, landing, treadOrRun);
       }
@@ -167,19 +166,19 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
 
       current = this.presenter;
       if (current != null) {
-         Spinner heightOrSteps = this.getSpinnerHeightOrSteps();
+         Spinner heightOrSteps = this.getStaircaseLengthSpinner();
          current.setSpinnerSelection(heightOrSteps, R.array.staircase_length_level);
       }
 
       current = this.presenter;
       if (current != null) {
-         Spinner landing = this.getSpinnerLanding();
+         Spinner landing = this.getTotalRiseOrStepsSpinner();
          current.refreshSpinnerValues(landing);
       }
 
       current = this.presenter;
       if (current != null) {
-         Spinner treadOrRun = this.getSpinnerTreadOrRun();
+         Spinner treadOrRun = this.getTreadOrStepsSpinner();
          current.setSpinnerIndexWithInputs(treadOrRun, R.array.tread_or_steps);
       }
 
@@ -277,16 +276,16 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
       ((ImageButton)this.getCachedView(ViewIds.btnOpen)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            (new AlertDialogFactory(StairsBowstringWithTurnActivity.this)).create(R.string.under_development, R.string.gol, R.string.alert_ok).show();
+            (new AlertDialogFactory(StairsBowstringWithTurnActivity.this)).createAlert(R.string.under_development, R.string.gol, R.string.alert_ok).show();
          }
       });
    }
 
    @Override
-   public void refreshPanels() {
+   public void refreshFloorsPanel() {
       // The base class rebuilds the panels first, and then the watchers and spinners are attached
       // again to the new rows.
-      super.refreshPanels();
+      super.refreshFloorsPanel();
       BaseStairPresenter current = this.presenter;
       if (current != null) {
          LinearLayout layout = (LinearLayout)this.getCachedView(ViewIds.layoutFloorsInputsPanel);

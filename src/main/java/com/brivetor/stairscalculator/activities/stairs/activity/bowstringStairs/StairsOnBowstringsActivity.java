@@ -80,7 +80,7 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
         // The field is assigned here and never cleared in this class, so the null checks below
         // always pass.
         this.bowstringPresenter = new StairDrawingPresenter(this);
-        this.bowstringPresenter.initialize();
+        this.bowstringPresenter.reset();
         ((ImageButton)this.getViewById(ViewIds.btnOption)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -107,7 +107,7 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
         StairDrawingPresenter drawingPresenter = this.bowstringPresenter;
         if (drawingPresenter != null) {
             LinearLayout inputsPanel = (LinearLayout)this.getViewById(ViewIds.layoutInputsPanel);
-            Spinner firstSpinner = this.getSpinner1();
+            Spinner firstSpinner = this.getTotalRiseOrStepsSpinner();
             Spinner treadRunSpinner = this.getTreadRunSpinner();
             drawingPresenter.buildInputs(inputsPanel, firstSpinner, treadRunSpinner);
         }
@@ -126,7 +126,7 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
 
         presenter = this.bowstringPresenter;
         if (presenter != null) {
-            Spinner firstSpinner = this.getSpinner1();
+            Spinner firstSpinner = this.getTotalRiseOrStepsSpinner();
             presenter.refreshSpinnerValues(firstSpinner);
         }
 
@@ -154,7 +154,7 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
                 StairDrawingPresenter drawingPresenter = StairsOnBowstringsActivity.this.getPresenter();
                 if (drawingPresenter != null) {
                     LinearLayout resultGeneral = (LinearLayout)StairsOnBowstringsActivity.this.getViewById(ViewIds.layoutResultGeneral);
-                    drawingPresenter.showResults(resultGeneral);
+                    drawingPresenter.toggleStairs(resultGeneral);
                 }
 
             }
@@ -226,7 +226,6 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
     }
 
     // Looks up views by id, caching each result.
-    @Override
     public View getViewById(int viewId) {
         // The cache is created on the first lookup, so calls from base-class setup work whenever
         // they first happen.
@@ -247,10 +246,10 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
     }
 
     @Override
-    public void refreshInputs() {
+    public void refreshFloorsPanel() {
         // After the base refresh, watchers and step spinners are added again to the existing
         // panels. The rows themselves are not refilled here.
-        super.refreshInputs();
+        super.refreshFloorsPanel();
         BaseStairPresenter presenter = this.bowstringPresenter;
         if (presenter != null) {
             LinearLayout floorsPanel = (LinearLayout)this.getViewById(ViewIds.layoutFloorsInputsPanel);

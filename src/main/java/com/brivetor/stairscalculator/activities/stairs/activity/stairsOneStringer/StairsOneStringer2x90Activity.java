@@ -53,7 +53,7 @@ public final class StairsOneStringer2x90Activity extends BaseStairsActivity {
     private final void configureByType() {
         // Only the four one-stringer types build inputs. Any other selected type leaves the inputs
         // panel unbuilt.
-        Enum selectedType = SelectedStairStore.Companion.getSelectedType();
+        Enum selectedType = SelectedStairStore.INSTANCE.getCurrentType();
         if (selectedType == StairType.ONE_STRINGER_Z || selectedType == StairType.ONE_STRINGER_C) {
             this.setupInputs();
         } else if (selectedType == StairType.ONE_STRINGER_WINDER_Z || selectedType == StairType.ONE_STRINGER_WINDER_C) {
@@ -70,10 +70,10 @@ public final class StairsOneStringer2x90Activity extends BaseStairsActivity {
         Unit result;
         if (controller != null) {
             LinearLayout inputsPanel = (LinearLayout)this.getViewById(ViewIds.layoutInputsPanel);
-            Spinner secondSpinner = this.getSpinner2();
-            Spinner firstSpinner = this.getSpinner1();
-            Spinner thirdSpinner = this.getSpinner3();
-            controller.buildInputs(inputsPanel, secondSpinner, firstSpinner, thirdSpinner);
+            Spinner secondSpinner = this.getStaircaseLengthSpinner();
+            Spinner firstSpinner = this.getTotalRiseOrStepsSpinner();
+            Spinner thirdSpinner = this.getTreadOrStepsSpinner();
+            controller.buildStairsWithoutWinders(inputsPanel, secondSpinner, firstSpinner, thirdSpinner);
             result = Unit.INSTANCE;
         } else {
             result = null;
@@ -85,18 +85,18 @@ public final class StairsOneStringer2x90Activity extends BaseStairsActivity {
         StraightStairsController controller = this.onePresenter;
         if (controller != null) {
             LinearLayout inputsPanel = (LinearLayout)this.getViewById(ViewIds.layoutInputsPanel);
-            Spinner secondSpinner = this.getSpinner2();
-            Spinner firstSpinner = this.getSpinner1();
-            Spinner thirdSpinner = this.getSpinner3();
+            Spinner secondSpinner = this.getStaircaseLengthSpinner();
+            Spinner firstSpinner = this.getTotalRiseOrStepsSpinner();
+            Spinner thirdSpinner = this.getTreadOrStepsSpinner();
             Spinner windersSpinner = this.getWindersSpinner();
             // Winder inputs are built first, and the winders spinner is then bound to its count
             // array.
-            controller.buildWinderInputs(inputsPanel, secondSpinner, firstSpinner, thirdSpinner, windersSpinner);
+            controller.buildStairsWithWinders(inputsPanel, secondSpinner, firstSpinner, thirdSpinner, windersSpinner);
         }
         BaseStairPresenter presenter = this.onePresenter;
         if (presenter != null) {
             Spinner windersSpinner = this.getWindersSpinner();
-            presenter.bindWindersSpinner(windersSpinner, this.getWindersArray());
+            presenter.setSpinnerIndex(windersSpinner, this.getWindersArray());
         }
     }
 
@@ -104,7 +104,7 @@ public final class StairsOneStringer2x90Activity extends BaseStairsActivity {
      * Winder types map to R.array.three_winders and every other type maps to R.array.six_winders.
      */
     private final int getWindersArray() {
-        Enum selectedType = SelectedStairStore.Companion.getSelectedType();
+        Enum selectedType = SelectedStairStore.INSTANCE.getCurrentType();
         return selectedType == StairType.ONE_STRINGER_WINDER_Z || selectedType == StairType.ONE_STRINGER_WINDER_C ? R.array.three_winders
                 : R.array.six_winders;
     }
@@ -194,7 +194,7 @@ public final class StairsOneStringer2x90Activity extends BaseStairsActivity {
             if (labelViews != null) {
                 TextView fifthView = labelViews.getFifthView();
                 if (fifthView != null) {
-                    fifthView.setText(UnitLabels.getPcsLabel(this.getUnit()));
+                    fifthView.setText(UnitLabels.getPcsLabel(this));
                 }
             }
         }
@@ -213,19 +213,19 @@ public final class StairsOneStringer2x90Activity extends BaseStairsActivity {
 
         presenter = this.onePresenter;
         if (presenter != null) {
-            Spinner secondSpinner = this.getSpinner2();
+            Spinner secondSpinner = this.getStaircaseLengthSpinner();
             presenter.setSpinnerSelection(secondSpinner, R.array.staircase_length_double);
         }
 
         presenter = this.onePresenter;
         if (presenter != null) {
-            Spinner firstSpinner = this.getSpinner1();
+            Spinner firstSpinner = this.getTotalRiseOrStepsSpinner();
             presenter.refreshSpinnerValues(firstSpinner);
         }
 
         presenter = this.onePresenter;
         if (presenter != null) {
-            Spinner thirdSpinner = this.getSpinner3();
+            Spinner thirdSpinner = this.getTreadOrStepsSpinner();
             presenter.setSpinnerIndexWithInputs(thirdSpinner, R.array.tread_or_steps);
         }
 
@@ -324,7 +324,6 @@ public final class StairsOneStringer2x90Activity extends BaseStairsActivity {
     }
 
     // Looks up views by id, caching each result.
-    @Override
     public View getViewById(int viewId) {
         // The cache is created on the first lookup, so calls from base-class setup work whenever
         // they first happen.
@@ -344,9 +343,9 @@ public final class StairsOneStringer2x90Activity extends BaseStairsActivity {
     }
 
     @Override
-    public void refreshInputs() {
+    public void refreshFloorsPanel() {
         // Only the floor-row watchers are added again after the base refresh.
-        super.refreshInputs();
+        super.refreshFloorsPanel();
         BaseStairPresenter presenter = this.onePresenter;
         if (presenter != null) {
             LinearLayout floorsPanel = (LinearLayout)this.getViewById(ViewIds.layoutFloorsInputsPanel);

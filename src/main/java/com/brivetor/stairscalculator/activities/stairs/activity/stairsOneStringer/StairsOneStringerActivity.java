@@ -99,7 +99,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
         StraightStairPresenter straightPresenter = this.presenter;
         if (straightPresenter != null) {
             LinearLayout layout = (LinearLayout)this.findViewCached(ViewIds.layoutInputsPanel);
-            Spinner spinner = this.getLengthSpinner();
+            Spinner spinner = this.getTotalRiseOrStepsSpinner();
             Spinner typeValues = this.getTreadRunSpinner();
             straightPresenter.fillRows(layout, spinner, typeValues);
         }
@@ -118,7 +118,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 
         basePresenter = this.presenter;
         if (basePresenter != null) {
-            Spinner length = this.getLengthSpinner();
+            Spinner length = this.getTotalRiseOrStepsSpinner();
             basePresenter.refreshSpinnerValues(length);
         }
 
@@ -142,7 +142,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 
                 if (presenter != null) {
                     LinearLayout layout = (LinearLayout)StairsOneStringerActivity.this.findViewCached(ViewIds.layoutResultGeneral);
-                    presenter.showResults(layout);
+                    presenter.hidePanel(layout);
                 }
 
             }
@@ -224,7 +224,6 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
     }
 
     // Looks up views by id once and keeps them for later calls.
-    @Override
     public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -62,8 +62,8 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
         Unit result = null;
         if (controller != null) {
             LinearLayout layout = (LinearLayout)this.findViewCached(ViewIds.layoutInputsPanel);
-            Spinner levelSpinner = this.getLengthLevelSpinner();
-            Spinner lengthSpinner = this.getLengthSpinner();
+            Spinner levelSpinner = this.getStaircaseLengthSpinner();
+            Spinner lengthSpinner = this.getTotalRiseOrStepsSpinner();
             Spinner stepsSpinner = this.getTreadOrStepsSpinner();
             controller.buildStairsWithoutWinders(layout, levelSpinner, lengthSpinner, stepsSpinner);
             result = Unit.INSTANCE;
@@ -76,8 +76,8 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
         TurningStairsController controller = this.presenter;
         if (controller != null) {
             LinearLayout layout = (LinearLayout)this.findViewCached(ViewIds.layoutInputsPanel);
-            Spinner levelSpinner = this.getLengthLevelSpinner();
-            Spinner lengthSpinner = this.getLengthSpinner();
+            Spinner levelSpinner = this.getStaircaseLengthSpinner();
+            Spinner lengthSpinner = this.getTotalRiseOrStepsSpinner();
             Spinner stepsSpinner = this.getTreadOrStepsSpinner();
             Spinner windersSpinner = this.getWindersSpinner();
             controller.buildStairsWithWinders(layout, levelSpinner, lengthSpinner, stepsSpinner, windersSpinner);
@@ -185,14 +185,14 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 
         basePresenter = this.presenter;
         if (basePresenter != null) {
-            Spinner typeValues = this.getLengthLevelSpinner();
+            Spinner typeValues = this.getStaircaseLengthSpinner();
             basePresenter.setSpinnerSelection(typeValues,
                     R.array.staircase_length_level);
         }
 
         basePresenter = this.presenter;
         if (basePresenter != null) {
-            Spinner length = this.getLengthSpinner();
+            Spinner length = this.getTotalRiseOrStepsSpinner();
             basePresenter.refreshSpinnerValues(length);
         }
 
@@ -305,7 +305,6 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
     }
 
     // Looks up views by id once and keeps them for later calls.
-    @Override
     public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -102,7 +102,7 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
       // set. Input watchers come last so they attach to the rows just filled.
       LandingStairPresenter stairPresenter = this.presenter;
       if (stairPresenter != null) {
-         stairPresenter.fillRows((LinearLayout)this.getCachedView(ViewIds.layoutInputsPanel), this.getHeightSpinner(), this.getTreadDepthSpinner(), this.getLandingSpinner());
+         stairPresenter.fillRows((LinearLayout)this.getCachedView(ViewIds.layoutInputsPanel), this.getTotalRiseOrStepsSpinner(), this.getTreadRunSpinner(), this.getLandingSpinner());
       }
 
       stairPresenter = this.presenter;
@@ -117,12 +117,12 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
 
       stairPresenter = this.presenter;
       if (stairPresenter != null) {
-         stairPresenter.refreshSpinnerValues(this.getHeightSpinner());
+         stairPresenter.refreshSpinnerValues(this.getTotalRiseOrStepsSpinner());
       }
 
       stairPresenter = this.presenter;
       if (stairPresenter != null) {
-         stairPresenter.setSpinnerIndexOnly(this.getTreadDepthSpinner(), R.array.tread_run_depth);
+         stairPresenter.setSpinnerIndexOnly(this.getTreadRunSpinner(), R.array.tread_run_depth);
       }
 
       stairPresenter = this.presenter;
@@ -155,7 +155,7 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
       ((Button)this.getCachedView(ViewIds.btnClear)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            StairsOneStringerWithLandingActivity.this.clearInputs();
+            StairsOneStringerWithLandingActivity.this.resetInputs();
          }
       });
       ((Button)this.getCachedView(ViewIds.btnCalculate)).setOnClickListener(new View.OnClickListener() {
@@ -213,7 +213,6 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
       });
    }
 
-   @Override
    public View getCachedView(int id) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap();

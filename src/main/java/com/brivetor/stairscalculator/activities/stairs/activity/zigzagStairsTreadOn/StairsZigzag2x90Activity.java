@@ -75,11 +75,11 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
    /**
     * Returns null when there is no presenter. setupInputs ignores the result.
     */
-   private final j setupZigzagInputs() {
+   private final Unit setupZigzagInputs() {
       FullPanelPresenter stairPresenter = this.presenter;
-      j result;
+      Unit result;
       if (stairPresenter != null) {
-         stairPresenter.buildLayoutWithThreeSpinners((LinearLayout)this.getCachedView(ViewIds.layoutInputsPanel), this.getLengthSpinner(), this.getHeightSpinner(), this.getTreadOrStepsSpinner());
+         stairPresenter.buildLayoutWithThreeSpinners((LinearLayout)this.getCachedView(ViewIds.layoutInputsPanel), this.getStaircaseLengthSpinner(), this.getTotalRiseOrStepsSpinner(), this.getTreadOrStepsSpinner());
          result = Unit.INSTANCE;
       } else {
          result = null;
@@ -95,7 +95,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
    private final void setupWinderInputs() {
       FullPanelPresenter stairPresenter = this.presenter;
       if (stairPresenter != null) {
-         stairPresenter.buildLayoutWithWinders((LinearLayout)this.getCachedView(ViewIds.layoutInputsPanel), this.getLengthSpinner(), this.getHeightSpinner(), this.getTreadOrStepsSpinner(), this.getWindersSpinner());
+         stairPresenter.buildLayoutWithWinders((LinearLayout)this.getCachedView(ViewIds.layoutInputsPanel), this.getStaircaseLengthSpinner(), this.getTotalRiseOrStepsSpinner(), this.getTreadOrStepsSpinner(), this.getWindersSpinner());
       }
 
       BaseStairPresenter basePresenter = this.presenter;
@@ -219,7 +219,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
          if (labelViews != null) {
             TextView fifthView = labelViews.getFifthView();
             if (fifthView != null) {
-               fifthView.setText(UnitLabels.getPcsLabel(this.getUnit()));
+               fifthView.setText(UnitLabels.getPcsLabel(this));
             }
          }
       }
@@ -236,12 +236,12 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
 
       stairPresenter = this.presenter;
       if (stairPresenter != null) {
-         stairPresenter.setSpinnerSelection(this.getLengthSpinner(), R.array.staircase_length_double);
+         stairPresenter.setSpinnerSelection(this.getStaircaseLengthSpinner(), R.array.staircase_length_double);
       }
 
       stairPresenter = this.presenter;
       if (stairPresenter != null) {
-         stairPresenter.refreshSpinnerValues(this.getHeightSpinner());
+         stairPresenter.refreshSpinnerValues(this.getTotalRiseOrStepsSpinner());
       }
 
       stairPresenter = this.presenter;
@@ -282,7 +282,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
       ((Button)this.getCachedView(ViewIds.btnClear)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            StairsZigzag2x90Activity.this.clearInputs();
+            StairsZigzag2x90Activity.this.resetInputs();
          }
       });
       ((Button)this.getCachedView(ViewIds.btnCalculate)).setOnClickListener(new View.OnClickListener() {
@@ -345,7 +345,6 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
    public void onDetachedFromWindow() {
    }
 
-   @Override
    public View getCachedView(int id) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap();

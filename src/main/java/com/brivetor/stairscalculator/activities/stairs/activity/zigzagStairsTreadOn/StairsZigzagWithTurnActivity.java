@@ -70,13 +70,13 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
         if (reducedPanelPresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutInputsPanel);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutInputsPanel");
-            Spinner lengthSpinner = getLengthLevelSpinner();
+            Spinner lengthSpinner = getStaircaseLengthSpinner();
             Intrinsics.checkNotNull(lengthSpinner);
-            Spinner levelSpinner = getLevelSpinner();
+            Spinner levelSpinner = getTotalRiseOrStepsSpinner();
             Intrinsics.checkNotNull(levelSpinner);
             Spinner treadSpinner = getTreadOrStepsSpinner();
             Intrinsics.checkNotNull(treadSpinner);
-            reducedPanelPresenter.setupTreadPanel(linearLayout, lengthSpinner, levelSpinner, treadSpinner);
+            reducedPanelPresenter.buildLayoutWithThreeSpinners(linearLayout, lengthSpinner, levelSpinner, treadSpinner);
             result = Unit.INSTANCE;
         }
         return result;
@@ -91,21 +91,21 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
         if (reducedPanelPresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutInputsPanel);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutInputsPanel");
-            Spinner lengthSpinner = getLengthLevelSpinner();
+            Spinner lengthSpinner = getStaircaseLengthSpinner();
             Intrinsics.checkNotNull(lengthSpinner);
-            Spinner levelSpinner = getLevelSpinner();
+            Spinner levelSpinner = getTotalRiseOrStepsSpinner();
             Intrinsics.checkNotNull(levelSpinner);
             Spinner treadSpinner = getTreadOrStepsSpinner();
             Intrinsics.checkNotNull(treadSpinner);
             Spinner windersSpinner = getWindersSpinner();
             Intrinsics.checkNotNull(windersSpinner);
-            reducedPanelPresenter.setupWinderPanel(linearLayout, lengthSpinner, levelSpinner, treadSpinner, windersSpinner);
+            reducedPanelPresenter.buildLayoutWithWinders(linearLayout, lengthSpinner, levelSpinner, treadSpinner, windersSpinner);
         }
         BaseStairPresenter basePresenter = this.presenter;
         if (basePresenter != null) {
             Spinner windersSpinner = getWindersSpinner();
             Intrinsics.checkNotNull(windersSpinner);
-            basePresenter.setupWindersSpinner(windersSpinner, getWinderArrayRes());
+            basePresenter.setSpinnerIndex(windersSpinner, getWinderArrayRes());
         }
     }
 
@@ -119,7 +119,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
         }
         Spinner treadSpinner = getTreadOrStepsSpinner();
         Intrinsics.checkNotNull(treadSpinner);
-        basePresenter.bindTreadOrStepsSpinner(treadSpinner, arrayRes);
+        basePresenter.setSpinnerIndexWithInputs(treadSpinner, arrayRes);
     }
 
     /**
@@ -169,9 +169,9 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
     }
 
     @Override
-    public void onUnitSelected(String unit, boolean restart) {
+    public void onSettingsChanged(String unit, boolean restart) {
         Intrinsics.checkNotNullParameter(unit, "unit");
-        super.onUnitSelected(unit, restart);
+        super.onSettingsChanged(unit, restart);
         // Only a unit change that asks for a restart rebuilds the screen. Otherwise the base
         // handling alone applies.
         if (restart) {
@@ -230,13 +230,13 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
         }
         BaseStairPresenter basePresenter3 = this.presenter;
         if (basePresenter3 != null) {
-            Spinner lengthSpinner = getLengthLevelSpinner();
+            Spinner lengthSpinner = getStaircaseLengthSpinner();
             Intrinsics.checkNotNull(lengthSpinner);
             basePresenter3.setSpinnerSelection(lengthSpinner, R.array.staircase_length_level);
         }
         BaseStairPresenter basePresenter4 = this.presenter;
         if (basePresenter4 != null) {
-            Spinner levelSpinner = getLevelSpinner();
+            Spinner levelSpinner = getTotalRiseOrStepsSpinner();
             Intrinsics.checkNotNull(levelSpinner);
             basePresenter4.refreshSpinnerValues(levelSpinner);
         }
@@ -264,7 +264,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
                 basePresenter7.addLandingSpinners(linearLayout4, this.defaultTurnCount);
             }
         }
-        ((ImageButton) findCachedView(ViewIds.btnExport)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findCachedView(ViewIds.btnShowResults)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ReducedPanelPresenter presenter;
@@ -278,7 +278,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
                 Intrinsics.checkNotNullExpressionValue(linearLayout6, "layoutResultUpper");
                 LinearLayout linearLayout7 = (LinearLayout) StairsZigzagWithTurnActivity.this.findCachedView(ViewIds.layoutResultLower);
                 Intrinsics.checkNotNullExpressionValue(linearLayout7, "layoutResultLower");
-                presenter.exportResults(linearLayout5, linearLayout6, linearLayout7);
+                presenter.togglePanels(linearLayout5, linearLayout6, linearLayout7);
             }
         });
         ((Button) findCachedView(ViewIds.btnAction)).setOnClickListener(new View.OnClickListener() {
@@ -310,7 +310,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
                 presenter = stairsZigzagWithTurnActivity.getPresenter();
                 // When there is no presenter, hasResults is null and checkNotNull throws before
                 // saveStairs runs. These handlers do not return quietly like the others.
-                Boolean hasResults = presenter == null ? null : presenter.hasResults();
+                Boolean hasResults = presenter == null ? null : presenter.isPanelsShown();
                 Intrinsics.checkNotNull(hasResults);
                 stairsZigzagWithTurnActivity.saveStairs(hasResults, new StairsWithTurnSavingActivity(), false);
             }
@@ -323,7 +323,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
                 presenter = stairsZigzagWithTurnActivity.getPresenter();
                 // Same rule as the Save button: a missing presenter throws here instead of being
                 // skipped.
-                Boolean hasResults = presenter == null ? null : presenter.hasResults();
+                Boolean hasResults = presenter == null ? null : presenter.isPanelsShown();
                 Intrinsics.checkNotNull(hasResults);
                 stairsZigzagWithTurnActivity.saveStairs(hasResults, new StairsWithTurnSavingActivity(), true);
             }
@@ -344,7 +344,6 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
      * Views are cached by id for this one content view, and the cache is never cleared. A lookup
      * that returns null is stored as null, so that id is searched again on each call.
      */
-    @Override
     public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -363,8 +362,8 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
      * under the same zigzag-type condition.
      */
     @Override
-    public void refreshInputPanels() {
-        super.refreshInputPanels();
+    public void refreshFloorsPanel() {
+        super.refreshFloorsPanel();
         BaseStairPresenter basePresenter = this.presenter;
         if (basePresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutFloorsInputsPanel);

@@ -26,7 +26,7 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final float computeUpperSpan() {
-        return MathUtils.angleOffset((float) this.getStringerOffset(), this.getAngle()) + MathUtils.riseSlopeLength((float) (this.getRiserHeight() + this.getStepThickness()), this.getAngle());
+        return MathUtils.angleOffset((float) this.getSlopeDepth(), this.getAngle()) + MathUtils.riseSlopeLength((float) (this.getRiserHeight() + this.getWallOffset()), this.getAngle());
     }
 
     private final float computeLowerSpan() {
@@ -34,7 +34,7 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final float computeMiddleSpan() {
-        return MathUtils.runSlopeLength((float) (this.getUpperHeight() - this.getRiserHeight() + (this.getLandingWidth() - this.getStringerWidth()) - ((double) MathUtils.angleProjection((float) this.getStringerOffset(), this.getAngle()) + this.getStepThickness())), this.getAngle()) + this.computeUpperSpan();
+        return MathUtils.runSlopeLength((float) (this.getUpperHeight() - this.getRiserHeight() + (this.getPitchAngle() - this.getStringerWidth()) - ((double) MathUtils.angleProjection((float) this.getSlopeDepth(), this.getAngle()) + this.getWallOffset())), this.getAngle()) + this.computeUpperSpan();
     }
 
     private final float computeCornerOffset() {
@@ -51,7 +51,7 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final double computeTotalLength() {
-        return (double) (MathUtils.riseSlopeLength((float) (this.getFloorHeight() + this.getRiserThickness()), this.getAngle()) + MathUtils.edgeSlopeLength((float) this.getStepThickness(), this.getAngle())) + this.getStringerWidth() + this.getStringerOffset();
+        return (double) (MathUtils.riseSlopeLength((float) (this.getWidthLimit() + this.getRise()), this.getAngle()) + MathUtils.edgeSlopeLength((float) this.getWallOffset(), this.getAngle())) + this.getStringerWidth() + this.getSlopeDepth();
     }
 
     private final void readInputs(StairInputs inputs) {
@@ -94,7 +94,7 @@ public final class BowstringLandingCalculator extends StairParams {
         this.setPitch(value + offset);
         value = this.parseInputValue(this.view.getHeightInput());
         offset = dimensions.getFlightLength();
-        this.setFlightLength(value + offset);
+        this.setStringerWidth(value + offset);
         value = this.parseInputValue(inputs.getRiseInput());
         offset = dimensions.getSlopeDepth();
         this.setSlopeDepth(value + offset);
@@ -107,13 +107,13 @@ public final class BowstringLandingCalculator extends StairParams {
         // Needs going and total run, so it runs after computeTreadDepth. Example: going 250, 4
         // lower treads gives 1000; total run 3000 and landing 900 leave 1100.
         this.setLowerRun(this.getGoing() * this.getLowerTreadCount());
-        this.setUpperRun(this.getTotalRun() - this.getLowerRun() - this.getLandingDepth());
+        this.setUpperRun(this.getTotalRun() - this.getLowerRun() - this.getPitchAngle());
         this.setUpperHeight(this.getRiserHeight() * this.getUpperRiserCount());
         this.setLowerHeight(this.getRiserHeight() * this.getLowerRiserCount());
     }
 
     private final void solveModeZero() {
-        this.setLowerTreadCount(this.getModeValue());
+        this.setLowerTreadCount(this.getRungWidth());
         // In each flight risers = treads + 1.
         this.setLowerRiserCount((double) this.getLowerTreadCount() + 1.0D);
         // Counts must be set first because computeTreadDepth divides by the tread count.
@@ -123,7 +123,7 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final void solveModeOne() {
-        this.setUpperTreadCount(this.getModeValue());
+        this.setUpperTreadCount(this.getRungWidth());
         this.setUpperRiserCount((double) this.getUpperTreadCount() + 1.0D);
         // The lower flight takes the risers the upper flight does not use, so computeRunCounts is
         // not called here.
@@ -149,16 +149,16 @@ public final class BowstringLandingCalculator extends StairParams {
         if (AppSettings.INSTANCE.isGoingFromOpening()) {
             // This first total run leaves out the landing and serves only to derive the going; it
             // is replaced below.
-            this.setTotalRun(this.getOpeningLength() - this.getLandingDepth() - this.getRiserThickness() - this.getNosing() - this.getStringerWidth());
+            this.setTotalRun(this.getTreadThickness() - this.getPitchAngle() - this.getRise() - this.getRunLength() - this.getStringerWidth());
             // Example: 3000 / (12 − 1) ≈ 272.7. With one tread the divisor is zero and the going
             // becomes infinite or NaN.
             this.setGoing(this.getTotalRun() / ((double) this.getTreadCount() - 1.0D));
-            this.setTotalRun(this.getOpeningLength() - this.getRiserThickness() - this.getNosing() - this.getStringerWidth());
+            this.setTotalRun(this.getTreadThickness() - this.getRise() - this.getRunLength() - this.getStringerWidth());
         } else {
             // Example: opening length 280 and nosing 30 give a going of 250; 12 treads and a 900
             // landing give total run 250 × 11 + 900 = 3650.
-            this.setGoing(this.getOpeningLength() - this.getNosing());
-            this.setTotalRun(this.getGoing() * ((double) this.getTreadCount() - 1.0D) + this.getLandingDepth());
+            this.setGoing(this.getTreadThickness() - this.getRunLength());
+            this.setTotalRun(this.getGoing() * ((double) this.getTreadCount() - 1.0D) + this.getPitchAngle());
         }
 
     }
@@ -168,32 +168,32 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final void saveResults(StairInputs inputs) {
-        AppSettings.INSTANCE.setTotalLength((float) (this.getTotalRun() + this.getRiserThickness() + this.getNosing() + this.getStringerWidth()));
+        AppSettings.INSTANCE.setTotalLength((float) (this.getTotalRun() + this.getRise() + this.getRunLength() + this.getStringerWidth()));
         AppSettings.INSTANCE.setFlightLength((float) this.getFlightLength());
-        AppSettings.INSTANCE.setLandingDepth((float) this.getLandingDepth());
-        AppSettings.INSTANCE.setStepThickness((float) this.getStepThickness());
-        AppSettings.INSTANCE.setRiserThickness((float) this.getRiserThickness());
-        AppSettings.INSTANCE.setNosing((float) this.getNosing());
-        AppSettings.INSTANCE.setFloorThickness((float) this.getFloorThickness());
-        AppSettings.INSTANCE.setLandingOffset((float) this.getLandingOffset());
-        AppSettings.INSTANCE.setFloorHeight((float) this.getFloorHeight());
+        AppSettings.INSTANCE.setLandingDepth((float) this.getPitchAngle());
+        AppSettings.INSTANCE.setStepThickness((float) this.getWallOffset());
+        AppSettings.INSTANCE.setRiserThickness((float) this.getRise());
+        AppSettings.INSTANCE.setNosing((float) this.getRunLength());
+        AppSettings.INSTANCE.setFloorThickness((float) this.getStairWidth());
+        AppSettings.INSTANCE.setLandingOffset((float) this.getPitch());
+        AppSettings.INSTANCE.setFloorHeight((float) this.getWidthLimit());
         AppSettings.INSTANCE.setUpperHeight((float) this.getUpperHeight());
         AppSettings.INSTANCE.setLowerHeight((float) this.getLowerHeight());
-        AppSettings.INSTANCE.setClearGoing((float) (this.getGoing() - this.getRiserThickness()));
+        AppSettings.INSTANCE.setClearGoing((float) (this.getGoing() - this.getRise()));
         AppSettings.INSTANCE.setGoing((float) this.getGoing());
         AppSettings.INSTANCE.setRiserHeight((float) this.getRiserHeight());
-        AppSettings.INSTANCE.setClearRise((float) (this.getRiserHeight() - this.getStepThickness()));
+        AppSettings.INSTANCE.setClearRise((float) (this.getRiserHeight() - this.getWallOffset()));
         AppSettings.INSTANCE.setUpperRun((float) this.getUpperRun());
-        AppSettings.INSTANCE.setLowerLength((float) (this.getLowerRun() + this.getRiserThickness() + this.getNosing() + this.getStringerWidth()));
+        AppSettings.INSTANCE.setLowerLength((float) (this.getLowerRun() + this.getRise() + this.getRunLength() + this.getStringerWidth()));
         AppSettings.INSTANCE.setAngleDegrees((float) Math.toDegrees(this.getAngle()));
-        AppSettings.INSTANCE.setFirstRise((float) (this.getRiserHeight() - this.getStepThickness() + this.getLandingOffset()));
+        AppSettings.INSTANCE.setFirstRise((float) (this.getRiserHeight() - this.getWallOffset() + this.getPitch()));
         // The upper length is kept when the upper tread count is zero or more; the lower needs at
         // least one tread. Otherwise 0 is stored.
         AppSettings.INSTANCE.setUpperStringerLength(this.getUpperTreadCount() >= (double) 0 ? (float) this.getUpperStringerLength() : 0.0F);
         AppSettings.INSTANCE.setLowerStringerLength(this.getLowerTreadCount() > (double) 0 ? (float) this.getLowerStringerLength() : 0.0F);
         AppSettings.INSTANCE.setTreadWidth((float) this.getTreadWidth());
-        AppSettings.INSTANCE.setTotalWidth((float) this.getTotalWidth());
-        AppSettings.INSTANCE.setAngle((float) this.getAngle());
+        AppSettings.INSTANCE.setTotalWidth((float) this.getTopTread());
+        AppSettings.INSTANCE.setAngleRadians((float) this.getAngle());
         // The (int) casts truncate toward zero.
         AppSettings.INSTANCE.setUpperRiserCount((int) this.getUpperRiserCount());
         AppSettings.INSTANCE.setUpperTreadCount((int) this.getUpperTreadCount());
@@ -201,7 +201,7 @@ public final class BowstringLandingCalculator extends StairParams {
         AppSettings.INSTANCE.setLowerTreadCount((int) this.getLowerTreadCount());
         AppSettings.INSTANCE.setStringerTotalLength((float) this.computeTotalLength());
         AppSettings.INSTANCE.setStringerWidth((float) this.getStringerWidth());
-        AppSettings.INSTANCE.setStringerOffset((float) this.getStringerOffset());
+        AppSettings.INSTANCE.setStringerOffset((float) this.getSlopeDepth());
         AppSettings.INSTANCE.setCornerOffset(this.computeCornerOffset());
         AppSettings.INSTANCE.setRakeSpan(this.computeRakeSpan());
     }
@@ -215,7 +215,7 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final void solveModeTwo() {
-        this.setLowerHeight(this.getModeValue());
+        this.setLowerHeight(this.getRungWidth());
         this.setUpperHeight(this.getTotalHeight() - this.getLowerHeight());
         this.computeStepCount();
         this.computeRunCounts();
@@ -224,7 +224,7 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final void solveModeThree() {
-        this.setUpperHeight(this.getModeValue());
+        this.setUpperHeight(this.getRungWidth());
         this.setLowerHeight(this.getTotalHeight() - this.getUpperHeight());
         this.computeStepCount();
         this.computeRunCounts();
@@ -236,21 +236,21 @@ public final class BowstringLandingCalculator extends StairParams {
         this.readInputs(inputs);
         // Stored before the landing offset is subtracted, so the saved height includes floor
         // thickness but not that offset.
-        AppSettings.INSTANCE.setTotalHeight((float) (this.getTotalHeight() + this.getFloorThickness()));
-        if (this.getStepThickness() == (double) 0) {
+        AppSettings.INSTANCE.setTotalRise((float) (this.getTotalHeight() + this.getStairWidth()));
+        if (this.getWallOffset() == (double) 0) {
             this.setRunLength((double) 0);
             this.view.getPitchInput().setText(null);
         }
 
-        this.setTotalHeight(this.getTotalHeight() - this.getLandingOffset() + this.getFloorThickness());
+        this.setTotalHeight(this.getTotalHeight() - this.getPitch() + this.getStairWidth());
         double riserCount;
         if (AppSettings.INSTANCE.isRiserHeightMode()) {
             // Riser height mode: the riser value is a target height. Example: 2800 / 180 = 15.56
             // gives 16 risers of 175.
-            riserCount = Math.rint(this.getTotalHeight() / this.getRiserValue());
+            riserCount = Math.rint(this.getTotalHeight() / this.getGapWidth());
         } else {
             // Otherwise the riser value is a tread count and one more riser is added.
-            riserCount = this.getRiserValue() + 1.0D;
+            riserCount = this.getGapWidth() + 1.0D;
         }
 
         this.setRiserCount(riserCount);
@@ -276,7 +276,7 @@ public final class BowstringLandingCalculator extends StairParams {
                 break;
         }
 
-        this.setTreadWidth(this.getGoing() + this.getNosing());
+        this.setTreadWidth(this.getGoing() + this.getRunLength());
         // The angle must be set before the lengths and spans below, which all read getAngle.
         this.setAngle(this.computeSlopeAngle());
         // Replaces the flight length read from the height input in readInputs.

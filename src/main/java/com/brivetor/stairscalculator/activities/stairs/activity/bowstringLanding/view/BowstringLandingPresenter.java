@@ -106,7 +106,7 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
    }
 
    @Override
-   public boolean hasInput() {
+   public boolean isValid() {
       // Only the total rise field decides whether the user has entered anything. The other fields
       // are ignored here.
       CharSequence text = this.getView().getRiseField().getText();
@@ -122,11 +122,11 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
 
    // With no input yet, draws a preview from the form's sample values and clears the inputs again.
    @Override
-   public void showPreview() {
+   public void reset() {
       // The inputs are reset before the sample values are filled in and again afterwards, so the
       // fields end up empty. A failed calculation shows a short toast, and the second reset still
       // runs.
-      boolean filled = this.hasInput();
+      boolean filled = this.isValid();
       if (!filled) {
          this.resetInputs();
          (new BowstringStairForm(this.getView(), this.getStairInputs())).showBowstringSecond();
@@ -237,7 +237,7 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
    }
 
    @Override
-   public void displayResults() {
+   public void update() {
       (new BowstringLandingCalculator(this.getView())).calculate(this.getStairInputs());
       // The rows are created only after calculate, so a calculation that throws leaves the
       // previous rows untouched. This must come before toggleResults, which reads resultImpl.
@@ -284,7 +284,7 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
    }
 
    @Override
-   public void runDemo() {
+   public void showDemo() {
       // Both the inputs and the dimensions are reset before the demo values are filled in. A
       // failure is reported as a toast, not thrown.
       this.resetInputs();
@@ -292,7 +292,7 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
       (new BowstringStairForm(this.getView(), this.getStairInputs())).showBowstringSecond();
 
       try {
-         this.displayResults();
+         this.update();
       } catch (Exception e) {
          Toast.makeText(this.getView().getContext(), "Demo calculation doesn't work with your device - " + e.getMessage(), 0).show();
       }
@@ -302,11 +302,11 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
    private final void prepareImages() {
       StairImages images = StairImages.instance;
       // Each image is rebuilt from scratch on every draw, replacing the one held in StairImages.
-      images.setSideView((new StairDiagramBuilder()).drawSideView(this.getView().getContext()));
-      images.setTopView((new StairDiagramBuilder()).drawTopView(this.getView().getContext()));
-      images.setUpperStringer((new DiagramExporter()).drawUpperStringer(this.getView().getContext()));
-      images.setLowerStringer((new DiagramExporter()).drawLowerStringer(this.getView().getContext()));
-      images.setInfoView((new FrontElevationRenderer()).drawInfoView(this.getView().getContext()));
+      images.setSideView((new StairDiagramBuilder()).createStairBitmap(this.getView().getContext()));
+      images.setTopView((new StairDiagramBuilder()).createLandingBitmap(this.getView().getContext()));
+      images.setUpperStringer((new DiagramExporter()).createStairBitmap(this.getView().getContext()));
+      images.setLowerStringer((new DiagramExporter()).createLandingBitmap(this.getView().getContext()));
+      images.setInfoView((new FrontElevationRenderer()).renderFront(this.getView().getContext()));
    }
 
    public final void hideResults(LinearLayout lvPanel1, LinearLayout lvPanel2, LinearLayout lvPanel3) {

@@ -42,7 +42,6 @@ public final class BowstringWithLandingActivity extends BaseStairsActivity {
     private HashMap viewCache;
 
     // Looks each view up once and keeps it by id.
-    @Override
     public View findCachedViewById(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap();
@@ -97,13 +96,13 @@ public final class BowstringWithLandingActivity extends BaseStairsActivity {
         BowstringLandingPresenter currentPresenter = presenter;
         if (currentPresenter != null) {
             LinearLayout layoutInputsPanel = (LinearLayout)this.findCachedViewById(ViewIds.layoutInputsPanel);
-            Spinner spinnerLengthUnit = this.getLengthUnitSpinner();
+            Spinner spinnerLengthUnit = this.getTotalRiseOrStepsSpinner();
             // Throws NullPointerException when the spinner is absent, so creation fails here
             // instead of passing null to the presenter.
             Objects.requireNonNull(spinnerLengthUnit);
-            Spinner spinnerTread = this.getTreadSpinner();
+            Spinner spinnerTread = this.getTreadRunSpinner();
             Objects.requireNonNull(spinnerTread);
-            Spinner spinnerSpecific = this.getSpecificSpinner();
+            Spinner spinnerSpecific = this.getLandingSpinner();
             Objects.requireNonNull(spinnerSpecific);
             currentPresenter.buildInputPanel(layoutInputsPanel, spinnerLengthUnit, spinnerTread, spinnerSpecific);
         }
@@ -121,19 +120,19 @@ public final class BowstringWithLandingActivity extends BaseStairsActivity {
         }
 
         if (presenter != null) {
-            Spinner spinner = this.getLengthUnitSpinner();
+            Spinner spinner = this.getTotalRiseOrStepsSpinner();
             Objects.requireNonNull(spinner);
             currentPresenter.refreshSpinnerValues(spinner);
         }
 
         if (presenter != null) {
-            Spinner spinner = this.getTreadSpinner();
+            Spinner spinner = this.getTreadRunSpinner();
             Objects.requireNonNull(spinner);
             currentPresenter.setSpinnerIndexOnly(spinner, R.array.tread_run_depth);
         }
 
         if (presenter != null) {
-            Spinner spinner = this.getSpecificSpinner();
+            Spinner spinner = this.getLandingSpinner();
             Objects.requireNonNull(spinner);
             currentPresenter.initSpinnerManager(spinner);
         }
@@ -226,10 +225,10 @@ public final class BowstringWithLandingActivity extends BaseStairsActivity {
     }
 
     @Override
-    public void refreshPanels() {
+    public void refreshFloorsPanel() {
         // The base panels are refreshed first, then the floor watchers and bowstring step spinners
         // are attached again.
-        super.refreshPanels();
+        super.refreshFloorsPanel();
         BaseStairPresenter current = presenter;
         if (current != null) {
             LinearLayout layoutInputsPanelFloors = (LinearLayout)this.findCachedViewById(ViewIds.layoutFloorsInputsPanel);

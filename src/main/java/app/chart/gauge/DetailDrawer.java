@@ -1,0 +1,49 @@
+// Side view of a straight flight in detail: BodyDrawer's parts under the names the detail strips and overlays call.
+package app.chart.gauge;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.layout.card.BodyDrawer;
+
+public final class DetailDrawer extends BodyDrawer {
+    public DetailDrawer(Context context, float offset) {
+        super(context, offset);
+    }
+
+    public final void drawDetailTop(Canvas canvas) {
+        drawStringer(canvas);
+    }
+
+    public final void drawFill(Canvas canvas) {
+        drawStringer(canvas);
+    }
+
+    public final void drawDetails(Canvas canvas) {
+        drawTreadsAndRisers(canvas);
+    }
+
+    public final void drawDetailBottom(Canvas canvas) {
+        drawFloors(canvas);
+    }
+
+    public final void drawArrows(Canvas canvas) {
+        drawTreadsAndRisers(canvas);
+    }
+
+    public final void drawDimensions(Canvas canvas) {
+        drawRunDimension(canvas);
+    }
+
+    public final void drawMarkers(Canvas canvas) {
+        drawFloors(canvas);
+    }
+
+    public final void drawText(Canvas canvas) {
+        drawRiseDimension(canvas);
+    }
+
+    public final void drawLegend(Canvas canvas) {
+        drawStringer(canvas);
+    }
+}

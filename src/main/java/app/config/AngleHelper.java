@@ -1,0 +1,61 @@
+// Turns a length measured on a drawing (pixels) back into the real length it stands for, for the dimension labels.
+package app.config;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * The inverse of ChartConfig's fit (value * drawing width / reference): a pixel length on a drawing
+ * whose reference real length fills the drawing width is reference * pixels / drawing width.
+ * The drawing width is the screen width less 48 dp on each side, as in ChartConfig.
+ */
+public final class AngleHelper {
+    private AngleHelper() {
+    }
+
+    public static float convertPixelToValue(float valueToConvert, float valueModel) {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        float drawingWidth = (float) metrics.widthPixels - 2 * 48.0f * metrics.density;
+        return valueModel > 0 && drawingWidth > 0 ? valueToConvert * valueModel / drawingWidth : valueToConvert;
+    }
+
+    public static float toRealLength(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float toRealValue(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float toValue(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float toScaled(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float adjust(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float adjustForAngle(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float angleFor(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float angleOf(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float clampToReference(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+
+    public static float computeAngle(float value, float reference) {
+        return convertPixelToValue(value, reference);
+    }
+}

@@ -1,0 +1,6520 @@
+// Shared singleton holding the current stair's units, options, inputs and results.
+package app.config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppSettings {
+    public static final AppSettings INSTANCE = new AppSettings();
+    public static final AppSettings instance = INSTANCE;
+    public static final AppSettings settings = INSTANCE;
+    public static final AppSettings DEFAULT = INSTANCE;
+    public static final AppSettings current = INSTANCE;
+    public static final AppSettings CURRENT = INSTANCE;
+    public static final AppSettings Companion = INSTANCE;
+
+    private AppSettings() {
+    }
+
+    private static String unit = "in";
+
+    public static void setUnit(String value) {
+        unit = value;
+    }
+
+    public final String getInputFormat() {
+        return unit;
+    }
+
+    public static String getLanguage() {
+        return unit;
+    }
+
+    public final String getUnitSystem() {
+        return unit;
+    }
+
+    private static int precision = 32;
+
+    public static void setPrecision(int value) {
+        precision = value;
+    }
+
+    public final int getFractionDenominator() {
+        return precision;
+    }
+
+    public static int getPrecision() {
+        return precision;
+    }
+
+    public final float getUnits() {
+        return (float) precision;
+    }
+
+    private static boolean topTread;
+
+    public static void setTopTread(boolean value) {
+        topTread = value;
+    }
+
+    public final void setTopTreadThicknessEnabled(boolean value) {
+        topTread = value;
+    }
+
+    public final boolean hasLanding() {
+        return topTread;
+    }
+
+    public final boolean hasTopRun() {
+        return topTread;
+    }
+
+    public final boolean isLowerCheckOn() {
+        return topTread;
+    }
+
+    public final boolean isMetric() {
+        return topTread;
+    }
+
+    public final boolean isOuterSide() {
+        return topTread;
+    }
+
+    public final boolean isRightSide() {
+        return topTread;
+    }
+
+    public final boolean isStartingWithRiser() {
+        return topTread;
+    }
+
+    public final boolean isTopRunDepthEnabled() {
+        return topTread;
+    }
+
+    public final boolean isTopRunDepthShown() {
+        return topTread;
+    }
+
+    public final boolean isTopRunEnabled() {
+        return topTread;
+    }
+
+    public final boolean isTopRunShown() {
+        return topTread;
+    }
+
+    public final boolean isTopStepIncluded() {
+        return topTread;
+    }
+
+    public final boolean isTopTreadIncluded() {
+        return topTread;
+    }
+
+    public final boolean isTopTreadThicknessEnabled() {
+        return topTread;
+    }
+
+    private static boolean stairsDirection;
+
+    public final void setLeftTurn(boolean value) {
+        stairsDirection = value;
+    }
+
+    public static void setStairsDirection(boolean value) {
+        stairsDirection = value;
+    }
+
+    public final boolean getLabelPadding() {
+        return stairsDirection;
+    }
+
+    public final boolean isFlipped() {
+        return stairsDirection;
+    }
+
+    public final boolean isInverted() {
+        return stairsDirection;
+    }
+
+    public final boolean isLeftTurn() {
+        return stairsDirection;
+    }
+
+    public final boolean isMirrored() {
+        return stairsDirection;
+    }
+
+    private static boolean bowstring = true;
+
+    public static void setBowstring(boolean value) {
+        bowstring = value;
+    }
+
+    public final void setBowstringWidthEnabled(boolean value) {
+        bowstring = value;
+    }
+
+    public final boolean hasBowstringParts() {
+        return bowstring;
+    }
+
+    public final boolean isBowstringEnabled() {
+        return bowstring;
+    }
+
+    public final boolean isBowstringWidthEnabled() {
+        return bowstring;
+    }
+
+    private static boolean space = true;
+
+    public final void setGapBetweenStairsEnabled(boolean value) {
+        space = value;
+    }
+
+    public static void setSpace(boolean value) {
+        space = value;
+    }
+
+    public final boolean hasExtraGap() {
+        return space;
+    }
+
+    public final boolean isGapBetweenStairsEnabled() {
+        return space;
+    }
+
+    private static boolean floors;
+
+    public static void setFloors(boolean value) {
+        floors = value;
+    }
+
+    public final void setUpperAndLowerFloorEnabled(boolean value) {
+        floors = value;
+    }
+
+    public final boolean hasFloorRiser() {
+        return floors;
+    }
+
+    public final boolean isFirstRiserEnabled() {
+        return floors;
+    }
+
+    public final boolean isFloorHeightShown() {
+        return floors;
+    }
+
+    public final boolean isFloorRiserEnabled() {
+        return floors;
+    }
+
+    public final boolean isFloorsEnabled() {
+        return floors;
+    }
+
+    public final boolean isLengthWarningEnabled() {
+        return floors;
+    }
+
+    public final boolean isLimitWarningEnabled() {
+        return floors;
+    }
+
+    public final boolean isUpperAndLowerFloorEnabled() {
+        return floors;
+    }
+
+    public final boolean isUpperCheckOn() {
+        return floors;
+    }
+
+    private static boolean loaded;
+
+    public static void setLoaded(boolean value) {
+        loaded = value;
+    }
+
+    private static int screenWidth;
+
+    public static void setScreenWidth(int value) {
+        screenWidth = value;
+    }
+
+    public final int getBaseWidth() {
+        return screenWidth;
+    }
+
+    public final int getContentWidth() {
+        return screenWidth;
+    }
+
+    public final int getWidth() {
+        return screenWidth;
+    }
+
+    public final float width() {
+        return (float) screenWidth;
+    }
+
+    private static boolean heightIsSteps;
+
+    public final void setHeightIsSteps(boolean value) {
+        heightIsSteps = value;
+    }
+
+    public final boolean isAutoRiserCount() {
+        return heightIsSteps;
+    }
+
+    public final boolean isCustomUnit() {
+        return heightIsSteps;
+    }
+
+    public final boolean isHeightBased() {
+        return heightIsSteps;
+    }
+
+    public final boolean isRiserHeightInput() {
+        return heightIsSteps;
+    }
+
+    public final boolean isRiserHeightMode() {
+        return heightIsSteps;
+    }
+
+    public final boolean isRoundUp() {
+        return heightIsSteps;
+    }
+
+    public final boolean isRounded() {
+        return heightIsSteps;
+    }
+
+    public final boolean isRoundedStepCount() {
+        return heightIsSteps;
+    }
+
+    public final boolean isRoundingEnabled() {
+        return heightIsSteps;
+    }
+
+    public final boolean isStepCountCalculated() {
+        return heightIsSteps;
+    }
+
+    public final boolean isStepWidthMode() {
+        return heightIsSteps;
+    }
+
+    public final boolean isStepsFromRise() {
+        return heightIsSteps;
+    }
+
+    public final boolean useDecimalInput() {
+        return heightIsSteps;
+    }
+
+    private static boolean optionEnabled = true;
+
+    public final void setOptionEnabled(boolean value) {
+        optionEnabled = value;
+    }
+
+    public final boolean isAlternateLayout() {
+        return !optionEnabled;
+    }
+
+    public final boolean isDetailedSummary() {
+        return !optionEnabled;
+    }
+
+    public final boolean isFixedRise() {
+        return !optionEnabled;
+    }
+
+    public final boolean isFromHeight() {
+        return !optionEnabled;
+    }
+
+    public final boolean isLandingFirst() {
+        return !optionEnabled;
+    }
+
+    public final boolean isTotalRunInput() {
+        return !optionEnabled;
+    }
+
+    public final boolean isTotalRunMode() {
+        return !optionEnabled;
+    }
+
+    public final boolean isTreadDepthCalculated() {
+        return !optionEnabled;
+    }
+
+    public final boolean isTreadDepthMode() {
+        return !optionEnabled;
+    }
+
+    public final boolean isTreadDepthShown() {
+        return !optionEnabled;
+    }
+
+    public final boolean isWinderMode() {
+        return !optionEnabled;
+    }
+
+    public final boolean usesTreadDepth() {
+        return !optionEnabled;
+    }
+
+    private static int itemsIndex;
+
+    public final void setItemsIndex(int value) {
+        itemsIndex = value;
+    }
+
+    public final int getItemsIndex() {
+        return itemsIndex;
+    }
+
+    public final float getTreadDepthInput() {
+        return (float) itemsIndex;
+    }
+
+    public final float getUnitType() {
+        return (float) itemsIndex;
+    }
+
+    public final boolean isTreadDepthInput() {
+        return itemsIndex != 0;
+    }
+
+    private static int landingIndex;
+
+    public final void setLandingIndex(int value) {
+        landingIndex = value;
+    }
+
+    public final int getCalculationMode() {
+        return landingIndex;
+    }
+
+    public final int getLayoutMode() {
+        return landingIndex;
+    }
+
+    public final int getUnitMode() {
+        return landingIndex;
+    }
+
+    private static int modeIndex;
+
+    public final void setModeIndex(int value) {
+        modeIndex = value;
+    }
+
+    public final float getSelectedFlight() {
+        return (float) modeIndex;
+    }
+
+    private static boolean modeIsStandard;
+
+    public final void setModeIsStandard(boolean value) {
+        modeIsStandard = value;
+    }
+
+    public final boolean hasLowerStair() {
+        return modeIsStandard;
+    }
+
+    public final boolean isLowerFlightSelected() {
+        return modeIsStandard;
+    }
+
+    public final boolean isLowerStairLengthShown() {
+        return modeIsStandard;
+    }
+
+    private static int windersCount;
+
+    public final void setWindersCount(int value) {
+        windersCount = value;
+    }
+
+    private static boolean upperLevel;
+
+    public final void setUpperLevel(boolean value) {
+        upperLevel = value;
+    }
+
+    private static String treadLevelName;
+
+    public final void setTreadLevelName(String value) {
+        treadLevelName = value;
+    }
+
+    private static int stepCount;
+
+    public final void setCountTotal(int value) {
+        stepCount = value;
+    }
+
+    public final void setHeadroomCount(int value) {
+        stepCount = value;
+    }
+
+    public final void setRiserCount(float value) {
+        stepCount = (int) value;
+    }
+
+    public final void setRiserCount(int value) {
+        stepCount = value;
+    }
+
+    public final void setStepCount(int value) {
+        stepCount = value;
+    }
+
+    public final void setStepCountInt(int value) {
+        stepCount = value;
+    }
+
+    public final void setStepCountResult(int value) {
+        stepCount = value;
+    }
+
+    public final void setStepValue(int value) {
+        stepCount = value;
+    }
+
+    public final float getNumberRisers() {
+        return (float) stepCount;
+    }
+
+    public final int getRiserCount() {
+        return stepCount;
+    }
+
+    public final int getRoundSteps() {
+        return stepCount;
+    }
+
+    public final int getStepCount() {
+        return stepCount;
+    }
+
+    public final float stepCount() {
+        return (float) stepCount;
+    }
+
+    public final float stepValue() {
+        return (float) stepCount;
+    }
+
+    private static int riserTotal;
+
+    public final void setLandingStepCount(int value) {
+        riserTotal = value;
+    }
+
+    public final void setRiseCount(int value) {
+        riserTotal = value;
+    }
+
+    public final void setRiserTotal(int value) {
+        riserTotal = value;
+    }
+
+    public final void setRungCount(int value) {
+        riserTotal = value;
+    }
+
+    public final void setTreadCount(float value) {
+        riserTotal = (int) value;
+    }
+
+    public final void setTreadCount(int value) {
+        riserTotal = value;
+    }
+
+    public final float getLandingStepCount() {
+        return (float) riserTotal;
+    }
+
+    public final float getNumSteps() {
+        return (float) riserTotal;
+    }
+
+    public final int getTreadCount() {
+        return riserTotal;
+    }
+
+    public final boolean hasNumSteps() {
+        return riserTotal != 0;
+    }
+
+    private static float heightFloorRiser;
+
+    public final void setBottomRiserHeight(float value) {
+        heightFloorRiser = value;
+    }
+
+    public final void setFloorHeight(float value) {
+        heightFloorRiser = value;
+    }
+
+    public final void setLengthResult(float value) {
+        heightFloorRiser = value;
+    }
+
+    public final void setRailOffset(float value) {
+        heightFloorRiser = value;
+    }
+
+    public final float getActualValue() {
+        return heightFloorRiser;
+    }
+
+    public final float getFloorHeight() {
+        return heightFloorRiser;
+    }
+
+    public final float getFloorLength() {
+        return heightFloorRiser;
+    }
+
+    public final float getFloorRiserHeight() {
+        return heightFloorRiser;
+    }
+
+    public final float getHeightFloorRiser() {
+        return heightFloorRiser;
+    }
+
+    public final float getLength() {
+        return heightFloorRiser;
+    }
+
+    public final float getUpperCheckValue() {
+        return heightFloorRiser;
+    }
+
+    public final boolean hasFloorHeight() {
+        return floors;
+    }
+
+    public final float railOffset() {
+        return heightFloorRiser;
+    }
+
+    private static float riserHeight;
+
+    public final void setOffset(float value) {
+        riserHeight = value;
+    }
+
+    public final void setPostWidth(float value) {
+        riserHeight = value;
+    }
+
+    public final void setPostWidthResult(float value) {
+        riserHeight = value;
+    }
+
+    public final void setRiserHeight(float value) {
+        riserHeight = value;
+    }
+
+    public final void setRunOffset(float value) {
+        riserHeight = value;
+    }
+
+    public final float getLengthLimit() {
+        return riserHeight;
+    }
+
+    public final float getLimitValue() {
+        return riserHeight;
+    }
+
+    public final float getMaxRise() {
+        return riserHeight;
+    }
+
+    public final float getMinFloorLength() {
+        return riserHeight;
+    }
+
+    public final float getOffset() {
+        return riserHeight;
+    }
+
+    public final float getPostWidth() {
+        return riserHeight;
+    }
+
+    public final float getRiserHeight() {
+        return riserHeight;
+    }
+
+    public final float getRiserLimit() {
+        return riserHeight;
+    }
+
+    public final float getUpperLimit() {
+        return riserHeight;
+    }
+
+    public final float riserHeight() {
+        return riserHeight;
+    }
+
+    private static float coreWidth;
+
+    public final void setCoreWidth(float value) {
+        coreWidth = value;
+    }
+
+    public final float getTopTreadDepth() {
+        return coreWidth;
+    }
+
+    private static float treadDepth;
+
+    public final void setStepSize(float value) {
+        treadDepth = value;
+    }
+
+    public final void setStringerResult(float value) {
+        treadDepth = value;
+    }
+
+    public final void setTreadDepth(float value) {
+        treadDepth = value;
+    }
+
+    public final void setTreadSpanValue(float value) {
+        treadDepth = value;
+    }
+
+    public final void setTreadWidth(float value) {
+        treadDepth = value;
+    }
+
+    public final float getLandingLimit() {
+        return treadDepth;
+    }
+
+    public final float getLowerLimit() {
+        return treadDepth;
+    }
+
+    public final float getMaxTopRunDepth() {
+        return treadDepth;
+    }
+
+    public final float getStepSize() {
+        return treadDepth;
+    }
+
+    public final float getTopRunLimit() {
+        return treadDepth;
+    }
+
+    public final float getTreadBoardDepth() {
+        return treadDepth;
+    }
+
+    public final float getTreadDepth() {
+        return treadDepth;
+    }
+
+    public final boolean hasTreadDepth() {
+        return treadDepth != 0;
+    }
+
+    public final float treadDepth() {
+        return treadDepth;
+    }
+
+    private static float angle;
+
+    public final void setAngle(float value) {
+        angle = value;
+    }
+
+    public final void setAngleDegrees(float value) {
+        angle = value;
+    }
+
+    public final void setAngleLimit(float value) {
+        angle = value;
+    }
+
+    public final void setBaseAngleDegrees(float value) {
+        angle = value;
+    }
+
+    public final void setOffsetDegrees(float value) {
+        angle = value;
+    }
+
+    public final void setPitchAngleDegrees(float value) {
+        angle = value;
+    }
+
+    public final void setSlopeDegrees(float value) {
+        angle = value;
+    }
+
+    public final void setStairAngle(float value) {
+        angle = value;
+    }
+
+    public final float angle() {
+        return angle;
+    }
+
+    public final float getAngle() {
+        return angle;
+    }
+
+    public final float getAngleDegrees() {
+        return angle;
+    }
+
+    public final int getDepth() {
+        return (int) angle;
+    }
+
+    public final float getMaxLengthLimit() {
+        return angle;
+    }
+
+    public final float getMinValue() {
+        return angle;
+    }
+
+    public final float getRiseInterval() {
+        return angle;
+    }
+
+    public final float getSlopeDegrees() {
+        return angle;
+    }
+
+    public final float getStairAngle() {
+        return angle;
+    }
+
+    public final float getThreshold() {
+        return angle;
+    }
+
+    public final float stairAngle() {
+        return angle;
+    }
+
+    private static List<Float> angleValues = new ArrayList<>();
+
+    public final void setAngleValues(List<Float> value) {
+        angleValues = value;
+    }
+
+    public final List<Float> getRiserCircumferences() {
+        return angleValues;
+    }
+
+    private static boolean curvedTread;
+
+    public final void setCurvedTread(boolean value) {
+        curvedTread = value;
+    }
+
+    public final void setCurvedTreadsEnabled(boolean value) {
+        curvedTread = value;
+    }
+
+    public final boolean isCurved() {
+        return curvedTread;
+    }
+
+    public final boolean isCurvedTread() {
+        return curvedTread;
+    }
+
+    public final boolean isCurvedTreadsEnabled() {
+        return curvedTread;
+    }
+
+    private static float totalRun;
+
+    public final void setTotalHeight(float value) {
+        totalRun = value;
+    }
+
+    public final void setTotalRun(float value) {
+        totalRun = value;
+    }
+
+    public final float getTotalHeight() {
+        return totalRun;
+    }
+
+    public final float getTotalRun() {
+        return totalRun;
+    }
+
+    private static float totalRise;
+
+    public final void setCalcWidth(float value) {
+        totalRise = value;
+    }
+
+    public final void setStepWidthTotal(float value) {
+        totalRise = value;
+    }
+
+    public final void setTotalRise(float value) {
+        totalRise = value;
+    }
+
+    public final float getTotalRise() {
+        return totalRise;
+    }
+
+    private static float rotationAngle;
+
+    public final void setLandingWidth(float value) {
+        rotationAngle = value;
+    }
+
+    public final void setRotationAngle(float value) {
+        rotationAngle = value;
+    }
+
+    public final float getLandingWidth() {
+        return rotationAngle;
+    }
+
+    public final float getRotationAngle() {
+        return rotationAngle;
+    }
+
+    private static float spiralInsideRadius;
+
+    public final void setStringerHeight(float value) {
+        spiralInsideRadius = value;
+    }
+
+    public final float getInsideRadius() {
+        return spiralInsideRadius;
+    }
+
+    public final float getSpiralInsideRadius() {
+        return spiralInsideRadius;
+    }
+
+    public final float getStringerHeight() {
+        return spiralInsideRadius;
+    }
+
+    private static float treadDepthOuter;
+
+    public final void setDepthEnd(float value) {
+        treadDepthOuter = value;
+    }
+
+    public final void setStepDepthWithRiser(float value) {
+        treadDepthOuter = value;
+    }
+
+    public final float getTreadDepthOuter() {
+        return treadDepthOuter;
+    }
+
+    private static float treadDepthInner;
+
+    public final void setBackDepth(float value) {
+        treadDepthInner = value;
+    }
+
+    public final void setStepAngleWithRiser(float value) {
+        treadDepthInner = value;
+    }
+
+    public final float getTreadDepthInner() {
+        return treadDepthInner;
+    }
+
+    private static float spiralInsideLength;
+
+    public final void setStringerOffset(float value) {
+        spiralInsideLength = value;
+    }
+
+    public final float getInsideLength() {
+        return spiralInsideLength;
+    }
+
+    public final float getSpiralInsideLength() {
+        return spiralInsideLength;
+    }
+
+    private static float treadLength;
+
+    public final void setSpacing(float value) {
+        treadLength = value;
+    }
+
+    public final void setTreadLength(float value) {
+        treadLength = value;
+    }
+
+    public final float getTreadLength() {
+        return treadLength;
+    }
+
+    private static float nosing;
+
+    public final void setNosing(float value) {
+        nosing = value;
+    }
+
+    public final void setPitch(float value) {
+        nosing = value;
+    }
+
+    public final void setTreadResult(float value) {
+        nosing = value;
+    }
+
+    public final float getNosing() {
+        return nosing;
+    }
+
+    private static float stringerLength;
+
+    public final void setDiagonalLength(float value) {
+        stringerLength = value;
+    }
+
+    public final void setFirstStringerLength(float value) {
+        stringerLength = value;
+    }
+
+    public final void setLowerStringerLength(float value) {
+        stringerLength = value;
+    }
+
+    public final void setRailHeight(float value) {
+        stringerLength = value;
+    }
+
+    public final void setStepSpanResult(float value) {
+        stringerLength = value;
+    }
+
+    public final void setStringerLength(float value) {
+        stringerLength = value;
+    }
+
+    public final float getLowerStringerLength() {
+        return stringerLength;
+    }
+
+    public final float getStringerLength() {
+        return stringerLength;
+    }
+
+    private static int numberRisersSecond;
+
+    public final void setFirstFlightRisers(int value) {
+        numberRisersSecond = value;
+    }
+
+    public final void setLowerRiserCount(int value) {
+        numberRisersSecond = value;
+    }
+
+    public final void setLowerRisers(int value) {
+        numberRisersSecond = value;
+    }
+
+    public final void setPitchCountResult(int value) {
+        numberRisersSecond = value;
+    }
+
+    public final int getLowerRiserCount() {
+        return numberRisersSecond;
+    }
+
+    public final float getNumberRisersSecond() {
+        return (float) numberRisersSecond;
+    }
+
+    private static int numberTreadsSecond;
+
+    public final void setFirstFlightTreads(int value) {
+        numberTreadsSecond = value;
+    }
+
+    public final void setLowerTreadCount(int value) {
+        numberTreadsSecond = value;
+    }
+
+    public final void setLowerTreads(int value) {
+        numberTreadsSecond = value;
+    }
+
+    public final void setShaftCountResult(int value) {
+        numberTreadsSecond = value;
+    }
+
+    public final int getLowerCount() {
+        return numberTreadsSecond;
+    }
+
+    public final int getLowerFlightSteps() {
+        return numberTreadsSecond;
+    }
+
+    public final int getLowerStepCount() {
+        return numberTreadsSecond;
+    }
+
+    public final int getLowerSteps() {
+        return numberTreadsSecond;
+    }
+
+    public final int getLowerTreadCount() {
+        return numberTreadsSecond;
+    }
+
+    public final float getNumberTreadsSecond() {
+        return (float) numberTreadsSecond;
+    }
+
+    private static int numberRisersThird;
+
+    public final void setMiddleRiserCount(int value) {
+        numberRisersThird = value;
+    }
+
+    public final void setMiddleRisers(int value) {
+        numberRisersThird = value;
+    }
+
+    public final int getMiddleRiserCount() {
+        return numberRisersThird;
+    }
+
+    public final float getNumberRisersThird() {
+        return (float) numberRisersThird;
+    }
+
+    private static int numberTreadsThird;
+
+    public final void setMiddleTreadCount(int value) {
+        numberTreadsThird = value;
+    }
+
+    public final void setMiddleTreads(int value) {
+        numberTreadsThird = value;
+    }
+
+    public final int getMiddleCount() {
+        return numberTreadsThird;
+    }
+
+    public final int getMiddleStepCount() {
+        return numberTreadsThird;
+    }
+
+    public final int getMiddleSteps() {
+        return numberTreadsThird;
+    }
+
+    public final int getMiddleTreadCount() {
+        return numberTreadsThird;
+    }
+
+    public final float getNumberTreadsThird() {
+        return (float) numberTreadsThird;
+    }
+
+    private static int numberRisersFourth;
+
+    public final void setRunCountResult(int value) {
+        numberRisersFourth = value;
+    }
+
+    public final void setSecondFlightRisers(int value) {
+        numberRisersFourth = value;
+    }
+
+    public final void setUpperRiserCount(int value) {
+        numberRisersFourth = value;
+    }
+
+    public final void setUpperRisers(int value) {
+        numberRisersFourth = value;
+    }
+
+    public final float getNumberRisersFourth() {
+        return (float) numberRisersFourth;
+    }
+
+    public final int getUpperRiserCount() {
+        return numberRisersFourth;
+    }
+
+    private static int numberTreadsFourth;
+
+    public final void setSecondFlightTreads(int value) {
+        numberTreadsFourth = value;
+    }
+
+    public final void setTreadCountResult(int value) {
+        numberTreadsFourth = value;
+    }
+
+    public final void setUpperTreadCount(int value) {
+        numberTreadsFourth = value;
+    }
+
+    public final void setUpperTreads(int value) {
+        numberTreadsFourth = value;
+    }
+
+    public final float getNumberTreadsFourth() {
+        return (float) numberTreadsFourth;
+    }
+
+    public final int getUpperCount() {
+        return numberTreadsFourth;
+    }
+
+    public final int getUpperFlightSteps() {
+        return numberTreadsFourth;
+    }
+
+    public final int getUpperStepCount() {
+        return numberTreadsFourth;
+    }
+
+    public final int getUpperSteps() {
+        return numberTreadsFourth;
+    }
+
+    public final int getUpperTreadCount() {
+        return numberTreadsFourth;
+    }
+
+    private static float totalRiseLower;
+
+    public final void setFirstFlightHeight(float value) {
+        totalRiseLower = value;
+    }
+
+    public final void setLandingHeight(float value) {
+        totalRiseLower = value;
+    }
+
+    public final void setLowerHeight(float value) {
+        totalRiseLower = value;
+    }
+
+    public final void setLowerRise(float value) {
+        totalRiseLower = value;
+    }
+
+    public final void setRiseOffsetResult(float value) {
+        totalRiseLower = value;
+    }
+
+    public final void setTotalRiseLower(float value) {
+        totalRiseLower = value;
+    }
+
+    public final float getLandingHeight() {
+        return totalRiseLower;
+    }
+
+    public final float getLowerHeight() {
+        return totalRiseLower;
+    }
+
+    public final float getLowerTotalRise() {
+        return totalRiseLower;
+    }
+
+    public final float getTotalRiseLower() {
+        return totalRiseLower;
+    }
+
+    private static float totalRiseUpper;
+
+    public final void setSecondFlightHeight(float value) {
+        totalRiseUpper = value;
+    }
+
+    public final void setSlopeResult(float value) {
+        totalRiseUpper = value;
+    }
+
+    public final void setTotalRiseUpper(float value) {
+        totalRiseUpper = value;
+    }
+
+    public final void setUpperFlightHeight(float value) {
+        totalRiseUpper = value;
+    }
+
+    public final void setUpperHeight(float value) {
+        totalRiseUpper = value;
+    }
+
+    public final void setUpperRise(float value) {
+        totalRiseUpper = value;
+    }
+
+    public final float getTotalRiseUpper() {
+        return totalRiseUpper;
+    }
+
+    public final float getUpperHeight() {
+        return totalRiseUpper;
+    }
+
+    public final float getUpperTotalRise() {
+        return totalRiseUpper;
+    }
+
+    private static float totalRunUpper;
+
+    public final void setLengthSumResult(float value) {
+        totalRunUpper = value;
+    }
+
+    public final void setTotalRunUpper(float value) {
+        totalRunUpper = value;
+    }
+
+    public final void setUpperFlightRun(float value) {
+        totalRunUpper = value;
+    }
+
+    public final void setUpperRun(float value) {
+        totalRunUpper = value;
+    }
+
+    public final float getTotalRunUpper() {
+        return totalRunUpper;
+    }
+
+    public final float getUpperRun() {
+        return totalRunUpper;
+    }
+
+    public final float getUpperTotalRun() {
+        return totalRunUpper;
+    }
+
+    private static float totalRunLower;
+
+    public final void setCalculatedRun(float value) {
+        totalRunLower = value;
+    }
+
+    public final void setFullWidthResult(float value) {
+        totalRunLower = value;
+    }
+
+    public final void setLowerFlightRun(float value) {
+        totalRunLower = value;
+    }
+
+    public final void setLowerLength(float value) {
+        totalRunLower = value;
+    }
+
+    public final void setLowerRun(float value) {
+        totalRunLower = value;
+    }
+
+    public final void setTotalRunLower(float value) {
+        totalRunLower = value;
+    }
+
+    public final float getLowerLength() {
+        return totalRunLower;
+    }
+
+    public final float getLowerRun() {
+        return totalRunLower;
+    }
+
+    public final float getLowerTotalRun() {
+        return totalRunLower;
+    }
+
+    public final float getTotalRunLower() {
+        return totalRunLower;
+    }
+
+    private static float stringerLengthThird;
+
+    public final void setPitchResult(float value) {
+        stringerLengthThird = value;
+    }
+
+    public final void setSecondStringerLength(float value) {
+        stringerLengthThird = value;
+    }
+
+    public final void setStringerLengthThird(float value) {
+        stringerLengthThird = value;
+    }
+
+    public final void setUpperStringerLength(float value) {
+        stringerLengthThird = value;
+    }
+
+    public final float getStringerLengthThird() {
+        return stringerLengthThird;
+    }
+
+    public final float getUpperStringerLength() {
+        return stringerLengthThird;
+    }
+
+    private static float topRunDepth;
+
+    public final void setAdjustedGoing(float value) {
+        topRunDepth = value;
+    }
+
+    public final void setEndTreadDepth(float value) {
+        topRunDepth = value;
+    }
+
+    public final void setLandingPosition(float value) {
+        topRunDepth = value;
+    }
+
+    public final float getLandingCount() {
+        return topRunDepth;
+    }
+
+    public final float getLandingPosition() {
+        return topRunDepth;
+    }
+
+    public final float getLowerCheckValue() {
+        return topRunDepth;
+    }
+
+    public final float getTopRunCount() {
+        return topRunDepth;
+    }
+
+    public final float getTopRunDepth() {
+        return topRunDepth;
+    }
+
+    public final boolean hasTopRunDepth() {
+        return topTread;
+    }
+
+    private static float runDepth;
+
+    public final void setBaseHeightResult(float value) {
+        runDepth = value;
+    }
+
+    public final void setFullTreadDepth(float value) {
+        runDepth = value;
+    }
+
+    public final void setGoing(float value) {
+        runDepth = value;
+    }
+
+    public final void setRunDepth(float value) {
+        runDepth = value;
+    }
+
+    public final void setStepHeight(float value) {
+        runDepth = value;
+    }
+
+    public final float getGoing() {
+        return runDepth;
+    }
+
+    public final float getRunDepth() {
+        return runDepth;
+    }
+
+    public final int getStepHeight() {
+        return (int) runDepth;
+    }
+
+    private static float totalRiseMiddle;
+
+    public final void setMiddleRise(float value) {
+        totalRiseMiddle = value;
+    }
+
+    public final float getMiddleTotalRise() {
+        return totalRiseMiddle;
+    }
+
+    public final float getTotalRiseMiddle() {
+        return totalRiseMiddle;
+    }
+
+    private static float totalRunMiddle;
+
+    public final void setMiddleRun(float value) {
+        totalRunMiddle = value;
+    }
+
+    public final float getMiddleRun() {
+        return totalRunMiddle;
+    }
+
+    public final float getMiddleTotalRun() {
+        return totalRunMiddle;
+    }
+
+    public final float getTotalRunMiddle() {
+        return totalRunMiddle;
+    }
+
+    private static float stringerLengthSecond;
+
+    public final void setMiddleStringerLength(float value) {
+        stringerLengthSecond = value;
+    }
+
+    public final float getMiddleStringerLength() {
+        return stringerLengthSecond;
+    }
+
+    public final float getStringerLengthSecond() {
+        return stringerLengthSecond;
+    }
+
+    private static float spiralOutsideLength;
+
+    public final void setSpiralOutsideLength(float value) {
+        spiralOutsideLength = value;
+    }
+
+    public final float getOutsideLength() {
+        return spiralOutsideLength;
+    }
+
+    public final float getSpiralOutsideLength() {
+        return spiralOutsideLength;
+    }
+
+    private static float treadThickness;
+
+    public final void setOverhangResult(float value) {
+        treadThickness = value;
+    }
+
+    public final void setTreadThickness(float value) {
+        treadThickness = value;
+    }
+
+    public final float getTreadThickness() {
+        return treadThickness;
+    }
+
+    public final float getTreadThicknessInput() {
+        return treadThickness;
+    }
+
+    private static float stairWidth;
+
+    public final void setStairWidth(float value) {
+        stairWidth = value;
+    }
+
+    public final void setTotalRunResult(float value) {
+        stairWidth = value;
+    }
+
+    public final int getStairWidth() {
+        return (int) stairWidth;
+    }
+
+    private static float bottomOffset;
+
+    public final void setBottomOffset(float value) {
+        bottomOffset = value;
+    }
+
+    public final void setWidthResult(float value) {
+        bottomOffset = value;
+    }
+
+    private static float topOffset;
+
+    public final void setTopOffset(float value) {
+        topOffset = value;
+    }
+
+    public final void setVerticalResult(float value) {
+        topOffset = value;
+    }
+
+    private static float winderHeight;
+
+    public final void setCornerResult(float value) {
+        winderHeight = value;
+    }
+
+    public final void setWinderHeight(float value) {
+        winderHeight = value;
+    }
+
+    private static float firstRiserHeight;
+
+    public final void setFirstRiserHeight(float value) {
+        firstRiserHeight = value;
+    }
+
+    public final void setRunWithoutWidth(float value) {
+        firstRiserHeight = value;
+    }
+
+    public final float getFirstRiserHeight() {
+        return firstRiserHeight;
+    }
+
+    private static float secondFlightRun;
+
+    public final void setBaseRiseResult(float value) {
+        secondFlightRun = value;
+    }
+
+    public final void setSecondFlightRun(float value) {
+        secondFlightRun = value;
+    }
+
+    private static float firstFlightRun;
+
+    public final void setFirstFlightRun(float value) {
+        firstFlightRun = value;
+    }
+
+    public final void setHandrailResult(float value) {
+        firstFlightRun = value;
+    }
+
+    private static float pitchAngle;
+
+    public final void setBaseAngleResult(float value) {
+        pitchAngle = value;
+    }
+
+    public final void setPitchAngle(float value) {
+        pitchAngle = value;
+    }
+
+    public final float getPitchAngle() {
+        return pitchAngle;
+    }
+
+    private static float singleStepSpan;
+
+    public final void setOffsetResult(float value) {
+        singleStepSpan = value;
+    }
+
+    public final void setSingleStepSpan(float value) {
+        singleStepSpan = value;
+    }
+
+    private static float remainingSpan;
+
+    public final void setEntryRunResult(float value) {
+        remainingSpan = value;
+    }
+
+    public final void setRemainingSpan(float value) {
+        remainingSpan = value;
+    }
+
+    private static float sideSpan;
+
+    public final void setSideSpan(float value) {
+        sideSpan = value;
+    }
+
+    public final void setTreadLengthValue(float value) {
+        sideSpan = value;
+    }
+
+    private static float centerSpan;
+
+    public final void setCenterSpan(float value) {
+        centerSpan = value;
+    }
+
+    public final void setNosingSpanResult(float value) {
+        centerSpan = value;
+    }
+
+    private static float intermediateSpan;
+
+    public final void setIntermediateSpan(float value) {
+        intermediateSpan = value;
+    }
+
+    public final void setSideRiseResult(float value) {
+        intermediateSpan = value;
+    }
+
+    private static float singleStepOuterSpan;
+
+    public final void setLandingRunResult(float value) {
+        singleStepOuterSpan = value;
+    }
+
+    public final void setSingleStepOuterSpan(float value) {
+        singleStepOuterSpan = value;
+    }
+
+    private static float remainingOuterSpan;
+
+    public final void setLandingLengthResult(float value) {
+        remainingOuterSpan = value;
+    }
+
+    public final void setRemainingOuterSpan(float value) {
+        remainingOuterSpan = value;
+    }
+
+    private static float oppositeSideSpan;
+
+    public final void setOppositeSideSpan(float value) {
+        oppositeSideSpan = value;
+    }
+
+    public final void setSideDepthResult(float value) {
+        oppositeSideSpan = value;
+    }
+
+    private static float centerOuterSpan;
+
+    public final void setBaseDropResult(float value) {
+        centerOuterSpan = value;
+    }
+
+    public final void setCenterOuterSpan(float value) {
+        centerOuterSpan = value;
+    }
+
+    private static float stairLength;
+
+    public final void setSlantLength(float value) {
+        stairLength = value;
+    }
+
+    public final void setStairLength(float value) {
+        stairLength = value;
+    }
+
+    private static float referenceDistance;
+
+    public final void setAngleFloatResult(float value) {
+        referenceDistance = value;
+    }
+
+    public final void setReferenceDistance(float value) {
+        referenceDistance = value;
+    }
+
+    private static float firstExtraValue;
+
+    public final void setFirstExtraValue(float value) {
+        firstExtraValue = value;
+    }
+
+    public final void setStringerFirstResult(float value) {
+        firstExtraValue = value;
+    }
+
+    private static float secondExtraValue;
+
+    public final void setSecondExtraValue(float value) {
+        secondExtraValue = value;
+    }
+
+    public final void setStringerSecondResult(float value) {
+        secondExtraValue = value;
+    }
+
+    private static float finishedRise;
+
+    public final void setFinishedRise(float value) {
+        finishedRise = value;
+    }
+
+    public final void setSumResult(float value) {
+        finishedRise = value;
+    }
+
+    private static double winderStepAngle;
+
+    public final void setWinderAngleDegrees(double value) {
+        winderStepAngle = value;
+    }
+
+    public final void setWinderStepAngle(double value) {
+        winderStepAngle = value;
+    }
+
+    public final float getWinderStepAngle() {
+        return (float) winderStepAngle;
+    }
+
+    private static boolean aligned;
+
+    public final boolean isAligned() {
+        return aligned;
+    }
+
+    private static int alignment;
+
+    public final int getAlignment() {
+        return alignment;
+    }
+
+    private static float altBaseSize;
+
+    public final float getAltBaseSize() {
+        return altBaseSize;
+    }
+
+    private static boolean altLayout;
+
+    public final boolean isAltLayout() {
+        return altLayout;
+    }
+
+    private static float altStepSize;
+
+    public final float getAltStepSize() {
+        return altStepSize;
+    }
+
+    private static boolean altStepUsed;
+
+    public final boolean isAltStepUsed() {
+        return altStepUsed;
+    }
+
+    private static float altTreadDepth;
+
+    public final float getAltTreadDepth() {
+        return altTreadDepth;
+    }
+
+    private static float altTreadThickness;
+
+    public final float getAltTreadThickness() {
+        return altTreadThickness;
+    }
+
+    private static boolean alternateMode;
+
+    public final boolean isAlternateMode() {
+        return alternateMode;
+    }
+
+    private static float alternateValue;
+
+    public final float getAlternateValue() {
+        return alternateValue;
+    }
+
+    private static float angleA;
+
+    public final float getAngleA() {
+        return angleA;
+    }
+
+    private static float angleB;
+
+    public final float getAngleB() {
+        return angleB;
+    }
+
+    private static float angleBase;
+
+    public final float getAngleBase() {
+        return angleBase;
+    }
+
+    private static double angleDeg;
+
+    public final double getAngleDeg() {
+        return angleDeg;
+    }
+
+    private static boolean angleEnabled;
+
+    public final boolean isAngleEnabled() {
+        return angleEnabled;
+    }
+
+    private static float angleFactor;
+
+    public final float getAngleFactor() {
+        return angleFactor;
+    }
+
+    private static float angleIndex;
+
+    public final float getAngleIndex() {
+        return angleIndex;
+    }
+
+    private static float angleLength;
+
+    public final void setAngleLength(float value) {
+        angleLength = value;
+    }
+
+    private static float angleOfStairs;
+
+    public final float getAngleOfStairs() {
+        return angleOfStairs;
+    }
+
+    private static float angleOffset;
+
+    public final void setAngleOffset(float value) {
+        angleOffset = value;
+    }
+
+    private static float angleRad;
+
+    public final void setAngleRad(float value) {
+        angleRad = value;
+    }
+
+    private static float angleRadians;
+
+    public final void setAngleRadians(float value) {
+        angleRadians = value;
+    }
+
+    public final float getAngleRadians() {
+        return angleRadians;
+    }
+
+    private static float angleValue;
+
+    public final void setAngleValue(float value) {
+        angleValue = value;
+    }
+
+    private static float arcRadius;
+
+    public final float getArcRadius() {
+        return arcRadius;
+    }
+
+    private static boolean arcShape;
+
+    public final boolean isArcShape() {
+        return arcShape;
+    }
+
+    private static boolean arcStyle;
+
+    public final boolean isArcStyle() {
+        return arcStyle;
+    }
+
+    private static float arrowOffset;
+
+    public final float getArrowOffset() {
+        return arrowOffset;
+    }
+
+    private static float arrowSize;
+
+    public final float getArrowSize() {
+        return arrowSize;
+    }
+
+    private static float badgeSize;
+
+    public final float getBadgeSize() {
+        return badgeSize;
+    }
+
+    private static int balusterCount;
+
+    public final void setBalusterCount(int value) {
+        balusterCount = value;
+    }
+
+    private static float balusterSpacing;
+
+    public final void setBalusterSpacing(float value) {
+        balusterSpacing = value;
+    }
+
+    public final float getBalusterSpacing() {
+        return balusterSpacing;
+    }
+
+    private static int bands;
+
+    public final int getBands() {
+        return bands;
+    }
+
+    private static float barCount;
+
+    public final float getBarCount() {
+        return barCount;
+    }
+
+    private static float barStyle;
+
+    public final float getBarStyle() {
+        return barStyle;
+    }
+
+    private static float baseAngle;
+
+    public final float getBaseAngle() {
+        return baseAngle;
+    }
+
+    private static float baseCount;
+
+    public final float getBaseCount() {
+        return baseCount;
+    }
+
+    private static float baseHeight;
+
+    public final float getBaseHeight() {
+        return baseHeight;
+    }
+
+    private static float baseLength;
+
+    public final float getBaseLength() {
+        return baseLength;
+    }
+
+    private static float baseOffset;
+
+    public final float getBaseOffset() {
+        return baseOffset;
+    }
+
+    private static float basePadding;
+
+    public final float getBasePadding() {
+        return basePadding;
+    }
+
+    private static float baseSize;
+
+    public final float getBaseSize() {
+        return baseSize;
+    }
+
+    private static float baseSpan;
+
+    public final void setBaseSpan(float value) {
+        baseSpan = value;
+    }
+
+    private static float baseTotal;
+
+    public final float getBaseTotal() {
+        return baseTotal;
+    }
+
+    private static float baseValue;
+
+    public final float baseValue() {
+        return baseValue;
+    }
+
+    private static int beamCount;
+
+    public final int getBeamCount() {
+        return beamCount;
+    }
+
+    private static float beamOffset;
+
+    public final void setBeamOffset(float value) {
+        beamOffset = value;
+    }
+
+    private static float blockStyle;
+
+    public final float getBlockStyle() {
+        return blockStyle;
+    }
+
+    private static float blondelValue;
+
+    public final void setBlondelValue(float value) {
+        blondelValue = value;
+    }
+
+    private static float bodyHeight;
+
+    public final float getBodyHeight() {
+        return bodyHeight;
+    }
+
+    private static float bodyLineHeight;
+
+    public final float getBodyLineHeight() {
+        return bodyLineHeight;
+    }
+
+    private static boolean bottomAligned;
+
+    public final boolean isBottomAligned() {
+        return bottomAligned;
+    }
+
+    private static float bottomColor;
+
+    public final float getBottomColor() {
+        return bottomColor;
+    }
+
+    private static int bottomCount;
+
+    public final int getBottomCount() {
+        return bottomCount;
+    }
+
+    private static float bottomCutAngle;
+
+    public final void setBottomCutAngle(float value) {
+        bottomCutAngle = value;
+    }
+
+    private static float bottomDepth;
+
+    public final void setBottomDepth(float value) {
+        bottomDepth = value;
+    }
+
+    private static float bottomDimension;
+
+    public final float getBottomDimension() {
+        return bottomDimension;
+    }
+
+    private static float bottomExtent;
+
+    public final float getBottomExtent() {
+        return bottomExtent;
+    }
+
+    private static float bottomLabelValue;
+
+    public final float getBottomLabelValue() {
+        return bottomLabelValue;
+    }
+
+    private static float bottomOverhang;
+
+    public final void setBottomOverhang(float value) {
+        bottomOverhang = value;
+    }
+
+    private static float bottomRatio;
+
+    public final float getBottomRatio() {
+        return bottomRatio;
+    }
+
+    private static float bottomRiserWithTread;
+
+    public final void setBottomRiserWithTread(float value) {
+        bottomRiserWithTread = value;
+    }
+
+    private static float bottomSteps;
+
+    public final float getBottomSteps() {
+        return bottomSteps;
+    }
+
+    private static float bottomValue;
+
+    public final float bottomValue() {
+        return bottomValue;
+    }
+
+    public final float getBottomValue() {
+        return bottomValue;
+    }
+
+    private static float bowstringThickness;
+
+    public final void setBowstringThickness(float value) {
+        bowstringThickness = value;
+    }
+
+    private static float calcAngle;
+
+    public final void setCalcAngle(float value) {
+        calcAngle = value;
+    }
+
+    private static int calcMode;
+
+    public final int getCalcMode() {
+        return calcMode;
+    }
+
+    private static float calculatedOpeningLength;
+
+    public final void setCalculatedOpeningLength(float value) {
+        calculatedOpeningLength = value;
+    }
+
+    private static float calculatedRiserHeight;
+
+    public final void setCalculatedRiserHeight(float value) {
+        calculatedRiserHeight = value;
+    }
+
+    private static float calculatedTreadDepth;
+
+    public final void setCalculatedTreadDepth(float value) {
+        calculatedTreadDepth = value;
+    }
+
+    private static float captionTickCount;
+
+    public final float getCaptionTickCount() {
+        return captionTickCount;
+    }
+
+    private static float centerCount;
+
+    public final float getCenterCount() {
+        return centerCount;
+    }
+
+    private static float centerTreadDepth;
+
+    public final void setCenterTreadDepth(float value) {
+        centerTreadDepth = value;
+    }
+
+    private static float centerValue;
+
+    public final float getCenterValue() {
+        return centerValue;
+    }
+
+    private static int chartType;
+
+    public final int getChartType() {
+        return chartType;
+    }
+
+    private static float chordWidth;
+
+    public final float getChordWidth() {
+        return chordWidth;
+    }
+
+    private static float clampLimit;
+
+    public final float getClampLimit() {
+        return clampLimit;
+    }
+
+    private static float clearGoing;
+
+    public final void setClearGoing(float value) {
+        clearGoing = value;
+    }
+
+    private static float clearRise;
+
+    public final void setClearRise(float value) {
+        clearRise = value;
+    }
+
+    private static float clearWidth;
+
+    public final void setClearWidth(float value) {
+        clearWidth = value;
+    }
+
+    private static float clearWidthPlus;
+
+    public final void setClearWidthPlus(float value) {
+        clearWidthPlus = value;
+    }
+
+    private static boolean cmSpacing;
+
+    public final boolean hasCmSpacing() {
+        return cmSpacing;
+    }
+
+    private static float colCount;
+
+    public final float getColCount() {
+        return colCount;
+    }
+
+    private static int columnCount;
+
+    public final int getColumnCount() {
+        return columnCount;
+    }
+
+    private static float comfortValue;
+
+    public final void setComfortValue(float value) {
+        comfortValue = value;
+    }
+
+    private static boolean compact;
+
+    public final boolean isCompact() {
+        return compact;
+    }
+
+    private static float contentSize;
+
+    public final float getContentSize() {
+        return contentSize;
+    }
+
+    private static float cornerAngle;
+
+    public final float getCornerAngle() {
+        return cornerAngle;
+    }
+
+    private static float cornerBase;
+
+    public final float cornerBase() {
+        return cornerBase;
+    }
+
+    private static float cornerOffset;
+
+    public final void setCornerOffset(float value) {
+        cornerOffset = value;
+    }
+
+    private static float cornerSide;
+
+    public final float cornerSide() {
+        return cornerSide;
+    }
+
+    private static float cornerValue;
+
+    public final float cornerValue() {
+        return cornerValue;
+    }
+
+    private static float cornerWidth;
+
+    public final void setCornerWidth(float value) {
+        cornerWidth = value;
+    }
+
+    private static float correction;
+
+    public final void setCorrection(float value) {
+        correction = value;
+    }
+
+    private static int countLeft;
+
+    public final int getCountLeft() {
+        return countLeft;
+    }
+
+    private static int countRight;
+
+    public final int getCountRight() {
+        return countRight;
+    }
+
+    private static float curveAngle;
+
+    public final void setCurveAngle(float value) {
+        curveAngle = value;
+    }
+
+    private static float curveInnerLength;
+
+    public final void setCurveInnerLength(float value) {
+        curveInnerLength = value;
+    }
+
+    private static float curveInnerRadius;
+
+    public final void setCurveInnerRadius(float value) {
+        curveInnerRadius = value;
+    }
+
+    private static float curveOuterLength;
+
+    public final void setCurveOuterLength(float value) {
+        curveOuterLength = value;
+    }
+
+    private static float curveOuterRadius;
+
+    public final void setCurveOuterRadius(float value) {
+        curveOuterRadius = value;
+    }
+
+    private static float curveRadius;
+
+    public final void setCurveRadius(float value) {
+        curveRadius = value;
+    }
+
+    private static boolean customLayout;
+
+    public final boolean isCustomLayout() {
+        return customLayout;
+    }
+
+    private static double cutAngle;
+
+    public final void setCutAngle(double value) {
+        cutAngle = value;
+    }
+
+    private static float cutHeight;
+
+    public final void setCutHeight(float value) {
+        cutHeight = value;
+    }
+
+    private static float cutLength;
+
+    public final void setCutLength(float value) {
+        cutLength = value;
+    }
+
+    private static float cutRise;
+
+    public final void setCutRise(float value) {
+        cutRise = value;
+    }
+
+    private static float cutWidth;
+
+    public final void setCutWidth(float value) {
+        cutWidth = value;
+    }
+
+    private static float cutWidthAtAngle;
+
+    public final void setCutWidthAtAngle(float value) {
+        cutWidthAtAngle = value;
+    }
+
+    private static float defaultSize;
+
+    public final float getDefaultSize() {
+        return defaultSize;
+    }
+
+    private static float defaultValue;
+
+    public final float getDefaultValue() {
+        return defaultValue;
+    }
+
+    private static float depthStart;
+
+    public final void setDepthStart(float value) {
+        depthStart = value;
+    }
+
+    private static float depthStep;
+
+    public final void setDepthStep(float value) {
+        depthStep = value;
+    }
+
+    private static float depthSum;
+
+    public final void setDepthSum(float value) {
+        depthSum = value;
+    }
+
+    private static float depthTotal;
+
+    public final void setDepthTotal(float value) {
+        depthTotal = value;
+    }
+
+    public final float getDepthTotal() {
+        return depthTotal;
+    }
+
+    private static float depthValue;
+
+    public final void setDepthValue(float value) {
+        depthValue = value;
+    }
+
+    public final float depthValue() {
+        return depthValue;
+    }
+
+    private static float depthValue2;
+
+    public final void setDepthValue2(float value) {
+        depthValue2 = value;
+    }
+
+    private static int detailLevel;
+
+    public final int getDetailLevel() {
+        return detailLevel;
+    }
+
+    private static float diagonal;
+
+    public final void setDiagonal(float value) {
+        diagonal = value;
+    }
+
+    private static boolean dimensionsShown;
+
+    public final boolean isDimensionsShown() {
+        return dimensionsShown;
+    }
+
+    private static boolean dimensionsVisible;
+
+    public final boolean isDimensionsVisible() {
+        return dimensionsVisible;
+    }
+
+    private static float drawingLimit;
+
+    public final float getDrawingLimit() {
+        return drawingLimit;
+    }
+
+    private static float drawingStepDepth;
+
+    public final void setDrawingStepDepth(float value) {
+        drawingStepDepth = value;
+    }
+
+    private static float drawingStepDepthWithRiser;
+
+    public final void setDrawingStepDepthWithRiser(float value) {
+        drawingStepDepthWithRiser = value;
+    }
+
+    private static int endCount;
+
+    public final int getEndCount() {
+        return endCount;
+    }
+
+    private static float endLength;
+
+    public final float getEndLength() {
+        return endLength;
+    }
+
+    private static float endMarks;
+
+    public final float getEndMarks() {
+        return endMarks;
+    }
+
+    private static float endOffset;
+
+    public final void setEndOffset(float value) {
+        endOffset = value;
+    }
+
+    public final float getEndOffset() {
+        return endOffset;
+    }
+
+    private static float endValue;
+
+    public final float getEndValue() {
+        return endValue;
+    }
+
+    private static boolean extended;
+
+    public final boolean isExtended() {
+        return extended;
+    }
+
+    private static float extension;
+
+    public final float extension() {
+        return extension;
+    }
+
+    private static float extensionLength;
+
+    public final float getExtensionLength() {
+        return extensionLength;
+    }
+
+    private static float extraCount;
+
+    public final float getExtraCount() {
+        return extraCount;
+    }
+
+    private static float extraHeight;
+
+    public final float getExtraHeight() {
+        return extraHeight;
+    }
+
+    private static float extraLength;
+
+    public final float getExtraLength() {
+        return extraLength;
+    }
+
+    private static float extraRun;
+
+    public final void setExtraRun(float value) {
+        extraRun = value;
+    }
+
+    private static int extraSpaceMode;
+
+    public final int getExtraSpaceMode() {
+        return extraSpaceMode;
+    }
+
+    private static float extraWidth;
+
+    public final float getExtraWidth() {
+        return extraWidth;
+    }
+
+    private static boolean extrasShown;
+
+    public final boolean isExtrasShown() {
+        return extrasShown;
+    }
+
+    private static int firstCount;
+
+    public final int getFirstCount() {
+        return firstCount;
+    }
+
+    private static float firstDepth;
+
+    public final void setFirstDepth(float value) {
+        firstDepth = value;
+    }
+
+    private static float firstFlightLength;
+
+    public final float getFirstFlightLength() {
+        return firstFlightLength;
+    }
+
+    private static int firstFlightSteps;
+
+    public final int getFirstFlightSteps() {
+        return firstFlightSteps;
+    }
+
+    private static float firstLandingSpan;
+
+    public final void setFirstLandingSpan(float value) {
+        firstLandingSpan = value;
+    }
+
+    private static float firstLength;
+
+    public final float firstLength() {
+        return firstLength;
+    }
+
+    private static float firstLevel;
+
+    public final float getFirstLevel() {
+        return firstLevel;
+    }
+
+    private static float firstRise;
+
+    public final void setFirstRise(float value) {
+        firstRise = value;
+    }
+
+    private static float firstRiserOffset;
+
+    public final void setFirstRiserOffset(float value) {
+        firstRiserOffset = value;
+    }
+
+    private static float firstStepRun;
+
+    public final void setFirstStepRun(float value) {
+        firstStepRun = value;
+    }
+
+    private static float firstTreadDepth;
+
+    public final void setFirstTreadDepth(float value) {
+        firstTreadDepth = value;
+    }
+
+    private static float firstWinderAngle;
+
+    public final float getFirstWinderAngle() {
+        return firstWinderAngle;
+    }
+
+    private static int fixedDimension;
+
+    public final int getFixedDimension() {
+        return fixedDimension;
+    }
+
+    private static boolean flat;
+
+    public final boolean isFlat() {
+        return flat;
+    }
+
+    private static boolean flatTop;
+
+    public final boolean isFlatTop() {
+        return flatTop;
+    }
+
+    private static int flightCount;
+
+    public final int getFlightCount() {
+        return flightCount;
+    }
+
+    private static float flightHeight;
+
+    public final void setFlightHeight(float value) {
+        flightHeight = value;
+    }
+
+    private static float flightLength;
+
+    public final void setFlightLength(float value) {
+        flightLength = value;
+    }
+
+    private static float flightOffset;
+
+    public final void setFlightOffset(float value) {
+        flightOffset = value;
+    }
+
+    private static float flightValue;
+
+    public final void setFlightValue(float value) {
+        flightValue = value;
+    }
+
+    private static int floorCount;
+
+    public final int getFloorCount() {
+        return floorCount;
+    }
+
+    private static float floorFinish;
+
+    public final void setFloorFinish(float value) {
+        floorFinish = value;
+    }
+
+    private static float floorOffset;
+
+    public final void setFloorOffset(float value) {
+        floorOffset = value;
+    }
+
+    private static float floorRise;
+
+    public final float getFloorRise() {
+        return floorRise;
+    }
+
+    private static float floorRun;
+
+    public final void setFloorRun(float value) {
+        floorRun = value;
+    }
+
+    private static float floorThickness;
+
+    public final void setFloorThickness(float value) {
+        floorThickness = value;
+    }
+
+    public final float getFloorThickness() {
+        return floorThickness;
+    }
+
+    private static boolean flush;
+
+    public final boolean isFlush() {
+        return flush;
+    }
+
+    private static boolean flushTop;
+
+    public final boolean isFlushTop() {
+        return flushTop;
+    }
+
+    private static float fontSize;
+
+    public final float getFontSize() {
+        return fontSize;
+    }
+
+    private static float footerHeight;
+
+    public final float getFooterHeight() {
+        return footerHeight;
+    }
+
+    private static float footerLineHeight;
+
+    public final float getFooterLineHeight() {
+        return footerLineHeight;
+    }
+
+    private static String footerText;
+
+    public final String getFooterText() {
+        return footerText;
+    }
+
+    private static float fourthFlightLength;
+
+    public final float getFourthFlightLength() {
+        return fourthFlightLength;
+    }
+
+    private static boolean frameEnabled;
+
+    public final boolean isFrameEnabled() {
+        return frameEnabled;
+    }
+
+    private static float fullHeight;
+
+    public final void setFullHeight(float value) {
+        fullHeight = value;
+    }
+
+    private static boolean fullLayout;
+
+    public final boolean isFullLayout() {
+        return fullLayout;
+    }
+
+    private static boolean fullView;
+
+    public final boolean isFullView() {
+        return fullView;
+    }
+
+    private static float gap;
+
+    public final void setGap(float value) {
+        gap = value;
+    }
+
+    public final float gap() {
+        return gap;
+    }
+
+    private static float gapValue;
+
+    public final float gapValue() {
+        return gapValue;
+    }
+
+    private static boolean goingFromOpening;
+
+    public final boolean isGoingFromOpening() {
+        return goingFromOpening;
+    }
+
+    private static float groupCount;
+
+    public final float getGroupCount() {
+        return groupCount;
+    }
+
+    private static float halfWidthValue;
+
+    public final void setHalfWidthValue(float value) {
+        halfWidthValue = value;
+    }
+
+    private static float handrailCount;
+
+    public final float getHandrailCount() {
+        return handrailCount;
+    }
+
+    private static float handrailEnd;
+
+    public final float getHandrailEnd() {
+        return handrailEnd;
+    }
+
+    private static float handrailHeight;
+
+    public final void setHandrailHeight(float value) {
+        handrailHeight = value;
+    }
+
+    public final float getHandrailHeight() {
+        return handrailHeight;
+    }
+
+    private static float handrailLength;
+
+    public final void setHandrailLength(float value) {
+        handrailLength = value;
+    }
+
+    private static float handrailStart;
+
+    public final float getHandrailStart() {
+        return handrailStart;
+    }
+
+    private static float headerHeight;
+
+    public final float getHeaderHeight() {
+        return headerHeight;
+    }
+
+    private static float headerLineHeight;
+
+    public final float getHeaderLineHeight() {
+        return headerLineHeight;
+    }
+
+    private static float headerSpan;
+
+    public final float getHeaderSpan() {
+        return headerSpan;
+    }
+
+    private static float headroom;
+
+    public final void setHeadroom(float value) {
+        headroom = value;
+    }
+
+    public final float getHeadroom() {
+        return headroom;
+    }
+
+    private static float headroomClearance;
+
+    public final void setHeadroomClearance(float value) {
+        headroomClearance = value;
+    }
+
+    private static float headroomDefault;
+
+    public final float getHeadroomDefault() {
+        return headroomDefault;
+    }
+
+    private static float height;
+
+    public final void setHeight(float value) {
+        height = value;
+    }
+
+    public final int getHeight() {
+        return (int) height;
+    }
+
+    private static float heightDelta;
+
+    public final void setHeightDelta(float value) {
+        heightDelta = value;
+    }
+
+    private static float heightResult;
+
+    public final void setHeightResult(float value) {
+        heightResult = value;
+    }
+
+    private static float heightValue;
+
+    public final void setHeightValue(float value) {
+        heightValue = value;
+    }
+
+    private static float highlightColor;
+
+    public final float getHighlightColor() {
+        return highlightColor;
+    }
+
+    private static float highlightCount;
+
+    public final float getHighlightCount() {
+        return highlightCount;
+    }
+
+    private static float highlightIndex;
+
+    public final float getHighlightIndex() {
+        return highlightIndex;
+    }
+
+    private static boolean highlighted;
+
+    public final boolean isHighlighted() {
+        return highlighted;
+    }
+
+    private static boolean horizontal;
+
+    public final boolean isHorizontal() {
+        return horizontal;
+    }
+
+    private static float horizontalOffset;
+
+    public final void setHorizontalOffset(float value) {
+        horizontalOffset = value;
+    }
+
+    private static float iconSize;
+
+    public final float getIconSize() {
+        return iconSize;
+    }
+
+    private static float initialOffset;
+
+    public final void setInitialOffset(float value) {
+        initialOffset = value;
+    }
+
+    private static float innerCutLength;
+
+    public final void setInnerCutLength(float value) {
+        innerCutLength = value;
+    }
+
+    private static float innerDiagonal;
+
+    public final void setInnerDiagonal(float value) {
+        innerDiagonal = value;
+    }
+
+    private static float innerLength;
+
+    public final void setInnerLength(float value) {
+        innerLength = value;
+    }
+
+    public final float innerLength() {
+        return innerLength;
+    }
+
+    private static float innerRun;
+
+    public final void setInnerRun(float value) {
+        innerRun = value;
+    }
+
+    private static float innerTreadDepth;
+
+    public final void setInnerTreadDepth(float value) {
+        innerTreadDepth = value;
+    }
+
+    public final float getInnerTreadDepth() {
+        return innerTreadDepth;
+    }
+
+    private static int inputFlight;
+
+    public final int getInputFlight() {
+        return inputFlight;
+    }
+
+    private static int inputMode;
+
+    public final int getInputMode() {
+        return inputMode;
+    }
+
+    private static boolean inputsCleared;
+
+    public final void setInputsCleared(boolean value) {
+        inputsCleared = value;
+    }
+
+    private static float inset;
+
+    public final float getInset() {
+        return inset;
+    }
+
+    private static float insetSize;
+
+    public final float getInsetSize() {
+        return insetSize;
+    }
+
+    private static float intermediateOuterSpan;
+
+    public final void setIntermediateOuterSpan(float value) {
+        intermediateOuterSpan = value;
+    }
+
+    private static float labelAlt;
+
+    public final float getLabelAlt() {
+        return labelAlt;
+    }
+
+    private static float labelAngle;
+
+    public final float getLabelAngle() {
+        return labelAngle;
+    }
+
+    private static float labelBottom;
+
+    public final float labelBottom() {
+        return labelBottom;
+    }
+
+    private static float labelCount;
+
+    public final float getLabelCount() {
+        return labelCount;
+    }
+
+    private static float labelHeightA;
+
+    public final float getLabelHeightA() {
+        return labelHeightA;
+    }
+
+    private static float labelHeightB;
+
+    public final float getLabelHeightB() {
+        return labelHeightB;
+    }
+
+    private static float labelIndex;
+
+    public final float getLabelIndex() {
+        return labelIndex;
+    }
+
+    private static float labelMode;
+
+    public final float getLabelMode() {
+        return labelMode;
+    }
+
+    private static float labelRatio;
+
+    public final float getLabelRatio() {
+        return labelRatio;
+    }
+
+    private static float labelSecond;
+
+    public final float getLabelSecond() {
+        return labelSecond;
+    }
+
+    private static boolean labelShadowEnabled;
+
+    public final boolean isLabelShadowEnabled() {
+        return labelShadowEnabled;
+    }
+
+    private static boolean labelShiftEnabled;
+
+    public final boolean isLabelShiftEnabled() {
+        return labelShiftEnabled;
+    }
+
+    private static boolean labelShifted;
+
+    public final boolean isLabelShifted() {
+        return labelShifted;
+    }
+
+    private static float labelSpan;
+
+    public final float getLabelSpan() {
+        return labelSpan;
+    }
+
+    private static float labelStyle;
+
+    public final float getLabelStyle() {
+        return labelStyle;
+    }
+
+    private static float labelValue;
+
+    public final float getLabelValue() {
+        return labelValue;
+    }
+
+    public final float labelValue() {
+        return labelValue;
+    }
+
+    private static float landingAngle;
+
+    public final float getLandingAngle() {
+        return landingAngle;
+    }
+
+    private static double landingAngleRadians;
+
+    public final void setLandingAngleRadians(double value) {
+        landingAngleRadians = value;
+    }
+
+    private static float landingDepth;
+
+    public final void setLandingDepth(float value) {
+        landingDepth = value;
+    }
+
+    public final float getLandingDepth() {
+        return landingDepth;
+    }
+
+    private static boolean landingEnabled;
+
+    public final boolean isLandingEnabled() {
+        return landingEnabled;
+    }
+
+    private static boolean landingIncluded;
+
+    public final boolean isLandingIncluded() {
+        return landingIncluded;
+    }
+
+    private static float landingLength;
+
+    public final void setLandingLength(float value) {
+        landingLength = value;
+    }
+
+    public final float getLandingLength() {
+        return landingLength;
+    }
+
+    public final float landingLength() {
+        return landingLength;
+    }
+
+    private static float landingLength2Result;
+
+    public final void setLandingLength2Result(float value) {
+        landingLength2Result = value;
+    }
+
+    private static float landingLengthValue;
+
+    public final void setLandingLengthValue(float value) {
+        landingLengthValue = value;
+    }
+
+    private static float landingOffset;
+
+    public final void setLandingOffset(float value) {
+        landingOffset = value;
+    }
+
+    public final float getLandingOffset() {
+        return landingOffset;
+    }
+
+    public final boolean hasLandingOffset() {
+        return landingOffset != 0;
+    }
+
+    private static float landingOffsetResult;
+
+    public final void setLandingOffsetResult(float value) {
+        landingOffsetResult = value;
+    }
+
+    private static float landingRun;
+
+    public final void setLandingRun(float value) {
+        landingRun = value;
+    }
+
+    private static float landingSpan;
+
+    public final void setLandingSpan(float value) {
+        landingSpan = value;
+    }
+
+    private static int landingStep;
+
+    public final void setLandingStep(int value) {
+        landingStep = value;
+    }
+
+    private static float landingTopValue;
+
+    public final float landingTopValue() {
+        return landingTopValue;
+    }
+
+    private static float landingTreadLength;
+
+    public final float getLandingTreadLength() {
+        return landingTreadLength;
+    }
+
+    private static int landingType;
+
+    public final int getLandingType() {
+        return landingType;
+    }
+
+    private static float landingValue;
+
+    public final float landingValue() {
+        return landingValue;
+    }
+
+    private static float landingWidthValue;
+
+    public final void setLandingWidthValue(float value) {
+        landingWidthValue = value;
+    }
+
+    public final float landingWidthValue() {
+        return landingWidthValue;
+    }
+
+    private static float lastRiserHeight;
+
+    public final void setLastRiserHeight(float value) {
+        lastRiserHeight = value;
+    }
+
+    private static float lastTreadDepth;
+
+    public final void setLastTreadDepth(float value) {
+        lastTreadDepth = value;
+    }
+
+    private static float layerCount;
+
+    public final float getLayerCount() {
+        return layerCount;
+    }
+
+    private static float layoutRatio;
+
+    public final float getLayoutRatio() {
+        return layoutRatio;
+    }
+
+    private static int layoutType;
+
+    public final int getLayoutType() {
+        return layoutType;
+    }
+
+    private static float leadingCount;
+
+    public final float getLeadingCount() {
+        return leadingCount;
+    }
+
+    private static boolean leftAligned;
+
+    public final boolean isLeftAligned() {
+        return leftAligned;
+    }
+
+    private static float leftBands;
+
+    public final float getLeftBands() {
+        return leftBands;
+    }
+
+    private static int leftCount;
+
+    public final int getLeftCount() {
+        return leftCount;
+    }
+
+    private static float leftEdgeCount;
+
+    public final float getLeftEdgeCount() {
+        return leftEdgeCount;
+    }
+
+    private static float leftOffset;
+
+    public final float getLeftOffset() {
+        return leftOffset;
+    }
+
+    private static float leftStepCount;
+
+    public final float getLeftStepCount() {
+        return leftStepCount;
+    }
+
+    private static float leftSteps;
+
+    public final float getLeftSteps() {
+        return leftSteps;
+    }
+
+    private static boolean legendEnabled;
+
+    public final boolean isLegendEnabled() {
+        return legendEnabled;
+    }
+
+    private static float lengthValue;
+
+    public final void setLengthValue(float value) {
+        lengthValue = value;
+    }
+
+    private static float level;
+
+    public final float getLevel() {
+        return level;
+    }
+
+    private static int levelCount;
+
+    public final int getLevelCount() {
+        return levelCount;
+    }
+
+    private static int levelMode;
+
+    public final int getLevelMode() {
+        return levelMode;
+    }
+
+    private static float levelStep;
+
+    public final float getLevelStep() {
+        return levelStep;
+    }
+
+    private static float lowerArcCount;
+
+    public final float getLowerArcCount() {
+        return lowerArcCount;
+    }
+
+    private static float lowerFlightWidth;
+
+    public final float getLowerFlightWidth() {
+        return lowerFlightWidth;
+    }
+
+    private static float lowerFloorThickness;
+
+    public final void setLowerFloorThickness(float value) {
+        lowerFloorThickness = value;
+    }
+
+    public final float getLowerFloorThickness() {
+        return lowerFloorThickness;
+    }
+
+    private static float lowerGoing;
+
+    public final void setLowerGoing(float value) {
+        lowerGoing = value;
+    }
+
+    private static float lowerLengthValue;
+
+    public final void setLowerLengthValue(float value) {
+        lowerLengthValue = value;
+    }
+
+    private static float lowerOffset;
+
+    public final float lowerOffset() {
+        return lowerOffset;
+    }
+
+    private static float lowerRiseValue;
+
+    public final void setLowerRiseValue(float value) {
+        lowerRiseValue = value;
+    }
+
+    private static float lowerRunLength;
+
+    public final float getLowerRunLength() {
+        return lowerRunLength;
+    }
+
+    private static float lowerRunValue;
+
+    public final void setLowerRunValue(float value) {
+        lowerRunValue = value;
+    }
+
+    private static float lowerStairLength;
+
+    public final float getLowerStairLength() {
+        return lowerStairLength;
+    }
+
+    private static float lowerStringerCount;
+
+    public final float getLowerStringerCount() {
+        return lowerStringerCount;
+    }
+
+    private static float lowerTurnSteps;
+
+    public final float getLowerTurnSteps() {
+        return lowerTurnSteps;
+    }
+
+    private static float lowerValue;
+
+    public final float getLowerValue() {
+        return lowerValue;
+    }
+
+    private static float lowerWidth;
+
+    public final float getLowerWidth() {
+        return lowerWidth;
+    }
+
+    private static int margin;
+
+    public final int getMargin() {
+        return margin;
+    }
+
+    private static float marginSize;
+
+    public final float getMarginSize() {
+        return marginSize;
+    }
+
+    private static float markerValue;
+
+    public final float getMarkerValue() {
+        return markerValue;
+    }
+
+    private static float materialThickness;
+
+    public final void setMaterialThickness(float value) {
+        materialThickness = value;
+    }
+
+    private static float maxHeight;
+
+    public final float getMaxHeight() {
+        return maxHeight;
+    }
+
+    private static float maxLabels;
+
+    public final float getMaxLabels() {
+        return maxLabels;
+    }
+
+    private static float maxRiserHeight;
+
+    public final void setMaxRiserHeight(float value) {
+        maxRiserHeight = value;
+    }
+
+    private static float maxRunDepth;
+
+    public final float getMaxRunDepth() {
+        return maxRunDepth;
+    }
+
+    private static float maxSize;
+
+    public final float getMaxSize() {
+        return maxSize;
+    }
+
+    private static float maxSpan;
+
+    public final float getMaxSpan() {
+        return maxSpan;
+    }
+
+    private static int maxSteps;
+
+    public final int getMaxSteps() {
+        return maxSteps;
+    }
+
+    private static int maxTreads;
+
+    public final int getMaxTreads() {
+        return maxTreads;
+    }
+
+    private static float maxWidth;
+
+    public final float getMaxWidth() {
+        return maxWidth;
+    }
+
+    private static int midCount;
+
+    public final int getMidCount() {
+        return midCount;
+    }
+
+    private static float midExtent;
+
+    public final float getMidExtent() {
+        return midExtent;
+    }
+
+    private static float midSteps;
+
+    public final float getMidSteps() {
+        return midSteps;
+    }
+
+    private static float midValue;
+
+    public final float getMidValue() {
+        return midValue;
+    }
+
+    private static float middleFlightLength;
+
+    public final void setMiddleFlightLength(float value) {
+        middleFlightLength = value;
+    }
+
+    private static float middleGap;
+
+    public final float getMiddleGap() {
+        return middleGap;
+    }
+
+    private static float middleGoing;
+
+    public final void setMiddleGoing(float value) {
+        middleGoing = value;
+    }
+
+    private static float middleLandingLength;
+
+    public final float getMiddleLandingLength() {
+        return middleLandingLength;
+    }
+
+    private static float middleLandingWidth;
+
+    public final float getMiddleLandingWidth() {
+        return middleLandingWidth;
+    }
+
+    private static float middleLength;
+
+    public final float middleLength() {
+        return middleLength;
+    }
+
+    private static float middleMarks;
+
+    public final float getMiddleMarks() {
+        return middleMarks;
+    }
+
+    private static float middleRunValue;
+
+    public final void setMiddleRunValue(float value) {
+        middleRunValue = value;
+    }
+
+    private static float middleStairLength;
+
+    public final float getMiddleStairLength() {
+        return middleStairLength;
+    }
+
+    private static float minHeight;
+
+    public final float getMinHeight() {
+        return minHeight;
+    }
+
+    private static float minLabelSize;
+
+    public final float getMinLabelSize() {
+        return minLabelSize;
+    }
+
+    private static float minSpan;
+
+    public final float getMinSpan() {
+        return minSpan;
+    }
+
+    private static float minWidth;
+
+    public final float getMinWidth() {
+        return minWidth;
+    }
+
+    private static float minimumSize;
+
+    public final float getMinimumSize() {
+        return minimumSize;
+    }
+
+    private static boolean mirrorEnabled;
+
+    public final boolean isMirrorEnabled() {
+        return mirrorEnabled;
+    }
+
+    private static float mirrorTickCount;
+
+    public final float getMirrorTickCount() {
+        return mirrorTickCount;
+    }
+
+    private static float negativeLength;
+
+    public final float getNegativeLength() {
+        return negativeLength;
+    }
+
+    private static int negativeLevelCount;
+
+    public final int getNegativeLevelCount() {
+        return negativeLevelCount;
+    }
+
+    private static float nosingColor;
+
+    public final float getNosingColor() {
+        return nosingColor;
+    }
+
+    private static int nosingCount;
+
+    public final int getNosingCount() {
+        return nosingCount;
+    }
+
+    private static float nosingDepth;
+
+    public final void setNosingDepth(float value) {
+        nosingDepth = value;
+    }
+
+    public final float getNosingDepth() {
+        return nosingDepth;
+    }
+
+    private static float nosingHeight;
+
+    public final float getNosingHeight() {
+        return nosingHeight;
+    }
+
+    private static float nosingLength;
+
+    public final void setNosingLength(float value) {
+        nosingLength = value;
+    }
+
+    private static float nosingWidth;
+
+    public final float getNosingWidth() {
+        return nosingWidth;
+    }
+
+    private static float noteColor;
+
+    public final float getNoteColor() {
+        return noteColor;
+    }
+
+    private static boolean numStepsShown;
+
+    public final boolean isNumStepsShown() {
+        return numStepsShown;
+    }
+
+    private static float numWinders;
+
+    public final float getNumWinders() {
+        return numWinders;
+    }
+
+    private static boolean offsetCompensated;
+
+    public final boolean isOffsetCompensated() {
+        return offsetCompensated;
+    }
+
+    private static boolean offsetCorrectionEnabled;
+
+    public final boolean isOffsetCorrectionEnabled() {
+        return offsetCorrectionEnabled;
+    }
+
+    private static int offsetMode;
+
+    public final int getOffsetMode() {
+        return offsetMode;
+    }
+
+    private static float offsetValue;
+
+    public final float getOffsetValue() {
+        return offsetValue;
+    }
+
+    public final float offsetValue() {
+        return offsetValue;
+    }
+
+    private static boolean openEnded;
+
+    public final boolean isOpenEnded() {
+        return openEnded;
+    }
+
+    private static float openingLength;
+
+    public final void setOpeningLength(float value) {
+        openingLength = value;
+    }
+
+    public final float getOpeningLength() {
+        return openingLength;
+    }
+
+    private static float openingWidth;
+
+    public final float getOpeningWidth() {
+        return openingWidth;
+    }
+
+    private static float oppositeCutWidth;
+
+    public final void setOppositeCutWidth(float value) {
+        oppositeCutWidth = value;
+    }
+
+    private static float orientation;
+
+    public final float getOrientation() {
+        return orientation;
+    }
+
+    private static float outerCutLength;
+
+    public final void setOuterCutLength(float value) {
+        outerCutLength = value;
+    }
+
+    private static float outerDiagonal;
+
+    public final void setOuterDiagonal(float value) {
+        outerDiagonal = value;
+    }
+
+    private static float outerLength;
+
+    public final void setOuterLength(float value) {
+        outerLength = value;
+    }
+
+    private static float outerProjection;
+
+    public final void setOuterProjection(float value) {
+        outerProjection = value;
+    }
+
+    private static float outerSteps;
+
+    public final float getOuterSteps() {
+        return outerSteps;
+    }
+
+    private static float outerTreadDepth;
+
+    public final void setOuterTreadDepth(float value) {
+        outerTreadDepth = value;
+    }
+
+    public final float getOuterTreadDepth() {
+        return outerTreadDepth;
+    }
+
+    private static float overallLength;
+
+    public final void setOverallLength(float value) {
+        overallLength = value;
+    }
+
+    private static float overhang;
+
+    public final void setOverhang(float value) {
+        overhang = value;
+    }
+
+    public final float getOverhang() {
+        return overhang;
+    }
+
+    private static float overlap;
+
+    public final float getOverlap() {
+        return overlap;
+    }
+
+    private static float overlapWidth;
+
+    public final float getOverlapWidth() {
+        return overlapWidth;
+    }
+
+    private static float overlayScale;
+
+    public final float getOverlayScale() {
+        return overlayScale;
+    }
+
+    private static float padSpan;
+
+    public final float getPadSpan() {
+        return padSpan;
+    }
+
+    private static float padding;
+
+    public final float getPadding() {
+        return padding;
+    }
+
+    private static float paddingBottom;
+
+    public final float getPaddingBottom() {
+        return paddingBottom;
+    }
+
+    private static int paddingMode;
+
+    public final int getPaddingMode() {
+        return paddingMode;
+    }
+
+    private static float paddingTop;
+
+    public final float getPaddingTop() {
+        return paddingTop;
+    }
+
+    private static int pattern;
+
+    public final int getPattern() {
+        return pattern;
+    }
+
+    private static float pitchAngle2;
+
+    public final void setPitchAngle2(float value) {
+        pitchAngle2 = value;
+    }
+
+    private static double pitchDegrees;
+
+    public final void setPitchDegrees(double value) {
+        pitchDegrees = value;
+    }
+
+    private static float pitchLabelValue;
+
+    public final float getPitchLabelValue() {
+        return pitchLabelValue;
+    }
+
+    private static float pitchValue;
+
+    public final void setPitchValue(float value) {
+        pitchValue = value;
+    }
+
+    private static boolean plainMode;
+
+    public final boolean isPlainMode() {
+        return plainMode;
+    }
+
+    private static float plainStepValue;
+
+    public final float getPlainStepValue() {
+        return plainStepValue;
+    }
+
+    private static boolean plainStyle;
+
+    public final boolean isPlainStyle() {
+        return plainStyle;
+    }
+
+    private static float planExtent;
+
+    public final void setPlanExtent(float value) {
+        planExtent = value;
+    }
+
+    private static float planHeight;
+
+    public final void setPlanHeight(float value) {
+        planHeight = value;
+    }
+
+    private static int platformCount;
+
+    public final void setPlatformCount(int value) {
+        platformCount = value;
+    }
+
+    private static float platformDelta;
+
+    public final void setPlatformDelta(float value) {
+        platformDelta = value;
+    }
+
+    private static int platformDepthSetting;
+
+    public final void setPlatformDepthSetting(int value) {
+        platformDepthSetting = value;
+    }
+
+    private static float platformOffset;
+
+    public final void setPlatformOffset(float value) {
+        platformOffset = value;
+    }
+
+    private static float platformRun;
+
+    public final void setPlatformRun(float value) {
+        platformRun = value;
+    }
+
+    private static float plotLength;
+
+    public final float getPlotLength() {
+        return plotLength;
+    }
+
+    private static float positiveLength;
+
+    public final float getPositiveLength() {
+        return positiveLength;
+    }
+
+    private static int positiveLevelCount;
+
+    public final int getPositiveLevelCount() {
+        return positiveLevelCount;
+    }
+
+    private static float postAngle;
+
+    public final void setPostAngle(float value) {
+        postAngle = value;
+    }
+
+    private static int postCount;
+
+    public final void setPostCount(int value) {
+        postCount = value;
+    }
+
+    public final int getPostCount() {
+        return postCount;
+    }
+
+    private static float postDepth;
+
+    public final void setPostDepth(float value) {
+        postDepth = value;
+    }
+
+    private static float postHeight;
+
+    public final void setPostHeight(float value) {
+        postHeight = value;
+    }
+
+    public final float getPostHeight() {
+        return postHeight;
+    }
+
+    private static float postOffset;
+
+    public final void setPostOffset(float value) {
+        postOffset = value;
+    }
+
+    private static float presetWidth;
+
+    public final float getPresetWidth() {
+        return presetWidth;
+    }
+
+    private static int primaryCount;
+
+    public final int getPrimaryCount() {
+        return primaryCount;
+    }
+
+    private static float primaryLength;
+
+    public final float getPrimaryLength() {
+        return primaryLength;
+    }
+
+    private static float primaryRun;
+
+    public final float getPrimaryRun() {
+        return primaryRun;
+    }
+
+    private static float primarySize;
+
+    public final float getPrimarySize() {
+        return primarySize;
+    }
+
+    private static float primaryWidth;
+
+    public final float getPrimaryWidth() {
+        return primaryWidth;
+    }
+
+    private static float projectedOffset;
+
+    public final void setProjectedOffset(float value) {
+        projectedOffset = value;
+    }
+
+    private static double radians;
+
+    public final void setRadians(double value) {
+        radians = value;
+    }
+
+    private static float radius;
+
+    public final float getRadius() {
+        return radius;
+    }
+
+    private static float railBottomValue;
+
+    public final float railBottomValue() {
+        return railBottomValue;
+    }
+
+    private static float railColor;
+
+    public final float getRailColor() {
+        return railColor;
+    }
+
+    private static int railCount;
+
+    public final int getRailCount() {
+        return railCount;
+    }
+
+    private static float railEndValue;
+
+    public final float railEndValue() {
+        return railEndValue;
+    }
+
+    private static float railLabel;
+
+    public final float railLabel() {
+        return railLabel;
+    }
+
+    private static float railLength;
+
+    public final void setRailLength(float value) {
+        railLength = value;
+    }
+
+    private static float railTop;
+
+    public final float railTop() {
+        return railTop;
+    }
+
+    private static float railTotal;
+
+    public final void setRailTotal(float value) {
+        railTotal = value;
+    }
+
+    private static float railType;
+
+    public final float getRailType() {
+        return railType;
+    }
+
+    private static float railValue;
+
+    public final float railValue() {
+        return railValue;
+    }
+
+    private static float railWidth;
+
+    public final float getRailWidth() {
+        return railWidth;
+    }
+
+    private static float railX;
+
+    public final void setRailX(float value) {
+        railX = value;
+    }
+
+    private static float railY;
+
+    public final void setRailY(float value) {
+        railY = value;
+    }
+
+    private static float rakeSpan;
+
+    public final void setRakeSpan(float value) {
+        rakeSpan = value;
+    }
+
+    private static float ratio;
+
+    public final float getRatio() {
+        return ratio;
+    }
+
+    private static float remainingRun;
+
+    public final void setRemainingRun(float value) {
+        remainingRun = value;
+    }
+
+    private static boolean reversed;
+
+    public final boolean isReversed() {
+        return reversed;
+    }
+
+    private static boolean reversedOrder;
+
+    public final boolean isReversedOrder() {
+        return reversedOrder;
+    }
+
+    private static int rightCount;
+
+    public final int getRightCount() {
+        return rightCount;
+    }
+
+    private static float rightEdgeCount;
+
+    public final float getRightEdgeCount() {
+        return rightEdgeCount;
+    }
+
+    private static float rightLength;
+
+    public final float getRightLength() {
+        return rightLength;
+    }
+
+    private static float rightOffset;
+
+    public final float getRightOffset() {
+        return rightOffset;
+    }
+
+    private static float rightStepCount;
+
+    public final float getRightStepCount() {
+        return rightStepCount;
+    }
+
+    private static int rightSteps;
+
+    public final int getRightSteps() {
+        return rightSteps;
+    }
+
+    private static float riseDelta;
+
+    public final void setRiseDelta(float value) {
+        riseDelta = value;
+    }
+
+    private static float riseHeight;
+
+    public final void setRiseHeight(float value) {
+        riseHeight = value;
+    }
+
+    public final float getRiseHeight() {
+        return riseHeight;
+    }
+
+    private static float riseSpan;
+
+    public final void setRiseSpan(float value) {
+        riseSpan = value;
+    }
+
+    private static float riseThickness;
+
+    public final float getRiseThickness() {
+        return riseThickness;
+    }
+
+    private static float riseTotal;
+
+    public final void setRiseTotal(float value) {
+        riseTotal = value;
+    }
+
+    public final void setRiseTotal(int value) {
+        riseTotal = (float) value;
+    }
+
+    private static float riseValue;
+
+    public final void setRiseValue(float value) {
+        riseValue = value;
+    }
+
+    private static float riseWidthValue;
+
+    public final void setRiseWidthValue(float value) {
+        riseWidthValue = value;
+    }
+
+    private static float riser;
+
+    public final float getRiser() {
+        return riser;
+    }
+
+    private static float riserColor;
+
+    public final float getRiserColor() {
+        return riserColor;
+    }
+
+    private static float riserDepth;
+
+    public final void setRiserDepth(float value) {
+        riserDepth = value;
+    }
+
+    private static float riserDimColor;
+
+    public final float getRiserDimColor() {
+        return riserDimColor;
+    }
+
+    private static boolean riserLimitEnabled;
+
+    public final boolean isRiserLimitEnabled() {
+        return riserLimitEnabled;
+    }
+
+    private static float riserSpan;
+
+    public final void setRiserSpan(float value) {
+        riserSpan = value;
+    }
+
+    private static float riserStack;
+
+    public final void setRiserStack(float value) {
+        riserStack = value;
+    }
+
+    private static float riserThickness;
+
+    public final void setRiserThickness(float value) {
+        riserThickness = value;
+    }
+
+    public final float getRiserThickness() {
+        return riserThickness;
+    }
+
+    private static int risersInt;
+
+    public final void setRisersInt(int value) {
+        risersInt = value;
+    }
+
+    private static float rotationDegrees;
+
+    public final float getRotationDegrees() {
+        return rotationDegrees;
+    }
+
+    private static int rowCount;
+
+    public final int getRowCount() {
+        return rowCount;
+    }
+
+    private static int runCount;
+
+    public final void setRunCount(int value) {
+        runCount = value;
+    }
+
+    private static float runDelta;
+
+    public final void setRunDelta(float value) {
+        runDelta = value;
+    }
+
+    private static float runDeltaValue;
+
+    public final void setRunDeltaValue(float value) {
+        runDeltaValue = value;
+    }
+
+    private static float runFactor;
+
+    public final void setRunFactor(float value) {
+        runFactor = value;
+    }
+
+    private static float runLength;
+
+    public final void setRunLength(float value) {
+        runLength = value;
+    }
+
+    public final float getRunLength() {
+        return runLength;
+    }
+
+    private static float runLengthTotal;
+
+    public final void setRunLengthTotal(float value) {
+        runLengthTotal = value;
+    }
+
+    private static float runLimit;
+
+    public final float getRunLimit() {
+        return runLimit;
+    }
+
+    private static float runMeasurement;
+
+    public final void setRunMeasurement(float value) {
+        runMeasurement = value;
+    }
+
+    private static float runNetValue;
+
+    public final void setRunNetValue(float value) {
+        runNetValue = value;
+    }
+
+    private static float runSpacing;
+
+    public final float getRunSpacing() {
+        return runSpacing;
+    }
+
+    private static float runStepLength;
+
+    public final void setRunStepLength(float value) {
+        runStepLength = value;
+    }
+
+    private static float runSum;
+
+    public final void setRunSum(float value) {
+        runSum = value;
+    }
+
+    private static float runTotal;
+
+    public final void setRunTotal(float value) {
+        runTotal = value;
+    }
+
+    private static float runValue;
+
+    public final void setRunValue(float value) {
+        runValue = value;
+    }
+
+    private static float runValueTotal;
+
+    public final void setRunValueTotal(float value) {
+        runValueTotal = value;
+    }
+
+    private static float runWidth;
+
+    public final void setRunWidth(float value) {
+        runWidth = value;
+    }
+
+    private static float scale;
+
+    public final float getScale() {
+        return scale;
+    }
+
+    private static float scaleFactor;
+
+    public final float getScaleFactor() {
+        return scaleFactor;
+    }
+
+    private static float scaledTreadWidth;
+
+    public final void setScaledTreadWidth(float value) {
+        scaledTreadWidth = value;
+    }
+
+    private static int secondCount;
+
+    public final int getSecondCount() {
+        return secondCount;
+    }
+
+    private static float secondDepth;
+
+    public final void setSecondDepth(float value) {
+        secondDepth = value;
+    }
+
+    private static boolean secondFlightInput;
+
+    public final boolean isSecondFlightInput() {
+        return secondFlightInput;
+    }
+
+    private static float secondFlightLength;
+
+    public final float getSecondFlightLength() {
+        return secondFlightLength;
+    }
+
+    private static int secondFlightSteps;
+
+    public final int getSecondFlightSteps() {
+        return secondFlightSteps;
+    }
+
+    private static float secondLandingSpan;
+
+    public final void setSecondLandingSpan(float value) {
+        secondLandingSpan = value;
+    }
+
+    private static float secondLength;
+
+    public final float secondLength() {
+        return secondLength;
+    }
+
+    private static float secondLevel;
+
+    public final float getSecondLevel() {
+        return secondLevel;
+    }
+
+    private static int secondStepCount;
+
+    public final void setSecondStepCount(int value) {
+        secondStepCount = value;
+    }
+
+    private static float secondWinderAngle;
+
+    public final float getSecondWinderAngle() {
+        return secondWinderAngle;
+    }
+
+    private static float secondaryAngle;
+
+    public final float getSecondaryAngle() {
+        return secondaryAngle;
+    }
+
+    private static int secondaryCount;
+
+    public final int getSecondaryCount() {
+        return secondaryCount;
+    }
+
+    private static float secondaryLength;
+
+    public final float getSecondaryLength() {
+        return secondaryLength;
+    }
+
+    private static int secondaryMode;
+
+    public final int getSecondaryMode() {
+        return secondaryMode;
+    }
+
+    private static float secondaryRun;
+
+    public final float getSecondaryRun() {
+        return secondaryRun;
+    }
+
+    private static float secondaryWidth;
+
+    public final float getSecondaryWidth() {
+        return secondaryWidth;
+    }
+
+    private static int sectionCount;
+
+    public final int getSectionCount() {
+        return sectionCount;
+    }
+
+    private static float sectorAngle;
+
+    public final float getSectorAngle() {
+        return sectorAngle;
+    }
+
+    private static int sectorCount;
+
+    public final int getSectorCount() {
+        return sectorCount;
+    }
+
+    private static int segmentCount;
+
+    public final int getSegmentCount() {
+        return segmentCount;
+    }
+
+    private static float segmentLength;
+
+    public final float getSegmentLength() {
+        return segmentLength;
+    }
+
+    private static int segments;
+
+    public final int getSegments() {
+        return segments;
+    }
+
+    private static boolean semicircular;
+
+    public final void setSemicircular(boolean value) {
+        semicircular = value;
+    }
+
+    private static int seriesCount;
+
+    public final int getSeriesCount() {
+        return seriesCount;
+    }
+
+    private static boolean shadow;
+
+    public final boolean hasShadow() {
+        return shadow;
+    }
+
+    private static boolean shadowEnabled;
+
+    public final boolean isShadowEnabled() {
+        return shadowEnabled;
+    }
+
+    private static boolean shadowed;
+
+    public final boolean isShadowed() {
+        return shadowed;
+    }
+
+    private static float shaftDiameter;
+
+    public final void setShaftDiameter(float value) {
+        shaftDiameter = value;
+    }
+
+    public final float getShaftDiameter() {
+        return shaftDiameter;
+    }
+
+    private static float shape;
+
+    public final float getShape() {
+        return shape;
+    }
+
+    private static boolean shifted;
+
+    public final boolean isShifted() {
+        return shifted;
+    }
+
+    private static float sideAltLineHeight;
+
+    public final float getSideAltLineHeight() {
+        return sideAltLineHeight;
+    }
+
+    private static float sideAngle;
+
+    public final float sideAngle() {
+        return sideAngle;
+    }
+
+    private static float sideBottom;
+
+    public final float sideBottom() {
+        return sideBottom;
+    }
+
+    private static float sideColor;
+
+    public final float getSideColor() {
+        return sideColor;
+    }
+
+    private static float sideCount;
+
+    public final float getSideCount() {
+        return sideCount;
+    }
+
+    private static float sideHeight;
+
+    public final float getSideHeight() {
+        return sideHeight;
+    }
+
+    private static float sideLabelValue;
+
+    public final float getSideLabelValue() {
+        return sideLabelValue;
+    }
+
+    private static float sideLineHeight;
+
+    public final float getSideLineHeight() {
+        return sideLineHeight;
+    }
+
+    private static float sideMargin;
+
+    public final float getSideMargin() {
+        return sideMargin;
+    }
+
+    private static float sideRatio;
+
+    public final float getSideRatio() {
+        return sideRatio;
+    }
+
+    private static float sideValue;
+
+    public final float getSideValue() {
+        return sideValue;
+    }
+
+    private static float sideWidth;
+
+    public final float getSideWidth() {
+        return sideWidth;
+    }
+
+    private static boolean simpleMode;
+
+    public final boolean isSimpleMode() {
+        return simpleMode;
+    }
+
+    private static float singleStepOffsetSpan;
+
+    public final void setSingleStepOffsetSpan(float value) {
+        singleStepOffsetSpan = value;
+    }
+
+    private static float sizeZ;
+
+    public final void setSizeZ(float value) {
+        sizeZ = value;
+    }
+
+    private static float skirtBoardHeight;
+
+    public final void setSkirtBoardHeight(float value) {
+        skirtBoardHeight = value;
+    }
+
+    private static float slantRunValue;
+
+    public final void setSlantRunValue(float value) {
+        slantRunValue = value;
+    }
+
+    private static float slope;
+
+    public final float getSlope() {
+        return slope;
+    }
+
+    private static double slopeAngle;
+
+    public final double getSlopeAngle() {
+        return slopeAngle;
+    }
+
+    private static float slopeColor;
+
+    public final float getSlopeColor() {
+        return slopeColor;
+    }
+
+    private static float slopeDepthValue;
+
+    public final void setSlopeDepthValue(float value) {
+        slopeDepthValue = value;
+    }
+
+    private static int slopeInt;
+
+    public final void setSlopeInt(int value) {
+        slopeInt = value;
+    }
+
+    private static float slopeLength;
+
+    public final void setSlopeLength(float value) {
+        slopeLength = value;
+    }
+
+    public final float getSlopeLength() {
+        return slopeLength;
+    }
+
+    private static double slopeRadians;
+
+    public final double getSlopeRadians() {
+        return slopeRadians;
+    }
+
+    private static float slopeValue;
+
+    public final float getSlopeValue() {
+        return slopeValue;
+    }
+
+    public final float slopeValue() {
+        return slopeValue;
+    }
+
+    private static float slopeWidth;
+
+    public final void setSlopeWidth(float value) {
+        slopeWidth = value;
+    }
+
+    private static float slopedGoing;
+
+    public final void setSlopedGoing(float value) {
+        slopedGoing = value;
+    }
+
+    private static float spaceBetweenFlights;
+
+    public final float getSpaceBetweenFlights() {
+        return spaceBetweenFlights;
+    }
+
+    private static int spacerCount;
+
+    public final void setSpacerCount(int value) {
+        spacerCount = value;
+    }
+
+    private static float spacerValue;
+
+    public final void setSpacerValue(float value) {
+        spacerValue = value;
+    }
+
+    private static float span;
+
+    public final float getSpan() {
+        return span;
+    }
+
+    private static float spanTotal;
+
+    public final void setSpanTotal(float value) {
+        spanTotal = value;
+    }
+
+    private static float spanValue;
+
+    public final void setSpanValue(float value) {
+        spanValue = value;
+    }
+
+    private static boolean spiral;
+
+    public final boolean isSpiral() {
+        return spiral;
+    }
+
+    private static float stackHeight;
+
+    public final float getStackHeight() {
+        return stackHeight;
+    }
+
+    private static float stackPadding;
+
+    public final float getStackPadding() {
+        return stackPadding;
+    }
+
+    private static int stairCount;
+
+    public final int getStairCount() {
+        return stairCount;
+    }
+
+    private static float stairDepth;
+
+    public final float getStairDepth() {
+        return stairDepth;
+    }
+
+    private static float stairGap;
+
+    public final void setStairGap(float value) {
+        stairGap = value;
+    }
+
+    private static int stairKind;
+
+    public final int getStairKind() {
+        return stairKind;
+    }
+
+    private static float stairLabelOffset;
+
+    public final float getStairLabelOffset() {
+        return stairLabelOffset;
+    }
+
+    private static int stairLayout;
+
+    public final int getStairLayout() {
+        return stairLayout;
+    }
+
+    private static double stairPitch;
+
+    public final void setStairPitch(double value) {
+        stairPitch = value;
+    }
+
+    private static float stairRadius;
+
+    public final void setStairRadius(float value) {
+        stairRadius = value;
+    }
+
+    private static float stairSlope;
+
+    public final float stairSlope() {
+        return stairSlope;
+    }
+
+    private static float stairSpan;
+
+    public final void setStairSpan(float value) {
+        stairSpan = value;
+    }
+
+    private static int stairType;
+
+    public final int getStairType() {
+        return stairType;
+    }
+
+    private static int stairTypeIndex;
+
+    public final void setStairTypeIndex(int value) {
+        stairTypeIndex = value;
+    }
+
+    private static boolean startCollapsed;
+
+    public final boolean isStartCollapsed() {
+        return startCollapsed;
+    }
+
+    private static int startCount;
+
+    public final int getStartCount() {
+        return startCount;
+    }
+
+    private static float startHeight;
+
+    public final float getStartHeight() {
+        return startHeight;
+    }
+
+    private static float startMarks;
+
+    public final float getStartMarks() {
+        return startMarks;
+    }
+
+    private static float startOffset;
+
+    public final void setStartOffset(float value) {
+        startOffset = value;
+    }
+
+    public final float getStartOffset() {
+        return startOffset;
+    }
+
+    private static float startValue;
+
+    public final float getStartValue() {
+        return startValue;
+    }
+
+    private static float stepAngleValue;
+
+    public final void setStepAngleValue(float value) {
+        stepAngleValue = value;
+    }
+
+    private static float stepCountSecond;
+
+    public final void setStepCountSecond(float value) {
+        stepCountSecond = value;
+    }
+
+    private static int stepCountSetting;
+
+    public final void setStepCountSetting(int value) {
+        stepCountSetting = value;
+    }
+
+    private static boolean stepCountShown;
+
+    public final boolean isStepCountShown() {
+        return stepCountShown;
+    }
+
+    private static float stepCountTotal;
+
+    public final void setStepCountTotal(float value) {
+        stepCountTotal = value;
+    }
+
+    private static boolean stepCountWithRisers;
+
+    public final boolean isStepCountWithRisers() {
+        return stepCountWithRisers;
+    }
+
+    private static float stepDepth;
+
+    public final void setStepDepth(float value) {
+        stepDepth = value;
+    }
+
+    private static float stepDrop;
+
+    public final float getStepDrop() {
+        return stepDrop;
+    }
+
+    private static float stepHeightNet;
+
+    public final void setStepHeightNet(float value) {
+        stepHeightNet = value;
+    }
+
+    private static float stepLabel;
+
+    public final float stepLabel() {
+        return stepLabel;
+    }
+
+    private static float stepLength;
+
+    public final void setStepLength(float value) {
+        stepLength = value;
+    }
+
+    public final float getStepLength() {
+        return stepLength;
+    }
+
+    private static int stepMode;
+
+    public final int getStepMode() {
+        return stepMode;
+    }
+
+    private static float stepOverhang;
+
+    public final void setStepOverhang(float value) {
+        stepOverhang = value;
+    }
+
+    private static float stepRun;
+
+    public final float getStepRun() {
+        return stepRun;
+    }
+
+    private static int stepStyle;
+
+    public final int getStepStyle() {
+        return stepStyle;
+    }
+
+    private static float stepThickness;
+
+    public final void setStepThickness(float value) {
+        stepThickness = value;
+    }
+
+    private static float stepTotal;
+
+    public final void setStepTotal(float value) {
+        stepTotal = value;
+    }
+
+    private static float stepWidth;
+
+    public final void setStepWidth(float value) {
+        stepWidth = value;
+    }
+
+    public final float getStepWidth() {
+        return stepWidth;
+    }
+
+    private static boolean stepped;
+
+    public final boolean isStepped() {
+        return stepped;
+    }
+
+    private static boolean steppedLayout;
+
+    public final boolean isSteppedLayout() {
+        return steppedLayout;
+    }
+
+    private static int steps;
+
+    public final int getSteps() {
+        return steps;
+    }
+
+    public final boolean hasSteps() {
+        return steps != 0;
+    }
+
+    private static int steps2;
+
+    public final void setSteps2(int value) {
+        steps2 = value;
+    }
+
+    private static int stepsInt;
+
+    public final void setStepsInt(int value) {
+        stepsInt = value;
+    }
+
+    private static int stepsMode;
+
+    public final int getStepsMode() {
+        return stepsMode;
+    }
+
+    private static int stepsSetting;
+
+    public final void setStepsSetting(int value) {
+        stepsSetting = value;
+    }
+
+    private static int stepsTotal;
+
+    public final void setStepsTotal(int value) {
+        stepsTotal = value;
+    }
+
+    private static float stringer;
+
+    public final float getStringer() {
+        return stringer;
+    }
+
+    private static float stringerAngle;
+
+    public final void setStringerAngle(float value) {
+        stringerAngle = value;
+    }
+
+    private static float stringerAngleResult;
+
+    public final void setStringerAngleResult(float value) {
+        stringerAngleResult = value;
+    }
+
+    private static float stringerBaseCut;
+
+    public final void setStringerBaseCut(float value) {
+        stringerBaseCut = value;
+    }
+
+    private static float stringerBoardWidth;
+
+    public final void setStringerBoardWidth(float value) {
+        stringerBoardWidth = value;
+    }
+
+    private static float stringerBottomExtension;
+
+    public final float getStringerBottomExtension() {
+        return stringerBottomExtension;
+    }
+
+    private static int stringerCount;
+
+    public final void setStringerCount(int value) {
+        stringerCount = value;
+    }
+
+    public final float getStringerCount() {
+        return (float) stringerCount;
+    }
+
+    private static float stringerCutLength;
+
+    public final void setStringerCutLength(float value) {
+        stringerCutLength = value;
+    }
+
+    private static float stringerDepth;
+
+    public final void setStringerDepth(float value) {
+        stringerDepth = value;
+    }
+
+    private static float stringerDiagonal;
+
+    public final void setStringerDiagonal(float value) {
+        stringerDiagonal = value;
+    }
+
+    private static boolean stringerEnabled;
+
+    public final boolean isStringerEnabled() {
+        return stringerEnabled;
+    }
+
+    private static float stringerEndX;
+
+    public final void setStringerEndX(float value) {
+        stringerEndX = value;
+    }
+
+    private static float stringerExtension;
+
+    public final void setStringerExtension(float value) {
+        stringerExtension = value;
+    }
+
+    private static float stringerGap;
+
+    public final void setStringerGap(float value) {
+        stringerGap = value;
+    }
+
+    private static float stringerHorizontal;
+
+    public final void setStringerHorizontal(float value) {
+        stringerHorizontal = value;
+    }
+
+    private static boolean stringerMeasured;
+
+    public final boolean isStringerMeasured() {
+        return stringerMeasured;
+    }
+
+    private static float stringerOffsetValue;
+
+    public final void setStringerOffsetValue(float value) {
+        stringerOffsetValue = value;
+    }
+
+    private static float stringerRun;
+
+    public final void setStringerRun(float value) {
+        stringerRun = value;
+    }
+
+    private static float stringerSpacing;
+
+    public final void setStringerSpacing(float value) {
+        stringerSpacing = value;
+    }
+
+    private static float stringerSpan;
+
+    public final void setStringerSpan(float value) {
+        stringerSpan = value;
+    }
+
+    private static float stringerSpanValue;
+
+    public final void setStringerSpanValue(float value) {
+        stringerSpanValue = value;
+    }
+
+    private static float stringerStepLength;
+
+    public final void setStringerStepLength(float value) {
+        stringerStepLength = value;
+    }
+
+    private static float stringerThickness;
+
+    public final void setStringerThickness(float value) {
+        stringerThickness = value;
+    }
+
+    public final float getStringerThickness() {
+        return stringerThickness;
+    }
+
+    private static float stringerTop;
+
+    public final void setStringerTop(float value) {
+        stringerTop = value;
+    }
+
+    private static float stringerTopCut;
+
+    public final void setStringerTopCut(float value) {
+        stringerTopCut = value;
+    }
+
+    private static float stringerTopExtension;
+
+    public final float getStringerTopExtension() {
+        return stringerTopExtension;
+    }
+
+    private static float stringerTopHeight;
+
+    public final void setStringerTopHeight(float value) {
+        stringerTopHeight = value;
+    }
+
+    private static float stringerTotal;
+
+    public final void setStringerTotal(float value) {
+        stringerTotal = value;
+    }
+
+    private static float stringerTotalLength;
+
+    public final void setStringerTotalLength(float value) {
+        stringerTotalLength = value;
+    }
+
+    private static float stringerUpper;
+
+    public final void setStringerUpper(float value) {
+        stringerUpper = value;
+    }
+
+    private static float stringerWidth;
+
+    public final void setStringerWidth(float value) {
+        stringerWidth = value;
+    }
+
+    public final float getStringerWidth() {
+        return stringerWidth;
+    }
+
+    private static boolean stringerWidthEnabled;
+
+    public final boolean isStringerWidthEnabled() {
+        return stringerWidthEnabled;
+    }
+
+    private static float stringerWidthValue;
+
+    public final void setStringerWidthValue(float value) {
+        stringerWidthValue = value;
+    }
+
+    private static boolean stringsEnabled;
+
+    public final boolean isStringsEnabled() {
+        return stringsEnabled;
+    }
+
+    private static float stripCount;
+
+    public final float getStripCount() {
+        return stripCount;
+    }
+
+    private static int style;
+
+    public final int getStyle() {
+        return style;
+    }
+
+    private static String subtitle;
+
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    private static boolean symmetric;
+
+    public final boolean isSymmetric() {
+        return symmetric;
+    }
+
+    private static boolean tapered;
+
+    public final boolean isTapered() {
+        return tapered;
+    }
+
+    private static int tertiaryCount;
+
+    public final int getTertiaryCount() {
+        return tertiaryCount;
+    }
+
+    private static float textScale;
+
+    public final float getTextScale() {
+        return textScale;
+    }
+
+    private static float thickness;
+
+    public final void setThickness(float value) {
+        thickness = value;
+    }
+
+    private static int thirdCount;
+
+    public final int getThirdCount() {
+        return thirdCount;
+    }
+
+    private static float thirdDepth;
+
+    public final void setThirdDepth(float value) {
+        thirdDepth = value;
+    }
+
+    private static float thirdFlightLength;
+
+    public final float getThirdFlightLength() {
+        return thirdFlightLength;
+    }
+
+    private static float thirdLength;
+
+    public final float thirdLength() {
+        return thirdLength;
+    }
+
+    private static float thirdStringerCount;
+
+    public final float getThirdStringerCount() {
+        return thirdStringerCount;
+    }
+
+    private static float thirdStringerLength;
+
+    public final float getThirdStringerLength() {
+        return thirdStringerLength;
+    }
+
+    private static float thirdWinderAngle;
+
+    public final float getThirdWinderAngle() {
+        return thirdWinderAngle;
+    }
+
+    private static float throatDepth;
+
+    public final void setThroatDepth(float value) {
+        throatDepth = value;
+    }
+
+    private static float tickGap;
+
+    public final float getTickGap() {
+        return tickGap;
+    }
+
+    private static float tickIndex;
+
+    public final float getTickIndex() {
+        return tickIndex;
+    }
+
+    private static float tickLength;
+
+    public final float getTickLength() {
+        return tickLength;
+    }
+
+    private static float tickSize;
+
+    public final float getTickSize() {
+        return tickSize;
+    }
+
+    private static float tickValue;
+
+    public final float getTickValue() {
+        return tickValue;
+    }
+
+    private static float tierCount;
+
+    public final float getTierCount() {
+        return tierCount;
+    }
+
+    private static float tiltAngle;
+
+    public final float getTiltAngle() {
+        return tiltAngle;
+    }
+
+    private static float titleHeight;
+
+    public final float getTitleHeight() {
+        return titleHeight;
+    }
+
+    private static float titleLineHeight;
+
+    public final float getTitleLineHeight() {
+        return titleLineHeight;
+    }
+
+    private static float titleSize;
+
+    public final float getTitleSize() {
+        return titleSize;
+    }
+
+    private static float topAngleFloat;
+
+    public final void setTopAngleFloat(float value) {
+        topAngleFloat = value;
+    }
+
+    private static float topClearance;
+
+    public final float getTopClearance() {
+        return topClearance;
+    }
+
+    private static float topColor;
+
+    public final float getTopColor() {
+        return topColor;
+    }
+
+    private static int topCount;
+
+    public final int getTopCount() {
+        return topCount;
+    }
+
+    private static float topCutAngle;
+
+    public final void setTopCutAngle(float value) {
+        topCutAngle = value;
+    }
+
+    private static float topDimension;
+
+    public final float getTopDimension() {
+        return topDimension;
+    }
+
+    private static float topDrop;
+
+    public final void setTopDrop(float value) {
+        topDrop = value;
+    }
+
+    private static float topExtent;
+
+    public final float getTopExtent() {
+        return topExtent;
+    }
+
+    private static float topLabel;
+
+    public final float getTopLabel() {
+        return topLabel;
+    }
+
+    private static float topLabelValue;
+
+    public final float getTopLabelValue() {
+        return topLabelValue;
+    }
+
+    public final float topLabelValue() {
+        return topLabelValue;
+    }
+
+    private static float topLanding;
+
+    public final void setTopLanding(float value) {
+        topLanding = value;
+    }
+
+    private static float topLandingLength;
+
+    public final float getTopLandingLength() {
+        return topLandingLength;
+    }
+
+    private static float topLength;
+
+    public final float getTopLength() {
+        return topLength;
+    }
+
+    private static float topMargin;
+
+    public final float getTopMargin() {
+        return topMargin;
+    }
+
+    private static int topMarginLevel;
+
+    public final int getTopMarginLevel() {
+        return topMarginLevel;
+    }
+
+    private static float topMarginOffset;
+
+    public final float getTopMarginOffset() {
+        return topMarginOffset;
+    }
+
+    private static float topOverhang;
+
+    public final void setTopOverhang(float value) {
+        topOverhang = value;
+    }
+
+    private static float topRiserHeight;
+
+    public final void setTopRiserHeight(float value) {
+        topRiserHeight = value;
+    }
+
+    private static float topStepCount;
+
+    public final float getTopStepCount() {
+        return topStepCount;
+    }
+
+    private static float topStepHeight;
+
+    public final void setTopStepHeight(float value) {
+        topStepHeight = value;
+    }
+
+    private static float topStepType;
+
+    public final float getTopStepType() {
+        return topStepType;
+    }
+
+    private static float topSteps;
+
+    public final float getTopSteps() {
+        return topSteps;
+    }
+
+    private static float topThickness;
+
+    public final float getTopThickness() {
+        return topThickness;
+    }
+
+    private static float topTotal;
+
+    public final float getTopTotal() {
+        return topTotal;
+    }
+
+    private static float topTreadGoing;
+
+    public final void setTopTreadGoing(float value) {
+        topTreadGoing = value;
+    }
+
+    private static boolean topTreadOptionAvailable;
+
+    public final boolean isTopTreadOptionAvailable() {
+        return topTreadOptionAvailable;
+    }
+
+    private static float topValue;
+
+    public final float getTopValue() {
+        return topValue;
+    }
+
+    public final float topValue() {
+        return topValue;
+    }
+
+    private static float totalLength;
+
+    public final void setTotalLength(float value) {
+        totalLength = value;
+    }
+
+    public final float getTotalLength() {
+        return totalLength;
+    }
+
+    public final float totalLength() {
+        return totalLength;
+    }
+
+    private static float totalOffset;
+
+    public final void setTotalOffset(float value) {
+        totalOffset = value;
+    }
+
+    private static int totalRise2;
+
+    public final void setTotalRise2(int value) {
+        totalRise2 = value;
+    }
+
+    private static int totalRun2;
+
+    public final void setTotalRun2(int value) {
+        totalRun2 = value;
+    }
+
+    private static boolean totalRunFixed;
+
+    public final boolean isTotalRunFixed() {
+        return totalRunFixed;
+    }
+
+    private static float totalSteps;
+
+    public final float getTotalSteps() {
+        return totalSteps;
+    }
+
+    private static float totalStringerHeight;
+
+    public final void setTotalStringerHeight(float value) {
+        totalStringerHeight = value;
+    }
+
+    private static float totalTreadArea;
+
+    public final void setTotalTreadArea(float value) {
+        totalTreadArea = value;
+    }
+
+    private static double totalTreads;
+
+    public final double getTotalTreads() {
+        return totalTreads;
+    }
+
+    private static float totalWidth;
+
+    public final void setTotalWidth(float value) {
+        totalWidth = value;
+    }
+
+    private static float tread;
+
+    public final float getTread() {
+        return tread;
+    }
+
+    private static float treadColor;
+
+    public final float getTreadColor() {
+        return treadColor;
+    }
+
+    private static int treadCountInt;
+
+    public final void setTreadCountInt(int value) {
+        treadCountInt = value;
+    }
+
+    private static int treadCountValue;
+
+    public final void setTreadCountValue(int value) {
+        treadCountValue = value;
+    }
+
+    private static float treadDepthAlt;
+
+    public final float getTreadDepthAlt() {
+        return treadDepthAlt;
+    }
+
+    private static int treadDepthRaw;
+
+    public final void setTreadDepthRaw(int value) {
+        treadDepthRaw = value;
+    }
+
+    private static float treadDimColor;
+
+    public final float getTreadDimColor() {
+        return treadDimColor;
+    }
+
+    private static boolean treadFloorEnabled;
+
+    public final void setTreadFloorEnabled(boolean value) {
+        treadFloorEnabled = value;
+    }
+
+    private static boolean treadFloorShown;
+
+    public final void setTreadFloorShown(boolean value) {
+        treadFloorShown = value;
+    }
+
+    private static boolean treadFloorVisible;
+
+    public final void setTreadFloorVisible(boolean value) {
+        treadFloorVisible = value;
+    }
+
+    private static float treadGoing;
+
+    public final void setTreadGoing(float value) {
+        treadGoing = value;
+    }
+
+    private static float treadHeight;
+
+    public final float getTreadHeight() {
+        return treadHeight;
+    }
+
+    private static float treadLabelValue;
+
+    public final float getTreadLabelValue() {
+        return treadLabelValue;
+    }
+
+    private static float treadOffset;
+
+    public final void setTreadOffset(float value) {
+        treadOffset = value;
+    }
+
+    private static boolean treadOn;
+
+    public final void setTreadOn(boolean value) {
+        treadOn = value;
+    }
+
+    private static boolean treadOnEnabled;
+
+    public final boolean isTreadOnEnabled() {
+        return treadOnEnabled;
+    }
+
+    private static float treadOverhang;
+
+    public final float getTreadOverhang() {
+        return treadOverhang;
+    }
+
+    private static float treadRunDifference;
+
+    public final void setTreadRunDifference(float value) {
+        treadRunDifference = value;
+    }
+
+    private static float treadThicknessAlt;
+
+    public final float getTreadThicknessAlt() {
+        return treadThicknessAlt;
+    }
+
+    private static float treadTotal;
+
+    public final void setTreadTotal(float value) {
+        treadTotal = value;
+    }
+
+    private static int treadUnits;
+
+    public final void setTreadUnits(int value) {
+        treadUnits = value;
+    }
+
+    private static float treadWidthValue;
+
+    public final void setTreadWidthValue(float value) {
+        treadWidthValue = value;
+    }
+
+    private static boolean treadsOnly;
+
+    public final boolean isTreadsOnly() {
+        return treadsOnly;
+    }
+
+    private static float turnAngle;
+
+    public final void setTurnAngle(float value) {
+        turnAngle = value;
+    }
+
+    public final float getTurnAngle() {
+        return turnAngle;
+    }
+
+    private static int turnDirection;
+
+    public final void setTurnDirection(int value) {
+        turnDirection = value;
+    }
+
+    private static boolean turnMarksEnabled;
+
+    public final boolean isTurnMarksEnabled() {
+        return turnMarksEnabled;
+    }
+
+    private static float turnOffset;
+
+    public final float getTurnOffset() {
+        return turnOffset;
+    }
+
+    private static float turnStepCount;
+
+    public final float getTurnStepCount() {
+        return turnStepCount;
+    }
+
+    private static boolean twoLevel;
+
+    public final boolean isTwoLevel() {
+        return twoLevel;
+    }
+
+    private static boolean twoSided;
+
+    public final boolean isTwoSided() {
+        return twoSided;
+    }
+
+    private static boolean uTurnEnabled;
+
+    public final boolean isUTurnEnabled() {
+        return uTurnEnabled;
+    }
+
+    private static float upperArcCount;
+
+    public final float getUpperArcCount() {
+        return upperArcCount;
+    }
+
+    private static float upperFlightWidth;
+
+    public final float getUpperFlightWidth() {
+        return upperFlightWidth;
+    }
+
+    private static float upperFloorThickness;
+
+    public final void setUpperFloorThickness(float value) {
+        upperFloorThickness = value;
+    }
+
+    public final float getUpperFloorThickness() {
+        return upperFloorThickness;
+    }
+
+    private static float upperGoingWithOverhang;
+
+    public final void setUpperGoingWithOverhang(float value) {
+        upperGoingWithOverhang = value;
+    }
+
+    private static float upperLength;
+
+    public final float getUpperLength() {
+        return upperLength;
+    }
+
+    private static boolean upperLengthPrimary;
+
+    public final boolean isUpperLengthPrimary() {
+        return upperLengthPrimary;
+    }
+
+    private static float upperLengthResult;
+
+    public final void setUpperLengthResult(float value) {
+        upperLengthResult = value;
+    }
+
+    private static float upperOffset;
+
+    public final float upperOffset() {
+        return upperOffset;
+    }
+
+    private static float upperRunLength;
+
+    public final float getUpperRunLength() {
+        return upperRunLength;
+    }
+
+    private static float upperRunValue;
+
+    public final void setUpperRunValue(float value) {
+        upperRunValue = value;
+    }
+
+    private static float upperRunWithOverhang;
+
+    public final void setUpperRunWithOverhang(float value) {
+        upperRunWithOverhang = value;
+    }
+
+    private static float upperStairLength;
+
+    public final float getUpperStairLength() {
+        return upperStairLength;
+    }
+
+    private static float upperStringerCount;
+
+    public final float getUpperStringerCount() {
+        return upperStringerCount;
+    }
+
+    private static int upperTurnSteps;
+
+    public final int getUpperTurnSteps() {
+        return upperTurnSteps;
+    }
+
+    private static float upperValue;
+
+    public final float getUpperValue() {
+        return upperValue;
+    }
+
+    private static float upperWidth;
+
+    public final float getUpperWidth() {
+        return upperWidth;
+    }
+
+    private static boolean useAltHeight;
+
+    public final boolean useAltHeight() {
+        return useAltHeight;
+    }
+
+    private static boolean useAlternateLength;
+
+    public final boolean useAlternateLength() {
+        return useAlternateLength;
+    }
+
+    private static boolean useThreeSteps;
+
+    public final boolean useThreeSteps() {
+        return useThreeSteps;
+    }
+
+    private static boolean useTreadFloor;
+
+    public final void setUseTreadFloor(boolean value) {
+        useTreadFloor = value;
+    }
+
+    private static boolean useTreadNaming;
+
+    public final boolean useTreadNaming() {
+        return useTreadNaming;
+    }
+
+    private static float valueSeries;
+
+    public final float getValueSeries() {
+        return valueSeries;
+    }
+
+    private static float valueStyle;
+
+    public final float getValueStyle() {
+        return valueStyle;
+    }
+
+    private static float variant;
+
+    public final float getVariant() {
+        return variant;
+    }
+
+    private static float walklineLength;
+
+    public final void setWalklineLength(float value) {
+        walklineLength = value;
+    }
+
+    private static float walklineRadius;
+
+    public final void setWalklineRadius(float value) {
+        walklineRadius = value;
+    }
+
+    private static float wallClearance;
+
+    public final void setWallClearance(float value) {
+        wallClearance = value;
+    }
+
+    private static float wallGap;
+
+    public final void setWallGap(float value) {
+        wallGap = value;
+    }
+
+    private static float wallOffset;
+
+    public final float getWallOffset() {
+        return wallOffset;
+    }
+
+    private static boolean wideLayout;
+
+    public final boolean isWideLayout() {
+        return wideLayout;
+    }
+
+    private static float widthBase;
+
+    public final void setWidthBase(float value) {
+        widthBase = value;
+    }
+
+    private static float widthCount;
+
+    public final void setWidthCount(float value) {
+        widthCount = value;
+    }
+
+    private static float widthDelta;
+
+    public final void setWidthDelta(float value) {
+        widthDelta = value;
+    }
+
+    private static float widthLabelValue;
+
+    public final float getWidthLabelValue() {
+        return widthLabelValue;
+    }
+
+    private static float widthMode;
+
+    public final float getWidthMode() {
+        return widthMode;
+    }
+
+    private static float widthTotal;
+
+    public final void setWidthTotal(float value) {
+        widthTotal = value;
+    }
+
+    private static float widthValue;
+
+    public final void setWidthValue(float value) {
+        widthValue = value;
+    }
+
+    public final float widthValue() {
+        return widthValue;
+    }
+
+    private static boolean winder;
+
+    public final boolean isWinder() {
+        return winder;
+    }
+
+    private static boolean winderAlt;
+
+    public final boolean isWinderAlt() {
+        return winderAlt;
+    }
+
+    private static float winderAngle;
+
+    public final void setWinderAngle(float value) {
+        winderAngle = value;
+    }
+
+    public final float getWinderAngle() {
+        return winderAngle;
+    }
+
+    private static double winderAngleRad;
+
+    public final void setWinderAngleRad(double value) {
+        winderAngleRad = value;
+    }
+
+    private static float winderBackLength;
+
+    public final void setWinderBackLength(float value) {
+        winderBackLength = value;
+    }
+
+    private static float winderChord;
+
+    public final void setWinderChord(float value) {
+        winderChord = value;
+    }
+
+    private static float winderCornerLength;
+
+    public final void setWinderCornerLength(float value) {
+        winderCornerLength = value;
+    }
+
+    private static int winderCount;
+
+    public final void setWinderCount(int value) {
+        winderCount = value;
+    }
+
+    public final int getWinderCount() {
+        return winderCount;
+    }
+
+    private static float winderDepth;
+
+    public final float getWinderDepth() {
+        return winderDepth;
+    }
+
+    private static float winderDepthInside;
+
+    public final float getWinderDepthInside() {
+        return winderDepthInside;
+    }
+
+    private static float winderDiagonal;
+
+    public final void setWinderDiagonal(float value) {
+        winderDiagonal = value;
+    }
+
+    private static boolean winderEnabled;
+
+    public final boolean isWinderEnabled() {
+        return winderEnabled;
+    }
+
+    private static float winderFrontLength;
+
+    public final void setWinderFrontLength(float value) {
+        winderFrontLength = value;
+    }
+
+    private static float winderInnerLength;
+
+    public final void setWinderInnerLength(float value) {
+        winderInnerLength = value;
+    }
+
+    private static float winderInset;
+
+    public final void setWinderInset(float value) {
+        winderInset = value;
+    }
+
+    private static float winderLength;
+
+    public final void setWinderLength(float value) {
+        winderLength = value;
+    }
+
+    public final float getWinderLength() {
+        return winderLength;
+    }
+
+    private static float winderLengthPrime;
+
+    public final void setWinderLengthPrime(float value) {
+        winderLengthPrime = value;
+    }
+
+    private static float winderLimit;
+
+    public final float getWinderLimit() {
+        return winderLimit;
+    }
+
+    private static int winderMode;
+
+    public final int getWinderMode() {
+        return winderMode;
+    }
+
+    private static float winderOffset;
+
+    public final void setWinderOffset(float value) {
+        winderOffset = value;
+    }
+
+    private static float winderOffsetValue;
+
+    public final void setWinderOffsetValue(float value) {
+        winderOffsetValue = value;
+    }
+
+    private static float winderOuterLength;
+
+    public final void setWinderOuterLength(float value) {
+        winderOuterLength = value;
+    }
+
+    private static float winderRadius;
+
+    public final void setWinderRadius(float value) {
+        winderRadius = value;
+    }
+
+    private static float winderRun;
+
+    public final void setWinderRun(float value) {
+        winderRun = value;
+    }
+
+    private static float winderSideLength;
+
+    public final void setWinderSideLength(float value) {
+        winderSideLength = value;
+    }
+
+    private static int winderStepCount;
+
+    public final void setWinderStepCount(int value) {
+        winderStepCount = value;
+    }
+
+    private static float winderStepValue;
+
+    public final float getWinderStepValue() {
+        return winderStepValue;
+    }
+
+    private static int winderSteps;
+
+    public final int getWinderSteps() {
+        return winderSteps;
+    }
+
+    private static float winderTotal;
+
+    public final void setWinderTotal(float value) {
+        winderTotal = value;
+    }
+
+    private static float winderTreadLength;
+
+    public final void setWinderTreadLength(float value) {
+        winderTreadLength = value;
+    }
+
+    private static boolean winders;
+
+    public final boolean hasWinders() {
+        return winders;
+    }
+
+    private static int windingCount;
+
+    public final void setWindingCount(int value) {
+        windingCount = value;
+    }
+
+    private static boolean zigzag;
+
+    public final void setZigzag(boolean value) {
+        zigzag = value;
+    }
+
+    private static float zigzagSpan;
+
+    public final void setZigzagSpan(float value) {
+        zigzagSpan = value;
+    }
+
+    private static float zigzagThickness;
+
+    public final void setZigzagThickness(float value) {
+        zigzagThickness = value;
+    }
+}

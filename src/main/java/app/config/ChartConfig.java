@@ -1,0 +1,2307 @@
+// Measures of one stair drawing in pixels: screen density, the fit of the stair's real size to the screen width, and the sizes derived from them.
+package app.config;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * One drawing's scale. Real stair lengths (AppSettings) become pixels at drawing width /
+ * reference, the reference being the real length the drawing has to fit; every fit setter
+ * (setStepSize, setRailSize, setReference, setWidth, ...) sets it, and until one does the longer
+ * of the total run and the total rise is used. Layout distances (margins, gaps, label offsets)
+ * are density-independent pixels, converted by dpToPx under its many names. BasePainter copies
+ * one step from here: getBarSpacing the going, getMarginTop the rise, getSpacing the tread
+ * thickness, getMarginLeft the nosing, getWidth the riser board, getMinValue the tread depth,
+ * getTotalWidth the flight width, getMaxValue the space between flights, getValueHeight the total
+ * rise and getScale the pitch in radians.
+ */
+public final class ChartConfig {
+
+    private final float density;
+
+    private final float scaledDensity;
+
+    private final float screenWidth;
+
+    private float reference;
+
+    public ChartConfig(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        this.density = metrics.density;
+        this.scaledDensity = metrics.scaledDensity;
+        this.screenWidth = (float) metrics.widthPixels;
+        AppSettings settings = AppSettings.INSTANCE;
+        this.reference = settings.getTotalRun() > settings.getTotalHeight() ? settings.getTotalRun() : settings.getTotalHeight();
+    }
+
+    /* ---------- base quantities ---------- */
+
+    public final float dpToPx(float value) {
+        return value * this.density;
+    }
+
+    public final float spToPx(float value) {
+        return value * this.scaledDensity;
+    }
+
+    public final void setReference(float size) {
+        this.reference = size;
+    }
+
+    /**
+     * The width the stair is fitted into: the screen width less a 48dp column for dimension
+     * labels on each side.
+     */
+    private float drawingWidth() {
+        return this.screenWidth - 2 * dpToPx(48.0f);
+    }
+
+    /**
+     * A real length in pixels on a drawing where the real length reference fills the drawing
+     * width. Without a reference (nothing calculated yet) one real unit is one pixel.
+     */
+    private float toFit(float value, float reference) {
+        return reference > 0 ? value * drawingWidth() / reference : value;
+    }
+
+    private float px(float real) {
+        return toFit(real, this.reference);
+    }
+
+    /* ---------- the stair (AppSettings, real units) in pixels ---------- */
+
+    private int stepCount() {
+        return (int) AppSettings.INSTANCE.getStepCount();
+    }
+
+    private float riserPx() {
+        return px(AppSettings.INSTANCE.getRiserHeight());
+    }
+
+    private float goingPx() {
+        return px(AppSettings.INSTANCE.getGoing());
+    }
+
+    private float treadDepthPx() {
+        return px(AppSettings.INSTANCE.getTreadDepth());
+    }
+
+    private float treadThicknessPx() {
+        return px(AppSettings.INSTANCE.getTreadThickness());
+    }
+
+    private float riserThicknessPx() {
+        return px(AppSettings.INSTANCE.getRiserThickness());
+    }
+
+    private float nosingPx() {
+        return px(AppSettings.INSTANCE.getNosing());
+    }
+
+    private float risePx() {
+        return px(AppSettings.INSTANCE.getTotalHeight());
+    }
+
+    private float runPx() {
+        return px(AppSettings.INSTANCE.getTotalRun());
+    }
+
+    private float stairWidthPx() {
+        return px(AppSettings.INSTANCE.getStairWidth());
+    }
+
+    private float stringerWidthPx() {
+        return px(AppSettings.INSTANCE.getStringerWidth());
+    }
+
+    private float landingLengthPx() {
+        return px(AppSettings.INSTANCE.getLandingLength());
+    }
+
+    private float flightGapPx() {
+        return px(AppSettings.INSTANCE.getSpaceBetweenFlights());
+    }
+
+    private float slopeLengthPx() {
+        return (float) Math.hypot(runPx(), risePx());
+    }
+
+    /**
+     * The pitch in radians, from one step's rise over its going (the painters take sin, cos and
+     * tan of it).
+     */
+    private float slopeAngle() {
+        return (float) Math.atan2(AppSettings.INSTANCE.getRiserHeight(), AppSettings.INSTANCE.getGoing());
+    }
+
+    /* ---------- layout distances ---------- */
+
+    private float unitPx() {
+        return dpToPx(10.0f);
+    }
+
+    /**
+     * Room around the stair for a dimension line: a 22dp label offset and the 7dp arrow.
+     */
+    private float marginPx() {
+        return dpToPx(30.0f);
+    }
+
+    private float gapPx() {
+        return dpToPx(8.0f);
+    }
+
+    private float labelGapPx() {
+        return dpToPx(15.0f);
+    }
+
+    /**
+     * The 7dp an arrow stands off its line, as in ArrowPainter.
+     */
+    private float tickPx() {
+        return dpToPx(7.0f);
+    }
+
+    private float lineHeightPx() {
+        return dpToPx(14.0f);
+    }
+
+    private float rowHeightPx() {
+        return dpToPx(22.0f);
+    }
+
+    private float textSizePx() {
+        return spToPx(11.0f);
+    }
+
+    private float strokePx() {
+        return dpToPx(0.7f);
+    }
+
+    private float headerHeightPx() {
+        return dpToPx(30.0f);
+    }
+
+    private float labelWidthPx() {
+        return dpToPx(60.0f);
+    }
+
+    /**
+     * The whole drawing: the total rise with a margin above and below.
+     */
+    private float totalHeightPx() {
+        return marginPx() + risePx() + marginPx();
+    }
+
+    private float totalWidthPx() {
+        return marginPx() + runPx() + marginPx();
+    }
+
+    /* ---------- conversions: dpToPx under the callers' names ---------- */
+
+    public final float dp(float value) {
+        return dpToPx(value);
+    }
+
+    public final float toPx(float value) {
+        return dpToPx(value);
+    }
+
+    public final float toDp(float value) {
+        return dpToPx(value);
+    }
+
+    public final float scale(float value) {
+        return dpToPx(value);
+    }
+
+    public final float toPixels(float value) {
+        return dpToPx(value);
+    }
+
+    public final float scaled(float value) {
+        return dpToPx(value);
+    }
+
+    public final float fromMmToPx(float value) {
+        return dpToPx(value);
+    }
+
+    public final float measure(float value) {
+        return dpToPx(value);
+    }
+
+    public final float scaleStroke(float value) {
+        return dpToPx(value);
+    }
+
+    public final float scaleBy(float value) {
+        return dpToPx(value);
+    }
+
+    public final float convert(float value) {
+        return dpToPx(value);
+    }
+
+    public final float dp(int value) {
+        return dpToPx((float) value);
+    }
+
+    public final float dpToPx(int value) {
+        return dpToPx((float) value);
+    }
+
+    public final float scale(int value) {
+        return dpToPx((float) value);
+    }
+
+    public final float scaled(int value) {
+        return dpToPx((float) value);
+    }
+
+    public final float toScaled(float value, float reference) {
+        return toFit(value, reference);
+    }
+
+    public final float toScreen(float value, float reference) {
+        return toFit(value, reference);
+    }
+
+    public final float scaleLength(float value, float reference) {
+        return toFit(value, reference);
+    }
+
+    public final float fitSize(float value, float reference) {
+        return toFit(value, reference);
+    }
+
+    public final float computeTotalLength(float value, float reference) {
+        return toFit(value, reference);
+    }
+
+    public final float computeStep(float value, float reference) {
+        return toFit(value, reference);
+    }
+
+    public final float scale(float value, float reference) {
+        return toFit(value, reference);
+    }
+
+    public final void applyScale(float size) {
+        setReference(size);
+    }
+
+    public final void applyWidthScale(float size) {
+        setReference(size);
+    }
+
+    public final void applyHeightScale(float size) {
+        setReference(size);
+    }
+
+    /* ---------- fit setters: every one sets the reference ---------- */
+
+    public final void setBarSpan(float size) {
+        setReference(size);
+    }
+
+    public final void setBarWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setBaseHeight(float size) {
+        setReference(size);
+    }
+
+    public final void setBottomOffset(float size) {
+        setReference(size);
+    }
+
+    public final void setCanvasWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setContentWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setFitLength(float size) {
+        setReference(size);
+    }
+
+    public final void setHeight(float size) {
+        setReference(size);
+    }
+
+    public final void setIconSize(float size) {
+        setReference(size);
+    }
+
+    public final void setItemHeight(float size) {
+        setReference(size);
+    }
+
+    public final void setItemWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setLabelHeight(float size) {
+        setReference(size);
+    }
+
+    public final void setMaxHeight(float size) {
+        setReference(size);
+    }
+
+    public final void setMaxSize(float size) {
+        setReference(size);
+    }
+
+    public final void setMaxValue(float size) {
+        setReference(size);
+    }
+
+    public final void setMaxWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setMinValue(float size) {
+        setReference(size);
+    }
+
+    public final void setPrimaryLimit(float size) {
+        setReference(size);
+    }
+
+    public final void setPrimaryWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setRailSize(float size) {
+        setReference(size);
+    }
+
+    public final void setRange(float size) {
+        setReference(size);
+    }
+
+    public final void setReferenceHeight(float size) {
+        setReference(size);
+    }
+
+    public final void setReferenceLength(float size) {
+        setReference(size);
+    }
+
+    public final void setReferenceWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setRunValue(float size) {
+        setReference(size);
+    }
+
+    public final void setScale(float size) {
+        setReference(size);
+    }
+
+    public final void setSecondReference(float size) {
+        setReference(size);
+    }
+
+    public final void setSecondaryLimit(float size) {
+        setReference(size);
+    }
+
+    public final void setSecondaryWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setStairsOffset(float size) {
+        setReference(size);
+    }
+
+    public final void setStairsWidth(float size) {
+        setReference(size);
+    }
+
+    public final void setStepSize(float size) {
+        setReference(size);
+    }
+
+    public final void setTextScale(float size) {
+        setReference(size);
+    }
+
+    public final void setTextSize(float size) {
+        setReference(size);
+    }
+
+    public final void setTickSpan(float size) {
+        setReference(size);
+    }
+
+    public final void setTopOffset(float size) {
+        setReference(size);
+    }
+
+    public final void setWidth(float size) {
+        setReference(size);
+    }
+
+    /* ---------- measures under the callers' names ---------- */
+
+    /* the margin around the stair */
+
+    public final float baseWidth() {
+        return marginPx();
+    }
+
+    public final float baseX() {
+        return marginPx();
+    }
+
+    public final float bottomOffset() {
+        return marginPx();
+    }
+
+    public final float cornerEndX() {
+        return marginPx();
+    }
+
+    public final float getBarBottom() {
+        return marginPx();
+    }
+
+    public final float getBarTop() {
+        return marginPx();
+    }
+
+    public final float getBaseLength() {
+        return marginPx();
+    }
+
+    public final float getBaseOffset() {
+        return marginPx();
+    }
+
+    public final float getBaseTop() {
+        return marginPx();
+    }
+
+    public final float getBaseWidth() {
+        return marginPx();
+    }
+
+    public final float getBottomGap() {
+        return marginPx();
+    }
+
+    public final float getBottomHeight() {
+        return marginPx();
+    }
+
+    public final float getBottomInset() {
+        return marginPx();
+    }
+
+    public final float getBottomLength() {
+        return marginPx();
+    }
+
+    public final float getBottomMargin() {
+        return marginPx();
+    }
+
+    public final float getBottomOffset() {
+        return marginPx();
+    }
+
+    public final float getBottomPad() {
+        return marginPx();
+    }
+
+    public final float getBottomSpace() {
+        return marginPx();
+    }
+
+    public final float getBottomSpan() {
+        return marginPx();
+    }
+
+    public final float getBottomWidth() {
+        return marginPx();
+    }
+
+    public final float getEdgeLength() {
+        return marginPx();
+    }
+
+    public final float getEdgeOffset() {
+        return marginPx();
+    }
+
+    public final float getEdgeWidth() {
+        return marginPx();
+    }
+
+    public final float getEndLength() {
+        return marginPx();
+    }
+
+    public final float getEndOffset() {
+        return marginPx();
+    }
+
+    public final float getEndWidth() {
+        return marginPx();
+    }
+
+    public final float getEndX() {
+        return marginPx();
+    }
+
+    public final float getGutter() {
+        return marginPx();
+    }
+
+    public final float getInnerEdge() {
+        return marginPx();
+    }
+
+    public final float getInnerLeft() {
+        return marginPx();
+    }
+
+    public final float getInset() {
+        return marginPx();
+    }
+
+    public final float getLeft() {
+        return marginPx();
+    }
+
+    public final float getLeftEdge() {
+        return marginPx();
+    }
+
+    public final float getLeftGap() {
+        return marginPx();
+    }
+
+    public final float getLeftInset() {
+        return marginPx();
+    }
+
+    public final float getLeftOffset() {
+        return marginPx();
+    }
+
+    public final float getLeftPad() {
+        return marginPx();
+    }
+
+    public final float getLeftWidth() {
+        return marginPx();
+    }
+
+    public final float getLegendWidth() {
+        return marginPx();
+    }
+
+    public final float getLowerBarHeight() {
+        return marginPx();
+    }
+
+    public final float getLowerEdge() {
+        return marginPx();
+    }
+
+    public final float getLowerGap() {
+        return marginPx();
+    }
+
+    public final float getLowerHeight() {
+        return marginPx();
+    }
+
+    public final float getLowerLength() {
+        return marginPx();
+    }
+
+    public final float getLowerRunWidth() {
+        return marginPx();
+    }
+
+    public final float getLowerWidth() {
+        return marginPx();
+    }
+
+    public final float getMargin() {
+        return marginPx();
+    }
+
+    public final float getMarginBottom() {
+        return marginPx();
+    }
+
+    public final float getMarginEnd() {
+        return marginPx();
+    }
+
+    public final float getMirrorLength() {
+        return marginPx();
+    }
+
+    public final float getMirrorOffset() {
+        return marginPx();
+    }
+
+    public final float getOuterEdge() {
+        return marginPx();
+    }
+
+    public final float getOuterRadius() {
+        return marginPx();
+    }
+
+    public final float getOuterWidth() {
+        return marginPx();
+    }
+
+    public final float getPaddingTop() {
+        return marginPx();
+    }
+
+    public final float getRightEdge() {
+        return marginPx();
+    }
+
+    public final float getRightGap() {
+        return marginPx();
+    }
+
+    public final float getRightInset() {
+        return marginPx();
+    }
+
+    public final float getRightOffset() {
+        return marginPx();
+    }
+
+    public final float getRightWidth() {
+        return marginPx();
+    }
+
+    public final float getScaleMargin() {
+        return marginPx();
+    }
+
+    public final float getSideGap() {
+        return marginPx();
+    }
+
+    public final float getSideHeight() {
+        return marginPx();
+    }
+
+    public final float getSideInset() {
+        return marginPx();
+    }
+
+    public final float getSideSpace() {
+        return marginPx();
+    }
+
+    public final float getSideWidth() {
+        return marginPx();
+    }
+
+    public final float getSideY() {
+        return marginPx();
+    }
+
+    public final float getStartInset() {
+        return marginPx();
+    }
+
+    public final float getStartLength() {
+        return marginPx();
+    }
+
+    public final float getStartOffset() {
+        return marginPx();
+    }
+
+    public final float getStartX() {
+        return marginPx();
+    }
+
+    public final float getTopEdge() {
+        return marginPx();
+    }
+
+    public final float getTopGap() {
+        return marginPx();
+    }
+
+    public final float getTopHeight() {
+        return marginPx();
+    }
+
+    public final float getTopInset() {
+        return marginPx();
+    }
+
+    public final float getTopLength() {
+        return marginPx();
+    }
+
+    public final float getTopMargin() {
+        return marginPx();
+    }
+
+    public final float getTopOffset() {
+        return marginPx();
+    }
+
+    public final float getTopPad() {
+        return marginPx();
+    }
+
+    public final float getTopPadding() {
+        return marginPx();
+    }
+
+    public final float getTopSpace() {
+        return marginPx();
+    }
+
+    public final float getTopSpan() {
+        return marginPx();
+    }
+
+    public final float getTopY() {
+        return marginPx();
+    }
+
+    public final float getUpperEdge() {
+        return marginPx();
+    }
+
+    public final float getUpperHeight() {
+        return marginPx();
+    }
+
+    public final float getUpperRunWidth() {
+        return marginPx();
+    }
+
+    public final float getUpperWidth() {
+        return marginPx();
+    }
+
+    public final float leftOffset() {
+        return marginPx();
+    }
+
+    public final float lowerOffset() {
+        return marginPx();
+    }
+
+    public final float margin() {
+        return marginPx();
+    }
+
+    public final float sideX() {
+        return marginPx();
+    }
+
+    public final float topOffset() {
+        return marginPx();
+    }
+
+    public final float topY() {
+        return marginPx();
+    }
+
+    public final float upperOffset() {
+        return marginPx();
+    }
+
+    /* the drawing unit */
+
+    public final float cornerLength() {
+        return unitPx();
+    }
+
+    public final float extension() {
+        return unitPx();
+    }
+
+    public final float firstLength() {
+        return unitPx();
+    }
+
+    public final float getAmplitude() {
+        return unitPx();
+    }
+
+    public final float getArcSize() {
+        return unitPx();
+    }
+
+    public final float getArcStyle() {
+        return unitPx();
+    }
+
+    public final float getAuxLength() {
+        return unitPx();
+    }
+
+    public final float getAxisLength() {
+        return unitPx();
+    }
+
+    public final float getAxisWidth() {
+        return unitPx();
+    }
+
+    public final float getBarHeight() {
+        return unitPx();
+    }
+
+    public final float getBarWidth() {
+        return unitPx();
+    }
+
+    public final float getBaseUnit() {
+        return unitPx();
+    }
+
+    public final float getCellWidth() {
+        return unitPx();
+    }
+
+    public final float getCornerSize() {
+        return unitPx();
+    }
+
+    public final float getCurveRadius() {
+        return unitPx();
+    }
+
+    public final float getDimWidth() {
+        return unitPx();
+    }
+
+    public final float getFallbackHeight() {
+        return unitPx();
+    }
+
+    public final float getFirstLevel() {
+        return unitPx();
+    }
+
+    public final float getFirstLevelHeight() {
+        return unitPx();
+    }
+
+    public final float getGuideLength() {
+        return unitPx();
+    }
+
+    public final float getHeadroom() {
+        return unitPx();
+    }
+
+    public final float getPeakHeight() {
+        return unitPx();
+    }
+
+    public final float getPlainHeight() {
+        return unitPx();
+    }
+
+    public final float getPlanHeight() {
+        return unitPx();
+    }
+
+    public final float getRawHeight() {
+        return unitPx();
+    }
+
+    public final float getSecondLevel() {
+        return unitPx();
+    }
+
+    public final float getSecondLevelHeight() {
+        return unitPx();
+    }
+
+    public final float getSegmentLength() {
+        return unitPx();
+    }
+
+    public final float getSeparator() {
+        return unitPx();
+    }
+
+    public final float getSpanLength() {
+        return unitPx();
+    }
+
+    public final float getSpanWidth() {
+        return unitPx();
+    }
+
+    public final float getTailLength() {
+        return unitPx();
+    }
+
+    public final float getTotalAngle() {
+        return unitPx();
+    }
+
+    public final float getUnit() {
+        return unitPx();
+    }
+
+    public final float getUnitLength() {
+        return unitPx();
+    }
+
+    public final float getWinderLength() {
+        return unitPx();
+    }
+
+    public final float isEnabled() {
+        return unitPx();
+    }
+
+    public final float secondLength() {
+        return unitPx();
+    }
+
+    public final float thirdLength() {
+        return unitPx();
+    }
+
+    /* the going of one step */
+
+    public final float depth() {
+        return goingPx();
+    }
+
+    public final float getAltStepSize() {
+        return goingPx();
+    }
+
+    public final float getBarSpacing() {
+        return goingPx();
+    }
+
+    public final float getDepth() {
+        return goingPx();
+    }
+
+    public final float getRunDepth() {
+        return goingPx();
+    }
+
+    public final float getRunWidth() {
+        return goingPx();
+    }
+
+    public final float getStep() {
+        return goingPx();
+    }
+
+    public final float getStepBase() {
+        return goingPx();
+    }
+
+    public final float getStepLength() {
+        return goingPx();
+    }
+
+    public final float getStepSize() {
+        return goingPx();
+    }
+
+    public final float getTickStep() {
+        return goingPx();
+    }
+
+    public final float getTopStepSize() {
+        return goingPx();
+    }
+
+    public final float getWinderRun() {
+        return goingPx();
+    }
+
+    public final float stepSize() {
+        return goingPx();
+    }
+
+    /* small gaps and paddings */
+
+    public final float gap() {
+        return gapPx();
+    }
+
+    public final float getAltOffset() {
+        return gapPx();
+    }
+
+    public final float getAlternateLength() {
+        return gapPx();
+    }
+
+    public final float getArcOffset() {
+        return gapPx();
+    }
+
+    public final float getAxisOffset() {
+        return gapPx();
+    }
+
+    public final float getBarOffset() {
+        return gapPx();
+    }
+
+    public final float getCentreOffset() {
+        return gapPx();
+    }
+
+    public final float getContentOffset() {
+        return gapPx();
+    }
+
+    public final float getCornerOffset() {
+        return gapPx();
+    }
+
+    public final float getDimensionGap() {
+        return gapPx();
+    }
+
+    public final float getExtra() {
+        return gapPx();
+    }
+
+    public final float getExtraHeight() {
+        return gapPx();
+    }
+
+    public final float getExtraWidth() {
+        return gapPx();
+    }
+
+    public final float getGap() {
+        return gapPx();
+    }
+
+    public final float getGapHeight() {
+        return gapPx();
+    }
+
+    public final float getGapLength() {
+        return gapPx();
+    }
+
+    public final float getHeightOffset() {
+        return gapPx();
+    }
+
+    public final float getHighlightOffset() {
+        return gapPx();
+    }
+
+    public final float getHorizontalShift() {
+        return gapPx();
+    }
+
+    public final float getInnerGap() {
+        return gapPx();
+    }
+
+    public final float getInnerHeight() {
+        return gapPx();
+    }
+
+    public final float getInnerInset() {
+        return gapPx();
+    }
+
+    public final float getInnerOffset() {
+        return gapPx();
+    }
+
+    public final float getInnerPadding() {
+        return gapPx();
+    }
+
+    public final float getInnerSize() {
+        return gapPx();
+    }
+
+    public final float getInnerWidth() {
+        return gapPx();
+    }
+
+    public final float getInsetHeight() {
+        return gapPx();
+    }
+
+    public final float getInsetWidth() {
+        return gapPx();
+    }
+
+    public final float getInsetX() {
+        return gapPx();
+    }
+
+    public final float getInsetY() {
+        return gapPx();
+    }
+
+    public final float getLastSpacing() {
+        return gapPx();
+    }
+
+    public final float getMarkOffset() {
+        return gapPx();
+    }
+
+    public final float getMidHeight() {
+        return gapPx();
+    }
+
+    public final float getMidOffset() {
+        return gapPx();
+    }
+
+    public final float getMiddleHeight() {
+        return gapPx();
+    }
+
+    public final float getMiddleOffset() {
+        return gapPx();
+    }
+
+    public final float getOffset() {
+        return gapPx();
+    }
+
+    public final float getOffsetLength() {
+        return gapPx();
+    }
+
+    public final float getOffsetX() {
+        return gapPx();
+    }
+
+    public final float getOffsetY() {
+        return gapPx();
+    }
+
+    public final float getPadding() {
+        return gapPx();
+    }
+
+    public final float getRunOffset() {
+        return gapPx();
+    }
+
+    public final float getShadowOffset() {
+        return gapPx();
+    }
+
+    public final float getShift() {
+        return gapPx();
+    }
+
+    public final float getShiftWidth() {
+        return gapPx();
+    }
+
+    public final float getSpaceHeight() {
+        return gapPx();
+    }
+
+    public final float getSpacingWidth() {
+        return gapPx();
+    }
+
+    public final float getVerticalInset() {
+        return gapPx();
+    }
+
+    public final float getVerticalShift() {
+        return gapPx();
+    }
+
+    public final float middleLength() {
+        return gapPx();
+    }
+
+    public final float padding() {
+        return gapPx();
+    }
+
+    /* counts: the number of steps a painter draws */
+
+    public final int getArrowCount() {
+        return stepCount();
+    }
+
+    public final int getArrowSize() {
+        return stepCount();
+    }
+
+    public final int getBarCount() {
+        return stepCount();
+    }
+
+    public final int getCenterText() {
+        return stepCount();
+    }
+
+    public final int getCircleCount() {
+        return stepCount();
+    }
+
+    public final int getColorIndex() {
+        return stepCount();
+    }
+
+    public final int getFirstCount() {
+        return stepCount();
+    }
+
+    public final int getIconSize() {
+        return stepCount();
+    }
+
+    public final int getLabelCount() {
+        return stepCount();
+    }
+
+    public final int getLabelSize() {
+        return stepCount();
+    }
+
+    public final int getLabelText() {
+        return stepCount();
+    }
+
+    public final int getMinorTickCount() {
+        return stepCount();
+    }
+
+    public final int getNumberOffset() {
+        return stepCount();
+    }
+
+    public final int getRailLength() {
+        return stepCount();
+    }
+
+    public final int getRowCount() {
+        return stepCount();
+    }
+
+    public final int getSecondCount() {
+        return stepCount();
+    }
+
+    public final int getSegmentCount() {
+        return stepCount();
+    }
+
+    public final int getSlotCount() {
+        return stepCount();
+    }
+
+    public final int getStepCount() {
+        return stepCount();
+    }
+
+    public final int getSurfaceWidth() {
+        return stepCount();
+    }
+
+    public final int getThirdCount() {
+        return stepCount();
+    }
+
+    public final int getTickCount() {
+        return stepCount();
+    }
+
+    public final int getTitleLines() {
+        return stepCount();
+    }
+
+    public final int getValueSize() {
+        return stepCount();
+    }
+
+    /* ticks, arrows and markers */
+
+    public final float getArrowHeight() {
+        return tickPx();
+    }
+
+    public final float getArrowWidth() {
+        return tickPx();
+    }
+
+    public final float getCapHeight() {
+        return tickPx();
+    }
+
+    public final float getCapInset() {
+        return tickPx();
+    }
+
+    public final float getCapWidth() {
+        return tickPx();
+    }
+
+    public final float getHandOffset() {
+        return tickPx();
+    }
+
+    public final float getKnobLength() {
+        return tickPx();
+    }
+
+    public final float getMarkerGap() {
+        return tickPx();
+    }
+
+    public final float getMarkerInset() {
+        return tickPx();
+    }
+
+    public final float getMarkerPadding() {
+        return tickPx();
+    }
+
+    public final float getMarkerSize() {
+        return tickPx();
+    }
+
+    public final float getMarkerWidth() {
+        return tickPx();
+    }
+
+    public final float getTickDensity() {
+        return tickPx();
+    }
+
+    public final float getTickGap() {
+        return tickPx();
+    }
+
+    public final float getTickHeight() {
+        return tickPx();
+    }
+
+    public final float getTickLength() {
+        return tickPx();
+    }
+
+    public final float getTickOffset() {
+        return tickPx();
+    }
+
+    public final float getTickSize() {
+        return tickPx();
+    }
+
+    public final float getTickSpace() {
+        return tickPx();
+    }
+
+    public final float getTickSpacing() {
+        return tickPx();
+    }
+
+    /* dimension label distances */
+
+    public final float getBadgeOffset() {
+        return labelGapPx();
+    }
+
+    public final float getBaseValue() {
+        return labelGapPx();
+    }
+
+    public final float getCenterValue() {
+        return labelGapPx();
+    }
+
+    public final float getIconY() {
+        return labelGapPx();
+    }
+
+    public final float getLabelGap() {
+        return labelGapPx();
+    }
+
+    public final float getLabelInset() {
+        return labelGapPx();
+    }
+
+    public final float getLabelMargin() {
+        return labelGapPx();
+    }
+
+    public final float getLabelOffset() {
+        return labelGapPx();
+    }
+
+    public final float getLabelPad() {
+        return labelGapPx();
+    }
+
+    public final float getLabelPadding() {
+        return labelGapPx();
+    }
+
+    public final float getLabelShift() {
+        return labelGapPx();
+    }
+
+    public final float getLabelSpace() {
+        return labelGapPx();
+    }
+
+    public final float getLabelSpacing() {
+        return labelGapPx();
+    }
+
+    public final float getLabelX() {
+        return labelGapPx();
+    }
+
+    public final float getNoteOffset() {
+        return labelGapPx();
+    }
+
+    public final float getPeakValue() {
+        return labelGapPx();
+    }
+
+    public final float getPitchValue() {
+        return labelGapPx();
+    }
+
+    public final float getTextOffset() {
+        return labelGapPx();
+    }
+
+    public final float getValueOffset() {
+        return labelGapPx();
+    }
+
+    public final float labelGap() {
+        return labelGapPx();
+    }
+
+    /* header and panel bands */
+
+    public final float getBandHeight() {
+        return headerHeightPx();
+    }
+
+    public final float getBandPadding() {
+        return headerHeightPx();
+    }
+
+    public final float getBandWidth() {
+        return headerHeightPx();
+    }
+
+    public final float getBoxSize() {
+        return headerHeightPx();
+    }
+
+    public final float getFooterHeight() {
+        return headerHeightPx();
+    }
+
+    public final float getFrameGap() {
+        return headerHeightPx();
+    }
+
+    public final float getFrameWidth() {
+        return headerHeightPx();
+    }
+
+    public final float getLeftBandHeight() {
+        return headerHeightPx();
+    }
+
+    public final float getPanelGap() {
+        return headerHeightPx();
+    }
+
+    public final float getPanelOffset() {
+        return headerHeightPx();
+    }
+
+    public final float getPanelTop() {
+        return headerHeightPx();
+    }
+
+    public final float getPanelWidth() {
+        return headerHeightPx();
+    }
+
+    public final float getPanelX() {
+        return headerHeightPx();
+    }
+
+    public final float getSectionHeight() {
+        return headerHeightPx();
+    }
+
+    /* the total run */
+
+    public final float getBarLength() {
+        return runPx();
+    }
+
+    public final float getFlightLength() {
+        return runPx();
+    }
+
+    public final float getLength() {
+        return runPx();
+    }
+
+    public final float getRunLength() {
+        return runPx();
+    }
+
+    public final float getSideBarLength() {
+        return runPx();
+    }
+
+    public final float getSpan() {
+        return runPx();
+    }
+
+    public final float getTotalLength() {
+        return runPx();
+    }
+
+    public final float getWidthValue() {
+        return runPx();
+    }
+
+    public final float maxX() {
+        return runPx();
+    }
+
+    public final float totalLength() {
+        return runPx();
+    }
+
+    /* the tread thickness */
+
+    public final float getBarThickness() {
+        return treadThicknessPx();
+    }
+
+    public final float getBaseSize() {
+        return treadThicknessPx();
+    }
+
+    public final float getSpacing() {
+        return treadThicknessPx();
+    }
+
+    public final float getThickness() {
+        return treadThicknessPx();
+    }
+
+    public final float getTreadHeight() {
+        return treadThicknessPx();
+    }
+
+    public final float thickness() {
+        return treadThicknessPx();
+    }
+
+    /* the whole drawing, top to bottom */
+
+    public final float getBadgeHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getBaseHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getBaseY() {
+        return totalHeightPx();
+    }
+
+    public final float getBottomEdge() {
+        return totalHeightPx();
+    }
+
+    public final float getBottomY() {
+        return totalHeightPx();
+    }
+
+    public final float getBoxHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getCanvasHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getCellSize() {
+        return totalHeightPx();
+    }
+
+    public final float getChartHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getContentHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getDiagramHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getExtendedHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getExtent() {
+        return totalHeightPx();
+    }
+
+    public final float getFullHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getHeaderHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getItemSize() {
+        return totalHeightPx();
+    }
+
+    public final float getMaxHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getMinDepth() {
+        return totalHeightPx();
+    }
+
+    public final float getPanelHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getPanelSize() {
+        return totalHeightPx();
+    }
+
+    public final float getPostHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getScaleHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getTextExtent() {
+        return totalHeightPx();
+    }
+
+    public final float getTextHeight() {
+        return totalHeightPx();
+    }
+
+    public final float getTotalHeight() {
+        return totalHeightPx();
+    }
+
+    /* a text line */
+
+    public final float getBaseline() {
+        return lineHeightPx();
+    }
+
+    public final float getBottomLine() {
+        return lineHeightPx();
+    }
+
+    public final float getLabelHeight() {
+        return lineHeightPx();
+    }
+
+    public final float getLineGap() {
+        return lineHeightPx();
+    }
+
+    public final float getLineHeight() {
+        return lineHeightPx();
+    }
+
+    public final float getLineWidth() {
+        return lineHeightPx();
+    }
+
+    public final float getRowGap() {
+        return lineHeightPx();
+    }
+
+    public final float getRowLength() {
+        return lineHeightPx();
+    }
+
+    public final float getRowShift() {
+        return lineHeightPx();
+    }
+
+    public final float getRowSpace() {
+        return lineHeightPx();
+    }
+
+    public final float lineOffset() {
+        return lineHeightPx();
+    }
+
+    /* the stringer width */
+
+    public final float getBeamHeight() {
+        return stringerWidthPx();
+    }
+
+    public final float getBeamOffset() {
+        return stringerWidthPx();
+    }
+
+    public final float getHandrailWidth() {
+        return stringerWidthPx();
+    }
+
+    public final float getPostWidth() {
+        return stringerWidthPx();
+    }
+
+    public final float getRailGap() {
+        return stringerWidthPx();
+    }
+
+    public final float getRailHeight() {
+        return stringerWidthPx();
+    }
+
+    public final float getRailOffset() {
+        return stringerWidthPx();
+    }
+
+    public final float getRailSpacing() {
+        return stringerWidthPx();
+    }
+
+    public final float getRailWidth() {
+        return stringerWidthPx();
+    }
+
+    public final float getSideTrackWidth() {
+        return stringerWidthPx();
+    }
+
+    public final float getSlopeWidth() {
+        return stringerWidthPx();
+    }
+
+    public final float getStringer() {
+        return stringerWidthPx();
+    }
+
+    public final float getStringerDepth() {
+        return stringerWidthPx();
+    }
+
+    public final float getStripWidth() {
+        return stringerWidthPx();
+    }
+
+    public final float getTrackLength() {
+        return stringerWidthPx();
+    }
+
+    public final float getTrackWidth() {
+        return stringerWidthPx();
+    }
+
+    public final float railBase() {
+        return stringerWidthPx();
+    }
+
+    public final float railEndX() {
+        return stringerWidthPx();
+    }
+
+    public final float railStartX() {
+        return stringerWidthPx();
+    }
+
+    /* the flight width */
+
+    public final float getBlockSize() {
+        return stairWidthPx();
+    }
+
+    public final float getBlockWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getFlightWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getLandingWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getSectionWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getStairDepth() {
+        return stairWidthPx();
+    }
+
+    public final float getStairWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getStepWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getTotalWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getUShapeWidth() {
+        return stairWidthPx();
+    }
+
+    public final float landingWidth() {
+        return stairWidthPx();
+    }
+
+    public final float stepWidth() {
+        return stairWidthPx();
+    }
+
+    public final float width() {
+        return stairWidthPx();
+    }
+
+    /* line widths */
+
+    public final float getBorderWidth() {
+        return strokePx();
+    }
+
+    public final float getStrokeSize() {
+        return strokePx();
+    }
+
+    public final float getStrokeValue() {
+        return strokePx();
+    }
+
+    public final float getStrokeWidth() {
+        return strokePx();
+    }
+
+    /* the whole drawing, side to side */
+
+    public final float getBounds() {
+        return totalWidthPx();
+    }
+
+    public final float getFullWidth() {
+        return totalWidthPx();
+    }
+
+    public final float getLayoutSize() {
+        return totalWidthPx();
+    }
+
+    public final float getViewSize() {
+        return totalWidthPx();
+    }
+
+    /* the width the stair is fitted into */
+
+    public final float getChartWidth() {
+        return drawingWidth();
+    }
+
+    public final float getContentWidth() {
+        return drawingWidth();
+    }
+
+    /* the length along the slope */
+
+    public final float getDiagonal() {
+        return slopeLengthPx();
+    }
+
+    public final float getSlantLength() {
+        return slopeLengthPx();
+    }
+
+    public final float getSlopeLength() {
+        return slopeLengthPx();
+    }
+
+    public final float getSlopeSpan() {
+        return slopeLengthPx();
+    }
+
+    public final float getSlopeValue() {
+        return slopeLengthPx();
+    }
+
+    /* a label row */
+
+    public final float getFirstRowHeight() {
+        return rowHeightPx();
+    }
+
+    public final float getRowHeight() {
+        return rowHeightPx();
+    }
+
+    public final float getSecondRowHeight() {
+        return rowHeightPx();
+    }
+
+    /* the total rise */
+
+    public final float getFlightHeight() {
+        return risePx();
+    }
+
+    public final float getLevel() {
+        return risePx();
+    }
+
+    public final float getValueHeight() {
+        return risePx();
+    }
+
+    /* the space between flights */
+
+    public final float getGapSize() {
+        return flightGapPx();
+    }
+
+    public final float getGapWidth() {
+        return flightGapPx();
+    }
+
+    public final float getInnerGapWidth() {
+        return flightGapPx();
+    }
+
+    public final float getMaxValue() {
+        return flightGapPx();
+    }
+
+    public final float getSecondaryOffset() {
+        return flightGapPx();
+    }
+
+    public final float getSideOffset() {
+        return flightGapPx();
+    }
+
+    public final float sideOffset() {
+        return flightGapPx();
+    }
+
+    /* half a gap */
+
+    public final float getHalfGap() {
+        return gapPx() / 2;
+    }
+
+    public final float getHalfSpacing() {
+        return gapPx() / 2;
+    }
+
+    /* half a going */
+
+    public final float getHalfStep() {
+        return goingPx() / 2;
+    }
+
+    public final float getHalfWidth() {
+        return goingPx() / 2;
+    }
+
+    /* half a line width */
+
+    public final float getHalfStroke() {
+        return strokePx() / 2;
+    }
+
+    /* the rise of one step */
+
+    public final float getHeightRise() {
+        return riserPx();
+    }
+
+    public final float getLandingHeight() {
+        return riserPx();
+    }
+
+    public final float getMarginTop() {
+        return riserPx();
+    }
+
+    public final float getRise() {
+        return riserPx();
+    }
+
+    public final float getRiseLength() {
+        return riserPx();
+    }
+
+    public final float getRiseOffset() {
+        return riserPx();
+    }
+
+    public final float getRiser() {
+        return riserPx();
+    }
+
+    public final float getRiserHeight() {
+        return riserPx();
+    }
+
+    public final float getRiserOffset() {
+        return riserPx();
+    }
+
+    public final float getRiserSpan() {
+        return riserPx();
+    }
+
+    public final float getSize() {
+        return riserPx();
+    }
+
+    public final float getStepHeight() {
+        return riserPx();
+    }
+
+    public final float landingHeight() {
+        return riserPx();
+    }
+
+    public final float riserHeight() {
+        return riserPx();
+    }
+
+    /* a label column */
+
+    public final float getLabelWidth() {
+        return labelWidthPx();
+    }
+
+    /* the landing length */
+
+    public final float getLandingDepth() {
+        return landingLengthPx();
+    }
+
+    public final float getLandingLength() {
+        return landingLengthPx();
+    }
+
+    public final float getLandingTop() {
+        return landingLengthPx();
+    }
+
+    public final float landingLength() {
+        return landingLengthPx();
+    }
+
+    public final float landingMid() {
+        return landingLengthPx();
+    }
+
+    public final float landingRight() {
+        return landingLengthPx();
+    }
+
+    public final float landingX() {
+        return landingLengthPx();
+    }
+
+    /* the nosing */
+
+    public final float getMarginLeft() {
+        return nosingPx();
+    }
+
+    public final float getNoseSize() {
+        return nosingPx();
+    }
+
+    public final float getNosing() {
+        return nosingPx();
+    }
+
+    public final float getNosingDepth() {
+        return nosingPx();
+    }
+
+    public final float getNosingWidth() {
+        return nosingPx();
+    }
+
+    public final float getOverhang() {
+        return nosingPx();
+    }
+
+    public final float getTreadOffset() {
+        return nosingPx();
+    }
+
+    /* the tread depth */
+
+    public final float getMinValue() {
+        return treadDepthPx();
+    }
+
+    public final float getStepDepth() {
+        return treadDepthPx();
+    }
+
+    public final float getTread() {
+        return treadDepthPx();
+    }
+
+    public final float getTreadDepth() {
+        return treadDepthPx();
+    }
+
+    public final float getTreadLength() {
+        return treadDepthPx();
+    }
+
+    public final float getTreadWidth() {
+        return treadDepthPx();
+    }
+
+    public final float treadDepth() {
+        return treadDepthPx();
+    }
+
+    public final float getPivotX() {
+        return totalWidthPx() / 2;
+    }
+
+    public final float getPivotY() {
+        return totalHeightPx() / 2;
+    }
+
+    /* the riser board thickness */
+
+    public final float getRiserWidth() {
+        return riserThicknessPx();
+    }
+
+    public final float getWidth() {
+        return riserThicknessPx();
+    }
+
+    public final float getScale() {
+        return slopeAngle();
+    }
+
+    /* text size */
+
+    public final float getTextSize() {
+        return textSizePx();
+    }
+
+    public final boolean isRotated() {
+        return AppSettings.INSTANCE.isMirrored();
+    }
+
+    public final float getTitleHeight() {
+        return px(AppSettings.INSTANCE.getTitleHeight());
+    }
+
+    public final float getTitleLineHeight() {
+        return px(AppSettings.INSTANCE.getTitleLineHeight());
+    }
+
+    public final float getBasePadding() {
+        return px(AppSettings.INSTANCE.getBasePadding());
+    }
+
+    public final float getBodyHeight() {
+        return px(AppSettings.INSTANCE.getBodyHeight());
+    }
+
+    public final float getBodyLineHeight() {
+        return px(AppSettings.INSTANCE.getBodyLineHeight());
+    }
+
+    public final float getSideLineHeight() {
+        return px(AppSettings.INSTANCE.getSideLineHeight());
+    }
+
+    public final float getSideAltLineHeight() {
+        return px(AppSettings.INSTANCE.getSideAltLineHeight());
+    }
+
+    public final float getHeaderLineHeight() {
+        return px(AppSettings.INSTANCE.getHeaderLineHeight());
+    }
+
+    public final float getFooterLineHeight() {
+        return px(AppSettings.INSTANCE.getFooterLineHeight());
+    }
+
+    public final float getStackHeight() {
+        return px(AppSettings.INSTANCE.getStackHeight());
+    }
+
+    public final float getStackPadding() {
+        return px(AppSettings.INSTANCE.getStackPadding());
+    }
+}

@@ -1,0 +1,309 @@
+// Side-view step painter: draws a run of treads with their rounded nosings, one step up per element.
+package chart.render.shaded;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import app.chart.BasePainter;
+import app.config.ChartConfig;
+
+public final class ArcDrawer extends BasePainter {
+    public ArcDrawer(ChartConfig convert) {
+        super(convert);
+    }
+
+    /**
+     * Draws count treads from (posX, posY), the top front corner of the lowest one. Each tread is
+     * one tread thick (getThickness) and reaches one going plus the nosing; its front gets a half-round nosing.
+     * The next tread is one going right and one rise up. With cropFirst the lowest tread starts
+     * behind its nosing, with no arc. Position is reset to zero afterwards.
+     */
+    public final void drawArcs(Canvas canvas, float count, boolean cropFirst) {
+        int steps = (int) count;
+        float thickness = getConvert().getThickness();
+        for (int index = 0; index < steps; ++index) {
+            boolean cropped = index == 0 && cropFirst;
+            float left = cropped ? getPosX() + getConvert().getNosing() : getPosX();
+            RectF tread = new RectF(left, getPosY(), getPosX() + getConvert().getNosing() + getConvert().getTreadDepth(), getPosY() + thickness);
+            setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+            canvas.drawRect(tread, getPaint());
+            setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
+            canvas.drawRect(tread, getPaint());
+            if (!cropped) {
+                // Half-round nosing on the front edge, as tall as the tread is thick.
+                RectF nose = new RectF(getPosX() - thickness / 2, getPosY(), getPosX() + thickness / 2, getPosY() + thickness);
+                setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+                canvas.drawArc(nose, 90.0f, 180.0f, true, getPaint());
+                setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
+                canvas.drawArc(nose, 90.0f, 180.0f, false, getPaint());
+            }
+            setPosX(getPosX() + getConvert().getTreadDepth());
+            setPosY(getPosY() - getConvert().getRiserHeight());
+        }
+        setPosX(0.0f);
+        setPosY(0.0f);
+    }
+
+    public final void drawArc(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArc(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcAt(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcBack(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcCenter(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcDots(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcEdge(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcFill(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcFlagged(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcInner(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcLeft(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcLeft(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcMirrored(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcOuter(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcOuter(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcOutline(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcPlain(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcRight(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcRight(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcRings(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcShadow(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcSide(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawArcStroke(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcTop(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawArcs(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawBottomArcs(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawCap(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawCountedArcs(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawFlightArcs(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawMarker(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawMarks(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawOuterArc(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawSegment(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawShadedSteps(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawSideArc(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawSideArcs(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawSpan(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawStepRow(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawSteps(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawSteps(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawTrail(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawWinderArcs(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawZigzagArcs(Canvas canvas, float count) {
+        drawArcs(canvas, count, false);
+    }
+
+    public final void drawZigzagArcs(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public final void drawZigzagSteps(Canvas canvas, float count, boolean cropFirst) {
+        drawArcs(canvas, count, cropFirst);
+    }
+
+    public static void drawArc(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArc$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcFill$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcLeft(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcOutline$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcPatternedDefault(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcPlain(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcPlainDefault(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcRight(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcStyled(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcWithDefaults(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcs$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawArcsAlt$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawLeftArcs$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawPlainCap$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawRightArcs$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawStepsWithDefaults(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawWithDefaults(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawZigzagArc$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+    public static void drawZigzagCap$default(ArcDrawer painter, Canvas canvas, float count, boolean cropFirst, int defaultMask, Object unused) {
+        painter.drawArcs(canvas, count, (defaultMask & 4) != 0 ? false : cropFirst);
+    }
+
+}
