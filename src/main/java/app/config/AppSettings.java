@@ -406,7 +406,19 @@ public final class AppSettings {
         return landingIndex;
     }
 
+    public final int getFixedDimension() {
+        return landingIndex;
+    }
+
+    public final int getInputMode() {
+        return landingIndex;
+    }
+
     public final int getLayoutMode() {
+        return landingIndex;
+    }
+
+    public final int getLayoutType() {
         return landingIndex;
     }
 
@@ -442,10 +454,30 @@ public final class AppSettings {
         return modeIsStandard;
     }
 
+    public final boolean isSecondFlightInput() {
+        return modeIsStandard;
+    }
+
     private static int windersCount;
+
+    public final void setWinderCount(int value) {
+        windersCount = value;
+    }
 
     public final void setWindersCount(int value) {
         windersCount = value;
+    }
+
+    public final float getHeadroomDefault() {
+        return (float) windersCount;
+    }
+
+    public final float getNumWinders() {
+        return (float) windersCount;
+    }
+
+    public final int getWinderCount() {
+        return windersCount;
     }
 
     private static boolean upperLevel;
@@ -487,6 +519,10 @@ public final class AppSettings {
     }
 
     public final void setStepCountResult(int value) {
+        stepCount = value;
+    }
+
+    public final void setStepCountSetting(int value) {
         stepCount = value;
     }
 
@@ -566,6 +602,10 @@ public final class AppSettings {
         heightFloorRiser = value;
     }
 
+    public final void setClearWidthPlus(float value) {
+        heightFloorRiser = value;
+    }
+
     public final void setFloorHeight(float value) {
         heightFloorRiser = value;
     }
@@ -575,6 +615,10 @@ public final class AppSettings {
     }
 
     public final void setRailOffset(float value) {
+        heightFloorRiser = value;
+    }
+
+    public final void setStringerOffsetValue(float value) {
         heightFloorRiser = value;
     }
 
@@ -633,6 +677,10 @@ public final class AppSettings {
     }
 
     public final void setRunOffset(float value) {
+        riserHeight = value;
+    }
+
+    public final void setStringerSpacing(float value) {
         riserHeight = value;
     }
 
@@ -878,6 +926,10 @@ public final class AppSettings {
         totalRise = value;
     }
 
+    public final void setPlanHeight(float value) {
+        totalRise = value;
+    }
+
     public final void setStepWidthTotal(float value) {
         totalRise = value;
     }
@@ -984,6 +1036,10 @@ public final class AppSettings {
 
     private static float nosing;
 
+    public final void setFlightHeight(float value) {
+        nosing = value;
+    }
+
     public final void setNosing(float value) {
         nosing = value;
     }
@@ -1026,6 +1082,10 @@ public final class AppSettings {
         stringerLength = value;
     }
 
+    public final void setStringerTop(float value) {
+        stringerLength = value;
+    }
+
     public final float getLowerStringerLength() {
         return stringerLength;
     }
@@ -1052,6 +1112,14 @@ public final class AppSettings {
         numberRisersSecond = value;
     }
 
+    public final void setPlatformCount(int value) {
+        numberRisersSecond = value;
+    }
+
+    public final void setStepsInt(int value) {
+        numberRisersSecond = value;
+    }
+
     public final int getLowerRiserCount() {
         return numberRisersSecond;
     }
@@ -1074,7 +1142,15 @@ public final class AppSettings {
         numberTreadsSecond = value;
     }
 
+    public final void setPlatformDepthSetting(int value) {
+        numberTreadsSecond = value;
+    }
+
     public final void setShaftCountResult(int value) {
+        numberTreadsSecond = value;
+    }
+
+    public final void setSteps2(int value) {
         numberTreadsSecond = value;
     }
 
@@ -1112,6 +1188,14 @@ public final class AppSettings {
         numberRisersThird = value;
     }
 
+    public final void setStepsSetting(int value) {
+        numberRisersThird = value;
+    }
+
+    public final void setTotalRise2(int value) {
+        numberRisersThird = value;
+    }
+
     public final int getMiddleRiserCount() {
         return numberRisersThird;
     }
@@ -1127,6 +1211,14 @@ public final class AppSettings {
     }
 
     public final void setMiddleTreads(int value) {
+        numberTreadsThird = value;
+    }
+
+    public final void setTotalRun2(int value) {
+        numberTreadsThird = value;
+    }
+
+    public final void setTreadDepthRaw(int value) {
         numberTreadsThird = value;
     }
 
@@ -1160,6 +1252,10 @@ public final class AppSettings {
         numberRisersFourth = value;
     }
 
+    public final void setSlopeInt(int value) {
+        numberRisersFourth = value;
+    }
+
     public final void setUpperRiserCount(int value) {
         numberRisersFourth = value;
     }
@@ -1178,11 +1274,19 @@ public final class AppSettings {
 
     private static int numberTreadsFourth;
 
+    public final void setRisersInt(int value) {
+        numberTreadsFourth = value;
+    }
+
     public final void setSecondFlightTreads(int value) {
         numberTreadsFourth = value;
     }
 
     public final void setTreadCountResult(int value) {
+        numberTreadsFourth = value;
+    }
+
+    public final void setTreadUnits(int value) {
         numberTreadsFourth = value;
     }
 
@@ -1224,6 +1328,10 @@ public final class AppSettings {
         totalRiseLower = value;
     }
 
+    public final void setHeightValue(float value) {
+        totalRiseLower = value;
+    }
+
     public final void setLandingHeight(float value) {
         totalRiseLower = value;
     }
@@ -1262,6 +1370,10 @@ public final class AppSettings {
 
     private static float totalRiseUpper;
 
+    public final void setLandingRun(float value) {
+        totalRiseUpper = value;
+    }
+
     public final void setSecondFlightHeight(float value) {
         totalRiseUpper = value;
     }
@@ -1286,6 +1398,10 @@ public final class AppSettings {
         totalRiseUpper = value;
     }
 
+    public final void setWinderOffsetValue(float value) {
+        totalRiseUpper = value;
+    }
+
     public final float getTotalRiseUpper() {
         return totalRiseUpper;
     }
@@ -1300,7 +1416,15 @@ public final class AppSettings {
 
     private static float totalRunUpper;
 
-    public final void setLengthSumResult(float value) {
+    public final void setBaseRiseResult(float value) {
+        totalRunUpper = value;
+    }
+
+    public final void setFloorRun(float value) {
+        totalRunUpper = value;
+    }
+
+    public final void setRiserStack(float value) {
         totalRunUpper = value;
     }
 
@@ -1330,11 +1454,11 @@ public final class AppSettings {
 
     private static float totalRunLower;
 
-    public final void setCalculatedRun(float value) {
+    public final void setFirstFlightRun(float value) {
         totalRunLower = value;
     }
 
-    public final void setFullWidthResult(float value) {
+    public final void setHandrailResult(float value) {
         totalRunLower = value;
     }
 
@@ -1347,6 +1471,10 @@ public final class AppSettings {
     }
 
     public final void setLowerRun(float value) {
+        totalRunLower = value;
+    }
+
+    public final void setRemainingRun(float value) {
         totalRunLower = value;
     }
 
@@ -1384,6 +1512,10 @@ public final class AppSettings {
         stringerLengthThird = value;
     }
 
+    public final void setTreadOffset(float value) {
+        stringerLengthThird = value;
+    }
+
     public final void setUpperStringerLength(float value) {
         stringerLengthThird = value;
     }
@@ -1407,6 +1539,14 @@ public final class AppSettings {
     }
 
     public final void setLandingPosition(float value) {
+        topRunDepth = value;
+    }
+
+    public final void setRunNetValue(float value) {
+        topRunDepth = value;
+    }
+
+    public final void setTopTreadGoing(float value) {
         topRunDepth = value;
     }
 
@@ -1452,7 +1592,15 @@ public final class AppSettings {
         runDepth = value;
     }
 
+    public final void setSlopeWidth(float value) {
+        runDepth = value;
+    }
+
     public final void setStepHeight(float value) {
+        runDepth = value;
+    }
+
+    public final void setTreadGoing(float value) {
         runDepth = value;
     }
 
@@ -1474,6 +1622,10 @@ public final class AppSettings {
         totalRiseMiddle = value;
     }
 
+    public final void setRunValue(float value) {
+        totalRiseMiddle = value;
+    }
+
     public final float getMiddleTotalRise() {
         return totalRiseMiddle;
     }
@@ -1484,7 +1636,15 @@ public final class AppSettings {
 
     private static float totalRunMiddle;
 
+    public final void setFlightOffset(float value) {
+        totalRunMiddle = value;
+    }
+
     public final void setMiddleRun(float value) {
+        totalRunMiddle = value;
+    }
+
+    public final void setStringerHorizontal(float value) {
         totalRunMiddle = value;
     }
 
@@ -1502,7 +1662,15 @@ public final class AppSettings {
 
     private static float stringerLengthSecond;
 
+    public final void setBottomDepth(float value) {
+        stringerLengthSecond = value;
+    }
+
     public final void setMiddleStringerLength(float value) {
+        stringerLengthSecond = value;
+    }
+
+    public final void setStepOverhang(float value) {
         stringerLengthSecond = value;
     }
 
@@ -1592,6 +1760,10 @@ public final class AppSettings {
 
     private static float firstRiserHeight;
 
+    public final void setClearWidth(float value) {
+        firstRiserHeight = value;
+    }
+
     public final void setFirstRiserHeight(float value) {
         firstRiserHeight = value;
     }
@@ -1604,27 +1776,11 @@ public final class AppSettings {
         return firstRiserHeight;
     }
 
-    private static float secondFlightRun;
-
-    public final void setBaseRiseResult(float value) {
-        secondFlightRun = value;
-    }
-
-    public final void setSecondFlightRun(float value) {
-        secondFlightRun = value;
-    }
-
-    private static float firstFlightRun;
-
-    public final void setFirstFlightRun(float value) {
-        firstFlightRun = value;
-    }
-
-    public final void setHandrailResult(float value) {
-        firstFlightRun = value;
-    }
-
     private static float pitchAngle;
+
+    public final void setAngleRad(float value) {
+        pitchAngle = value;
+    }
 
     public final void setBaseAngleResult(float value) {
         pitchAngle = value;
@@ -1634,8 +1790,44 @@ public final class AppSettings {
         pitchAngle = value;
     }
 
+    public final void setPostAngle(float value) {
+        pitchAngle = value;
+    }
+
     public final float getPitchAngle() {
         return pitchAngle;
+    }
+
+    private static float lowerStairLength;
+
+    public final void setCalculatedRun(float value) {
+        lowerStairLength = value;
+    }
+
+    public final void setFullWidthResult(float value) {
+        lowerStairLength = value;
+    }
+
+    public final void setSizeZ(float value) {
+        lowerStairLength = value;
+    }
+
+    public final float getLowerStairLength() {
+        return lowerStairLength;
+    }
+
+    private static float upperStairLength;
+
+    public final void setLengthSumResult(float value) {
+        upperStairLength = value;
+    }
+
+    public final void setWidthBase(float value) {
+        upperStairLength = value;
+    }
+
+    public final float getUpperStairLength() {
+        return upperStairLength;
     }
 
     private static float singleStepSpan;
@@ -1754,11 +1946,23 @@ public final class AppSettings {
         firstExtraValue = value;
     }
 
+    public final void setRailX(float value) {
+        firstExtraValue = value;
+    }
+
     public final void setStringerFirstResult(float value) {
         firstExtraValue = value;
     }
 
     private static float secondExtraValue;
+
+    public final void setBeamOffset(float value) {
+        secondExtraValue = value;
+    }
+
+    public final void setRailY(float value) {
+        secondExtraValue = value;
+    }
 
     public final void setSecondExtraValue(float value) {
         secondExtraValue = value;
@@ -1780,6 +1984,10 @@ public final class AppSettings {
 
     private static double winderStepAngle;
 
+    public final void setPitchDegrees(double value) {
+        winderStepAngle = value;
+    }
+
     public final void setWinderAngleDegrees(double value) {
         winderStepAngle = value;
     }
@@ -1790,6 +1998,74 @@ public final class AppSettings {
 
     public final float getWinderStepAngle() {
         return (float) winderStepAngle;
+    }
+
+    private static float topOverhang;
+
+    public final void setRiseValue(float value) {
+        topOverhang = value;
+    }
+
+    public final void setTopOverhang(float value) {
+        topOverhang = value;
+    }
+
+    private static float middleStairLength;
+
+    public final void setMiddleFlightLength(float value) {
+        middleStairLength = value;
+    }
+
+    public final void setPostDepth(float value) {
+        middleStairLength = value;
+    }
+
+    public final float getMiddleStairLength() {
+        return middleStairLength;
+    }
+
+    private static float zigzagSpan;
+
+    public final void setPitchAngle2(float value) {
+        zigzagSpan = value;
+    }
+
+    public final void setZigzagSpan(float value) {
+        zigzagSpan = value;
+    }
+
+    private static float slopedGoing;
+
+    public final void setSlopedGoing(float value) {
+        slopedGoing = value;
+    }
+
+    public final void setStringerEndX(float value) {
+        slopedGoing = value;
+    }
+
+    public final void setTopAngleFloat(float value) {
+        slopedGoing = value;
+    }
+
+    private static float floorOffset;
+
+    public final void setFloorOffset(float value) {
+        floorOffset = value;
+    }
+
+    public final void setPitchValue(float value) {
+        floorOffset = value;
+    }
+
+    private static float stringerAngle;
+
+    public final void setStringerAngle(float value) {
+        stringerAngle = value;
+    }
+
+    public final void setStringerAngleResult(float value) {
+        stringerAngle = value;
     }
 
     private static boolean aligned;
@@ -1910,12 +2186,6 @@ public final class AppSettings {
 
     public final void setAngleOffset(float value) {
         angleOffset = value;
-    }
-
-    private static float angleRad;
-
-    public final void setAngleRad(float value) {
-        angleRad = value;
     }
 
     private static float angleRadians;
@@ -2070,12 +2340,6 @@ public final class AppSettings {
         return beamCount;
     }
 
-    private static float beamOffset;
-
-    public final void setBeamOffset(float value) {
-        beamOffset = value;
-    }
-
     private static float blockStyle;
 
     public final float getBlockStyle() {
@@ -2122,12 +2386,6 @@ public final class AppSettings {
 
     public final void setBottomCutAngle(float value) {
         bottomCutAngle = value;
-    }
-
-    private static float bottomDepth;
-
-    public final void setBottomDepth(float value) {
-        bottomDepth = value;
     }
 
     private static float bottomDimension;
@@ -2270,18 +2528,6 @@ public final class AppSettings {
 
     public final void setClearRise(float value) {
         clearRise = value;
-    }
-
-    private static float clearWidth;
-
-    public final void setClearWidth(float value) {
-        clearWidth = value;
-    }
-
-    private static float clearWidthPlus;
-
-    public final void setClearWidthPlus(float value) {
-        clearWidthPlus = value;
     }
 
     private static boolean cmSpacing;
@@ -2716,12 +2962,6 @@ public final class AppSettings {
         return firstWinderAngle;
     }
 
-    private static int fixedDimension;
-
-    public final int getFixedDimension() {
-        return fixedDimension;
-    }
-
     private static boolean flat;
 
     public final boolean isFlat() {
@@ -2740,22 +2980,10 @@ public final class AppSettings {
         return flightCount;
     }
 
-    private static float flightHeight;
-
-    public final void setFlightHeight(float value) {
-        flightHeight = value;
-    }
-
     private static float flightLength;
 
     public final void setFlightLength(float value) {
         flightLength = value;
-    }
-
-    private static float flightOffset;
-
-    public final void setFlightOffset(float value) {
-        flightOffset = value;
     }
 
     private static float flightValue;
@@ -2776,22 +3004,10 @@ public final class AppSettings {
         floorFinish = value;
     }
 
-    private static float floorOffset;
-
-    public final void setFloorOffset(float value) {
-        floorOffset = value;
-    }
-
     private static float floorRise;
 
     public final float getFloorRise() {
         return floorRise;
-    }
-
-    private static float floorRun;
-
-    public final void setFloorRun(float value) {
-        floorRun = value;
     }
 
     private static float floorThickness;
@@ -2972,12 +3188,6 @@ public final class AppSettings {
         headroomClearance = value;
     }
 
-    private static float headroomDefault;
-
-    public final float getHeadroomDefault() {
-        return headroomDefault;
-    }
-
     private static float height;
 
     public final void setHeight(float value) {
@@ -2998,12 +3208,6 @@ public final class AppSettings {
 
     public final void setHeightResult(float value) {
         heightResult = value;
-    }
-
-    private static float heightValue;
-
-    public final void setHeightValue(float value) {
-        heightValue = value;
     }
 
     private static float highlightColor;
@@ -3096,12 +3300,6 @@ public final class AppSettings {
 
     public final int getInputFlight() {
         return inputFlight;
-    }
-
-    private static int inputMode;
-
-    public final int getInputMode() {
-        return inputMode;
     }
 
     private static boolean inputsCleared;
@@ -3308,12 +3506,6 @@ public final class AppSettings {
         landingOffsetResult = value;
     }
 
-    private static float landingRun;
-
-    public final void setLandingRun(float value) {
-        landingRun = value;
-    }
-
     private static float landingSpan;
 
     public final void setLandingSpan(float value) {
@@ -3382,12 +3574,6 @@ public final class AppSettings {
 
     public final float getLayoutRatio() {
         return layoutRatio;
-    }
-
-    private static int layoutType;
-
-    public final int getLayoutType() {
-        return layoutType;
     }
 
     private static float leadingCount;
@@ -3532,12 +3718,6 @@ public final class AppSettings {
         lowerRunValue = value;
     }
 
-    private static float lowerStairLength;
-
-    public final float getLowerStairLength() {
-        return lowerStairLength;
-    }
-
     private static float lowerStringerCount;
 
     public final float getLowerStringerCount() {
@@ -3664,12 +3844,6 @@ public final class AppSettings {
         return midValue;
     }
 
-    private static float middleFlightLength;
-
-    public final void setMiddleFlightLength(float value) {
-        middleFlightLength = value;
-    }
-
     private static float middleGap;
 
     public final float getMiddleGap() {
@@ -3710,12 +3884,6 @@ public final class AppSettings {
 
     public final void setMiddleRunValue(float value) {
         middleRunValue = value;
-    }
-
-    private static float middleStairLength;
-
-    public final float getMiddleStairLength() {
-        return middleStairLength;
     }
 
     private static float minHeight;
@@ -3822,12 +3990,6 @@ public final class AppSettings {
 
     public final boolean isNumStepsShown() {
         return numStepsShown;
-    }
-
-    private static float numWinders;
-
-    public final float getNumWinders() {
-        return numWinders;
     }
 
     private static boolean offsetCompensated;
@@ -4002,28 +4164,10 @@ public final class AppSettings {
         return pattern;
     }
 
-    private static float pitchAngle2;
-
-    public final void setPitchAngle2(float value) {
-        pitchAngle2 = value;
-    }
-
-    private static double pitchDegrees;
-
-    public final void setPitchDegrees(double value) {
-        pitchDegrees = value;
-    }
-
     private static float pitchLabelValue;
 
     public final float getPitchLabelValue() {
         return pitchLabelValue;
-    }
-
-    private static float pitchValue;
-
-    public final void setPitchValue(float value) {
-        pitchValue = value;
     }
 
     private static boolean plainMode;
@@ -4050,28 +4194,10 @@ public final class AppSettings {
         planExtent = value;
     }
 
-    private static float planHeight;
-
-    public final void setPlanHeight(float value) {
-        planHeight = value;
-    }
-
-    private static int platformCount;
-
-    public final void setPlatformCount(int value) {
-        platformCount = value;
-    }
-
     private static float platformDelta;
 
     public final void setPlatformDelta(float value) {
         platformDelta = value;
-    }
-
-    private static int platformDepthSetting;
-
-    public final void setPlatformDepthSetting(int value) {
-        platformDepthSetting = value;
     }
 
     private static float platformOffset;
@@ -4104,12 +4230,6 @@ public final class AppSettings {
         return positiveLevelCount;
     }
 
-    private static float postAngle;
-
-    public final void setPostAngle(float value) {
-        postAngle = value;
-    }
-
     private static int postCount;
 
     public final void setPostCount(int value) {
@@ -4118,12 +4238,6 @@ public final class AppSettings {
 
     public final int getPostCount() {
         return postCount;
-    }
-
-    private static float postDepth;
-
-    public final void setPostDepth(float value) {
-        postDepth = value;
     }
 
     private static float postHeight;
@@ -4262,18 +4376,6 @@ public final class AppSettings {
         return railWidth;
     }
 
-    private static float railX;
-
-    public final void setRailX(float value) {
-        railX = value;
-    }
-
-    private static float railY;
-
-    public final void setRailY(float value) {
-        railY = value;
-    }
-
     private static float rakeSpan;
 
     public final void setRakeSpan(float value) {
@@ -4284,12 +4386,6 @@ public final class AppSettings {
 
     public final float getRatio() {
         return ratio;
-    }
-
-    private static float remainingRun;
-
-    public final void setRemainingRun(float value) {
-        remainingRun = value;
     }
 
     private static boolean reversed;
@@ -4378,12 +4474,6 @@ public final class AppSettings {
         riseTotal = (float) value;
     }
 
-    private static float riseValue;
-
-    public final void setRiseValue(float value) {
-        riseValue = value;
-    }
-
     private static float riseWidthValue;
 
     public final void setRiseWidthValue(float value) {
@@ -4426,12 +4516,6 @@ public final class AppSettings {
         riserSpan = value;
     }
 
-    private static float riserStack;
-
-    public final void setRiserStack(float value) {
-        riserStack = value;
-    }
-
     private static float riserThickness;
 
     public final void setRiserThickness(float value) {
@@ -4440,12 +4524,6 @@ public final class AppSettings {
 
     public final float getRiserThickness() {
         return riserThickness;
-    }
-
-    private static int risersInt;
-
-    public final void setRisersInt(int value) {
-        risersInt = value;
     }
 
     private static float rotationDegrees;
@@ -4512,12 +4590,6 @@ public final class AppSettings {
         runMeasurement = value;
     }
 
-    private static float runNetValue;
-
-    public final void setRunNetValue(float value) {
-        runNetValue = value;
-    }
-
     private static float runSpacing;
 
     public final float getRunSpacing() {
@@ -4540,12 +4612,6 @@ public final class AppSettings {
 
     public final void setRunTotal(float value) {
         runTotal = value;
-    }
-
-    private static float runValue;
-
-    public final void setRunValue(float value) {
-        runValue = value;
     }
 
     private static float runValueTotal;
@@ -4590,16 +4656,16 @@ public final class AppSettings {
         secondDepth = value;
     }
 
-    private static boolean secondFlightInput;
-
-    public final boolean isSecondFlightInput() {
-        return secondFlightInput;
-    }
-
     private static float secondFlightLength;
 
     public final float getSecondFlightLength() {
         return secondFlightLength;
+    }
+
+    private static float secondFlightRun;
+
+    public final void setSecondFlightRun(float value) {
+        secondFlightRun = value;
     }
 
     private static int secondFlightSteps;
@@ -4846,12 +4912,6 @@ public final class AppSettings {
         singleStepOffsetSpan = value;
     }
 
-    private static float sizeZ;
-
-    public final void setSizeZ(float value) {
-        sizeZ = value;
-    }
-
     private static float skirtBoardHeight;
 
     public final void setSkirtBoardHeight(float value) {
@@ -4888,12 +4948,6 @@ public final class AppSettings {
         slopeDepthValue = value;
     }
 
-    private static int slopeInt;
-
-    public final void setSlopeInt(int value) {
-        slopeInt = value;
-    }
-
     private static float slopeLength;
 
     public final void setSlopeLength(float value) {
@@ -4918,18 +4972,6 @@ public final class AppSettings {
 
     public final float slopeValue() {
         return slopeValue;
-    }
-
-    private static float slopeWidth;
-
-    public final void setSlopeWidth(float value) {
-        slopeWidth = value;
-    }
-
-    private static float slopedGoing;
-
-    public final void setSlopedGoing(float value) {
-        slopedGoing = value;
     }
 
     private static float spaceBetweenFlights;
@@ -5110,12 +5152,6 @@ public final class AppSettings {
         stepCountSecond = value;
     }
 
-    private static int stepCountSetting;
-
-    public final void setStepCountSetting(int value) {
-        stepCountSetting = value;
-    }
-
     private static boolean stepCountShown;
 
     public final boolean isStepCountShown() {
@@ -5174,12 +5210,6 @@ public final class AppSettings {
         return stepMode;
     }
 
-    private static float stepOverhang;
-
-    public final void setStepOverhang(float value) {
-        stepOverhang = value;
-    }
-
     private static float stepRun;
 
     public final float getStepRun() {
@@ -5236,28 +5266,10 @@ public final class AppSettings {
         return steps != 0;
     }
 
-    private static int steps2;
-
-    public final void setSteps2(int value) {
-        steps2 = value;
-    }
-
-    private static int stepsInt;
-
-    public final void setStepsInt(int value) {
-        stepsInt = value;
-    }
-
     private static int stepsMode;
 
     public final int getStepsMode() {
         return stepsMode;
-    }
-
-    private static int stepsSetting;
-
-    public final void setStepsSetting(int value) {
-        stepsSetting = value;
     }
 
     private static int stepsTotal;
@@ -5270,18 +5282,6 @@ public final class AppSettings {
 
     public final float getStringer() {
         return stringer;
-    }
-
-    private static float stringerAngle;
-
-    public final void setStringerAngle(float value) {
-        stringerAngle = value;
-    }
-
-    private static float stringerAngleResult;
-
-    public final void setStringerAngleResult(float value) {
-        stringerAngleResult = value;
     }
 
     private static float stringerBaseCut;
@@ -5336,12 +5336,6 @@ public final class AppSettings {
         return stringerEnabled;
     }
 
-    private static float stringerEndX;
-
-    public final void setStringerEndX(float value) {
-        stringerEndX = value;
-    }
-
     private static float stringerExtension;
 
     public final void setStringerExtension(float value) {
@@ -5354,34 +5348,16 @@ public final class AppSettings {
         stringerGap = value;
     }
 
-    private static float stringerHorizontal;
-
-    public final void setStringerHorizontal(float value) {
-        stringerHorizontal = value;
-    }
-
     private static boolean stringerMeasured;
 
     public final boolean isStringerMeasured() {
         return stringerMeasured;
     }
 
-    private static float stringerOffsetValue;
-
-    public final void setStringerOffsetValue(float value) {
-        stringerOffsetValue = value;
-    }
-
     private static float stringerRun;
 
     public final void setStringerRun(float value) {
         stringerRun = value;
-    }
-
-    private static float stringerSpacing;
-
-    public final void setStringerSpacing(float value) {
-        stringerSpacing = value;
     }
 
     private static float stringerSpan;
@@ -5410,12 +5386,6 @@ public final class AppSettings {
 
     public final float getStringerThickness() {
         return stringerThickness;
-    }
-
-    private static float stringerTop;
-
-    public final void setStringerTop(float value) {
-        stringerTop = value;
     }
 
     private static float stringerTopCut;
@@ -5638,12 +5608,6 @@ public final class AppSettings {
         return titleSize;
     }
 
-    private static float topAngleFloat;
-
-    public final void setTopAngleFloat(float value) {
-        topAngleFloat = value;
-    }
-
     private static float topClearance;
 
     public final float getTopClearance() {
@@ -5738,12 +5702,6 @@ public final class AppSettings {
         return topMarginOffset;
     }
 
-    private static float topOverhang;
-
-    public final void setTopOverhang(float value) {
-        topOverhang = value;
-    }
-
     private static float topRiserHeight;
 
     public final void setTopRiserHeight(float value) {
@@ -5786,12 +5744,6 @@ public final class AppSettings {
         return topTotal;
     }
 
-    private static float topTreadGoing;
-
-    public final void setTopTreadGoing(float value) {
-        topTreadGoing = value;
-    }
-
     private static boolean topTreadOptionAvailable;
 
     public final boolean isTopTreadOptionAvailable() {
@@ -5826,18 +5778,6 @@ public final class AppSettings {
 
     public final void setTotalOffset(float value) {
         totalOffset = value;
-    }
-
-    private static int totalRise2;
-
-    public final void setTotalRise2(int value) {
-        totalRise2 = value;
-    }
-
-    private static int totalRun2;
-
-    public final void setTotalRun2(int value) {
-        totalRun2 = value;
     }
 
     private static boolean totalRunFixed;
@@ -5906,12 +5846,6 @@ public final class AppSettings {
         return treadDepthAlt;
     }
 
-    private static int treadDepthRaw;
-
-    public final void setTreadDepthRaw(int value) {
-        treadDepthRaw = value;
-    }
-
     private static float treadDimColor;
 
     public final float getTreadDimColor() {
@@ -5936,12 +5870,6 @@ public final class AppSettings {
         treadFloorVisible = value;
     }
 
-    private static float treadGoing;
-
-    public final void setTreadGoing(float value) {
-        treadGoing = value;
-    }
-
     private static float treadHeight;
 
     public final float getTreadHeight() {
@@ -5952,12 +5880,6 @@ public final class AppSettings {
 
     public final float getTreadLabelValue() {
         return treadLabelValue;
-    }
-
-    private static float treadOffset;
-
-    public final void setTreadOffset(float value) {
-        treadOffset = value;
     }
 
     private static boolean treadOn;
@@ -5994,12 +5916,6 @@ public final class AppSettings {
 
     public final void setTreadTotal(float value) {
         treadTotal = value;
-    }
-
-    private static int treadUnits;
-
-    public final void setTreadUnits(int value) {
-        treadUnits = value;
     }
 
     private static float treadWidthValue;
@@ -6136,12 +6052,6 @@ public final class AppSettings {
         upperRunWithOverhang = value;
     }
 
-    private static float upperStairLength;
-
-    public final float getUpperStairLength() {
-        return upperStairLength;
-    }
-
     private static float upperStringerCount;
 
     public final float getUpperStringerCount() {
@@ -6250,12 +6160,6 @@ public final class AppSettings {
         return wideLayout;
     }
 
-    private static float widthBase;
-
-    public final void setWidthBase(float value) {
-        widthBase = value;
-    }
-
     private static float widthCount;
 
     public final void setWidthCount(float value) {
@@ -6342,16 +6246,6 @@ public final class AppSettings {
         winderCornerLength = value;
     }
 
-    private static int winderCount;
-
-    public final void setWinderCount(int value) {
-        winderCount = value;
-    }
-
-    public final int getWinderCount() {
-        return winderCount;
-    }
-
     private static float winderDepth;
 
     public final float getWinderDepth() {
@@ -6428,12 +6322,6 @@ public final class AppSettings {
         winderOffset = value;
     }
 
-    private static float winderOffsetValue;
-
-    public final void setWinderOffsetValue(float value) {
-        winderOffsetValue = value;
-    }
-
     private static float winderOuterLength;
 
     public final void setWinderOuterLength(float value) {
@@ -6504,12 +6392,6 @@ public final class AppSettings {
 
     public final void setZigzag(boolean value) {
         zigzag = value;
-    }
-
-    private static float zigzagSpan;
-
-    public final void setZigzagSpan(float value) {
-        zigzagSpan = value;
     }
 
     private static float zigzagThickness;

@@ -229,6 +229,7 @@ public final class FieldRowBuilder extends View {
     }
 
     private void addUnitView(LinearLayout parent, TextView unit) {
+        if (unit == null) unit = new TextView(getContext());
         unit.setText(unitLabel);
         unit.setGravity(Gravity.CENTER);
         unit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
@@ -277,6 +278,7 @@ public final class FieldRowBuilder extends View {
     }
 
     private void styleUnitView(LinearLayout parent, String unitText, TextView unit) {
+        if (unit == null) unit = new TextView(getContext());
         unit.setText(unitText);
         unit.setGravity(Gravity.CENTER);
         unit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);

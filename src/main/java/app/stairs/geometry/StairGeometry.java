@@ -322,7 +322,7 @@ public final class StairGeometry extends StairParams {
       AppSettings.INSTANCE.setStringerStepLength(this.calculateStringerWidth());
       AppSettings.INSTANCE.setTopLanding((float)this.topLanding);
       AppSettings.INSTANCE.setNosingDepth((float)this.nosing);
-      AppSettings.INSTANCE.setStairAngle((float)this.stairAngle);
+      AppSettings.INSTANCE.setStringerAngle((float)this.stairAngle);
    }
 
    /**

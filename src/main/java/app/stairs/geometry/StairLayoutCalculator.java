@@ -73,7 +73,7 @@ public final class StairLayoutCalculator extends StairParams {
         setStringerClearance(inputValue3 + dims.getGapWidth());
         double inputValue4 = Double.parseDouble(view.getRunInput().getText().toString());
         setBaseHeightValue(inputValue4 + dims.getBaseHeight());
-        setTreadCountValue(AppSettings.instance.getStepHeight());
+        setTreadCountValue(AppSettings.instance.getWinderCount());
         double inputValue5 = Double.parseDouble(view.getTreadInput().getText().toString());
         setLandingCount(inputValue5 + dims.getTopTread());
         double value6 = parseInputValue(view.getSlopeInput());

@@ -286,7 +286,7 @@ public final class StringerPresenter extends StairParams {
           AppSettings.instance.setStringerTotal((float) stringerTotal);
           AppSettings.instance.setStringerSpanValue((float) getStringerSpanValue());
           AppSettings.instance.setAngleRad((float) getAngle());
-          AppSettings.instance.setWinderCount((int) getTreadDepth());
+          AppSettings.instance.setUpperRisers((int) getTreadDepth());
           // These int casts truncate toward zero, so a count of 6.9 is stored as 6.
           AppSettings.instance.setTreadUnits((int) getTreadDepth());
           AppSettings.instance.setStepsSetting((int) stepCount4);
