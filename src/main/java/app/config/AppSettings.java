@@ -70,11 +70,19 @@ public final class AppSettings {
         return topTread;
     }
 
+    public final boolean isLandingIncluded() {
+        return topTread;
+    }
+
     public final boolean isLowerCheckOn() {
         return topTread;
     }
 
     public final boolean isMetric() {
+        return topTread;
+    }
+
+    public final boolean isOpenEnded() {
         return topTread;
     }
 
@@ -268,6 +276,10 @@ public final class AppSettings {
         heightIsSteps = value;
     }
 
+    public final boolean hasCmSpacing() {
+        return heightIsSteps;
+    }
+
     public final boolean isAutoRiserCount() {
         return heightIsSteps;
     }
@@ -285,6 +297,10 @@ public final class AppSettings {
     }
 
     public final boolean isRiserHeightMode() {
+        return heightIsSteps;
+    }
+
+    public final boolean isRiserLimitEnabled() {
         return heightIsSteps;
     }
 
@@ -342,6 +358,10 @@ public final class AppSettings {
         return !optionEnabled;
     }
 
+    public final boolean isGoingFromOpening() {
+        return !optionEnabled;
+    }
+
     public final boolean isLandingFirst() {
         return !optionEnabled;
     }
@@ -370,33 +390,19 @@ public final class AppSettings {
         return !optionEnabled;
     }
 
+    public final boolean useAltHeight() {
+        return !optionEnabled;
+    }
+
     public final boolean usesTreadDepth() {
         return !optionEnabled;
     }
 
-    private static int itemsIndex;
+    private static int landingIndex;
 
     public final void setItemsIndex(int value) {
-        itemsIndex = value;
+        landingIndex = value;
     }
-
-    public final int getItemsIndex() {
-        return itemsIndex;
-    }
-
-    public final float getTreadDepthInput() {
-        return (float) itemsIndex;
-    }
-
-    public final float getUnitType() {
-        return (float) itemsIndex;
-    }
-
-    public final boolean isTreadDepthInput() {
-        return itemsIndex != 0;
-    }
-
-    private static int landingIndex;
 
     public final void setLandingIndex(int value) {
         landingIndex = value;
@@ -414,6 +420,14 @@ public final class AppSettings {
         return landingIndex;
     }
 
+    public final int getItemsIndex() {
+        return landingIndex;
+    }
+
+    public final int getLandingType() {
+        return landingIndex;
+    }
+
     public final int getLayoutMode() {
         return landingIndex;
     }
@@ -422,14 +436,50 @@ public final class AppSettings {
         return landingIndex;
     }
 
+    public final int getSecondaryMode() {
+        return landingIndex;
+    }
+
+    public final int getStairKind() {
+        return landingIndex;
+    }
+
+    public final int getStepMode() {
+        return landingIndex;
+    }
+
+    public final int getStepsMode() {
+        return landingIndex;
+    }
+
+    public final float getTreadDepthInput() {
+        return (float) landingIndex;
+    }
+
     public final int getUnitMode() {
         return landingIndex;
+    }
+
+    public final float getUnitType() {
+        return (float) landingIndex;
+    }
+
+    public final boolean isTreadDepthInput() {
+        return landingIndex != 0;
     }
 
     private static int modeIndex;
 
     public final void setModeIndex(int value) {
         modeIndex = value;
+    }
+
+    public final int getCalcMode() {
+        return modeIndex;
+    }
+
+    public final int getLevelMode() {
+        return modeIndex;
     }
 
     public final float getSelectedFlight() {
@@ -458,6 +508,10 @@ public final class AppSettings {
         return modeIsStandard;
     }
 
+    public final boolean isWinderAlt() {
+        return modeIsStandard;
+    }
+
     private static int windersCount;
 
     public final void setWinderCount(int value) {
@@ -476,6 +530,10 @@ public final class AppSettings {
         return (float) windersCount;
     }
 
+    public final int getRailCount() {
+        return windersCount;
+    }
+
     public final int getWinderCount() {
         return windersCount;
     }
@@ -486,7 +544,8 @@ public final class AppSettings {
         upperLevel = value;
     }
 
-    private static String treadLevelName;
+    // "" until a tread level is picked: screens without the spinner still draw the PDF footer.
+    private static String treadLevelName = "";
 
     public final void setTreadLevelName(String value) {
         treadLevelName = value;
@@ -544,6 +603,10 @@ public final class AppSettings {
 
     public final int getStepCount() {
         return stepCount;
+    }
+
+    public final double getTotalTreads() {
+        return (double) stepCount;
     }
 
     public final float stepCount() {
@@ -606,6 +669,10 @@ public final class AppSettings {
         heightFloorRiser = value;
     }
 
+    public final void setFirstRise(float value) {
+        heightFloorRiser = value;
+    }
+
     public final void setFloorHeight(float value) {
         heightFloorRiser = value;
     }
@@ -618,7 +685,23 @@ public final class AppSettings {
         heightFloorRiser = value;
     }
 
+    public final void setRunSum(float value) {
+        heightFloorRiser = value;
+    }
+
     public final void setStringerOffsetValue(float value) {
+        heightFloorRiser = value;
+    }
+
+    public final void setStringerTotal(float value) {
+        heightFloorRiser = value;
+    }
+
+    public final void setTopStepHeight(float value) {
+        heightFloorRiser = value;
+    }
+
+    public final void setTotalOffset(float value) {
         heightFloorRiser = value;
     }
 
@@ -631,6 +714,10 @@ public final class AppSettings {
     }
 
     public final float getFloorLength() {
+        return heightFloorRiser;
+    }
+
+    public final float getFloorRise() {
         return heightFloorRiser;
     }
 
@@ -672,6 +759,10 @@ public final class AppSettings {
         riserHeight = value;
     }
 
+    public final void setRiseHeight(float value) {
+        riserHeight = value;
+    }
+
     public final void setRiserHeight(float value) {
         riserHeight = value;
     }
@@ -708,6 +799,10 @@ public final class AppSettings {
         return riserHeight;
     }
 
+    public final float getRiseHeight() {
+        return riserHeight;
+    }
+
     public final float getRiserHeight() {
         return riserHeight;
     }
@@ -737,6 +832,10 @@ public final class AppSettings {
     private static float treadDepth;
 
     public final void setStepSize(float value) {
+        treadDepth = value;
+    }
+
+    public final void setStepTotal(float value) {
         treadDepth = value;
     }
 
@@ -926,6 +1025,10 @@ public final class AppSettings {
         totalRise = value;
     }
 
+    public final void setFullHeight(float value) {
+        totalRise = value;
+    }
+
     public final void setPlanHeight(float value) {
         totalRise = value;
     }
@@ -984,8 +1087,16 @@ public final class AppSettings {
         treadDepthOuter = value;
     }
 
+    public final void setOuterTreadDepth(float value) {
+        treadDepthOuter = value;
+    }
+
     public final void setStepDepthWithRiser(float value) {
         treadDepthOuter = value;
+    }
+
+    public final float getOuterTreadDepth() {
+        return treadDepthOuter;
     }
 
     public final float getTreadDepthOuter() {
@@ -998,8 +1109,16 @@ public final class AppSettings {
         treadDepthInner = value;
     }
 
+    public final void setInnerTreadDepth(float value) {
+        treadDepthInner = value;
+    }
+
     public final void setStepAngleWithRiser(float value) {
         treadDepthInner = value;
+    }
+
+    public final float getInnerTreadDepth() {
+        return treadDepthInner;
     }
 
     public final float getTreadDepthInner() {
@@ -1056,42 +1175,22 @@ public final class AppSettings {
         return nosing;
     }
 
-    private static float stringerLength;
+    private static float stringerWidth;
 
     public final void setDiagonalLength(float value) {
-        stringerLength = value;
+        stringerWidth = value;
     }
 
-    public final void setFirstStringerLength(float value) {
-        stringerLength = value;
+    public final void setPlatformDelta(float value) {
+        stringerWidth = value;
     }
 
-    public final void setLowerStringerLength(float value) {
-        stringerLength = value;
+    public final void setStringerWidth(float value) {
+        stringerWidth = value;
     }
 
-    public final void setRailHeight(float value) {
-        stringerLength = value;
-    }
-
-    public final void setStepSpanResult(float value) {
-        stringerLength = value;
-    }
-
-    public final void setStringerLength(float value) {
-        stringerLength = value;
-    }
-
-    public final void setStringerTop(float value) {
-        stringerLength = value;
-    }
-
-    public final float getLowerStringerLength() {
-        return stringerLength;
-    }
-
-    public final float getStringerLength() {
-        return stringerLength;
+    public final float getStringerWidth() {
+        return stringerWidth;
     }
 
     private static int numberRisersSecond;
@@ -1116,7 +1215,19 @@ public final class AppSettings {
         numberRisersSecond = value;
     }
 
+    public final void setPostCount(int value) {
+        numberRisersSecond = value;
+    }
+
+    public final void setSpacerCount(int value) {
+        numberRisersSecond = value;
+    }
+
     public final void setStepsInt(int value) {
+        numberRisersSecond = value;
+    }
+
+    public final void setWindingCount(int value) {
         numberRisersSecond = value;
     }
 
@@ -1126,6 +1237,10 @@ public final class AppSettings {
 
     public final float getNumberRisersSecond() {
         return (float) numberRisersSecond;
+    }
+
+    public final int getPostCount() {
+        return numberRisersSecond;
     }
 
     private static int numberTreadsSecond;
@@ -1146,11 +1261,23 @@ public final class AppSettings {
         numberTreadsSecond = value;
     }
 
+    public final void setSecondStepCount(int value) {
+        numberTreadsSecond = value;
+    }
+
     public final void setShaftCountResult(int value) {
         numberTreadsSecond = value;
     }
 
     public final void setSteps2(int value) {
+        numberTreadsSecond = value;
+    }
+
+    public final void setStringerCount(int value) {
+        numberTreadsSecond = value;
+    }
+
+    public final void setWinderStepCount(int value) {
         numberTreadsSecond = value;
     }
 
@@ -1175,6 +1302,10 @@ public final class AppSettings {
     }
 
     public final float getNumberTreadsSecond() {
+        return (float) numberTreadsSecond;
+    }
+
+    public final float getStringerCount() {
         return (float) numberTreadsSecond;
     }
 
@@ -1244,6 +1375,10 @@ public final class AppSettings {
 
     private static int numberRisersFourth;
 
+    public final void setRunCount(int value) {
+        numberRisersFourth = value;
+    }
+
     public final void setRunCountResult(int value) {
         numberRisersFourth = value;
     }
@@ -1282,7 +1417,15 @@ public final class AppSettings {
         numberTreadsFourth = value;
     }
 
+    public final void setTreadCountInt(int value) {
+        numberTreadsFourth = value;
+    }
+
     public final void setTreadCountResult(int value) {
+        numberTreadsFourth = value;
+    }
+
+    public final void setTreadCountValue(int value) {
         numberTreadsFourth = value;
     }
 
@@ -1340,11 +1483,19 @@ public final class AppSettings {
         totalRiseLower = value;
     }
 
+    public final void setLowerLengthValue(float value) {
+        totalRiseLower = value;
+    }
+
     public final void setLowerRise(float value) {
         totalRiseLower = value;
     }
 
     public final void setRiseOffsetResult(float value) {
+        totalRiseLower = value;
+    }
+
+    public final void setSlopeLength(float value) {
         totalRiseLower = value;
     }
 
@@ -1364,6 +1515,10 @@ public final class AppSettings {
         return totalRiseLower;
     }
 
+    public final float getSlopeLength() {
+        return totalRiseLower;
+    }
+
     public final float getTotalRiseLower() {
         return totalRiseLower;
     }
@@ -1371,6 +1526,14 @@ public final class AppSettings {
     private static float totalRiseUpper;
 
     public final void setLandingRun(float value) {
+        totalRiseUpper = value;
+    }
+
+    public final void setLowerRunValue(float value) {
+        totalRiseUpper = value;
+    }
+
+    public final void setPlatformOffset(float value) {
         totalRiseUpper = value;
     }
 
@@ -1424,7 +1587,23 @@ public final class AppSettings {
         totalRunUpper = value;
     }
 
+    public final void setLowerGoing(float value) {
+        totalRunUpper = value;
+    }
+
+    public final void setPlatformRun(float value) {
+        totalRunUpper = value;
+    }
+
     public final void setRiserStack(float value) {
+        totalRunUpper = value;
+    }
+
+    public final void setSecondFlightRun(float value) {
+        totalRunUpper = value;
+    }
+
+    public final void setSlantRunValue(float value) {
         totalRunUpper = value;
     }
 
@@ -1474,11 +1653,23 @@ public final class AppSettings {
         totalRunLower = value;
     }
 
+    public final void setRailTotal(float value) {
+        totalRunLower = value;
+    }
+
     public final void setRemainingRun(float value) {
         totalRunLower = value;
     }
 
+    public final void setRunLengthTotal(float value) {
+        totalRunLower = value;
+    }
+
     public final void setTotalRunLower(float value) {
+        totalRunLower = value;
+    }
+
+    public final void setUpperGoingWithOverhang(float value) {
         totalRunLower = value;
     }
 
@@ -1498,13 +1689,75 @@ public final class AppSettings {
         return totalRunLower;
     }
 
+    private static float stringerLength;
+
+    public final void setFirstStringerLength(float value) {
+        stringerLength = value;
+    }
+
+    public final void setLowerStringerLength(float value) {
+        stringerLength = value;
+    }
+
+    public final void setRailHeight(float value) {
+        stringerLength = value;
+    }
+
+    public final void setStepCountSecond(float value) {
+        stringerLength = value;
+    }
+
+    public final void setStepSpanResult(float value) {
+        stringerLength = value;
+    }
+
+    public final void setStringerGap(float value) {
+        stringerLength = value;
+    }
+
+    public final void setStringerLength(float value) {
+        stringerLength = value;
+    }
+
+    public final void setStringerTop(float value) {
+        stringerLength = value;
+    }
+
+    public final void setStringerUpper(float value) {
+        stringerLength = value;
+    }
+
+    public final void setWinderRadius(float value) {
+        stringerLength = value;
+    }
+
+    public final float getLowerStringerLength() {
+        return stringerLength;
+    }
+
+    public final float getStringerLength() {
+        return stringerLength;
+    }
+
     private static float stringerLengthThird;
 
     public final void setPitchResult(float value) {
         stringerLengthThird = value;
     }
 
+    public final void setRiseTotal(float value) {
+        stringerLengthThird = value;
+    }
+
+    public final void setRiseTotal(int value) {
+        stringerLengthThird = (float) value;
+    }
+
     public final void setSecondStringerLength(float value) {
+        stringerLengthThird = value;
+    }
+
+    public final void setStairRadius(float value) {
         stringerLengthThird = value;
     }
 
@@ -1538,11 +1791,19 @@ public final class AppSettings {
         topRunDepth = value;
     }
 
+    public final void setInnerRun(float value) {
+        topRunDepth = value;
+    }
+
     public final void setLandingPosition(float value) {
         topRunDepth = value;
     }
 
     public final void setRunNetValue(float value) {
+        topRunDepth = value;
+    }
+
+    public final void setSlopeWidth(float value) {
         topRunDepth = value;
     }
 
@@ -1592,10 +1853,6 @@ public final class AppSettings {
         runDepth = value;
     }
 
-    public final void setSlopeWidth(float value) {
-        runDepth = value;
-    }
-
     public final void setStepHeight(float value) {
         runDepth = value;
     }
@@ -1637,6 +1894,10 @@ public final class AppSettings {
     private static float totalRunMiddle;
 
     public final void setFlightOffset(float value) {
+        totalRunMiddle = value;
+    }
+
+    public final void setMiddleGoing(float value) {
         totalRunMiddle = value;
     }
 
@@ -1702,7 +1963,19 @@ public final class AppSettings {
         treadThickness = value;
     }
 
+    public final void setRunWidth(float value) {
+        treadThickness = value;
+    }
+
+    public final void setTotalWidth(float value) {
+        treadThickness = value;
+    }
+
     public final void setTreadThickness(float value) {
+        treadThickness = value;
+    }
+
+    public final void setWidthDelta(float value) {
         treadThickness = value;
     }
 
@@ -1768,7 +2041,23 @@ public final class AppSettings {
         firstRiserHeight = value;
     }
 
+    public final void setPostOffset(float value) {
+        firstRiserHeight = value;
+    }
+
+    public final void setRunDelta(float value) {
+        firstRiserHeight = value;
+    }
+
     public final void setRunWithoutWidth(float value) {
+        firstRiserHeight = value;
+    }
+
+    public final void setStringerRun(float value) {
+        firstRiserHeight = value;
+    }
+
+    public final void setTopRiserHeight(float value) {
         firstRiserHeight = value;
     }
 
@@ -1808,7 +2097,23 @@ public final class AppSettings {
         lowerStairLength = value;
     }
 
+    public final void setLowerStairLength(float value) {
+        lowerStairLength = value;
+    }
+
     public final void setSizeZ(float value) {
+        lowerStairLength = value;
+    }
+
+    public final void setStepLength(float value) {
+        lowerStairLength = value;
+    }
+
+    public final void setUpperRunWithOverhang(float value) {
+        lowerStairLength = value;
+    }
+
+    public final void setWidthCount(float value) {
         lowerStairLength = value;
     }
 
@@ -1816,9 +2121,29 @@ public final class AppSettings {
         return lowerStairLength;
     }
 
+    public final float getStepLength() {
+        return lowerStairLength;
+    }
+
     private static float upperStairLength;
 
     public final void setLengthSumResult(float value) {
+        upperStairLength = value;
+    }
+
+    public final void setStairSpan(float value) {
+        upperStairLength = value;
+    }
+
+    public final void setStepAngleValue(float value) {
+        upperStairLength = value;
+    }
+
+    public final void setStringerDiagonal(float value) {
+        upperStairLength = value;
+    }
+
+    public final void setUpperStairLength(float value) {
         upperStairLength = value;
     }
 
@@ -2066,6 +2391,32 @@ public final class AppSettings {
 
     public final void setStringerAngleResult(float value) {
         stringerAngle = value;
+    }
+
+    private static boolean treadOn;
+
+    public final void setTreadOn(boolean value) {
+        treadOn = value;
+    }
+
+    public final void setZigzag(boolean value) {
+        treadOn = value;
+    }
+
+    public final boolean isFrameEnabled() {
+        return treadOn;
+    }
+
+    public final boolean isFullLayout() {
+        return treadOn;
+    }
+
+    public final boolean isFullView() {
+        return treadOn;
+    }
+
+    public final boolean isTreadOnEnabled() {
+        return treadOn;
     }
 
     private static boolean aligned;
@@ -2452,12 +2803,6 @@ public final class AppSettings {
         calcAngle = value;
     }
 
-    private static int calcMode;
-
-    public final int getCalcMode() {
-        return calcMode;
-    }
-
     private static float calculatedOpeningLength;
 
     public final void setCalculatedOpeningLength(float value) {
@@ -2528,12 +2873,6 @@ public final class AppSettings {
 
     public final void setClearRise(float value) {
         clearRise = value;
-    }
-
-    private static boolean cmSpacing;
-
-    public final boolean hasCmSpacing() {
-        return cmSpacing;
     }
 
     private static float colCount;
@@ -2932,12 +3271,6 @@ public final class AppSettings {
         return firstLevel;
     }
 
-    private static float firstRise;
-
-    public final void setFirstRise(float value) {
-        firstRise = value;
-    }
-
     private static float firstRiserOffset;
 
     public final void setFirstRiserOffset(float value) {
@@ -3004,12 +3337,6 @@ public final class AppSettings {
         floorFinish = value;
     }
 
-    private static float floorRise;
-
-    public final float getFloorRise() {
-        return floorRise;
-    }
-
     private static float floorThickness;
 
     public final void setFloorThickness(float value) {
@@ -3050,40 +3377,15 @@ public final class AppSettings {
         return footerLineHeight;
     }
 
-    private static String footerText;
-
+    // The PDF footer line under the stair name: the tread level name, the same field as the subtitle.
     public final String getFooterText() {
-        return footerText;
+        return treadLevelName;
     }
 
     private static float fourthFlightLength;
 
     public final float getFourthFlightLength() {
         return fourthFlightLength;
-    }
-
-    private static boolean frameEnabled;
-
-    public final boolean isFrameEnabled() {
-        return frameEnabled;
-    }
-
-    private static float fullHeight;
-
-    public final void setFullHeight(float value) {
-        fullHeight = value;
-    }
-
-    private static boolean fullLayout;
-
-    public final boolean isFullLayout() {
-        return fullLayout;
-    }
-
-    private static boolean fullView;
-
-    public final boolean isFullView() {
-        return fullView;
     }
 
     private static float gap;
@@ -3100,12 +3402,6 @@ public final class AppSettings {
 
     public final float gapValue() {
         return gapValue;
-    }
-
-    private static boolean goingFromOpening;
-
-    public final boolean isGoingFromOpening() {
-        return goingFromOpening;
     }
 
     private static float groupCount;
@@ -3280,22 +3576,6 @@ public final class AppSettings {
         return innerLength;
     }
 
-    private static float innerRun;
-
-    public final void setInnerRun(float value) {
-        innerRun = value;
-    }
-
-    private static float innerTreadDepth;
-
-    public final void setInnerTreadDepth(float value) {
-        innerTreadDepth = value;
-    }
-
-    public final float getInnerTreadDepth() {
-        return innerTreadDepth;
-    }
-
     private static int inputFlight;
 
     public final int getInputFlight() {
@@ -3454,12 +3734,6 @@ public final class AppSettings {
         return landingEnabled;
     }
 
-    private static boolean landingIncluded;
-
-    public final boolean isLandingIncluded() {
-        return landingIncluded;
-    }
-
     private static float landingLength;
 
     public final void setLandingLength(float value) {
@@ -3528,12 +3802,6 @@ public final class AppSettings {
 
     public final float getLandingTreadLength() {
         return landingTreadLength;
-    }
-
-    private static int landingType;
-
-    public final int getLandingType() {
-        return landingType;
     }
 
     private static float landingValue;
@@ -3648,12 +3916,6 @@ public final class AppSettings {
         return levelCount;
     }
 
-    private static int levelMode;
-
-    public final int getLevelMode() {
-        return levelMode;
-    }
-
     private static float levelStep;
 
     public final float getLevelStep() {
@@ -3682,18 +3944,6 @@ public final class AppSettings {
         return lowerFloorThickness;
     }
 
-    private static float lowerGoing;
-
-    public final void setLowerGoing(float value) {
-        lowerGoing = value;
-    }
-
-    private static float lowerLengthValue;
-
-    public final void setLowerLengthValue(float value) {
-        lowerLengthValue = value;
-    }
-
     private static float lowerOffset;
 
     public final float lowerOffset() {
@@ -3710,12 +3960,6 @@ public final class AppSettings {
 
     public final float getLowerRunLength() {
         return lowerRunLength;
-    }
-
-    private static float lowerRunValue;
-
-    public final void setLowerRunValue(float value) {
-        lowerRunValue = value;
     }
 
     private static float lowerStringerCount;
@@ -3848,12 +4092,6 @@ public final class AppSettings {
 
     public final float getMiddleGap() {
         return middleGap;
-    }
-
-    private static float middleGoing;
-
-    public final void setMiddleGoing(float value) {
-        middleGoing = value;
     }
 
     private static float middleLandingLength;
@@ -4020,12 +4258,6 @@ public final class AppSettings {
         return offsetValue;
     }
 
-    private static boolean openEnded;
-
-    public final boolean isOpenEnded() {
-        return openEnded;
-    }
-
     private static float openingLength;
 
     public final void setOpeningLength(float value) {
@@ -4082,16 +4314,6 @@ public final class AppSettings {
 
     public final float getOuterSteps() {
         return outerSteps;
-    }
-
-    private static float outerTreadDepth;
-
-    public final void setOuterTreadDepth(float value) {
-        outerTreadDepth = value;
-    }
-
-    public final float getOuterTreadDepth() {
-        return outerTreadDepth;
     }
 
     private static float overallLength;
@@ -4194,24 +4416,6 @@ public final class AppSettings {
         planExtent = value;
     }
 
-    private static float platformDelta;
-
-    public final void setPlatformDelta(float value) {
-        platformDelta = value;
-    }
-
-    private static float platformOffset;
-
-    public final void setPlatformOffset(float value) {
-        platformOffset = value;
-    }
-
-    private static float platformRun;
-
-    public final void setPlatformRun(float value) {
-        platformRun = value;
-    }
-
     private static float plotLength;
 
     public final float getPlotLength() {
@@ -4230,16 +4434,6 @@ public final class AppSettings {
         return positiveLevelCount;
     }
 
-    private static int postCount;
-
-    public final void setPostCount(int value) {
-        postCount = value;
-    }
-
-    public final int getPostCount() {
-        return postCount;
-    }
-
     private static float postHeight;
 
     public final void setPostHeight(float value) {
@@ -4248,12 +4442,6 @@ public final class AppSettings {
 
     public final float getPostHeight() {
         return postHeight;
-    }
-
-    private static float postOffset;
-
-    public final void setPostOffset(float value) {
-        postOffset = value;
     }
 
     private static float presetWidth;
@@ -4322,12 +4510,6 @@ public final class AppSettings {
         return railColor;
     }
 
-    private static int railCount;
-
-    public final int getRailCount() {
-        return railCount;
-    }
-
     private static float railEndValue;
 
     public final float railEndValue() {
@@ -4350,12 +4532,6 @@ public final class AppSettings {
 
     public final float railTop() {
         return railTop;
-    }
-
-    private static float railTotal;
-
-    public final void setRailTotal(float value) {
-        railTotal = value;
     }
 
     private static float railType;
@@ -4442,16 +4618,6 @@ public final class AppSettings {
         riseDelta = value;
     }
 
-    private static float riseHeight;
-
-    public final void setRiseHeight(float value) {
-        riseHeight = value;
-    }
-
-    public final float getRiseHeight() {
-        return riseHeight;
-    }
-
     private static float riseSpan;
 
     public final void setRiseSpan(float value) {
@@ -4462,16 +4628,6 @@ public final class AppSettings {
 
     public final float getRiseThickness() {
         return riseThickness;
-    }
-
-    private static float riseTotal;
-
-    public final void setRiseTotal(float value) {
-        riseTotal = value;
-    }
-
-    public final void setRiseTotal(int value) {
-        riseTotal = (float) value;
     }
 
     private static float riseWidthValue;
@@ -4504,12 +4660,6 @@ public final class AppSettings {
         return riserDimColor;
     }
 
-    private static boolean riserLimitEnabled;
-
-    public final boolean isRiserLimitEnabled() {
-        return riserLimitEnabled;
-    }
-
     private static float riserSpan;
 
     public final void setRiserSpan(float value) {
@@ -4538,18 +4688,6 @@ public final class AppSettings {
         return rowCount;
     }
 
-    private static int runCount;
-
-    public final void setRunCount(int value) {
-        runCount = value;
-    }
-
-    private static float runDelta;
-
-    public final void setRunDelta(float value) {
-        runDelta = value;
-    }
-
     private static float runDeltaValue;
 
     public final void setRunDeltaValue(float value) {
@@ -4570,12 +4708,6 @@ public final class AppSettings {
 
     public final float getRunLength() {
         return runLength;
-    }
-
-    private static float runLengthTotal;
-
-    public final void setRunLengthTotal(float value) {
-        runLengthTotal = value;
     }
 
     private static float runLimit;
@@ -4602,12 +4734,6 @@ public final class AppSettings {
         runStepLength = value;
     }
 
-    private static float runSum;
-
-    public final void setRunSum(float value) {
-        runSum = value;
-    }
-
     private static float runTotal;
 
     public final void setRunTotal(float value) {
@@ -4618,12 +4744,6 @@ public final class AppSettings {
 
     public final void setRunValueTotal(float value) {
         runValueTotal = value;
-    }
-
-    private static float runWidth;
-
-    public final void setRunWidth(float value) {
-        runWidth = value;
     }
 
     private static float scale;
@@ -4662,12 +4782,6 @@ public final class AppSettings {
         return secondFlightLength;
     }
 
-    private static float secondFlightRun;
-
-    public final void setSecondFlightRun(float value) {
-        secondFlightRun = value;
-    }
-
     private static int secondFlightSteps;
 
     public final int getSecondFlightSteps() {
@@ -4692,12 +4806,6 @@ public final class AppSettings {
         return secondLevel;
     }
 
-    private static int secondStepCount;
-
-    public final void setSecondStepCount(int value) {
-        secondStepCount = value;
-    }
-
     private static float secondWinderAngle;
 
     public final float getSecondWinderAngle() {
@@ -4720,12 +4828,6 @@ public final class AppSettings {
 
     public final float getSecondaryLength() {
         return secondaryLength;
-    }
-
-    private static int secondaryMode;
-
-    public final int getSecondaryMode() {
-        return secondaryMode;
     }
 
     private static float secondaryRun;
@@ -4918,12 +5020,6 @@ public final class AppSettings {
         skirtBoardHeight = value;
     }
 
-    private static float slantRunValue;
-
-    public final void setSlantRunValue(float value) {
-        slantRunValue = value;
-    }
-
     private static float slope;
 
     public final float getSlope() {
@@ -4948,16 +5044,6 @@ public final class AppSettings {
         slopeDepthValue = value;
     }
 
-    private static float slopeLength;
-
-    public final void setSlopeLength(float value) {
-        slopeLength = value;
-    }
-
-    public final float getSlopeLength() {
-        return slopeLength;
-    }
-
     private static double slopeRadians;
 
     public final double getSlopeRadians() {
@@ -4978,12 +5064,6 @@ public final class AppSettings {
 
     public final float getSpaceBetweenFlights() {
         return spaceBetweenFlights;
-    }
-
-    private static int spacerCount;
-
-    public final void setSpacerCount(int value) {
-        spacerCount = value;
     }
 
     private static float spacerValue;
@@ -5046,12 +5126,6 @@ public final class AppSettings {
         stairGap = value;
     }
 
-    private static int stairKind;
-
-    public final int getStairKind() {
-        return stairKind;
-    }
-
     private static float stairLabelOffset;
 
     public final float getStairLabelOffset() {
@@ -5070,22 +5144,10 @@ public final class AppSettings {
         stairPitch = value;
     }
 
-    private static float stairRadius;
-
-    public final void setStairRadius(float value) {
-        stairRadius = value;
-    }
-
     private static float stairSlope;
 
     public final float stairSlope() {
         return stairSlope;
-    }
-
-    private static float stairSpan;
-
-    public final void setStairSpan(float value) {
-        stairSpan = value;
     }
 
     private static int stairType;
@@ -5140,18 +5202,6 @@ public final class AppSettings {
         return startValue;
     }
 
-    private static float stepAngleValue;
-
-    public final void setStepAngleValue(float value) {
-        stepAngleValue = value;
-    }
-
-    private static float stepCountSecond;
-
-    public final void setStepCountSecond(float value) {
-        stepCountSecond = value;
-    }
-
     private static boolean stepCountShown;
 
     public final boolean isStepCountShown() {
@@ -5194,22 +5244,6 @@ public final class AppSettings {
         return stepLabel;
     }
 
-    private static float stepLength;
-
-    public final void setStepLength(float value) {
-        stepLength = value;
-    }
-
-    public final float getStepLength() {
-        return stepLength;
-    }
-
-    private static int stepMode;
-
-    public final int getStepMode() {
-        return stepMode;
-    }
-
     private static float stepRun;
 
     public final float getStepRun() {
@@ -5226,12 +5260,6 @@ public final class AppSettings {
 
     public final void setStepThickness(float value) {
         stepThickness = value;
-    }
-
-    private static float stepTotal;
-
-    public final void setStepTotal(float value) {
-        stepTotal = value;
     }
 
     private static float stepWidth;
@@ -5266,12 +5294,6 @@ public final class AppSettings {
         return steps != 0;
     }
 
-    private static int stepsMode;
-
-    public final int getStepsMode() {
-        return stepsMode;
-    }
-
     private static int stepsTotal;
 
     public final void setStepsTotal(int value) {
@@ -5302,16 +5324,6 @@ public final class AppSettings {
         return stringerBottomExtension;
     }
 
-    private static int stringerCount;
-
-    public final void setStringerCount(int value) {
-        stringerCount = value;
-    }
-
-    public final float getStringerCount() {
-        return (float) stringerCount;
-    }
-
     private static float stringerCutLength;
 
     public final void setStringerCutLength(float value) {
@@ -5322,12 +5334,6 @@ public final class AppSettings {
 
     public final void setStringerDepth(float value) {
         stringerDepth = value;
-    }
-
-    private static float stringerDiagonal;
-
-    public final void setStringerDiagonal(float value) {
-        stringerDiagonal = value;
     }
 
     private static boolean stringerEnabled;
@@ -5342,22 +5348,10 @@ public final class AppSettings {
         stringerExtension = value;
     }
 
-    private static float stringerGap;
-
-    public final void setStringerGap(float value) {
-        stringerGap = value;
-    }
-
     private static boolean stringerMeasured;
 
     public final boolean isStringerMeasured() {
         return stringerMeasured;
-    }
-
-    private static float stringerRun;
-
-    public final void setStringerRun(float value) {
-        stringerRun = value;
     }
 
     private static float stringerSpan;
@@ -5406,32 +5400,10 @@ public final class AppSettings {
         stringerTopHeight = value;
     }
 
-    private static float stringerTotal;
-
-    public final void setStringerTotal(float value) {
-        stringerTotal = value;
-    }
-
     private static float stringerTotalLength;
 
     public final void setStringerTotalLength(float value) {
         stringerTotalLength = value;
-    }
-
-    private static float stringerUpper;
-
-    public final void setStringerUpper(float value) {
-        stringerUpper = value;
-    }
-
-    private static float stringerWidth;
-
-    public final void setStringerWidth(float value) {
-        stringerWidth = value;
-    }
-
-    public final float getStringerWidth() {
-        return stringerWidth;
     }
 
     private static boolean stringerWidthEnabled;
@@ -5464,10 +5436,9 @@ public final class AppSettings {
         return style;
     }
 
-    private static String subtitle;
-
+    // The saving screen's subtitle: the tread level name the calculator's spinner stores.
     public final String getSubtitle() {
-        return subtitle;
+        return treadLevelName;
     }
 
     private static boolean symmetric;
@@ -5702,22 +5673,10 @@ public final class AppSettings {
         return topMarginOffset;
     }
 
-    private static float topRiserHeight;
-
-    public final void setTopRiserHeight(float value) {
-        topRiserHeight = value;
-    }
-
     private static float topStepCount;
 
     public final float getTopStepCount() {
         return topStepCount;
-    }
-
-    private static float topStepHeight;
-
-    public final void setTopStepHeight(float value) {
-        topStepHeight = value;
     }
 
     private static float topStepType;
@@ -5774,12 +5733,6 @@ public final class AppSettings {
         return totalLength;
     }
 
-    private static float totalOffset;
-
-    public final void setTotalOffset(float value) {
-        totalOffset = value;
-    }
-
     private static boolean totalRunFixed;
 
     public final boolean isTotalRunFixed() {
@@ -5804,18 +5757,6 @@ public final class AppSettings {
         totalTreadArea = value;
     }
 
-    private static double totalTreads;
-
-    public final double getTotalTreads() {
-        return totalTreads;
-    }
-
-    private static float totalWidth;
-
-    public final void setTotalWidth(float value) {
-        totalWidth = value;
-    }
-
     private static float tread;
 
     public final float getTread() {
@@ -5826,18 +5767,6 @@ public final class AppSettings {
 
     public final float getTreadColor() {
         return treadColor;
-    }
-
-    private static int treadCountInt;
-
-    public final void setTreadCountInt(int value) {
-        treadCountInt = value;
-    }
-
-    private static int treadCountValue;
-
-    public final void setTreadCountValue(int value) {
-        treadCountValue = value;
     }
 
     private static float treadDepthAlt;
@@ -5880,18 +5809,6 @@ public final class AppSettings {
 
     public final float getTreadLabelValue() {
         return treadLabelValue;
-    }
-
-    private static boolean treadOn;
-
-    public final void setTreadOn(boolean value) {
-        treadOn = value;
-    }
-
-    private static boolean treadOnEnabled;
-
-    public final boolean isTreadOnEnabled() {
-        return treadOnEnabled;
     }
 
     private static float treadOverhang;
@@ -6004,12 +5921,6 @@ public final class AppSettings {
         return upperFloorThickness;
     }
 
-    private static float upperGoingWithOverhang;
-
-    public final void setUpperGoingWithOverhang(float value) {
-        upperGoingWithOverhang = value;
-    }
-
     private static float upperLength;
 
     public final float getUpperLength() {
@@ -6046,12 +5957,6 @@ public final class AppSettings {
         upperRunValue = value;
     }
 
-    private static float upperRunWithOverhang;
-
-    public final void setUpperRunWithOverhang(float value) {
-        upperRunWithOverhang = value;
-    }
-
     private static float upperStringerCount;
 
     public final float getUpperStringerCount() {
@@ -6074,12 +5979,6 @@ public final class AppSettings {
 
     public final float getUpperWidth() {
         return upperWidth;
-    }
-
-    private static boolean useAltHeight;
-
-    public final boolean useAltHeight() {
-        return useAltHeight;
     }
 
     private static boolean useAlternateLength;
@@ -6160,18 +6059,6 @@ public final class AppSettings {
         return wideLayout;
     }
 
-    private static float widthCount;
-
-    public final void setWidthCount(float value) {
-        widthCount = value;
-    }
-
-    private static float widthDelta;
-
-    public final void setWidthDelta(float value) {
-        widthDelta = value;
-    }
-
     private static float widthLabelValue;
 
     public final float getWidthLabelValue() {
@@ -6204,12 +6091,6 @@ public final class AppSettings {
 
     public final boolean isWinder() {
         return winder;
-    }
-
-    private static boolean winderAlt;
-
-    public final boolean isWinderAlt() {
-        return winderAlt;
     }
 
     private static float winderAngle;
@@ -6328,12 +6209,6 @@ public final class AppSettings {
         winderOuterLength = value;
     }
 
-    private static float winderRadius;
-
-    public final void setWinderRadius(float value) {
-        winderRadius = value;
-    }
-
     private static float winderRun;
 
     public final void setWinderRun(float value) {
@@ -6344,12 +6219,6 @@ public final class AppSettings {
 
     public final void setWinderSideLength(float value) {
         winderSideLength = value;
-    }
-
-    private static int winderStepCount;
-
-    public final void setWinderStepCount(int value) {
-        winderStepCount = value;
     }
 
     private static float winderStepValue;
@@ -6380,18 +6249,6 @@ public final class AppSettings {
 
     public final boolean hasWinders() {
         return winders;
-    }
-
-    private static int windingCount;
-
-    public final void setWindingCount(int value) {
-        windingCount = value;
-    }
-
-    private static boolean zigzag;
-
-    public final void setZigzag(boolean value) {
-        zigzag = value;
     }
 
     private static float zigzagThickness;

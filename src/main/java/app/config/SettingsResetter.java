@@ -87,6 +87,7 @@ public final class SettingsResetter {
 
         // This setter takes a double, unlike the float fields above.
         appSettings.setStairPitch(0.0);
+        appSettings.setOptionEnabled(true);
         // Runs last, so the flag is raised only after every value above is already zero.
         appSettings.setInputsCleared(true);
     }

@@ -398,7 +398,7 @@ public final class MathUtils {
     }
 
     public static float ratioFromAngle(float v, double a) {
-        return (float) (v / Math.tan(a));
+        return (float) (v / Math.cos(a));
     }
 
     public static float ratio(float v, double a) {

@@ -144,16 +144,18 @@ public final class SimpleStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.side_view, 10.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.instance.getBaseImage());
+        // Side, top and tread views are the images the calculator stores and shows under these
+        // titles (side, top, tread view); they read base, gap and nosing.
+        drawer.addImage(lv, StairImages.instance.getSideViewBitmap());
         drawer.addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 2.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.instance.getGapImage());
+        drawer.addImage(lv, StairImages.instance.getTopViewBitmap());
 
         // The second layout gets the tread view here, not the info view drawn by the other
         // presenters.
         lv2.removeAllViews();
         drawer.addDivider(lv2, 5.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv2, R.string.tread_view, 2.0F, 0.0F, 8, null);
-        drawer.addImage(lv2, StairImages.instance.getTreadImage());
+        drawer.addImage(lv2, StairImages.instance.getTreadViewBitmap());
     }
 }

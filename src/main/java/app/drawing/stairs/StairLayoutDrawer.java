@@ -113,7 +113,9 @@ public final class StairLayoutDrawer extends StairPresenter {
         lineDrawer.addTotalRise(lv);
 
         //add stringer length
-        if (AppSettings.instance.isTwoLevel()) {
+        // Which flight length is an input is the calculator's lower-flight choice (isLowerFlightSelected);
+        // the three checks here read isTwoLevel, never set.
+        if (AppSettings.instance.isLowerFlightSelected()) {
             lineDrawer.addUpperStairLength(lv);
         } else {
             lineDrawer.addLowerStairLength(lv);
@@ -189,7 +191,7 @@ public final class StairLayoutDrawer extends StairPresenter {
         lineDrawer.addTotalRunLowerLevel(lv);
 
         //add stringer length
-        if (AppSettings.instance.isTwoLevel()) {
+        if (AppSettings.instance.isLowerFlightSelected()) {
             lineDrawer.addLowerStairLength(lv);
         }
 
@@ -215,7 +217,7 @@ public final class StairLayoutDrawer extends StairPresenter {
         lineDrawer.addTotalRunUpperLevel(lv);
 
         //add stringer length
-        if (!AppSettings.instance.isTwoLevel()) {
+        if (!AppSettings.instance.isLowerFlightSelected()) {
             lineDrawer.addUpperStairLength(lv);
         }
 
@@ -231,7 +233,8 @@ public final class StairLayoutDrawer extends StairPresenter {
         lineDrawer.addNumberTreadsFourth(lv);
 
         //add third level stringer length
-        if (AppSettings.instance.getThirdStringerLength() > 0) {
+        // The row's own value (it read getThirdStringerLength, never set).
+        if (AppSettings.instance.getStringerLengthThird() > 0) {
             lineDrawer.addStringerLengthThird(lv);
         }
     }

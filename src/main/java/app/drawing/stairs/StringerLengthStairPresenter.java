@@ -156,7 +156,8 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         infoBuilder.addNumberTreadsSecond(lv);
 
         // The stringer length row appears only when the lower stringer count is positive.
-        if (AppSettings.Companion.getLowerStringerCount() > 0) {
+        // That count is the calculator's lower step count; it read getLowerStringerCount, never set.
+        if (AppSettings.Companion.getLowerStepCount() > 0) {
             infoBuilder.addStringerLength(lv);
         }
 
@@ -185,7 +186,8 @@ public final class StringerLengthStairPresenter extends StairPresenter {
 
         // The upper flight shows the third stringer length row only when the upper stringer count
         // is positive.
-        if (AppSettings.Companion.getUpperStringerCount() > 0) {
+        // That count is the calculator's upper step count; it read getUpperStringerCount, never set.
+        if (AppSettings.Companion.getUpperStepCount() > 0) {
             infoBuilder.addStringerLengthThird(lv);
         }
 
@@ -244,10 +246,12 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.side_view, 2.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.instance.getBaseImage());
+        // Side and top views are the images the calculator stores and shows under these titles;
+        // they read base and gap.
+        drawer.addImage(lv, StairImages.instance.getSideViewBitmap());
         drawer.addDivider(lv, 10.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 0.0F, 0.0F, 12, null);
-        drawer.addImage(lv, StairImages.instance.getGapImage());
+        drawer.addImage(lv, StairImages.instance.getTopViewBitmap());
         // A negative first value is passed to the divider as-is.
         drawer.addDivider(lv, -10.0F, 10.0F);
         // The upper panel is gated on the upper stringer length being positive. The lower panel
@@ -258,7 +262,8 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         }
 
 
-        if (AppSettings.Companion.getLowerStringerCount() > 0) {
+        // The calculator's guard of this drawing, the lower step count (was getLowerStringerCount, never set).
+        if (AppSettings.Companion.getLowerStepCount() > 0) {
             // This call uses addSideLabel directly with 0 and -10, not the defaults wrapper used
             // for every other label.
             drawer.addSideLabel(lv, R.string.lower_stringer_length, 0.0F, -10.0F);

@@ -249,7 +249,7 @@ public class StairFormBase {
     }
 
     public final void showFrameWidth() {
-        inputs.getLengthInput().setText(formatByUnit("25", "250", "9.8", "10"));
+        inputs.getRunInput().setText(formatByUnit("25", "250", "9.8", "10"));
     }
 
     /**

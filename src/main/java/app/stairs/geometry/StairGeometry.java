@@ -283,7 +283,7 @@ public final class StairGeometry extends StairParams {
 
    /**
     * Publishes results to AppSettings. Counts are truncated by the int cast. Top riser height
-    * subtracts top drop, and top step height adds floor thickness back.
+    * subtracts the tread thickness, and top step height adds floor thickness back.
     */
    private final void storeResults(StairInputs inputs) {
       AppSettings.INSTANCE.setMaterialThickness((float)this.getThickness());
@@ -293,29 +293,32 @@ public final class StairGeometry extends StairParams {
       AppSettings.INSTANCE.setFloorFinish((float)this.getFinish());
       AppSettings.INSTANCE.setFloorThickness((float)this.getWidth());
       AppSettings.INSTANCE.setRiserThickness((float)this.getRiserThickness());
-      AppSettings.INSTANCE.setLowerRise((float)this.getLowerRise());
-      AppSettings.INSTANCE.setUpperRise((float)this.getUpperRise());
+      AppSettings.INSTANCE.setLowerRise((float)this.getUpperRise());
+      AppSettings.INSTANCE.setUpperRise((float)this.getLowerRise());
       AppSettings.INSTANCE.setMiddleRise((float)this.stringerOffset2);
-      AppSettings.INSTANCE.setGoing((float)this.getGoing());
+      AppSettings.INSTANCE.setGoing((float)this.getStepLength());
       AppSettings.INSTANCE.setTreadDepth((float)this.getGoing());
       AppSettings.INSTANCE.setRiserHeight((float)this.getRiserHeight());
-      AppSettings.INSTANCE.setTopRiserHeight((float)(this.getRiserHeight() - this.getTopDrop()));
+      AppSettings.INSTANCE.setTopRiserHeight((float)(this.getRiserHeight() - this.getThickness()));
       AppSettings.INSTANCE.setLowerGoing((float)this.getLowerGoing());
       AppSettings.INSTANCE.setMiddleGoing((float)this.stringerHorizontal);
       AppSettings.INSTANCE.setUpperGoingWithOverhang((float)(this.getUpperGoing() + this.getTopDrop()));
       AppSettings.INSTANCE.setAngleDegrees((float)Math.toDegrees(this.getAngle()));
-      AppSettings.INSTANCE.setTopStepHeight((float)(this.getRiserHeight() - this.getTopDrop() + this.getWidth()));
+      AppSettings.INSTANCE.setTopStepHeight((float)(this.getRiserHeight() - this.getThickness() + this.getWidth()));
       AppSettings.INSTANCE.setLandingLength((float)this.getLandingLength());
-      AppSettings.INSTANCE.setLandingWidth((float)this.getLandingWidth());
+      AppSettings.INSTANCE.setLowerStringerLength((float)this.getTopOffset());
+      AppSettings.INSTANCE.setUpperStairLength((float)this.getLowerRun());
       AppSettings.INSTANCE.setBottomOffset((float)this.bottomOffset);
+      AppSettings.INSTANCE.setMiddleStringerLength((float)this.bottomOffset);
+      AppSettings.INSTANCE.setUpperStringerLength((float)this.getLandingRise());
       AppSettings.INSTANCE.setUpperRunWithOverhang((float)(this.getUpperRun() + this.getTopDrop()));
       AppSettings.INSTANCE.setWallGap((float)this.getGap());
-      AppSettings.INSTANCE.setMiddleRun((float)this.stringerLength3);
+      AppSettings.INSTANCE.setMiddleFlightLength((float)this.stringerLength3);
       AppSettings.INSTANCE.setAngleRadians((float)this.getAngle());
-      AppSettings.INSTANCE.setLowerRiserCount((int)this.getLowerRiserCount());
-      AppSettings.INSTANCE.setLowerTreadCount((int)this.getLowerTreadCount());
-      AppSettings.INSTANCE.setUpperRiserCount((int)this.getUpperRiserCount());
-      AppSettings.INSTANCE.setUpperTreadCount((int)this.getUpperTreadCount());
+      AppSettings.INSTANCE.setLowerRiserCount((int)this.getUpperRiserCount());
+      AppSettings.INSTANCE.setLowerTreadCount((int)this.getUpperTreadCount());
+      AppSettings.INSTANCE.setUpperRiserCount((int)this.getLowerRiserCount());
+      AppSettings.INSTANCE.setUpperTreadCount((int)this.getLowerTreadCount());
       AppSettings.INSTANCE.setMiddleRiserCount((int)this.treadCount);
       AppSettings.INSTANCE.setMiddleTreadCount((int)this.riserCount3);
       AppSettings.INSTANCE.setStringerHeight((float)this.getGap());
@@ -326,12 +329,12 @@ public final class StairGeometry extends StairParams {
    }
 
    /**
-    * Top offset for one-stringer types: the upper rise left after top drop and top landing,
-    * measured along the slope.
+    * Top offset for one-stringer types: the upper rise left after the tread thickness and top
+    * landing, measured along the slope.
     */
    private final double calculateBottomLength() {
       double upperRise = this.getUpperRise();
-      double angle = this.getTopDrop();
+      double angle = this.getThickness();
       double landing = this.topLanding;
       double rise = upperRise - angle - landing;
       return rise / Math.sin(this.getAngle());
@@ -396,6 +399,7 @@ public final class StairGeometry extends StairParams {
       x1 = AppSettings.INSTANCE.isAutoRiserCount() ? (double)Math.round(this.getTotalHeight() / (double)this.getRiserValue()) : ((double)(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getRiserValue() + (double)1 : this.getRiserValue()));
       this.setRiserCount(x1);
       AppSettings.INSTANCE.setRiserCount((int)(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getRiserCount() - (double)1 : this.getRiserCount()));
+      AppSettings.INSTANCE.setLandingStepCount(AppSettings.INSTANCE.getStepCount());
       // A zero riser count gives an infinite or NaN height, not an exception.
       this.setRiserHeight(this.getTotalHeight() / this.getRiserCount());
       if (AppSettings.INSTANCE.getLayoutMode() == 0) {

@@ -143,18 +143,18 @@ public final class StairLayoutCalculator extends StairParams {
         setRunCount(getLandingStep() + 1);
         setRiseCount(getStepCount() - getLandingStep() - getTreadCountValue());
         // When not inverted, the step count is one less than the run distance.
-        setStepsValue(AppSettings.instance.isInverted()
+        setStepsValue(AppSettings.instance.isTopTreadIncluded()
                 ? getRiseCount()
                 : getRiseCount() - 1);
         setRunLength(getStepsValue() * getPitchAmount());
         setRiseHeight(getStepDepth() * getRunCount());
         setSlopeLengthValue(getStepDepth() * getRiseCount());
         setBeamDepth(getWallClearance());
-        setLengthOffset(getBaseRise() + getLandingCount());
+        setLengthOffset(getRunLength() + getLandingCount());
     }
 
     private void layoutFlightFromHeight() {
-        boolean inverted = AppSettings.instance.isInverted();
+        boolean inverted = AppSettings.instance.isTopTreadIncluded();
         double treadCount = getStepsValue();
         // When not inverted, one tread is added, mirroring the minus one in layoutStraightFlight.
         if (!inverted) {
@@ -189,15 +189,15 @@ public final class StairLayoutCalculator extends StairParams {
         settings.setTreadResult((float) getRunWidth());
         settings.setVerticalResult((float) getThickness());
         settings.setOverhangResult((float) getSideGap());
-        settings.setStringerResult((float) getStringerSpan());
+        settings.setStringerResult((float) getPitchAmount());
         settings.setRiseOffsetResult((float) getRiseHeight());
         settings.setSlopeResult((float) getSlopeLengthValue());
         settings.setCornerResult((float) getCornerOffset());
         settings.setHeightResult((float) getPitchAmount());
-        settings.setBaseHeightResult((float) getPitchAmount());
+        settings.setBaseHeightResult((float) getHeightValue());
         settings.setPostWidthResult((float) getStepDepth());
         settings.setRunWithoutWidth((float) (getStepDepth() - getLandingWidth()));
-        settings.setBaseRiseResult((float) getBaseRise());
+        settings.setBaseRiseResult((float) getRunLength());
         settings.setHandrailResult((float) (getSpanValue() + getRunWidth()));
         // getStringerAngleValue() is in radians. This setter stores degrees, while setBaseAngleResult below
         // stores the raw radians.
@@ -205,8 +205,8 @@ public final class StairLayoutCalculator extends StairParams {
         settings.setLengthResult((float) (getStepDepth() - getLandingWidth() + getSideGap()));
         settings.setPitchResult((float) getPitchLimit());
         settings.setStepSpanResult((float) getStepSpan());
-        settings.setFullWidthResult((float) (getFullWidth() + getRunWidth()));
-        settings.setLengthSumResult((float) getLengthSum());
+        settings.setFullWidthResult((float) (getBeamDepth() + getRunWidth()));
+        settings.setLengthSumResult((float) getLengthOffset());
         settings.setBaseAngleResult((float) getStringerAngleValue());
         settings.setRunCountResult((int) getRiseCount());
         // These casts truncate toward zero. For example, 11.7 is stored as 11.
@@ -249,24 +249,24 @@ public final class StairLayoutCalculator extends StairParams {
 
     private double calcLowerRunLength() {
         // The angle is in radians, consistent with the Math.toDegrees conversion in saveResults.
-        return (getSlopeLengthValue() - getLandingWidth() - this.landingOffsetX)
+        return (getRiseHeight() - getLandingWidth() - this.landingOffsetX)
                 / Math.sin(getStringerAngleValue());
     }
 
     private double calcUpperRunLength() {
         double riseSum;
         double runSum;
-        // When inverted, the post span is added to the rise offset plus upper length. Otherwise
-        // only the rise offset and upper length are summed.
-        if (AppSettings.instance.isInverted()) {
-            riseSum = getRiseHeight() + getRunLength();
+        // With the top tread, one riser is added to the upper rise plus the stringer width.
+        // Otherwise only the upper rise and the stringer width are summed.
+        if (AppSettings.instance.isTopTreadIncluded()) {
+            riseSum = getSlopeLengthValue() + getTopGap();
             runSum = getStepDepth();
         } else {
-            riseSum = getRiseHeight();
-            runSum = getRunLength();
+            riseSum = getSlopeLengthValue();
+            runSum = getTopGap();
         }
         return ((riseSum + runSum) / Math.sin(getStringerAngleValue()))
-                - MathUtils.ratio((float) getRunLength(), getStringerAngleValue());
+                - MathUtils.ratio((float) getTopGap(), getStringerAngleValue());
     }
 
     private void layoutWinderHalf(double angle) {
@@ -331,16 +331,16 @@ public final class StairLayoutCalculator extends StairParams {
         // the count is the tread total, plus one when not inverted.
         setStepCount(settings.isRounded()
                 ? Math.round(getGap() / getStringerClearance())
-                : settings.isInverted()
+                : settings.isTopTreadIncluded()
                 ? getStringerClearance()
                 : getStringerClearance() + 1);
         setStepDepth(getGap() / getStepCount());
         // Same convention as the step count: one fewer when not inverted.
-        settings.setStepCountResult((int) (settings.isInverted()
+        settings.setStepCountResult((int) (settings.isTopTreadIncluded()
                 ? getStepCount()
                 : getStepCount() - 1));
-        if (settings.isHeightBased()) {
-            settings.isInverted();
+        if (settings.isSecondFlightInput()) {
+            settings.isTopTreadIncluded();
             double slopeRemainder = getWallClearance() - getLandingCount();
             int layoutType = settings.getLayoutType();
             double runValue;
@@ -367,7 +367,7 @@ public final class StairLayoutCalculator extends StairParams {
                 }
             } else {
                 setRunCount(getBaseHeightValue());
-                double riseValue = settings.isInverted()
+                double riseValue = settings.isTopTreadIncluded()
                         ? getStepCount() - getRunCount() - getTreadCountValue()
                         : getStepCount() - 1 - getRunCount() - getTreadCountValue();
                 setStepsValue(riseValue);
@@ -390,7 +390,7 @@ public final class StairLayoutCalculator extends StairParams {
                         layoutStraightFlight();
                     }
                 } else {
-                    double treadSpanAdj = settings.isInverted()
+                    double treadSpanAdj = settings.isTopTreadIncluded()
                             ? getBaseHeightValue()
                             : getBaseHeightValue() + 1;
                     setRiseCount(treadSpanAdj);
@@ -410,16 +410,16 @@ public final class StairLayoutCalculator extends StairParams {
         }
         setHeightValue(getPitchAmount() + getRunWidth());
         // This value is used only when the shaft length is not positive.
-        double atanValue = Math.atan((settings.isInverted()
-                ? getRiseHeight()
-                : getRiseHeight() - getStepDepth()) / getBaseRise());
-        setLandingOffset(getLandingStep() > 0
-                ? Math.atan((getSlopeLengthValue() - getStepDepth()) / getSpanValue())
+        double atanValue = Math.atan((settings.isTopTreadIncluded()
+                ? getSlopeLengthValue()
+                : getSlopeLengthValue() - getStepDepth()) / getRunLength());
+        setStringerAngleValue(getLandingStep() > 0
+                ? Math.atan((getRiseHeight() - getStepDepth()) / getSpanValue())
                 : atanValue);
         // A span of 2 with no treads forces a zero stringer angle value.
-        setStringerAngleValue((getTreadCountValue() == 2.0 && getStepsValue() == 0.0)
+        setPitchLimit((getTreadCountValue() == 2.0 && getStepsValue() == 0.0)
                 ? 0.0 : calcUpperRunLength());
-        setStringerLength(calcLowerRunLength());
+        setStepSpan(calcLowerRunLength());
         // Only the two winder stair types get the extra adjustment. Every other type keeps the
         // flight layout as computed.
         Enum type = SelectedStairStore.INSTANCE.getCurrentType();

@@ -64,7 +64,7 @@ public final class StraightStairCalculator extends StairParams {
         double heightValue = parseInputValue(this.inputViews.getHeightInput());
         double flightLength = stairDimensions.getFlightLength();
         setRiserDepth(heightValue + flightLength);
-        double treadDepthValue = parseInputValue(stairInputs.getTreadInput());
+        double treadDepthValue = parseInputValue(stairInputs.getDepthInput());
         double cutHeight = stairDimensions.getCutHeight();
         // These three fields are read later by calcStringerLength, updateStringerGeometry and
         // storeResults, so this method has to run before any of them.
@@ -160,24 +160,25 @@ public final class StraightStairCalculator extends StairParams {
      */
     private final void storeResults(StairInputs stairInputs) {
         AppSettings appSettings = AppSettings.settings;
-        appSettings.setLandingWidth((float) getSlopeAngle());
-        appSettings.setRiserDepth((float) getRiserDepth());
-        appSettings.setHeight((float) getDepthDelta());
-        appSettings.setLandingLength((float) getStringerWidth());
-        appSettings.setRiserHeight((float) getTreadCount());
+        appSettings.setTreadThickness((float) getSlopeAngle());
+        appSettings.setNosing((float) getAltRun());
+        appSettings.setUpperFloorThickness((float) getDepthDelta());
+        appSettings.setLowerFloorThickness((float) getStringerWidth());
+        appSettings.setRiserHeight((float) getStepDepth());
         appSettings.setTreadDepth((float) getRunValue());
         appSettings.setRunLength((float) getRunValue());
-        appSettings.setStringerLengthThird((float) getStepDepth());
+        appSettings.setStringerLengthThird((float) getSlopeLength());
         appSettings.setStringerRun((float) (getStepDepth() - getSlopeAngle()));
         appSettings.setLandingRun((float) getRunCount());
         appSettings.setAngleDegrees((float) Math.toDegrees(getPitchAngle()));
         appSettings.setAngleRadians((float) getPitchAngle());
         appSettings.setStringerTotal((float) (getStepDepth() - getSlopeAngle() + getStringerWidth()));
-        appSettings.setTotalRun((float) getSlopeLength());
+        appSettings.setTotalRun((float) getRunCount());
         // The (int) cast truncates toward zero, so 12.7 is stored as 12.
         appSettings.setStepCountInt((int) getStepTotal());
         appSettings.setLandingStepCount((int) getRiserCount());
-        appSettings.setTreadLength((float) getStepLength());
+        appSettings.setTreadLength((float) getTreadCount());
+        appSettings.setFullTreadDepth((float) getStepLength());
         // The slope depth and width value inputs are parsed again here and are not kept in
         // StairParams.
         float slopeDepthInput = (float) parseInputValue(stairInputs.getSlopeDepthInput());

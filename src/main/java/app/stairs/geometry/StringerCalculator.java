@@ -108,9 +108,10 @@ public final class StringerCalculator extends StairParams {
     private void saveResults(@NotNull StairInputs inputs) {
         AppSettings appSettings = AppSettings.INSTANCE;
         appSettings.setTotalRun((float) getTotalRun());
-        appSettings.setTreadThickness((float) getTreadThickness());
+        appSettings.setTreadLength((float) getTreadThickness());
         appSettings.setEndTreadDepth((float) getEndTreadDepth());
-        appSettings.setFirstRiserOffset((float) getFirstRiserOffset());
+        appSettings.setLandingLength((float) getEndTreadDepth());
+        appSettings.setTreadThickness((float) getFirstRiserOffset());
         appSettings.setNosing((float) getNosing());
         appSettings.setUpperFloorThickness((float) getUpperFloorThickness());
         appSettings.setLowerFloorThickness((float) getLowerFloorThickness());

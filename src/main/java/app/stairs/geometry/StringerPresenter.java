@@ -84,7 +84,7 @@ public final class StringerPresenter extends StairParams {
         setRiserDepth(parseInputValue(stairView.getNosingInput()) + (double) dims.getStairWidth());
         setThickness(parseInputValue(stairView.getStringerInput()) + (double) dims.getPitch());
         setSpacing(parseInputValue(stairView.getLengthField()) + (double) dims.getLandingDepth());
-        setBeam(parseInputValue(stairView.getHeightInput()) + (double) dims.getFlightLength());
+        setUpperRun(parseInputValue(stairView.getHeightInput()) + (double) dims.getFlightLength());
         bottomOffset = parseInputValue(inputs.getDepthInput()) + (double) dims.getCutHeight();
         topOffset = parseInputValue(inputs.getWidthInput()) + (double) dims.getSideGap();
         stringerAngle = parseInputValue(inputs.getThicknessInput()) + (double) dims.getHandrailLength();
@@ -135,23 +135,23 @@ public final class StringerPresenter extends StairParams {
      * (becomes 2) and 2 segments, the allowance is 16 − (4 + 2 + 4) = 6 and stepCount4 is 7.
      */
     private void layoutWithFixedTreads() {
-        setPlatformDepth(getPlatformDepth() + 1.0);
+        setLowerRisers(getPlatformDepth() + 1.0);
         double depthAdj = getTreadDepth();
         if (!AppSettings.instance.isOpenEnded()) {
             depthAdj += 1.0;
         }
-        setTreadDepth(depthAdj);
+        setUpperRisers(depthAdj);
 
         // Remaining vertical rise after reserving space for treads/landings
-        double allowance = AppSettings.instance.getTotalHeight()
+        double allowance = AppSettings.instance.getStepCount()
                 - (getTreadDepth() + getPlatformDepth() + getHeadroom() * 2.0);
 
         treadDepth2 = allowance;
         stepCount4  = allowance + 1.0;
 
         // Overall horizontal extents of winder stepping and treads
-        setWinderWidth(getTreadDepth() * getRiseRatio());
-        setPlatformWidth(getPlatformDepth() * getRiseRatio());
+        setWinderOffset(getUpperRisers() * getRiseRatio());
+        setLandingHeight(getLowerRisers() * getRiseRatio());
 
         stringerLength6 = stepCount4 * getRiseRatio();
         setTreadWidth(getTreadDepth() * getTreadRatio());
@@ -169,15 +169,15 @@ public final class StringerPresenter extends StairParams {
      */
     private void layoutWithFixedRisers() {
         stepCount4 = treadDepth2 + 1.0;
-        setPlatformDepth(getPlatformDepth() + 1.0);
+        setLowerRisers(getPlatformDepth() + 1.0);
         // Recompute the riser total based on remaining rise after treads/landings.
-        setPlatformDepth(
-                AppSettings.instance.getTotalHeight()
+        setTreadDepth(
+                AppSettings.instance.getStepCount()
                         - (treadDepth2 + getPlatformDepth() + getHeadroom() * 2.0)
         );
-        setTreadDepth(AppSettings.instance.isOpenEnded() ? getTreadDepth() : getTreadDepth() + 1.0);
-        setWinderWidth(getTreadDepth() * getRiseRatio());
-        setPlatformWidth(getPlatformDepth() * getRiseRatio());
+        setUpperRisers(AppSettings.instance.isOpenEnded() ? getTreadDepth() : getTreadDepth() + 1.0);
+        setWinderOffset(getUpperRisers() * getRiseRatio());
+        setLandingHeight(getLowerRisers() * getRiseRatio());
 
         stringerLength6 = stepCount4 * getRiseRatio();
         setTreadWidth(getTreadDepth() * getTreadRatio());
@@ -194,15 +194,15 @@ public final class StringerPresenter extends StairParams {
      * remaining height.
      */
     private void layoutRiserCountOnly() {
-        setTreadDepth(AppSettings.instance.isOpenEnded() ? getTreadDepth() : getTreadDepth() + 1.0);
-        setPlatformDepth(getPlatformDepth() + 1.0);
-        double landingBase = AppSettings.instance.getTotalHeight()
+        setUpperRisers(AppSettings.instance.isOpenEnded() ? getTreadDepth() : getTreadDepth() + 1.0);
+        setLowerRisers(getPlatformDepth() + 1.0);
+        double landingBase = AppSettings.instance.getStepCount()
                 - (getTreadDepth() + getPlatformDepth() + getHeadroom() * 2.0);
         treadDepth2 = landingBase;
         stepCount4 = landingBase + 1.0;
         // Calculate the horizontal stepping of winders and landings
-        setWinderWidth(getTreadDepth() * getRiseRatio());
-        setPlatformWidth(getPlatformDepth() * getRiseRatio());
+        setWinderOffset(getUpperRisers() * getRiseRatio());
+        setLandingHeight(getLowerRisers() * getRiseRatio());
 
         stringerLength6 = stepCount4 * getRiseRatio();
         setTreadWidth(getTreadDepth() * getTreadRatio());
@@ -235,14 +235,14 @@ public final class StringerPresenter extends StairParams {
       }
 
       private double computeBottomStringerLength() {
-          return (getLandingLength() - getWidth() - bottomOffset) / Math.sin(getAngle());
+          return (getLandingHeight() - getWidth() - bottomOffset) / Math.sin(getAngle());
       }
 
       private void adjustWinderLayout() {
           // Whatever length remains after the winder offset, stringer and landing is split
           // equally. A total of 400 with 50, 200 and 100 gives 25 per half. This reads
           // stringerLength6, so it must run after a layout method.
-          double halfLanding = (getLandingLength() - (getWinderOffset() + stringerLength6 + getLandingLength())) / 2.0;
+          double halfLanding = (getLandingLength() - (getWinderOffset() + stringerLength6 + getLandingHeight())) / 2.0;
           setWinderHalf(halfLanding);
 
           // This is the same angle as slopeRadians, so 3 segments give 30°.
@@ -267,31 +267,34 @@ public final class StringerPresenter extends StairParams {
           AppSettings.instance.setPitchValue((float) getThickness());
           AppSettings.instance.setNosingLength((float) getNosingLength());
           AppSettings.instance.setWinderOffsetValue((float) getWinderOffset());
-          AppSettings.instance.setStringerLength((float) stringerLength6);
+          AppSettings.instance.setMiddleRise((float) stringerLength6);
           AppSettings.instance.setLandingLengthValue((float) getLandingLength());
           AppSettings.instance.setStepCountTotal((float) getStepCountTotal());
           AppSettings.instance.setSlopeWidth((float) getTreadRatio());
-          AppSettings.instance.setWidthValue((float) getTreadRatio());
+          AppSettings.instance.setTreadGoing((float) getTreadRatio());
+          AppSettings.instance.setTreadDepth((float) getStairWidthTotal());
           AppSettings.instance.setStringerSpacing((float) getRiseRatio());
           AppSettings.instance.setStringerWidthValue((float) (getRiseRatio() - getWidth()));
-          AppSettings.instance.setRemainingRun((float) getPlatformSpan());
+          AppSettings.instance.setRemainingRun((float) (getPlatformSpan() + getHeight()));
           AppSettings.instance.setStringerHorizontal((float) stringerHorizontal);
-          AppSettings.instance.setRiserStack((float) (getTreadWidth() + getHeight()));
+          AppSettings.instance.setRiserStack((float) getTreadWidth());
           AppSettings.instance.setAngleDegrees((float) Math.toDegrees(getAngle()));
           AppSettings.instance.setStringerOffsetValue((float) (getRiseRatio() - getWidth() + getThickness()));
           AppSettings.instance.setHeadroom((float) getHeadroom());
           AppSettings.instance.setStepOverhang((float) stringerOverhang);
           AppSettings.instance.setStringerGap((float) getStringerGap());
-          AppSettings.instance.setLandingHeight((float) (getLandingHeight() + getHeight()));
-          AppSettings.instance.setStringerTotal((float) stringerTotal);
-          AppSettings.instance.setStringerSpanValue((float) getStringerSpanValue());
+          AppSettings.instance.setLandingHeight((float) getLandingHeight());
+          AppSettings.instance.setLowerStairLength((float) (getLandingSpan() + getHeight()));
+          AppSettings.instance.setMiddleFlightLength((float) stringerTotal);
+          AppSettings.instance.setUpperStairLength((float) getStepSpan());
+          AppSettings.instance.setUpperStringerLength((float) getWinderLengthValue());
           AppSettings.instance.setAngleRad((float) getAngle());
-          AppSettings.instance.setUpperRisers((int) getTreadDepth());
+          AppSettings.instance.setUpperRisers((int) getUpperRisers());
           // These int casts truncate toward zero, so a count of 6.9 is stored as 6.
           AppSettings.instance.setTreadUnits((int) getTreadDepth());
           AppSettings.instance.setStepsSetting((int) stepCount4);
           AppSettings.instance.setTreadDepthRaw((int) treadDepth2);
-          AppSettings.instance.setPlatformCount((int) getPlatformDepth());
+          AppSettings.instance.setPlatformCount((int) getLowerRisers());
           AppSettings.instance.setPlatformDepthSetting((int) getPlatformDepth());
           AppSettings.instance.setFirstStepRun((float) getFirstStepRun());
           AppSettings.instance.setTreadWidthValue((float) getTreadWidthValue());
@@ -339,7 +342,7 @@ public final class StringerPresenter extends StairParams {
           // becomes 9.
           double stepCountSetting = getStepCountValue() - (AppSettings.instance.isOpenEnded() ? 0.0 : 1.0);
           AppSettings.instance.setStepCountSetting((int) stepCountSetting);
-          if (AppSettings.instance.getLayoutMode() == 0) {
+          if (AppSettings.instance.getCalcMode() == 0) {
               double landingSum = landingDepth3;
               double depthSpan = getOffset() - getPitch();
               // Only 0, 1 and 2 run a layout. Any other value skips it, leaving stringerLength6,
@@ -347,8 +350,8 @@ public final class StringerPresenter extends StairParams {
               // first use).
               switch (AppSettings.instance.getFixedDimension()) {
                   case 0:
-                      setPlatformDepth(AppSettings.instance.getTotalHeight() - (getStepLength() + landingSum + getHeadroom() * 2.0));
-                      setTreadDepth(getStepLength());
+                      setTreadDepth(AppSettings.instance.getStepCount() - (getStepLength() + landingSum + getHeadroom() * 2.0));
+                      setPlatformDepth(getStepLength());
                       // When tread depth is not positive, the unit default stands in for the
                       // ratio, so there is no division by zero. Case 2 falls back to step length
                       // minus base height instead.
@@ -356,33 +359,33 @@ public final class StringerPresenter extends StairParams {
                       layoutRiserCountOnly();
                       break;
                   case 1:
-                      setPlatformDepth(getStepLength());
-                      setTreadDepth(AppSettings.instance.getTotalHeight() - (getTreadDepth() + landingSum + getHeadroom() * 2.0));
+                      setTreadDepth(getStepLength());
+                      setPlatformDepth(AppSettings.instance.getStepCount() - (getTreadDepth() + landingSum + getHeadroom() * 2.0));
                       setTreadRatio(getTreadDepth() > 0 ? (depthSpan / getTreadDepth()) : unitStepSize());
                       layoutRiserCountOnly();
                       break;
                   case 2:
                       // This is the rounded count of steps that fit the depth span. A span of 280
                       // over (30 − 2) gives 10.
-                      setPlatformDepth(Math.round(depthSpan / (getStepLength() - getHeight())));
-                      setTreadDepth(AppSettings.instance.getTotalHeight() - (getTreadDepth() + landingSum + getHeadroom() * 2.0));
+                      setTreadDepth(Math.round(depthSpan / (getStepLength() - getHeight())));
+                      setPlatformDepth(AppSettings.instance.getStepCount() - (getTreadDepth() + landingSum + getHeadroom() * 2.0));
                       setTreadRatio(getTreadDepth() > 0 ? (depthSpan / getTreadDepth()) : (getStepLength() - getHeight()));
                       layoutRiserCountOnly();
                       break;
               }
           } else {
-              if (AppSettings.instance.getLayoutMode() == 1) {
+              if (AppSettings.instance.getCalcMode() == 1) {
                   double remain = getOffset() - 2.0 * getPitch();
                   if (AppSettings.instance.getFixedDimension() == 0) {
                       this.treadDepth2 = landingDepth3;
-                      setTreadDepth(getStepLength());
+                      setPlatformDepth(getStepLength());
                       double denominatorTrd = this.treadDepth2;
                       setTreadRatio(denominatorTrd > 0 ? (remain / denominatorTrd) : unitStepSize());
                       layoutWithFixedRisers();
                   } else if (AppSettings.instance.getFixedDimension() == 1) {
                       this.treadDepth2 = landingDepth3;
-                      setTreadDepth(
-                              AppSettings.instance.getTotalHeight()
+                      setPlatformDepth(
+                              AppSettings.instance.getStepCount()
                                       - (this.treadDepth2 + getStepLength() + getHeadroom() * 2.0)
                       );
                       double denom = this.treadDepth2;
@@ -392,9 +395,9 @@ public final class StringerPresenter extends StairParams {
                       this.treadDepth2 = landingDepth3;
                       // This is half of the height left after treads and segments, rounded. Height
                       // 20, treadDepth2 4 and 2 segments give (20 − 4 − 4) / 2 = 6.
-                      setTreadDepth(
+                      setPlatformDepth(
                               Math.round(
-                                      (AppSettings.instance.getTotalHeight()
+                                      (AppSettings.instance.getStepCount()
                                               - this.treadDepth2
                                               - getHeadroom() * 2.0) / 2.0
                               )
@@ -404,34 +407,34 @@ public final class StringerPresenter extends StairParams {
                       layoutWithFixedRisers();
                   }
                   // Recompute slopeAngle to reflect current geometry
-                  setSlopeAngle(Math.atan((stringerLength6 - getRiseRatio()) / stringerHorizontal));
+                  setAngle(Math.atan((stringerLength6 - getRiseRatio()) / stringerHorizontal));
               } else {
                   setPlatformSpan(getOffset() - getPitch());
                   double denom;
                   switch (AppSettings.instance.getFixedDimension()) {
                       case 0:
-                          setTreadDepth(getStepLength());
+                          setPlatformDepth(getStepLength());
                           denom =
-                                  AppSettings.instance.getTotalHeight()
+                                  AppSettings.instance.getStepCount()
                                           - (getPlatformDepth() + landingDepth3 + getHeadroom() * 2.0);
-                          setPlatformDepth(denom);
-                          setTreadRatio(getPlatformDepth() > 0 ? (getTreadWidth() / getPlatformDepth()) : unitStepSize());
+                          setTreadDepth(denom);
+                          setTreadRatio(getPlatformDepth() > 0 ? (getPlatformSpan() / getPlatformDepth()) : unitStepSize());
                           layoutWithFixedTreads();
                           break;
                       case 1:
-                          denom = AppSettings.instance.getTotalHeight() - (getStepLength() + landingDepth3 + getHeadroom() * 2.0);
-                          setTreadDepth(denom);
-                          setPlatformDepth(getStepLength());
-                          setTreadRatio(getPlatformDepth() > 0 ? (getTreadWidth() / getPlatformDepth()) : unitStepSize());
+                          denom = AppSettings.instance.getStepCount() - (getStepLength() + landingDepth3 + getHeadroom() * 2.0);
+                          setPlatformDepth(denom);
+                          setTreadDepth(getStepLength());
+                          setTreadRatio(getPlatformDepth() > 0 ? (getPlatformSpan() / getPlatformDepth()) : unitStepSize());
                           layoutWithFixedTreads();
                           break;
                       case 2:
-                          setTreadDepth(Math.round(getTreadWidth() / (getStepLength() - getHeight())));
+                          setPlatformDepth(Math.round(getPlatformSpan() / (getStepLength() - getHeight())));
                           denom =
-                                  AppSettings.instance.getTotalHeight()
+                                  AppSettings.instance.getStepCount()
                                           - (getPlatformDepth() + landingDepth3 + getHeadroom() * 2.0);
-                          setPlatformDepth(denom);
-                          setTreadRatio(getPlatformDepth() > 0 ? (getTreadWidth() / getPlatformDepth()) : (getStepLength() - getHeight()));
+                          setTreadDepth(denom);
+                          setTreadRatio(getPlatformDepth() > 0 ? (getPlatformSpan() / getPlatformDepth()) : (getStepLength() - getHeight()));
                           layoutWithFixedTreads();
                           break;
                   }
@@ -439,17 +442,17 @@ public final class StringerPresenter extends StairParams {
           }
           setStairWidthTotal(getTreadRatio() + getHeight());
           double offsetSpacer = AppSettings.instance.isOpenEnded() ? getWinderOffset() : (getWinderOffset() - getRiseRatio());
-          double winderAngle = Math.atan(offsetSpacer / getPlatformSpan());
+          double winderAngle = Math.atan(offsetSpacer / getTreadWidth());
           double parallelAngle = Math.atan((stringerLength6 - getRiseRatio()) / stringerHorizontal);
-          double pairedAngle = Math.atan((getLandingLength() - getRiseRatio()) / getTreadWidth());
+          double pairedAngle = Math.atan((getLandingHeight() - getRiseRatio()) / getPlatformSpan());
           // The winder angle is used whenever tread depth is positive, then the parallel angle
           // when treadDepth2 is positive, otherwise the paired angle. All three are computed
           // beforehand. A zero denominator gives an infinite quotient and an atan of ±π/2 rather
           // than an exception, but 0/0 gives NaN.
-          setSlopeAngle(getTreadDepth() > 0 ? winderAngle : (treadDepth2 > 0 ? parallelAngle : pairedAngle));
+          setAngle(getTreadDepth() > 0 ? winderAngle : (treadDepth2 > 0 ? parallelAngle : pairedAngle));
           setWinderLengthValue(computeTopStringerLengthWithLanding());
           stringerOverhang = computeTopStringerLength();
-          setBottomLength(computeBottomStringerLength());
+          setStringerGap(computeBottomStringerLength());
 
         // Only the two one-stringer winder types get the winder adjustment. Other types keep the
         // winder values already in the params.

@@ -69,14 +69,14 @@ public final class WinderStairCalculator extends StairParams {
         setStringerWidth(stringerValue + pitch);
         double heightValue = parseInputValue(this.inputViews.getHeightInput());
         double flightLength = stairDimensions.getFlightLength();
-        setRiserDepth(heightValue + flightLength);
+        setUpperRun(heightValue + flightLength);
         double cornerValue = parseInputValue(stairInputs.getRunInput());
         double curveRadius = stairDimensions.getCurveRadius();
         setCornerDepth(cornerValue + curveRadius);
         double edgeValue = parseInputValue(this.inputViews.getEdgeInput());
         double treadWidth = stairDimensions.getTreadWidth();
         setEdgeDepth(edgeValue + treadWidth);
-        double treadDepthValue = parseInputValue(stairInputs.getTreadInput());
+        double treadDepthValue = parseInputValue(stairInputs.getDepthInput());
         double cutHeight = stairDimensions.getCutHeight();
         this.cutOffset = treadDepthValue + cutHeight;
         double widthValue = parseInputValue(stairInputs.getWidthInput());
@@ -127,7 +127,7 @@ public final class WinderStairCalculator extends StairParams {
         double widthDelta = getSlopeAngle();
         float topHeight = MathUtils.clampRange(innerDepth + (float) (offsetTotal - (outerDepthValue + widthDelta)), appSettings.getClampLimit());
         appSettings.setRadians(slopeRadians);
-        appSettings.setStringerLength(outerLength);
+        appSettings.setOuterLength(outerLength);
         appSettings.setStringerHeight(innerLength);
         appSettings.setStringerSpan((float) horizontalSpan);
         appSettings.setRunStepLength((float) crossSpan);
@@ -148,7 +148,7 @@ public final class WinderStairCalculator extends StairParams {
         setWidthSpan(getStepDepth() * (getRiserDepthTotal() + 1));
         setLengthCheck(getRiseTotal() - getWidthSpan());
         setWidthCheck(getOffsetValue() + getAltRun());
-        setLowerTotal(getSlantRun() + getWidthSpan());
+        setLowerTotal(getSlantRun() + getEdgeDepth());
     }
 
     private final void updateRisersFromHeight(double remainingRun) {
@@ -159,10 +159,9 @@ public final class WinderStairCalculator extends StairParams {
         setWidthSpan(getRiseTotal() - getLengthCheck());
         // The guard stops a tread count of zero or less from dividing the remaining run.
         setRunValue(getTreadTotal() > 0 ? remainingRun / getTreadTotal() : getSpacerDepth() - getAltRun());
-        // This reads the width span that was set two lines above.
-        setSlantRun(getOffsetValue() - getWidthSpan());
+        setSlantRun(getOffsetValue() - getEdgeDepth());
         setStepRunValue(getRiserDepthTotal() * getRunValue());
-        setWidthCheck(getWidthSpan() + getStepRunValue() + getAltRun());
+        setWidthCheck(getEdgeDepth() + getStepRunValue() + getAltRun());
         setLowerTotal(getOffsetValue());
     }
 
@@ -173,11 +172,12 @@ public final class WinderStairCalculator extends StairParams {
     private final void storeResults(StairInputs stairInputs) {
         AppSettings appSettings = AppSettings.settings;
         appSettings.setDepthValue((float) getWidthSpan());
-        appSettings.setTreadLength((float) getStepLength());
-        appSettings.setLandingWidth((float) getSlopeAngle());
-        appSettings.setRiserDepth((float) getAltRun());
-        appSettings.setHeight((float) getDepthDelta());
-        appSettings.setLandingLength((float) getStringerWidth());
+        appSettings.setTreadLength((float) getTreadCount());
+        appSettings.setFullTreadDepth((float) getStepLength());
+        appSettings.setTreadThickness((float) getSlopeAngle());
+        appSettings.setNosing((float) getAltRun());
+        appSettings.setUpperFloorThickness((float) getDepthDelta());
+        appSettings.setLowerFloorThickness((float) getStringerWidth());
         appSettings.setRiserHeight((float) getStepDepth());
         appSettings.setLowerRunValue((float) getLengthCheck());
         appSettings.setLowerLengthValue((float) getWidthSpan());
@@ -190,12 +190,12 @@ public final class WinderStairCalculator extends StairParams {
         appSettings.setAngleDegrees((float) Math.toDegrees(getPitchAngle()));
         appSettings.setStringerTotal((float) (getStepDepth() - getSlopeAngle() + getStringerWidth()));
         // When the count is zero or less, 0 is published in place of the length.
-        appSettings.setRiseTotal(getTreadTotal() > 0.0d ? (float) getLowerTotal() : 0.0f);
-        appSettings.setStepCountSecond(getRiserDepthTotal() > 0.0d ? (float) getStepRunValue() : 0.0f);
+        appSettings.setRiseTotal(getTreadTotal() > 0.0d ? (float) getLengthTotal() : 0.0f);
+        appSettings.setStepCountSecond(getRiserDepthTotal() > 0.0d ? (float) getDiagonalTotal() : 0.0f);
         appSettings.setWidthCount((float) getWidthCheck());
-        appSettings.setStepAngleValue((float) getAngleBase());
+        appSettings.setStepAngleValue((float) getLowerTotal());
         appSettings.setAngleRadians((float) getPitchAngle());
-        appSettings.setRiserCount((int) getStepWidthTotal());
+        appSettings.setSecondFlightRisers((int) getStepWidthTotal());
         appSettings.setTreadCountInt((int) getTreadTotal());
         appSettings.setPostCount((int) getStepCountTotal());
         appSettings.setSecondStepCount((int) getRiserDepthTotal());

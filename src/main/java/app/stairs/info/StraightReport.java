@@ -64,7 +64,8 @@ public final class StraightReport extends ReportBuilder {
         addThirdLength(R.string.run_depth, settings.getRunDepth());
         addThirdCount(R.string.number_risers, settings.getRiserCount());
         addThirdCount(R.string.number_treads, settings.getTreadCount());
-        addThirdLength(R.string.stringer_length, settings.getStringerLength());
+        // The stringer length row shows the value of the screens' row (stringerLengthThird); it read getStringerLength.
+        addThirdLength(R.string.stringer_length, settings.getStringerLengthThird());
         addThirdAngle(R.string.stair_angle, settings.getStairAngle());
     }
 }

@@ -718,7 +718,7 @@ public final class StairInputs {
     }
 
     public final EditText getStringerTreadGapInput() {
-        return this.zigzagThicknessInput;
+        return this.depthInput;
     }
 
     public final EditText getHeight() {
@@ -726,15 +726,15 @@ public final class StairInputs {
     }
 
     public final EditText getHeightBetweenStringerTreadInput() {
-        return this.zigzagThicknessInput;
+        return this.depthInput;
     }
 
     public final EditText getTreadSupportWidthInput() {
-        return this.treadSupportWidthInput;
+        return this.widthInput;
     }
 
     public final EditText getTreadSupportAngleInput() {
-        return this.treadSupportAngleInput;
+        return this.thicknessInput;
     }
 
     public final EditText getMiddleStepsInput() {
@@ -746,7 +746,7 @@ public final class StairInputs {
     }
 
     public final EditText getCountInput() {
-        return this.countInput;
+        return this.lengthInput;
     }
 
     public final EditText getFlightSpacingInput() {
@@ -782,7 +782,7 @@ public final class StairInputs {
     }
 
     public final EditText getNosingInput() {
-        return this.nosingField;
+        return this.widthInput;
     }
 
     public final EditText getLandingInput() {
@@ -790,7 +790,7 @@ public final class StairInputs {
     }
 
     public final EditText getLandingLengthInput() {
-        return this.landingInput;
+        return this.widthInput;
     }
 
     public final EditText getMiddleLevelInput() {
@@ -798,23 +798,23 @@ public final class StairInputs {
     }
 
     public final EditText getLandingOffsetInput() {
-        return this.landingOffsetInput;
+        return this.depthInput;
     }
 
     public final EditText getStringerAngleInput() {
-        return this.stringerAngleInput;
+        return this.thicknessInput;
     }
 
     public final EditText getAngleInput() {
-        return this.stringerAngleInput;
+        return this.thicknessInput;
     }
 
     public final EditText getLandingDepthInput() {
-        return this.landingDepthInput;
+        return this.lengthInput;
     }
 
     public final EditText getTopLandingInput() {
-        return this.topLandingInput;
+        return this.depthInput;
     }
 
     public final EditText getStringerField() {

@@ -336,7 +336,7 @@ public final class StairSummaryRows {
    }
 
    public final void addRunInfo(LinearLayout linearLayout) {
-       addStringerLength(linearLayout);
+       addStringerLengthThird(linearLayout);
    }
 
    public final void addStringerRow(LinearLayout linearLayout) {
@@ -356,7 +356,7 @@ public final class StairSummaryRows {
    }
 
    public final void addFooter(LinearLayout linearLayout) {
-       addStringerLengthThird(linearLayout);
+       addStringerWidth(linearLayout);
    }
 
    public final void addRunRow(LinearLayout linearLayout) {

@@ -144,12 +144,12 @@ public interface InputView {
 
     default EditText getFlightField() { return getRunInput(); }
 
+    default EditText getTreadDepthInput() { return getRunInput(); }
+
     // Tread or run.
     default EditText getTreadOrRun() { return getRiserInput(); }
 
     default EditText getTreadOrRunField() { return getRiserInput(); }
-
-    default EditText getTreadDepthInput() { return getRiserInput(); }
 
     // Landing steps.
     default EditText getLandingField() { return getWidthField(); }

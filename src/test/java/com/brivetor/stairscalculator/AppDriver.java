@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brivetor.prostairscalculator.R;
 import com.brivetor.stairscalculator.activities.listsOfStairs.model.StairsListItem;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStairStore;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 import com.brivetor.stairscalculator.activities.main.MainActivity;
 
@@ -48,7 +49,9 @@ public final class AppDriver {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
+    /** A fresh start: the stair type a new process has (statics outlive a test in Robolectric), then MainActivity. */
     public static MainActivity start() {
+        SelectedStairStore.INSTANCE.setCurrentType(StairType.SIMPLE);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -42,7 +42,7 @@ public final class BriveTorPresenter extends StairParams {
     }
 
     private double getTreadLengthPart() {
-        double diagonalTread = MathUtils.verticalProjection((float) (getStepSize() + getLandingDepth()), getAngleValue()) +
+        double diagonalTread = MathUtils.verticalProjection((float) (getFlightStart() + getLandingDepth()), getAngleValue()) +
                 MathUtils.horizontalProjection((float) getOffsetInput(), getAngleValue());
         return diagonalTread + getRiseValue() + getStepsValue();
     }
@@ -100,8 +100,7 @@ public final class BriveTorPresenter extends StairParams {
         AppSettings settings = AppSettings.INSTANCE;
         settings.setWidthDelta((float) getOffsetInput());
         settings.setThickness((float) getLandingDepth());
-        // the tread thickness
-        settings.setTreadThickness((float) getSlopeAngle());
+        settings.setNosing((float) getSlopeAngle());
 
         settings.setHeightDelta((float) getDepthInput());
         settings.setLandingLength((float) getStringerWidth());

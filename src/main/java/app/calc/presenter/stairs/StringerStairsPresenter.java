@@ -42,7 +42,7 @@ public final class StringerStairsPresenter extends StairParams {
     }
 
     private double getTreadLengthPart() {
-        double diagonalTread = MathUtils.verticalProjection((float) (getSpacerOffset() + getLandingDepth()), getAngleValue()) +
+        double diagonalTread = MathUtils.verticalProjection((float) (getFlightStart() + getLandingDepth()), getAngleValue()) +
                 MathUtils.horizontalProjection((float) getOffsetInput(), getAngleValue());
         return diagonalTread + getRiseValue() + getStepsValue();
     }
@@ -98,7 +98,7 @@ public final class StringerStairsPresenter extends StairParams {
         // step depth minus tread thickness.
         setTreadRatio( getWinderCountValue() > 0 ? getWinderRun() / getWinderCountValue() : getSpacerOffset() - getSlopeAngle());
         setWinderRunValue(getWinderCountValue() + 1);
-        setTreadRunValue(getStepCount() - getSpacerLength());
+        setTreadRunValue(getStepCount() - getWinderRunValue());
 
         AppSettings settings = AppSettings.INSTANCE;
         // When reversed, the flight count is the run count; otherwise it is one less.
@@ -152,21 +152,20 @@ public final class StringerStairsPresenter extends StairParams {
         settings.setRunDeltaValue((float) getRunDelta());
         settings.setWidthDelta((float) getOffsetInput());
         settings.setThickness((float) getLandingDepth());
-        // the tread thickness
-        settings.setTreadThickness((float) getSlopeAngle());
+        settings.setNosing((float) getSlopeAngle());
 
         settings.setHeightDelta((float) getDepthInput());
         settings.setLandingLength((float) getStringerWidth());
         settings.setNosingLength((float) getSpacerOffset());
-        settings.setLandingHeight((float) getSlopeRun());
+        settings.setUpperHeight((float) getSlopeRun());
         settings.setSlopeLength((float) getStairRun());
         settings.setStepHeightNet((float) (getTreadRatio() - getLandingDepth()));
         settings.setStepHeight((float) getTreadRatio());
         settings.setOffset((float) getStepRatio());
 
         settings.setHorizontalOffset((float) (getStepRatio() - getOffsetInput()));
-        settings.setLandingWidth((float) getRunValue());
-        settings.setWinderLength((float) (getWinderRun() + getLandingDepth() + getSlopeAngle() + getRiseValue()));
+        settings.setUpperRun((float) getRunValue());
+        settings.setLowerLength((float) (getWinderRun() + getLandingDepth() + getSlopeAngle() + getRiseValue()));
         // angle of stairs in degrees
         settings.setAngleDegrees((float) Math.toDegrees(getAngleValue()));
         settings.setTotalOffset((float) (getStepRatio() - getOffsetInput() + getStringerWidth()));
@@ -180,8 +179,8 @@ public final class StringerStairsPresenter extends StairParams {
         // angle of stairs in radians
         settings.setAngleRadians((float) getAngleValue());
         settings.setRunCount((int) getTreadRunValue());
-        settings.setWinderCount((int) getFlightCount());
-        settings.setSpacerCount((int) getSpacerLength());
+        settings.setUpperTreadCount((int) getFlightCount());
+        settings.setSpacerCount((int) getWinderRunValue());
         settings.setWinderStepCount((int) getWinderCountValue());
 
         settings.setMiddleRunValue((float) getRiseValue());

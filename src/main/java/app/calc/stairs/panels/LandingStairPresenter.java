@@ -72,7 +72,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         getRowBuilder().addSpinnerRow(lv, spinHeightOrSteps, this.getView().getSpacerInput(), getSettingsHelper().getStepOptions());
         FieldRowBuilder.addTreadOrRunRow(getRowBuilder(), lv, spinTreadOrRun, this.getView().getRiserInput(), null, 8, null);
         getRowBuilder().addSpinnerRow(lv, spinLanding, this.getView().getWidthField(), getSettingsHelper().getLandingOptions());
-        FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.landing_length, this.getView().getLengthField(), null, 8, null);
+        FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.landing_length, this.getView().getDiameterInput(), null, 8, null);
         FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.stringer_width, this.getView().getHeightInput(), null, 8, null);
         FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.tread_length, this.getView().getTreadInput(), null, 8, null);
         FieldRowBuilder.addNumberRow(getRowBuilder(), lv, R.string.tread_thickness, this.getView().getSlopeInput(), null, 8, null);
@@ -89,7 +89,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         getRowBuilder().addSpinnerFractionRow(lv, spinHeightOrSteps, this.getView().getSpacerInput(), this.getStairInputs().getStepsUnitSpinner(), this.getStairInputs().getRiserUnitView());
         FieldRowBuilder.addTreadOrRunFractionRow(getRowBuilder(), lv, spinTreadOrRun, this.getView().getRiserInput(), this.getStairInputs().getTreadOrRunUnitSpinner(), null, 16, null);
         getRowBuilder().addSpinnerFractionRow(lv, spinLanding, this.getView().getWidthField(), this.getStairInputs().getLandingUnitSpinner(), this.getStairInputs().getLandingUnitView());
-        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.landing_length, this.getView().getLengthField(), this.getStairInputs().getLandingLengthSpinner(), null, 16, null);
+        FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.landing_length, this.getView().getDiameterInput(), this.getStairInputs().getLandingLengthSpinner(), null, 16, null);
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.stringer_width, this.getView().getHeightInput(), this.getStairInputs().getStringerWidthUnit(), null, 16, null);
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_length, this.getView().getTreadInput(), this.getStairInputs().getTreadLengthUnit(), null, 16, null);
         FieldRowBuilder.addFractionRow(getRowBuilder(), lv, R.string.tread_thickness, this.getView().getSlopeInput(), this.getStairInputs().getTreadThicknessUnit(), null, 16, null);
@@ -271,7 +271,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         this.getView().getSpacerInput().setText(null);
         this.getView().getRiserInput().setText(null);
         this.getView().getWidthField().setText(null);
-        this.getView().getLengthField().setText(null);
+        this.getView().getDiameterInput().setText(null);
         this.getView().getHeightInput().setText(null);
         this.getView().getTreadInput().setText(null);
         this.getView().getSlopeInput().setText(null);
@@ -378,7 +378,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         // The guard gets both flights together. For example, 7 upper and 6 lower steps are checked
         // as 13.
         int steps = AppSettings.current.getUpperStepCount() + AppSettings.current.getLowerStepCount();
-        float rise = AppSettings.current.getTotalRise();
+        float rise = AppSettings.current.getStairAngle();
         MeasurementGuard guard = new MeasurementGuard();
         if (guard.canDraw(limit, steps, rise)) {
             this.drawSketches(lv);

@@ -141,7 +141,7 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
         }
         result.addNumberRisers(lv);
         result.addNumberTreads(lv);
-        result.addStringerLengthThird(lv);
+        result.addStringerLength(lv);
         result.addStairAngle(lv);
         // The slide-in starts only after every row is in place.
         lv.startAnimation(animHelper.loadAnimation(R.anim.obj_slide_in_down));
@@ -239,7 +239,7 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
         // message is shown, and lv keeps its current children.
         float limit = AppSettings.instance.getDrawingLimit();
         int steps = AppSettings.current.getStepCount();
-        float rise = AppSettings.current.getTotalRise();
+        float rise = AppSettings.current.getStairAngle();
         MeasurementGuard guard = new MeasurementGuard();
         if (guard.canDraw(limit, steps, rise)) {
             this.drawSketches(lv);

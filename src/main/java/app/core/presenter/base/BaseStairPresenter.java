@@ -72,10 +72,10 @@ public abstract class BaseStairPresenter implements InputController {
     private void openAppStore() {
         try {
             view.getAppContext().startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("market://details?id=com.example.app")));
+                    Uri.parse("market://details?id=com.brivetor.prostairscalculator")));
         } catch (Exception e) {
             view.getAppContext().startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
+                    Uri.parse("https://play.google.com/store/apps/details?id=com.brivetor.prostairscalculator")));
         }
     }
 

@@ -61,7 +61,7 @@ public final class DrawPresenter extends BaseStairPresenter {
         getStairInputs().getTailSpinner().setSelection(0);
         getStairInputs().getTreadSpinner().setSelection(0);
         getStairInputs().getTiltSpinner().setSelection(0);
-        getStairInputs().getAngleSpinner().setSelection(0);
+        getStairInputs().getWidthSpinner().setSelection(0);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class DrawPresenter extends BaseStairPresenter {
         bindTreadSpinner(getStairInputs().getStepSpinner());
         bindTreadSpinner(getStairInputs().getTiltSpinner());
         bindTreadSpinner(getStairInputs().getTreadSpinner());
-        bindTreadSpinner(getStairInputs().getAngleSpinner());
+        bindTreadSpinner(getStairInputs().getWidthSpinner());
     }
 
     public final void buildInputs(LinearLayout lv, Spinner spinRiseOrSteps) {

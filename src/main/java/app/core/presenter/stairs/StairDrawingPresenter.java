@@ -58,7 +58,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         getView().getSpacerInput().setText(null);
         getView().getRiserInput().setText(null);
         getView().getWidthField().setText(null);
-        getView().getLengthField().setText(null);
+        getView().getDiameterInput().setText(null);
         getView().getTreadInput().setText(null);
         getView().getSlopeInput().setText(null);
         getView().getRiseThicknessInput().setText(null);
@@ -163,13 +163,13 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         FieldRowBuilder.addFieldRow(getRowBuilder(), panel, R.string.total_rise,
                 getView().getTotalRiseField(), null, 8, null);
         getRowBuilder().addSpinnerRow(panel, spinHeightOrSteps,
-                getView().getSpacerInput(), getInputs().getRiseUnitLabel());
+                getView().getSpacerInput(), getSettingsHelper().getSpinnerOption());
         FieldRowBuilder.addSpinnerFieldRow(getRowBuilder(), panel, spinTreadOrRun,
                 getView().getRiserInput(), null, 8, null);
         getRowBuilder().addSpinnerRow(panel, spinLanding,
-                getView().getWidthField(), getInputs().getRunUnitLabel());
+                getView().getWidthField(), getSettingsHelper().getLandingChoices());
         FieldRowBuilder.addFieldRow(getRowBuilder(), panel,
-                R.string.landing_length, getView().getLengthField(), null, 8, null);
+                R.string.landing_length, getView().getDiameterInput(), null, 8, null);
         FieldRowBuilder.addFieldRow(getRowBuilder(), panel, R.string.tread_length,
                 getView().getTreadInput(), null, 8, null);
         FieldRowBuilder.addFieldRow(getRowBuilder(), panel, R.string.tread_thickness,
@@ -200,7 +200,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
                 getView().getWidthField(), getStairInputs().getLandingUnitSpinner(),
                 getStairInputs().getLandingUnitLabel());
         FieldRowBuilder.addFieldRowWithSpinner(getRowBuilder(), panel,
-                R.string.landing_length, getView().getLengthField(),
+                R.string.landing_length, getView().getDiameterInput(),
                 getStairInputs().getLandingLengthSpinner(), null, 16, null);
         FieldRowBuilder.addFieldRowWithSpinner(getRowBuilder(), panel, R.string.tread_length,
                 getView().getTreadInput(), getStairInputs().getTreadUnitSpinner(), null, 16, null);
@@ -239,7 +239,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
 
     /**
      * First result panel: riser height, the optional floor riser height,
-     * tread depth, run depth and inside winder depth.
+     * tread depth, run depth and stair angle.
      */
     public void fillResultPanel(LinearLayout lv) {
         lv.removeAllViews();
@@ -255,7 +255,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         }
         resultView.addTreadDepth(lv);
         resultView.addRunDepth(lv);
-        resultView.addWinderDepthInside(lv);
+        resultView.addStairAngle(lv);
         lv.startAnimation(animations.loadAnimation(R.anim.obj_slide_in_down));
     }
 
@@ -378,7 +378,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         // shows as "null" through string concatenation.
         try {
             new StringerLayout(getView()).calculate(getStairInputs());
-            showDrawing(getView().getInputsLayout());
+            showDrawing(getView().getMiddleLayout());
         } catch (Exception ex) {
             Toast toast = Toast.makeText(getView().getContext(),
                     "Error on displaying drawings - " + ex.getMessage(), Toast.LENGTH_SHORT);
@@ -395,9 +395,9 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         new StringerLayout(getView()).calculate(getStairInputs());
         // Created after the calculation and before togglePanels, whose panel fills read it.
         resultView = new StairSummaryRows(getView().getContext());
-        togglePanels(getView().getStairsLayout(), getView().getMiddleLayout(),
+        togglePanels(getView().getStairsLayout(), getView().getInputsLayout(),
                 getView().getTopLayout());
-        showDrawing(getView().getInputsLayout());
+        showDrawing(getView().getMiddleLayout());
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
 
     /**
      * Lower-level values. The stair length row is left out when the stair type is 2. The stringer
-     * row appears only when there are upper steps.
+     * row appears only when there are lower steps.
      */
     private void buildSidePanel(LinearLayout lvTop) {
         lvTop.removeAllViews();
@@ -97,7 +97,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
             this.drawer.addTotalRunLowerLevel(lvTop);
         }
 
-        if (AppSettings.instance.getStairType() != 2 && this.drawer != null) {
+        if (AppSettings.instance.getCalcMode() != 2 && this.drawer != null) {
             this.drawer.addLowerStairLength(lvTop);
         }
 
@@ -109,7 +109,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
             this.drawer.addNumberTreadsSecond(lvTop);
         }
 
-        if (AppSettings.instance.getUpperSteps() > 0 && this.drawer != null) {
+        if (AppSettings.instance.getLowerSteps() > 0 && this.drawer != null) {
             this.drawer.addStringerLength(lvTop);
         }
 
@@ -131,7 +131,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
             this.drawer.addTotalRunMiddleLevel(lvMiddle);
         }
 
-        if (AppSettings.instance.getStairType() != 1 && this.drawer != null) {
+        if (AppSettings.instance.getCalcMode() != 1 && this.drawer != null) {
             this.drawer.addMiddleStairLength(lvMiddle);
         }
 
@@ -155,7 +155,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
     /**
      * Upper-level values. The stair length row is left out when the stair type is 0. The top run
      * depth appears only with winders enabled and a winder depth below the run limit. The stringer
-     * row appears only when there are lower steps.
+     * row appears only when there are upper steps.
      */
     private void buildStringerPanel(LinearLayout lvBottom) {
         lvBottom.removeAllViews();
@@ -167,7 +167,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
             this.drawer.addTotalRunUpperLevel(lvBottom);
         }
 
-        if (AppSettings.instance.getStairType() != 0 && this.drawer != null) {
+        if (AppSettings.instance.getCalcMode() != 0 && this.drawer != null) {
             this.drawer.addUpperStairLength(lvBottom);
         }
 
@@ -183,7 +183,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
             this.drawer.addNumberTreadsFourth(lvBottom);
         }
 
-        if (AppSettings.instance.getLowerSteps() > 0 && this.drawer != null) {
+        if (AppSettings.instance.getUpperSteps() > 0 && this.drawer != null) {
             this.drawer.addStringerLengthThird(lvBottom);
         }
 

@@ -37,13 +37,13 @@ public final class BasicStairCalculator extends StairParams {
         s.setRotationAngle((float) getDepthValue());
         s.setShaftDiameter((float) getRunBase());
         s.setSpacing((float) getRunSpace());
-        s.setRiserHeight((float) getSideWidth());
+        s.setTreadThickness((float) getSideWidth());
         s.setPitch((float) getPitchTotal());
-        s.setDepthStart((float) getDepthStart());
+        s.setSpiralOutsideLength((float) getDepthStart());
         s.setDepthEnd((float) (getOffsetY() + getPitchTotal()));
         s.setBackDepth((float) (getTreadSpace() + getPitchTotal()));
-        s.setWidthValue((float) getBaseWidth());
-        s.setSpiralOutsideLength((float) getRailSpan());
+        s.setRiserHeight((float) getBaseWidth());
+        s.setRailOffset((float) getRailSpan());
         s.setStringerSpan((float) getStringerSpan());
         s.setStepCount((int) getStepTotal());
         s.setRiseCount((int) getRiseSteps());

@@ -275,6 +275,7 @@ public final class StairCalculator2 extends StairParams {
         // The top tread is short by the top overhang.
         AppSettings.INSTANCE.setTopTreadGoing((float) (getTreadGoing() - getRiseAdjustment()));
         AppSettings.INSTANCE.setTreadGoing((float) getTreadGoing());
+        AppSettings.INSTANCE.setTreadDepth((float) getTreadDepth());
         AppSettings.INSTANCE.setRiserHeight((float) getRiserHeight());
         AppSettings.INSTANCE.setFirstRiserHeight((float) (getRiserHeight() - getWallOffset()));
         AppSettings.INSTANCE.setUpperRun((float) getUpperRun());
@@ -288,6 +289,8 @@ public final class StairCalculator2 extends StairParams {
         AppSettings.INSTANCE.setLowerStringerLength(getLowerTreads() > 0 ? (float) getLowerStringerLength() : 0);
         AppSettings.INSTANCE.setStepThickness((float) getRiseAdjustment());
         AppSettings.INSTANCE.setMiddleFlightLength((float) pxTotalLength);
+        AppSettings.INSTANCE.setLowerStairLength((float) getLowerFlightLength());
+        AppSettings.INSTANCE.setUpperStairLength((float) getUpperFlightLength());
         AppSettings.INSTANCE.setTreadThickness((float) getWallOffset());
         AppSettings.INSTANCE.setPitchAngle((float) getPitchAngle());
         AppSettings.INSTANCE.setUpperRisers((int) getUpperRisers());
@@ -309,7 +312,7 @@ public final class StairCalculator2 extends StairParams {
         AppSettings.INSTANCE.setZigzagSpan((float) getFlightLength());
         AppSettings.INSTANCE.setSlopedGoing(getScaledA());
         // Tread width and beam offset are read from inputs here, not in readInputs.
-        AppSettings.INSTANCE.setTreadWidth((float) parseInputValue(inputs.getRunInput()) + StairDimensions.instance.getTreadWidth());
+        AppSettings.INSTANCE.setFirstExtraValue((float) parseInputValue(inputs.getRunInput()) + StairDimensions.instance.getTreadWidth());
         AppSettings.INSTANCE.setBeamOffset((float) parseInputValue(inputs.getZigzagThicknessInput()) + StairDimensions.instance.getBeamOffset());
     }
 
@@ -384,9 +387,9 @@ public final class StairCalculator2 extends StairParams {
         AppSettings.INSTANCE.setRiserCount(AppSettings.INSTANCE.isLandingIncluded() ? (int) getRiserCount() : (int) (getRiserCount() - 1));
 
         // --- Mode dispatch
-        if (AppSettings.INSTANCE.getLayoutMode() == 0) {
+        if (AppSettings.INSTANCE.getCalcMode() == 0) {
             // With a landing the top overhang lengthens the run available to the upper flight.
-            double depth = getNosing() - getFlightLength() + (AppSettings.INSTANCE.isLandingIncluded() ? getRiseAdjustment() : 0);
+            double depth = getNosing() - getTopTread() + (AppSettings.INSTANCE.isLandingIncluded() ? getRiseAdjustment() : 0);
 
             switch (AppSettings.INSTANCE.getCalculationMode()) {
                 case 1:
@@ -412,7 +415,7 @@ public final class StairCalculator2 extends StairParams {
                     break;
             }
         } else {
-            switch (AppSettings.INSTANCE.getLayoutMode()) {
+            switch (AppSettings.INSTANCE.getCalcMode()) {
                 case 1:
                     // The turn at each end of the middle flight takes one stair width from the
                     // run.
@@ -442,7 +445,7 @@ public final class StairCalculator2 extends StairParams {
                 default:
                     // This run belongs to the lower flight, so tread going comes from the lower
                     // tread count.
-                    setLowerRun(getNosing() - getFlightLength() - getRiseAdjustment());
+                    setLowerRun(getNosing() - getTopTread() - getRiseAdjustment());
                     switch (AppSettings.INSTANCE.getCalculationMode()) {
                         case 1:
                             setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (getBaseHeight() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));

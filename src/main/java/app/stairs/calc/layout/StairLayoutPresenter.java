@@ -671,11 +671,11 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       settings.setAdjustedGoing((float)((double)this.getGoing() - (double)this.getExtraRun()));
       settings.setGoing((float)this.getGoing());
       settings.setRiserHeight((float)this.getRiserHeight());
-      settings.setBottomRiserHeight((float)((double)this.getRiserHeight() - (double)this.getBottomOffset()));
+      settings.setFirstRiserHeight((float)((double)this.getRiserHeight() - (double)this.getBottomOffset()));
       settings.setSecondFlightRun((float)this.getSecondFlightRun());
       settings.setFirstFlightRun((float)((double)this.getFirstFlightRun() + (double)this.getExtraRun()));
       settings.setPitchAngleDegrees((float)Math.toDegrees((double)this.getPitchAngle()));
-      settings.setBottomRiserWithTread((float)((double)this.getRiserHeight() - (double)this.getBottomOffset() + (double)this.getTreadThickness()));
+      settings.setBottomRiserHeight((float)((double)this.getRiserHeight() - (double)this.getBottomOffset() + (double)this.getTreadThickness()));
       byte hasSecondTreads;
       // A flight with no treads publishes a stringer length of 0, whatever length was computed for
       // it.
@@ -701,7 +701,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
 
       settings.setFirstStringerLength(stringerLength);
       settings.setCalculatedRun((float)this.getCalculatedRun());
-      settings.setUpperRun((float)this.getUpperRun());
+      settings.setUpperStairLength((float)this.getUpperRun());
       settings.setPitchAngle((float)this.getPitchAngle());
       // Counts are stored as doubles and truncated to int when published.
       settings.setSecondFlightRisers((int)this.getSecondFlightRisers());

@@ -128,12 +128,12 @@ public final class StringerCalculator extends StairParams {
         }
         setRiserTotal(value);
         
-        // Right-side stringer bases subtract the base offset from the tread span times the stair
-        // length.
-        value = settings.isRightSide() ? getTreadSpan() * getStepRun() - getWidth() : getTreadSpan() * getStepRun();
+        // The upper run is the upper treads times the going; the right side subtracts the base
+        // offset.
+        value = settings.isRightSide() ? getRiserTotal() * getStepRun() - getWidth() : getRiserTotal() * getStepRun();
         setStringerBase(value);
         
-        value = getTreadSpan() > 0 ? getStringerBase() : 0;
+        value = getRiserTotal() > 0 ? getStringerBase() : 0;
         setStringerBase(value);
         
         // For example, 2 stringers with a run offset of 30 give 3 × 30 = 90.
@@ -147,7 +147,7 @@ public final class StringerCalculator extends StairParams {
         value = getOffsetValue();
         setHeightTotal(value);
 
-        value = getStringerBase() + getLandingDepth();
+        value = getStringerBase() + getFlightRunValue();
         setShaftLength(value);
     }
 
@@ -202,8 +202,8 @@ public final class StringerCalculator extends StairParams {
 
     private void writeResultsToSettings(StairInputs inputs) {
         AppSettings settings = AppSettings.instance;
-        settings.setRiserDepth((float) getLandingDepth());
-        settings.setRailHeight((float) getLandingDepth());
+        settings.setRiserDepth((float) getFlightRunValue());
+        settings.setStairWidth((float) getTreadThickness());
         settings.setRunWidth((float) getSlopeAngle());
         settings.setStringerOffset((float) getWidth());
         settings.setNosing((float) getDepth());
@@ -211,22 +211,22 @@ public final class StringerCalculator extends StairParams {
         settings.setSpacing((float) getStringerWidth());
         settings.setStepSize((float) getStairRun());
         settings.setPlatformOffset((float) getRunLimit());
-        settings.setRailLength((float) getRunStep());
+        settings.setFirstFlightHeight((float) getRunStep());
         settings.setInnerRun((float) (getStepRun() - getWidth()));
-        settings.setStairLength((float) getStepRun());
+        settings.setGoing((float) getStepRun());
         settings.setRunOffset((float) getStepRise());
         settings.setRunDelta((float) (getStepRise() - getSlopeAngle()));
         settings.setPlatformRun((float) getStringerBase());
         settings.setRailTotal((float) (getStringerRun() + getWidth()));
         settings.setSlopeDegrees((float) Math.toDegrees(getRunAngle()));
         settings.setRunSum((float) (getStepRise() - getSlopeAngle() + getStringerWidth()));
-        settings.setGap(getTreadSpan() > 0 ? (float) getShaftLength() : 0.0F);
-        settings.setStringerUpper(getStepDelta() > 0 ? (float) getStringerSpan() : 0.0F);
-        settings.setRiseHeight((float) getHeightTotal());
-        settings.setStringerDiagonal((float) getStringerDiagonal());
+        settings.setSecondStringerLength(getRiserTotal() > 0 ? (float) getStringerSpan() : 0.0F);
+        settings.setStringerUpper(getStepDelta() > 0 ? (float) getStringerDiagonal() : 0.0F);
+        settings.setCalculatedRun((float) getHeightTotal());
+        settings.setStringerDiagonal((float) getShaftLength());
         settings.setAngleRadians((float) getRunAngle());
-        settings.setRiserCount((int) getRiserSpan());
-        settings.setTreadCountValue((int) getTreadSpan());
+        settings.setSecondFlightRisers((int) getRiserSpan());
+        settings.setTreadCountValue((int) getRiserTotal());
         settings.setWindingCount((int) getTreadSpan());
         settings.setStringerCount((int) getStepDelta());
         settings.setPlatformDelta((float) getHeight());
@@ -241,9 +241,9 @@ public final class StringerCalculator extends StairParams {
         AppSettings settings = AppSettings.instance;
         settings.setTotalRun((float) (getLandingLength() + getNosing()));
         
-        // U-shaped types take the flight run from the winder run, and all other types take it from
-        // the rail height.
-        double value = StairTypeChecks.isUShapedType() ? getCurveRadius() : getLandingDepth();
+        // The turn takes the landing width on U-shaped types and a square of the tread length on the
+        // others.
+        double value = StairTypeChecks.isUShapedType() ? getLandingDepth() : getTreadThickness();
         setFlightRunValue(value);
         
         if (getSlopeAngle() == 0) {
@@ -301,7 +301,7 @@ public final class StringerCalculator extends StairParams {
                     break;
             }
         } else {
-            value = getOffsetValue() - getLandingDepth() - getWidth();
+            value = getOffsetValue() - getFlightRunValue() - getWidth();
             setStringerRun(value);
             
             switch (settings.getStepMode()) {
@@ -373,7 +373,7 @@ public final class StringerCalculator extends StairParams {
     }
 
     private double computeStringerUpperLength() {
-        double treadSpan = getTreadSpan();
+        double treadSpan = getRiserTotal();
         double riseSpan = computeRiseSpan();
         double halfTread = computeHalfTread();
         double stringerGap = computeStringerGap();
@@ -390,7 +390,7 @@ public final class StringerCalculator extends StairParams {
     }
 
     private double computeZigzagLength() {
-        double treadSpan = getTreadSpan();
+        double treadSpan = getRiserTotal();
         double riseSpan = computeRiseSpan();
         double stringerGap = computeStringerGap();
         // Only the right side subtracts a nonzero gap, because computeStringerGap returns 0 on the

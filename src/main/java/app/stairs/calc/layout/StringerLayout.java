@@ -67,16 +67,16 @@ public final class StringerLayout extends StairParams {
         double adjacent;
         if (AppSettings.INSTANCE.isStartingWithRiser()) {
             opposite = getRunSpan();
-            adjacent = getTotalRise() + getTotalRun();
+            adjacent = getRunTotal() + getTotalRun();
         } else {
             opposite = getRunSpan() - getOverlap();
-            adjacent = getTotalRise();
+            adjacent = getRunTotal();
         }
         double angle = Math.atan(opposite / adjacent);
-        // More than one section replaces the riser-based angle with length less overlap over the
-        // spacer, so the spacer must be set before this runs.
+        // More than one section replaces the upper-flight angle with length less overlap over the
+        // lower run.
         return getSectionCount() > 1 ?
-                Math.atan((getLength() - getOverlap()) / getSpacer()) :
+                Math.atan((getLength() - getOverlap()) / getTotalRise()) :
                 angle;
     }
 
@@ -94,13 +94,13 @@ public final class StringerLayout extends StairParams {
                 dimensions.getGapWidth());
         setShaftDepth(Double.parseDouble(view.getRiserInput().getText().toString()) +
                 dimensions.getTreadThickness());
-        setLandingLengthInput(Double.parseDouble(view.getLengthField().getText().toString()) +
+        setSlopeAngle(Double.parseDouble(view.getDiameterInput().getText().toString()) +
                 dimensions.getRungWidth());
         setDiameterInput(Double.parseDouble(view.getWidthField().getText().toString()) +
                 dimensions.getPitchAngle());
         setPitchInput(Double.parseDouble(view.getTreadInput().getText().toString()) +
                 dimensions.getTopTread());
-        setSlopeAngle(parseInputValue(view.getSlopeInput()) + dimensions.getWallOffset());
+        setLandingLengthInput(parseInputValue(view.getSlopeInput()) + dimensions.getWallOffset());
         setTotalRun(parseInputValue(view.getWidthInput()) + dimensions.getRise());
         setNosingLength(parseInputValue(view.getPitchInput()) + dimensions.getRunLength());
         setShaftWidth(parseInputValue(view.getStringerInput()) + dimensions.getPitch());
@@ -125,7 +125,7 @@ public final class StringerLayout extends StairParams {
         // Uses stringerRun, so it must run after layoutPositions. For example, a run of 25 over 12
         // sections gives a total rise of 300.
         setTotalRise(getStringerRun() * getSectionCount());
-        setRunTotal(getRise() - getSpacer() - getSlopeAngle());
+        setRunTotal(getRise() - getTotalRise() - getSlopeAngle());
         setRunSpan(getOverlap() * getSpacerCount());
         setLength(getOverlap() * getSteps());
     }
@@ -147,9 +147,10 @@ public final class StringerLayout extends StairParams {
      * Layout mode 1.
      */
     private void layoutSecondStep() {
-        // With a count of 15 and a preset of 3, this gives 12 steps and 11 sections.
-        setSpacerCount(getDiameterInput());
-        setTreadCount(AppSettings.INSTANCE.isStartingWithRiser() ?
+        // With a count of 15 and a preset of 3 treads, this gives 4 upper risers, 11 steps and 10
+        // sections when the stair does not start with a riser.
+        setTreadCount(getDiameterInput());
+        setSpacerCount(AppSettings.INSTANCE.isStartingWithRiser() ?
                 getTreadCount() :
                 getTreadCount() + 1);
         setSteps(getCount() - getSpacerCount());
@@ -166,10 +167,8 @@ public final class StringerLayout extends StairParams {
     }
 
     private void layoutTread() {
-        setTreadCount(getCount() - getSteps());
-        // Decrements the current spacerCount, so the result depends on what the calling mode left
-        // there.
-        setSpacerCount(AppSettings.INSTANCE.isStartingWithRiser() ?
+        setSpacerCount(getCount() - getSteps());
+        setTreadCount(AppSettings.INSTANCE.isStartingWithRiser() ?
                 getSpacerCount() :
                 getSpacerCount() - 1);
     }
@@ -232,10 +231,10 @@ public final class StringerLayout extends StairParams {
         settings.setRailOffset((float) (getOverlap() - getLandingLengthInput() + getNosing()));
         // Landing depth is published as zero when there are no treads, and landing span as zero
         // when there are no sections.
-        settings.setLandingDepth(getTreadCount() > 0 ?
+        settings.setStringerLengthThird(getTreadCount() > 0 ?
                 (float) getLandingStringer() :
                 0f);
-        settings.setLandingSpan(getSectionCount() > 0 ?
+        settings.setStringerLength(getSectionCount() > 0 ?
                 (float) getLandingTread() :
                 0f);
         settings.setHandrailHeight((float) getHandrailHeight());
@@ -246,11 +245,11 @@ public final class StringerLayout extends StairParams {
         settings.setUpperTreadCount((int) getTreadCount());
         settings.setLowerRiserCount((int) getSteps());
         settings.setLowerTreadCount((int) getSectionCount());
-        settings.setDiagonal((float) getLandingWidth());
+        settings.setStringerWidth((float) getLandingWidth());
         StairDimensions dimensions = StairDimensions.INSTANCE;
-        settings.setStringerWidth((float) parseInputValue(inputsCalculator.getWidth()) +
+        settings.setFirstExtraValue((float) parseInputValue(inputsCalculator.getWidth()) +
                 dimensions.getTreadWidth());
-        settings.setStringerHeight((float) parseInputValue(inputsCalculator.getHeight()) +
+        settings.setSecondExtraValue((float) parseInputValue(inputsCalculator.getHeight()) +
                 dimensions.getBeamOffset());
         settings.setStringerAngle(stepDiagonal());
     }
@@ -355,8 +354,7 @@ public final class StringerLayout extends StairParams {
                 break;
             }
         }
-        // Needs stringerRun from the layout step. It must precede stringerAngle, which divides by
-        // the spacer.
+        // Needs stringerRun from the layout step.
         setSpacer(getStringerRun() + getNosingLength());
         setAngle(stringerAngle());
 

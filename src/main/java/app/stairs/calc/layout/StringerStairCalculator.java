@@ -227,11 +227,12 @@ public final class StringerStairCalculator extends StairParams {
         s.setHeightValue((float) getTreadOffsetValue());
         s.setRunValue((float) stringerLength2);
         s.setRunNetValue((float) (getTreadRatioValue() - getLandingDepthValue()));
-        s.setStepSize((float) getTreadRatioValue());
-        s.setWidthValue((float) getBaseWidth());
+        s.setStepSize((float) getFlightTop());
+        s.setRunDepth((float) getTreadRatioValue());
+        s.setRiserHeight((float) getBaseWidth());
         s.setClearWidth((float) (getBaseWidth() - getSideWidth()));
         s.setFloorRun((float) getLandingLengthValue());
-        s.setFlightLength((float) (getSlopeLengthValue() + getLandingDepthValue()));
+        s.setLowerRun((float) (getSlopeLengthValue() + getLandingDepthValue()));
         s.setFlightOffset((float) totalRun2);
         s.setAngleLimit((float) Math.toDegrees(getStringerAngle()));
         s.setClearWidthPlus((float) (getBaseWidth() - getSideWidth() + getPostWidthValue()));
@@ -325,20 +326,20 @@ public final class StringerStairCalculator extends StairParams {
                     case 0:
                         // The riser count is what remains of the depth total, e.g. 20 − (6 + 3 +
                         // 2) = 9.
-                        setRiserCount(s.getDepthTotal() - (getBaseOffsetValue() + baseOffset + 2));
+                        setRiserCount(s.getNumSteps() - (getBaseOffsetValue() + baseOffset + 2));
                         setStepsCount(getBaseOffsetValue());
                         layoutByHeight(heightLimit);
                         break;
                     case 1:
                         setRiserCount(getBaseOffsetValue());
-                        setStepsCount(s.getDepthTotal() - (getRiserCount() + baseOffset + 2));
+                        setStepsCount(s.getNumSteps() - (getRiserCount() + baseOffset + 2));
                         layoutByHeight(heightLimit);
                         break;
                     case 2:
                         // Math.round on a double yields a long, so the riser count is a whole
                         // number.
                         setRiserCount(Math.round(heightLimit / (getBaseOffsetValue() - getDepthValue())));
-                        setStepsCount(s.getDepthTotal() - (getRiserCount() + baseOffset + 2));
+                        setStepsCount(s.getNumSteps() - (getRiserCount() + baseOffset + 2));
                         layoutByHeight(heightLimit);
                         break;
                 }
@@ -358,13 +359,13 @@ public final class StringerStairCalculator extends StairParams {
                         break;
                     case 1:
                         riserCount2 = baseOffset;
-                        setStepsCount(s.getDepthTotal() - (riserCount2 + getBaseOffsetValue() + 2));
+                        setStepsCount(s.getNumSteps() - (riserCount2 + getBaseOffsetValue() + 2));
                         layoutByRun(runLimit);
                         break;
                     case 2:
                         riserCount2 = baseOffset;
                         // Math.round rounds halves up, e.g. (20 − 5 − 2) / 2 = 6.5 gives 7.
-                        setStepsCount(Math.round((s.getDepthTotal() - riserCount2 - 2) / 2));
+                        setStepsCount(Math.round((s.getNumSteps() - riserCount2 - 2) / 2));
                         layoutByRun(runLimit);
                         break;
                 }
@@ -376,17 +377,17 @@ public final class StringerStairCalculator extends StairParams {
                 switch (s.getSecondaryMode()) {
                     case 0:
                         setStepsCount(getBaseOffsetValue());
-                        setRiserCount(s.getDepthTotal() - (getStepsCount() + baseOffset + 2));
+                        setRiserCount(s.getNumSteps() - (getStepsCount() + baseOffset + 2));
                         layoutDefault();
                         break;
                     case 1:
-                        setStepsCount(s.getDepthTotal() - (getBaseOffsetValue() + baseOffset + 2));
+                        setStepsCount(s.getNumSteps() - (getBaseOffsetValue() + baseOffset + 2));
                         setRiserCount(getBaseOffsetValue());
                         layoutDefault();
                         break;
                     case 2:
                         setStepsCount(Math.round(getSlopeLengthValue() / (getBaseOffsetValue() - getDepthValue())));
-                        setRiserCount(s.getDepthTotal() - (getStepsCount() + baseOffset + 2));
+                        setRiserCount(s.getNumSteps() - (getStepsCount() + baseOffset + 2));
                         layoutDefault();
                         break;
                 }

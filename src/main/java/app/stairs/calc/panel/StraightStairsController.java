@@ -250,7 +250,7 @@ public final class StraightStairsController extends BaseStairPresenter {
         float angle = ChartDefaults.instance.getAngle();
         AppSettings settings = AppSettings.instance;
         int risers = settings.getUpperStepCount() + settings.getMiddleStepCount() + settings.getLowerStepCount();
-        float run = settings.getTotalRun();
+        float run = settings.getStairAngle();
         MeasurementGuard guard = new MeasurementGuard();
         // Only draw when the measurements are within drawable limits
         if (!guard.isDrawable(angle, risers, run)) {

@@ -22,7 +22,7 @@ public final class TreadVisibility {
     }
 
     private final void clearFloorTexts() {
-        inputs.getLengthInput().setText(null);
+        inputs.getRunInput().setText(null);
         inputs.getZigzagThicknessInput().setText(null);
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.config.Analytics;
 import app.core.ui.SaveDialog;
+import app.export.state.DrawingState;
 import app.stairs.core.ViewIds;
 import app.stairs.view.StairView;
 
@@ -42,6 +44,21 @@ public abstract class BaseSavingActivity extends AppCompatActivity implements St
 
     public final void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    /**
+     * The report rows of the PDF live in the shared DrawingState lists, which the report builders
+     * only append to; each saving screen starts them empty so its PDF holds this calculation only.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        DrawingState state = DrawingState.instance;
+        state.getSideItems().clear();
+        state.getWinderItems().clear();
+        state.getTopItems().clear();
+        state.getInfoItems().clear();
+        state.getStringerItems().clear();
+        super.onCreate(savedInstanceState);
     }
 
     public final boolean isEmailMode() {

@@ -30,7 +30,7 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final float computeLowerSpan() {
-        return MathUtils.riseSlopeLength((float) (this.getRiserHeight() + this.computeCornerOffset()), this.getAngle()) + MathUtils.runSlopeLength((float) (this.getLowerHeight() + this.getStringerWidth() - (this.getRiserHeight() + this.computeCornerOffset())), this.getAngle());
+        return MathUtils.riseSlopeLength((float) (this.getRiserHeight() + this.computeCornerOffset()), this.getAngle()) + MathUtils.riseSlopeLength((float) (this.getLowerHeight() + this.getStringerWidth() - (this.getRiserHeight() + this.computeCornerOffset())), this.getAngle());
     }
 
     private final float computeMiddleSpan() {
@@ -94,13 +94,13 @@ public final class BowstringLandingCalculator extends StairParams {
         this.setPitch(value + offset);
         value = this.parseInputValue(this.view.getHeightInput());
         offset = dimensions.getFlightLength();
-        this.setStringerWidth(value + offset);
+        this.setFlightLength(value + offset);
         value = this.parseInputValue(inputs.getRiseInput());
         offset = dimensions.getSlopeDepth();
-        this.setSlopeDepth(value + offset);
+        this.setStringerWidth(value + offset);
         value = this.parseInputValue(inputs.getStepsInput());
         offset = dimensions.getWidthLimit();
-        this.setWidthLimit(value + offset);
+        this.setSlopeDepth(value + offset);
     }
 
     private final void computeDerivedSizes() {
@@ -170,13 +170,13 @@ public final class BowstringLandingCalculator extends StairParams {
     private final void saveResults(StairInputs inputs) {
         AppSettings.INSTANCE.setTotalLength((float) (this.getTotalRun() + this.getRise() + this.getRunLength() + this.getStringerWidth()));
         AppSettings.INSTANCE.setFlightLength((float) this.getFlightLength());
-        AppSettings.INSTANCE.setLandingDepth((float) this.getPitchAngle());
+        AppSettings.INSTANCE.setLandingLength((float) this.getPitchAngle());
         AppSettings.INSTANCE.setStepThickness((float) this.getWallOffset());
         AppSettings.INSTANCE.setRiserThickness((float) this.getRise());
         AppSettings.INSTANCE.setNosing((float) this.getRunLength());
         AppSettings.INSTANCE.setFloorThickness((float) this.getStairWidth());
         AppSettings.INSTANCE.setLandingOffset((float) this.getPitch());
-        AppSettings.INSTANCE.setFloorHeight((float) this.getWidthLimit());
+        AppSettings.INSTANCE.setLowerRiseValue((float) this.getSlopeDepth());
         AppSettings.INSTANCE.setUpperHeight((float) this.getUpperHeight());
         AppSettings.INSTANCE.setLowerHeight((float) this.getLowerHeight());
         AppSettings.INSTANCE.setClearGoing((float) (this.getGoing() - this.getRise()));
@@ -192,13 +192,15 @@ public final class BowstringLandingCalculator extends StairParams {
         AppSettings.INSTANCE.setUpperStringerLength(this.getUpperTreadCount() >= (double) 0 ? (float) this.getUpperStringerLength() : 0.0F);
         AppSettings.INSTANCE.setLowerStringerLength(this.getLowerTreadCount() > (double) 0 ? (float) this.getLowerStringerLength() : 0.0F);
         AppSettings.INSTANCE.setTreadWidth((float) this.getTreadWidth());
-        AppSettings.INSTANCE.setTotalWidth((float) this.getTopTread());
+        AppSettings.INSTANCE.setTreadLength((float) this.getTopTread());
         AppSettings.INSTANCE.setAngleRadians((float) this.getAngle());
         // The (int) casts truncate toward zero.
         AppSettings.INSTANCE.setUpperRiserCount((int) this.getUpperRiserCount());
         AppSettings.INSTANCE.setUpperTreadCount((int) this.getUpperTreadCount());
         AppSettings.INSTANCE.setLowerRiserCount((int) this.getLowerRiserCount());
         AppSettings.INSTANCE.setLowerTreadCount((int) this.getLowerTreadCount());
+        AppSettings.INSTANCE.setRiserCount((int) this.getRiserCount());
+        AppSettings.INSTANCE.setTreadCount((int) this.getTreadCount());
         AppSettings.INSTANCE.setStringerTotalLength((float) this.computeTotalLength());
         AppSettings.INSTANCE.setStringerWidth((float) this.getStringerWidth());
         AppSettings.INSTANCE.setStringerOffset((float) this.getSlopeDepth());

@@ -57,7 +57,7 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
       AppSettings settings = AppSettings.instance;
       int upperSteps = settings.getUpperStepCount();
       int lowerSteps = settings.getLowerStepCount();
-      float rise = settings.getRiseHeight();
+      float rise = settings.getStairAngle();
       MeasurementGuard guard = new MeasurementGuard();
       // The guard sees both flights as one count. For example, 7 upper steps plus 5 lower steps is
       // checked as 12.

@@ -1,0 +1,241 @@
+package com.brivetor.stairscalculator;
+
+import static com.brivetor.stairscalculator.AppDriver.enter;
+import static com.brivetor.stairscalculator.AppDriver.images;
+import static com.brivetor.stairscalculator.AppDriver.next;
+import static com.brivetor.stairscalculator.AppDriver.openCalculator;
+import static com.brivetor.stairscalculator.AppDriver.shown;
+import static com.brivetor.stairscalculator.AppDriver.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.brivetor.prostairscalculator.R;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+import com.brivetor.stairscalculator.activities.savings.activity.StairsOnStringerSavingActivity;
+import com.brivetor.stairscalculator.activities.savings.activity.StairsOnStringerWithLandingSavingActivity;
+import com.brivetor.stairscalculator.activities.savings.activity.StairsThreeFlightsSavingActivity;
+import com.brivetor.stairscalculator.activities.savings.activity.StairsWithTurnSavingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Jobs 22-25: the one-stringer calculators from the list, with inputs in inches (rise 100, riser 7, nosing 1,
+// tread thickness 1.5, gap between stringer and tread 1, stringer width 4): 14 risers of 100/14, top tread left out.
+@RunWith(RobolectricTestRunner.class)
+public class OneStringerStairsTest {
+    private static final double RISER = 100.0 / 14;
+
+    @Test
+    public void straightStair() {
+        Activity a = openCalculator(StairType.ONE_STRINGER);
+        // total rise, tread depth, riser height, stringer width, gap, support width, support angle, tread length, thickness, nosing
+        fill(a, "100", "10", "7", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        double angle = Math.atan((100 - RISER) / (13 * 9.0));
+        assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
+        assertValue(a, R.id.layoutResultGeneral, "Total run", 13 * 9.0 + 1);
+        assertValue(a, R.id.layoutResultGeneral, "Number of risers", 14);
+        assertValue(a, R.id.layoutResultGeneral, "Number of treads", 13);
+        assertValue(a, R.id.layoutResultGeneral, "Stringer length", (100 - 1.5 - RISER - 1) / Math.sin(angle));
+        assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        assertSaving(a, StairsOnStringerSavingActivity.class);
+    }
+
+    @Test
+    public void stairWithLanding() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_LANDING);
+        // total rise, riser height, tread depth, treads below the landing, landing length, stringer width, gap,
+        // support width, support angle, tread length, thickness, nosing
+        fill(a, "100", "7", "10", "5", "36", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        double angle = Math.atan(5 * RISER / (5 * 9.0));
+        assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
+        assertValue(a, R.id.layoutResultGeneral, "Tread depth", 9);
+        assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
+        assertValue(a, R.id.layoutResultLower, "Total rise, lower level", 6 * RISER);
+        assertValue(a, R.id.layoutResultLower, "Total run, lower level", 45);
+        assertValue(a, R.id.layoutResultLower, "Number of risers", 6);
+        assertValue(a, R.id.layoutResultLower, "Number of treads", 5);
+        assertValue(a, R.id.layoutResultLower, "Stringer length", (6 * RISER - 1.5 - 1) / Math.sin(angle));
+        assertValue(a, R.id.layoutResultUpper, "Total rise, upper level", 8 * RISER);
+        assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 63);
+        assertValue(a, R.id.layoutResultUpper, "Number of risers", 8);
+        assertValue(a, R.id.layoutResultUpper, "Number of treads", 7);
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        assertSaving(a, StairsOnStringerWithLandingSavingActivity.class);
+    }
+
+    @Test
+    public void stairWithQuarterTurn() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_L);
+        // total rise, upper stair length, riser height, treads below the turn, stringer width, gap, support width,
+        // support angle, tread length, thickness, nosing
+        fill(a, "100", "80", "7", "5", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        // 6 risers below the landing, 8 above; the 80 in upper length holds the 7 upper treads
+        double going = 80.0 / 7;
+        double angle = Math.atan(RISER / going);
+        assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
+        assertValue(a, R.id.layoutResultGeneral, "Tread depth", going);
+        assertValue(a, R.id.layoutResultGeneral, "Run depth", going + 1);
+        assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
+        assertValue(a, R.id.layoutResultLower, "Total rise, lower level", 6 * RISER);
+        assertValue(a, R.id.layoutResultLower, "Total run, lower level", 5 * going + 1);
+        assertValue(a, R.id.layoutResultLower, "Lower stair length", 5 * going + 1);
+        assertValue(a, R.id.layoutResultLower, "Number of risers", 6);
+        assertValue(a, R.id.layoutResultLower, "Number of treads", 5);
+        assertValue(a, R.id.layoutResultLower, "Stringer length", (6 * RISER - 1.5 - 1) / Math.sin(angle));
+        assertValue(a, R.id.layoutResultUpper, "Total rise, upper level", 8 * RISER);
+        assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 80);
+        assertValue(a, R.id.layoutResultUpper, "Number of risers", 8);
+        assertValue(a, R.id.layoutResultUpper, "Number of treads", 7);
+        double upperStringer = value(a, R.id.layoutResultUpper, "Stringer length");
+        assertTrue(upperStringer > 7 * RISER / Math.sin(angle) && upperStringer < (7 * RISER + 4) / Math.sin(angle));
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        assertSaving(a, StairsWithTurnSavingActivity.class);
+
+        // winder L with the same inputs: 5 treads below, 3 winders, so 5 treads above over 80 - 36 in
+        Activity w = openCalculator(StairType.ONE_STRINGER_WINDER_L);
+        fill(w, "100", "80", "7", "5", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(w, R.id.btnCalculate);
+        double winderGoing = 44.0 / 5;
+        double winderAngle = Math.atan(RISER / winderGoing);
+        assertValue(w, R.id.layoutResultGeneral, "Tread depth", winderGoing);
+        assertValue(w, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(winderAngle));
+        assertValue(w, R.id.layoutResultLower, "Total rise, lower level", 6 * RISER);
+        assertValue(w, R.id.layoutResultLower, "Lower stair length", 36 + 44 + 1);
+        assertValue(w, R.id.layoutResultLower, "Number of treads", 5);
+        assertValue(w, R.id.layoutResultLower, "Stringer length", (6 * RISER - 1.5 - 1) / Math.sin(winderAngle));
+        assertValue(w, R.id.layoutResultUpper, "Total rise, upper level", 6 * RISER);
+        assertValue(w, R.id.layoutResultUpper, "Total run, upper level", 44);
+        assertValue(w, R.id.layoutResultUpper, "Number of treads", 5);
+        assertTrue(images(w.findViewById(R.id.layoutCanvasDraw)) > 0);
+    }
+
+    @Test
+    public void stairWithTwoTurns() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_Z);
+        // total rise, upper stair length, riser height, treads below the first turn, middle treads, stringer width,
+        // gap, support width, support angle, tread length, thickness, nosing
+        fill(a, "100", "80", "7", "3", "3", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        // 13 treads: 3 below, 3 in the middle, 2 landings, so 5 above over the 80 - 36 in of the upper flight
+        double going = 44.0 / 5;
+        double angle = Math.atan(RISER / going);
+        assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
+        assertValue(a, R.id.layoutResultGeneral, "Tread depth", going);
+        assertValue(a, R.id.layoutResultGeneral, "Run depth", going + 1);
+        assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
+        assertValue(a, R.id.layoutResultLower, "Total rise, lower level", 4 * RISER);
+        assertValue(a, R.id.layoutResultLower, "Total run, lower level", 3 * going + 1);
+        assertValue(a, R.id.layoutResultLower, "Lower stair length", 3 * going + 36 + 1);
+        assertValue(a, R.id.layoutResultLower, "Number of risers", 4);
+        assertValue(a, R.id.layoutResultLower, "Number of treads", 3);
+        assertValue(a, R.id.layoutResultLower, "Stringer length", (4 * RISER - 1.5 - 1) / Math.sin(angle));
+        assertValue(a, R.id.layoutResultMiddle, "Total rise, middle level", 4 * RISER);
+        assertValue(a, R.id.layoutResultMiddle, "Total run, middle level", 3 * going);
+        assertValue(a, R.id.layoutResultMiddle, "Middle stair length", 3 * going + 72);
+        assertValue(a, R.id.layoutResultMiddle, "Number of risers", 4);
+        assertValue(a, R.id.layoutResultMiddle, "Number of treads", 3);
+        assertValue(a, R.id.layoutResultUpper, "Total rise, upper level", 6 * RISER);
+        assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 44);
+        assertValue(a, R.id.layoutResultUpper, "Number of risers", 6);
+        assertValue(a, R.id.layoutResultUpper, "Number of treads", 5);
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        assertSaving(a, StairsThreeFlightsSavingActivity.class);
+    }
+
+    @Test
+    public void inputRules() {
+        // a number of steps instead of a riser height: 13 steps with the top tread left out make 14 risers
+        Activity a = openCalculator(StairType.ONE_STRINGER);
+        select(a, 1, 1);
+        fill(a, "100", "10", "13", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
+        assertValue(a, R.id.layoutResultGeneral, "Number of risers", 14);
+        assertValue(a, R.id.layoutResultGeneral, "Number of treads", 13);
+
+        // a tread depth instead of a tread count on a turn: 80 in over 11.5 in treads rounds to 7 treads above the
+        // landing, so the going is 80 / 7 and the other 6 risers go below
+        Activity t = openCalculator(StairType.ONE_STRINGER_L);
+        select(t, 2, 2);
+        fill(t, "100", "80", "7", "11.5", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(t, R.id.btnCalculate);
+        assertValue(t, R.id.layoutResultGeneral, "Tread depth", 80.0 / 7);
+        assertValue(t, R.id.layoutResultUpper, "Number of treads", 7);
+        assertValue(t, R.id.layoutResultLower, "Number of risers", 6);
+
+        // a tread thickness over 4 in is out of range: the alert shows and nothing is calculated
+        Activity b = openCalculator(StairType.ONE_STRINGER);
+        fill(b, "100", "10", "7", "4", "1", "4", "10", "36", "6", "1");
+        tap(b, R.id.btnCalculate);
+        assertEquals("Tread thickness is too large, the maximum is 4.0 in", ShadowToast.getTextOfLatestToast());
+        assertEquals("", shown(b, R.id.layoutResultGeneral));
+
+        // no total rise: the toast asks for more inputs, and save without a result says so
+        Activity c = openCalculator(StairType.ONE_STRINGER_L);
+        tap(c, R.id.btnCalculate);
+        assertEquals(c.getString(R.string.error_more_inputs), ShadowToast.getTextOfLatestToast());
+        tap(c, R.id.btnSave);
+        assertEquals(c.getString(R.string.dont_have_calculation), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks an item of the n-th spinner of the input panel. */
+    private static void select(Activity a, int n, int position) {
+        List<Spinner> spinners = new ArrayList<>();
+        collect(a.findViewById(R.id.layoutInputsPanel), Spinner.class, spinners);
+        spinners.get(n).setSelection(position);
+        AppDriver.idle();
+    }
+
+    /** Enters the values into the shown fields of the input panel, in row order. */
+    private static void fill(Activity a, String... values) {
+        List<EditText> fields = new ArrayList<>();
+        collect(a.findViewById(R.id.layoutInputsPanel), EditText.class, fields);
+        assertEquals("fields shown", values.length, fields.size());
+        for (int i = 0; i < values.length; i++) enter(fields.get(i), values[i]);
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
+        }
+    }
+
+    /** The number a result panel shows after the row label. */
+    private static double value(Activity a, int panel, String label) {
+        String[] texts = shown(a, panel).split(" \\| ");
+        for (int i = 0; i + 1 < texts.length; i++) {
+            if (texts[i].equals(label)) return Double.parseDouble(texts[i + 1].replaceAll("[^0-9.\\-]", ""));
+        }
+        throw new AssertionError(label + " not in " + shown(a, panel) + " " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void assertValue(Activity a, int panel, String label, double expected) {
+        double tolerance = label.equals("Stair angle") ? 0.051 : 0.011 + Math.abs(expected) * 0.0005;
+        assertEquals(label, expected, value(a, panel, label), tolerance);
+    }
+
+    private static void assertSaving(Activity a, Class<?> saving) {
+        tap(a, R.id.btnSave);
+        Activity s = next(a);
+        assertNotNull(s);
+        assertEquals(saving, s.getClass());
+    }
+}

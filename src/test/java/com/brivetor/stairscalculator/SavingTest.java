@@ -1,0 +1,241 @@
+package com.brivetor.stairscalculator;
+
+import static com.brivetor.stairscalculator.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.Environment;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivetor.prostairscalculator.R;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+import app.export.model.LabelValue;
+import app.export.state.DrawingState;
+
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+// Saving (job 27) and PDF export (job 28), from MainActivity through a calculator to its saving screen.
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SavingTest.PdfWriterStandIn.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SavingTest {
+
+    /**
+     * TEST-ONLY STAND-IN for the device's PDF writer: Robolectric has no native part for
+     * android.graphics.pdf.PdfDocument. Each page's Canvas draws into a white Bitmap of the page
+     * size, and writeTo writes those page images as a real PDF through PDFBox. Nothing of it is in
+     * the app.
+     */
+    @Implements(PdfDocument.class)
+    public static class PdfWriterStandIn {
+        private final List<Bitmap> pages = new ArrayList<>();
+
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+            Bitmap page = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE);
+            pages.add(page);
+            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+                    ClassParameter.from(Canvas.class, new Canvas(page)), ClassParameter.from(PdfDocument.PageInfo.class, info));
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page page) {
+        }
+
+        @Implementation
+        protected void writeTo(OutputStream out) throws IOException {
+            try (PDDocument pdf = new PDDocument()) {
+                for (Bitmap page : pages) {
+                    int w = page.getWidth(), h = page.getHeight();
+                    int[] pixels = new int[w * h];
+                    page.getPixels(pixels, 0, w, 0, 0, w, h);
+                    BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+                    image.setRGB(0, 0, w, h, pixels, 0, w);
+                    PDPage pdfPage = new PDPage(new PDRectangle(w, h));
+                    pdf.addPage(pdfPage);
+                    try (PDPageContentStream content = new PDPageContentStream(pdf, pdfPage)) {
+                        content.drawImage(LosslessFactory.createFromImage(pdf, image), 0, 0, w, h);
+                    }
+                }
+                pdf.save(out);
+            }
+        }
+    }
+
+    /** Job 27: the saving screen shows the title, the date, the inputs, the calculator's results and drawings, and the PDF rows. */
+    @Test
+    public void savingScreenShowsTheCalculation() {
+        for (StairType type : new StairType[]{StairType.SIMPLE, StairType.SPIRAL, StairType.HELICAL}) {
+            Activity calc = openCalculator(type);
+            menu(calc, R.id.action_demo);
+            String results = shown(calc, R.id.layoutResultGeneral);
+            List<Bitmap> drawings = bitmaps(calc.findViewById(R.id.layoutCanvasDraw), new ArrayList<>());
+            tap(calc, R.id.btnSave);
+            Activity saving = next(calc);
+
+            assertEquals(type.name(), shown(calc, R.id.txtTitle), shown(saving, R.id.tvSavedTitle));
+            assertFalse(type.name(), ((TextView) saving.findViewById(R.id.tvSavedData)).getText().toString().isEmpty());
+            assertTrue(type.name(), shown(saving, R.id.layoutSavedInputs).startsWith("Total rise | 110 in | "));
+            assertEquals(type.name(), results, shown(saving, R.id.layoutSavedResultGeneral));
+            // The PDF's result table is drawn from these rows.
+            StringBuilder pdfRows = new StringBuilder();
+            for (LabelValue row : DrawingState.instance.getTopItems()) pdfRows.append(row.getTitle()).append(" | ").append(row.getValue()).append(" | ");
+            assertEquals(type.name(), results, pdfRows.toString());
+            assertTrue(type.name(), images(saving.findViewById(R.id.layoutSavedCanvas1)) >= 2);
+            // Every drawing of the saving screen is one the calculator shows.
+            for (int canvas : new int[]{R.id.layoutSavedCanvas1, R.id.layoutSavedCanvas2, R.id.layoutSavedCanvas3, R.id.layoutSavedCanvas4}) {
+                for (Bitmap drawing : bitmaps(saving.findViewById(canvas), new ArrayList<>())) {
+                    assertTrue(type.name(), drawings.stream().anyMatch(drawing::sameAs));
+                }
+            }
+        }
+        // The turn saving screen: the upper and lower levels as the L-turn calculator shows them.
+        Activity calc = openCalculator(StairType.STRINGER_L);
+        menu(calc, R.id.action_demo);
+        tap(calc, R.id.btnSave);
+        Activity saving = next(calc);
+        assertEquals(shown(calc, R.id.txtTitle), shown(saving, R.id.tvSavedTitle));
+        assertEquals(shown(calc, R.id.layoutResultUpper), shown(saving, R.id.layoutSavedResultUpper));
+        assertEquals(shown(calc, R.id.layoutResultLower), shown(saving, R.id.layoutSavedResultLower));
+    }
+
+    /** Job 28, save-file path (API 23+): create-document, and the picked URI gets the PDF; an L-turn stair gets a second page. */
+    @Test
+    public void saveWritesThePdfToThePickedDocument() throws IOException {
+        Object[][] cases = {{StairType.SIMPLE, 1}, {StairType.STRINGER_L, 2}};
+        for (Object[] c : cases) {
+            Activity calc = openCalculator((StairType) c[0]);
+            menu(calc, R.id.action_demo);
+            tap(calc, R.id.btnSave);
+            Activity saving = next(calc);
+            assertEquals(View.VISIBLE, saving.findViewById(R.id.btnCreateDocument).getVisibility());
+            assertEquals(View.GONE, saving.findViewById(R.id.btnExport).getVisibility());
+
+            tap(saving, R.id.btnCreateDocument);
+            Intent create = shadowOf(saving).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+            assertEquals("application/pdf", create.getType());
+            assertTrue(create.getStringExtra(Intent.EXTRA_TITLE).endsWith(").pdf"));
+
+            Uri picked = Uri.parse("content://documents/" + c[0] + ".pdf");
+            ByteArrayOutputStream written = new ByteArrayOutputStream();
+            shadowOf(saving.getContentResolver()).registerOutputStream(picked, written);
+            shadowOf(saving).receiveResult(create, Activity.RESULT_CANCELED, null);
+            assertEquals(0, written.size());
+            shadowOf(saving).receiveResult(create, Activity.RESULT_OK, new Intent().setData(picked));
+            assertPdf(written.toByteArray(), (Integer) c[1]);
+        }
+    }
+
+    /** Job 28, share path: the PDF goes to the Documents folder and an e-mail intent carries it through the FileProvider. */
+    @Test
+    public void shareSendsThePdfByEmail() throws IOException {
+        Activity calc = openCalculator(StairType.SPIRAL);
+        menu(calc, R.id.action_demo);
+        tap(calc, R.id.btnExport);
+        Activity saving = next(calc);
+        assertEquals(View.VISIBLE, saving.findViewById(R.id.btnExport).getVisibility());
+        assertEquals(View.GONE, saving.findViewById(R.id.btnCreateDocument).getVisibility());
+
+        tap(saving, R.id.btnExport);
+        Intent chooser = shadowOf(saving).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("message/rfc822", send.getType());
+        assertEquals("Spiral stairs", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.brivetor.prostairscalculator.provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/Spiral stairs.pdf"));
+
+        File pdf = new File(saving.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Spiral stairs.pdf");
+        assertPdf(java.nio.file.Files.readAllBytes(pdf.toPath()), 1);
+    }
+
+    /** Without a calculation, save and share toast instead of opening the saving screen. */
+    @Test
+    public void noResultNoSavingScreen() {
+        for (int button : new int[]{R.id.btnSave, R.id.btnExport}) {
+            Activity calc = openCalculator(StairType.HELICAL);
+            tap(calc, button);
+            assertNull(shadowOf(calc).getNextStartedActivity());
+            assertEquals("Calculate the stairs first.", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static List<Bitmap> bitmaps(View view, List<Bitmap> out) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            out.add(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) bitmaps(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** A PDF of `pages` pages of 1580 x 2236 whose first page image is not blank. */
+    private static void assertPdf(byte[] bytes, int pages) throws IOException {
+        assertTrue(bytes.length > 0);
+        try (PDDocument pdf = PDDocument.load(bytes)) {
+            assertEquals(pages, pdf.getNumberOfPages());
+            PDPage page = pdf.getPage(0);
+            assertEquals(1580f, page.getMediaBox().getWidth(), 0.5f);
+            assertEquals(2236f, page.getMediaBox().getHeight(), 0.5f);
+            COSName name = page.getResources().getXObjectNames().iterator().next();
+            BufferedImage image = ((PDImageXObject) page.getResources().getXObject(name)).getImage();
+            int inked = 0;
+            for (int y = 0; y < image.getHeight(); y += 4) {
+                for (int x = 0; x < image.getWidth(); x += 4) {
+                    if ((image.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF) inked++;
+                }
+            }
+            assertTrue("page drawn: " + inked, inked > 1000);
+        }
+    }
+}

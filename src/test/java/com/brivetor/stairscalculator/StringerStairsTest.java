@@ -1,0 +1,293 @@
+package com.brivetor.stairscalculator;
+
+import static com.brivetor.stairscalculator.AppDriver.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.brivetor.prostairscalculator.R;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.contract.InputView;
+
+import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
+import com.brivetor.stairscalculator.activities.stairs.activity.StairsStringer2x90Activity;
+import com.brivetor.stairscalculator.activities.stairs.activity.StairsStringerOneTurnActivity;
+
+// Stringer stairs (jobs 11-14): straight, with landing, L/U and winders, Z/C and winders.
+@RunWith(RobolectricTestRunner.class)
+public class StringerStairsTest {
+    private static final double R14 = 100.0 / 14;
+
+    /** Job 11: 100 in over 7 in risers rounds to 14 risers and 13 treads; run = tread 10 - nosing 1. */
+    @Test
+    public void straight() {
+        Activity a = openCalculator(StairType.STRINGER);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRiserInput(), "100", "7", "10", "36", "1", "0.75", "1");
+        tap(a, R.id.btnCalculate);
+        String r = shown(a, R.id.layoutResultGeneral);
+        double angle = Math.atan(R14 / 9);
+        assertValue(r, "Riser height", R14);
+        assertValue(r, "Number of risers", 14);
+        assertValue(r, "Number of treads", 13);
+        assertValue(r, "Run depth", 9);
+        assertValue(r, "Total run", 13 * 9 + 0.75);
+        assertValue(r, "Stair angle", Math.toDegrees(angle), 0.05);
+        // 13 sloped goings, less the tread thickness cut at the foot
+        assertValue(r, "Stringer length", 13 * Math.hypot(9, R14) - 1 * Math.tan(angle));
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsOnStringerSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 12: 5 treads below a 36 in landing, 14 risers: lower 6 risers / 5 treads, upper 8 risers / 7 treads. */
+    @Test
+    public void withLanding() {
+        Activity a = openCalculator(StairType.STRINGER_LANDING);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRiserInput(), "100", "7", "10", "36", "1", "0.75", "1");
+        enter(v.getWidthField(), "5");
+        enter(v.getDiameterInput(), "36");
+        tap(a, R.id.btnCalculate);
+        String general = shown(a, R.id.layoutResultGeneral);
+        String upper = shown(a, R.id.layoutResultUpper);
+        String lower = shown(a, R.id.layoutResultLower);
+        double angle = Math.atan(R14 / 9);
+        assertValue(general, "Riser height", R14);
+        assertValue(general, "Tread depth", 10);
+        assertValue(general, "Run depth", 9);
+        assertValue(general, "Stair angle", Math.toDegrees(angle), 0.05);
+        assertValue(lower, "Total rise, lower level", 6 * R14);
+        assertValue(lower, "Total run, lower level", 5 * 9);
+        assertValue(lower, "Number of risers", 6);
+        assertValue(lower, "Number of treads", 5);
+        assertValue(upper, "Total rise, upper level", 8 * R14);
+        assertValue(upper, "Total run, upper level", 7 * 9);
+        assertValue(upper, "Number of risers", 8);
+        assertValue(upper, "Number of treads", 7);
+        // each stringer: its sloped goings plus the end cuts, so longer than the goings alone
+        assertValue(lower, "Stringer length", 5 * Math.hypot(9, R14) + 9 * Math.sin(angle) - Math.tan(angle));
+        assertValue(upper, "Stringer length", 7 * Math.hypot(9, R14) + R14 / Math.cos(angle));
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsOnStringerWithLandingSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 13, L: the 96.75 in run holds 5 treads below the turn, the riser thickness and a 36 in landing; then 8 risers / 7 treads. */
+    @Test
+    public void oneTurnL() {
+        Activity a = openCalculator(StairType.STRINGER_L);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "96.75");
+        enter(((StairsStringerOneTurnActivity) a).getPresenter().getStairInputs().getSpaceBetweenFlightsInput(), "4");
+        tap(a, R.id.btnCalculate);
+        assertTurn(a, 12, 6, 5, 8, 7);
+        assertValue(shown(a, R.id.layoutResultLower), "Total run, lower level", 60.75);
+        assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 96.75);
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 13, winder L: 3 winders of 30 deg in a 36 in square; the 86 in run is the square plus 5 upper treads of 10 in. */
+    @Test
+    public void oneTurnWinderL() {
+        Activity a = openCalculator(StairType.STRINGER_WINDER_L);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "86");
+        tap(a, R.id.btnCalculate);
+        // 14 risers: 6 below, 6 above, and the 3 winders add 2 between the flights
+        assertTurn(a, 10, 6, 5, 6, 5);
+        assertValue(shown(a, R.id.layoutResultLower), "Total run, lower level", 50.75);
+        assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 36 + 50 + 0.75);
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 14, Z: 76 in run is the 36 in landing plus 4 upper treads of 10 in; 4 treads below, 3 in the middle. */
+    @Test
+    public void twoTurnsZ() {
+        Activity a = openCalculator(StairType.STRINGER_Z);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "4", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "76");
+        enter(((StairsStringer2x90Activity) a).getPresenter().getStairInputs().getMiddleStepsInput(), "3");
+        tap(a, R.id.btnCalculate);
+        assertThreeFlights(a, new int[]{5, 4, 4, 3, 5, 4});
+        assertValue(shown(a, R.id.layoutResultMiddle), "Middle stair length", 30 + 2 * 36);
+        assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 40.75 + 36);
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 14, winder Z: two turns of 3 winders; 2 treads below, 1 in the middle, so 4 above in the 76 in run. */
+    @Test
+    public void twoTurnsWinderZ() {
+        Activity a = openCalculator(StairType.STRINGER_WINDER_Z);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "2", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "76");
+        enter(((StairsStringer2x90Activity) a).getPresenter().getStairInputs().getMiddleStepsInput(), "1");
+        tap(a, R.id.btnCalculate);
+        // 3 + 2 + 5 risers in the flights and 2 more in each turn make 14
+        assertThreeFlights(a, new int[]{3, 2, 2, 1, 5, 4});
+        assertValue(shown(a, R.id.layoutResultMiddle), "Middle stair length", 10 + 2 * 36);
+        assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 20.75 + 36);
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** The rules the screens rest on: missing and out-of-range inputs, save before calculating, the landing and flight splits, winder angles. */
+    @Test
+    public void rules() {
+        Activity a = openCalculator(StairType.STRINGER_LANDING);
+        InputView v = (InputView) a;
+        tap(a, R.id.btnSave);
+        assertEquals("Calculate the stairs first.", ShadowToast.getTextOfLatestToast());
+        assertNull(next(a));
+        tap(a, R.id.btnCalculate);
+        assertEquals("Please fill in more inputs.", ShadowToast.getTextOfLatestToast());
+        // "Steps above landing": 7 treads above give the same stair as 5 below
+        ((BaseStairsActivity) a).getLandingSpinner().setSelection(1);
+        idle();
+        enterAll(v, v.getRiserInput(), "100", "7", "10", "36", "1", "0.75", "5");
+        enter(v.getWidthField(), "7");
+        enter(v.getDiameterInput(), "36");
+        tap(a, R.id.btnCalculate);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Nosing is too large, the maximum is 4.0"));
+        enter(v.getPitchInput(), "1");
+        tap(a, R.id.btnCalculate);
+        assertValue(shown(a, R.id.layoutResultUpper), "Number of treads", 7);
+        assertValue(shown(a, R.id.layoutResultLower), "Number of treads", 5);
+        assertValue(shown(a, R.id.layoutResultLower), "Number of risers", 6);
+
+        // "Total run" on the straight stair: 117 in less the riser thickness over 13 treads
+        a = openCalculator(StairType.STRINGER);
+        v = (InputView) a;
+        ((BaseStairsActivity) a).getTreadRunSpinner().setSelection(1);
+        idle();
+        enterAll(v, v.getRiserInput(), "100", "7", "117", "36", "1", "0.75", "1");
+        tap(a, R.id.btnCalculate);
+        assertValue(shown(a, R.id.layoutResultGeneral), "Run depth", 116.25 / 13);
+        assertValue(shown(a, R.id.layoutResultGeneral), "Tread depth", 116.25 / 13 + 1);
+
+        // "Treads above the turn" on the L: 7 above give the same flights as 5 below
+        a = openCalculator(StairType.STRINGER_L);
+        v = (InputView) a;
+        ((BaseStairsActivity) a).getTreadOrStepsSpinner().setSelection(1);
+        idle();
+        enterAll(v, v.getRunInput(), "100", "7", "7", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "96.75");
+        tap(a, R.id.btnCalculate);
+        assertTurn(a, 12, 6, 5, 8, 7);
+
+        // U: the 40 in landing width takes the place of the tread-length square in the entered run
+        a = openCalculator(StairType.STRINGER_U);
+        v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
+        enter(v.getDiameterInput(), "40");
+        enter(((StairsStringerOneTurnActivity) a).getPresenter().getStairInputs().getSpaceBetweenFlightsInput(), "4");
+        enter(v.getOffsetInput(), "100.75");
+        tap(a, R.id.btnCalculate);
+        assertTurn(a, 12, 6, 5, 8, 7);
+        assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 100.75);
+
+        // Angled U: the demo turns 180 deg over 6 winders, and the inside winder depth lengthens the turn by
+        // depth / (2 cos 75 deg)
+        a = openCalculator(StairType.STRINGER_WINDER_ANGLED_U);
+        menu(a, R.id.action_demo);
+        assertTrue(shown(a, R.id.layoutResultGeneral).contains("Riser height"));
+        v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "3", "36", "1", "0.75", "1");
+        enter(v.getLengthField(), "6");
+        double turn = 36 + 6 / (2 * Math.cos(Math.toRadians(75)));
+        enter(v.getOffsetInput(), String.valueOf(turn + 50));
+        tap(a, R.id.btnCalculate);
+        // 3 below and 4 above the 6 winders: 4 + 5 risers and 5 between the flights make 14
+        assertTurn(a, 12.5, 4, 3, 5, 4);
+        assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", turn + 3 * 12.5 + 0.75);
+    }
+
+    /** General rows and both flights of a one-turn stair of 14 risers, going `going`, 1 in nosing and tread thickness. */
+    private static void assertTurn(Activity a, double going, int lowerRisers, int lowerTreads, int upperRisers, int upperTreads) {
+        String general = shown(a, R.id.layoutResultGeneral);
+        String upper = shown(a, R.id.layoutResultUpper);
+        String lower = shown(a, R.id.layoutResultLower);
+        double angle = Math.atan(R14 / going);
+        double step = Math.hypot(going, R14);
+        assertValue(general, "Riser height", R14);
+        assertValue(general, "Tread depth", going + 1);
+        assertValue(general, "Run depth", going);
+        assertValue(general, "Stair angle", Math.toDegrees(angle), 0.05);
+        assertValue(lower, "Total rise, lower level", lowerRisers * R14);
+        assertValue(lower, "Number of risers", lowerRisers);
+        assertValue(lower, "Number of treads", lowerTreads);
+        assertValue(lower, "Stringer length", lowerTreads * step - Math.tan(angle));
+        assertValue(upper, "Total rise, upper level", upperRisers * R14);
+        assertValue(upper, "Total run, upper level", upperTreads * going);
+        assertValue(upper, "Number of risers", upperRisers);
+        assertValue(upper, "Number of treads", upperTreads);
+        assertValue(upper, "Stringer length", upperTreads * step + R14 / Math.cos(angle));
+    }
+
+    /** Three flights of 14 risers, going 10 in: risers and treads of the lower, middle and upper flights. */
+    private static void assertThreeFlights(Activity a, int[] counts) {
+        String general = shown(a, R.id.layoutResultGeneral);
+        double angle = Math.atan(R14 / 10);
+        double step = Math.hypot(10, R14);
+        assertValue(general, "Riser height", R14);
+        assertValue(general, "Tread depth", 11);
+        assertValue(general, "Run depth", 10);
+        assertValue(general, "Stair angle", Math.toDegrees(angle), 0.05);
+        int[] panels = {R.id.layoutResultLower, R.id.layoutResultMiddle, R.id.layoutResultUpper};
+        String[] levels = {"lower", "middle", "upper"};
+        for (int i = 0; i < 3; i++) {
+            String shown = shown(a, panels[i]);
+            int risers = counts[2 * i], treads = counts[2 * i + 1];
+            assertValue(shown, "Total rise, " + levels[i] + " level", risers * R14);
+            assertValue(shown, "Total run, " + levels[i] + " level", treads * 10 + (i == 0 ? 0.75 : 0));
+            assertValue(shown, "Number of risers", risers);
+            assertValue(shown, "Number of treads", treads);
+            // the lowest stringer loses the tread thickness cut at the foot, the others gain one sloped riser at the top
+            assertValue(shown, "Stringer length", treads * step + (i == 0 ? -Math.tan(angle) : R14 / Math.cos(angle)));
+        }
+    }
+
+    /** Fills the rows every stringer screen shows, in panel order (treadRow: tread depth, or treads on the turn screens), and the two floor thicknesses (equal, so they cancel). */
+    private static void enterAll(InputView v, EditText treadRow, String rise, String riser, String tread, String length,
+                                 String thickness, String riserThickness, String nosing) {
+        enter(v.getTotalRiseInput(), rise);
+        enter(v.getSpacerInput(), riser);
+        enter(treadRow, tread);
+        enter(v.getTreadInput(), length);
+        enter(v.getSlopeInput(), thickness);
+        enter(v.getWidthInput(), riserThickness);
+        enter(v.getPitchInput(), nosing);
+        enter(v.getNosingInput(), "0.5");
+        enter(v.getStringerInput(), "0.5");
+    }
+
+    private static void assertValue(String shown, String label, double expected) {
+        assertValue(shown, label, expected, 0.006);
+    }
+
+    private static void assertValue(String shown, String label, double expected, double tolerance) {
+        int at = shown.indexOf(label + " | ");
+        assertTrue(label + " missing in: " + shown + " toast: " + ShadowToast.getTextOfLatestToast(), at >= 0);
+        String rest = shown.substring(at + label.length() + 3);
+        double value = Double.parseDouble(rest.substring(0, rest.indexOf(' ')));
+        assertEquals(label + " in: " + shown, expected, value, tolerance);
+    }
+}

@@ -1,0 +1,206 @@
+package com.brivetor.stairscalculator;
+
+import static com.brivetor.stairscalculator.AppDriver.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.brivetor.prostairscalculator.R;
+import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+// Zigzag stairs, tread on and tread in: straight, with landing, L/U and winder L/U, Z/C and winder Z/C.
+@RunWith(RobolectricTestRunner.class)
+public class ZigzagStairsTest {
+
+    /** Job 18, tread on: 105 in over 7.5 in risers gives 14 risers and 13 treads; going = tread 11 - nosing 1. */
+    @Test
+    public void straightTreadOn() {
+        Activity a = openCalculator(StairType.ZIGZAG);
+        fill(a, "105", "7.5", "11", "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        String r = shown(a, R.id.layoutResultGeneral);
+        // total run = 13 x 10 + riser thickness 0.5; angle = atan((105 - 7.5) / 130) = 36.87 deg;
+        // stringer = 13 x 10 / cos(36.87) - tread thickness x tan(36.87) = 162.5 - 0.75
+        assertRows(r, "Riser height | 7.5 in", "Total run | 130.5 in", "Run depth | 10 in", "Number of risers | 14 pcs",
+                "Number of treads | 13 pcs", "Stringer length | 161.75 in", "Stair angle | 36.9 °");
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsOnStringerSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 18, tread in: the tread rows are the inner tread depth and thickness; no nosing, so going = tread. */
+    @Test
+    public void straightTreadIn() {
+        Activity a = openCalculator(StairType.ZIGZAG_TREAD_IN);
+        assertEquals(View.GONE, row(a, 5).getVisibility());
+        fill(a, "105", "7.5", "10", "4", "36", null, null, null, "9.5", "1.5");
+        tap(a, R.id.btnCalculate);
+        // stringer = 13 x sqrt(10^2 + 7.5^2) = 162.5
+        assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 7.5 in", "Total run | 130 in", "Number of risers | 14 pcs",
+                "Number of treads | 13 pcs", "Stringer length | 162.5 in", "Stair angle | 36.9 °");
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsOnStringerSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** The zigzag checks: stringer width at most riser - tread thickness, tread depth at most going + stringer width. */
+    @Test
+    public void straightRules() {
+        Activity a = openCalculator(StairType.ZIGZAG);
+        fill(a, "105", "7.5", "11", "7", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals("Stringer width must be less than or equal to 6.5", ShadowToast.getTextOfLatestToast());
+        assertEquals("", shown(a, R.id.layoutResultGeneral));
+        tap(a, R.id.btnSave);
+        assertNull(next(a));
+        // the tread (going 7.5 + nosing 3.5) may overhang the going by at most the stringer width 2
+        fill(a, "105", "7.5", "11", "2", "36", "1", "0.5", "3.5");
+        tap(a, R.id.btnCalculate);
+        assertEquals("Tread depth must be less than or equal to 9.5", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 19: 14 risers of 7.5; 5 treads below the landing of 30, 7 above; going = 9.5 - 1 = 8.5. */
+    @Test
+    public void landingTreadOn() {
+        Activity a = openCalculator(StairType.ZIGZAG_LANDING);
+        fill(a, "105", "7.5", "9.5", "5", "30", "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        // total run = 5 x 8.5 + 30 + 7 x 8.5 + 0.5; a step along the stringer is sqrt(8.5^2 + 7.5^2) = 11.336
+        assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 7.5 in", "Total run | 132.5 in", "Run depth | 8.5 in", "Stair angle | 41.4 °");
+        assertRows(shown(a, R.id.layoutResultUpper), "Total rise, upper level | 60 in", "Total run, upper level | 59.5 in",
+                "Number of risers | 8 pcs", "Number of treads | 7 pcs", "Stringer length | 79.35 in");
+        assertRows(shown(a, R.id.layoutResultMiddle), "Total rise, lower level | 45 in", "Total run, lower level | 42.5 in",
+                "Number of risers | 6 pcs", "Number of treads | 5 pcs", "Stringer length | 56.68 in");
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsOnStringerWithLandingSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 19, tread in: no nosing, going = 9.5; a step along the stringer is sqrt(9.5^2 + 7.5^2) = 12.104. */
+    @Test
+    public void landingTreadIn() {
+        Activity a = openCalculator(StairType.ZIGZAG_LANDING_TREAD_IN);
+        fill(a, "105", "7.5", "9.5", "5", "30", "4", "36", null, null, null, "9", "1");
+        tap(a, R.id.btnCalculate);
+        assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 7.5 in", "Total run | 144 in", "Stair angle | 38.3 °");
+        assertRows(shown(a, R.id.layoutResultUpper), "Total run, upper level | 66.5 in", "Stringer length | 84.73 in");
+        assertRows(shown(a, R.id.layoutResultMiddle), "Total run, lower level | 47.5 in", "Stringer length | 60.52 in");
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+    }
+
+    /** Job 20, L: the lower stair length 100 less the corner 36 and the riser 0.5 over 5 treads gives going 12.7; 8 risers above. */
+    @Test
+    public void turnL() {
+        Activity a = openCalculator(StairType.ZIGZAG_L);
+        fill(a, "105", "100", "7.5", "5", null, "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        // a step along the stringer is sqrt(12.7^2 + 7.5^2) = 14.749
+        assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 7.5 in", "Tread depth | 13.7 in", "Run depth | 12.7 in", "Stair angle | 30.6 °");
+        assertRows(shown(a, R.id.layoutResultUpper), "Total rise, upper level | 60 in", "Total run, upper level | 88.9 in",
+                "Number of risers | 8 pcs", "Number of treads | 7 pcs", "Stringer length | 103.24 in");
+        assertRows(shown(a, R.id.layoutResultLower), "Total rise, lower level | 45 in", "Total run, lower level | 64 in",
+                "Lower stair length | 100 in", "Number of risers | 6 pcs", "Number of treads | 5 pcs", "Stringer length | 73.75 in");
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 20, winder U: 20 risers; 5 lower treads, 6 winders, 8 upper treads over the upper stair length 100 - 36 = 64, going 8. */
+    @Test
+    public void turnWinderU() {
+        Activity a = openCalculator(StairType.ZIGZAG_WINDER_U);
+        fill(a, "150", "100", "7.5", "5", null, "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        // a step along the stringer is sqrt(8^2 + 7.5^2) = 10.966
+        assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 7.5 in", "Tread depth | 9 in", "Run depth | 8 in", "Stair angle | 43.2 °");
+        assertRows(shown(a, R.id.layoutResultUpper), "Total rise, upper level | 67.5 in", "Total run, upper level | 64 in",
+                "Number of risers | 9 pcs", "Number of treads | 8 pcs", "Stringer length | 87.73 in");
+        assertRows(shown(a, R.id.layoutResultLower), "Total rise, lower level | 45 in", "Total run, lower level | 40.5 in",
+                "Lower stair length | 76.5 in", "Number of risers | 6 pcs", "Number of treads | 5 pcs", "Stringer length | 54.83 in");
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+    }
+
+    /** Job 21, Z: 14 risers in 5 + 4 + 5; the lower stair length 100 less the landing 36 over 4 treads gives going 16. */
+    @Test
+    public void twoTurnsZ() {
+        Activity a = openCalculator(StairType.ZIGZAG_Z);
+        fill(a, "105", "100", "7.5", "4", "3", "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        // a step along the stringer is sqrt(16^2 + 7.5^2) = 17.67; the middle stringer adds riser x tan(angle) = 3.52,
+        // the lower one the landing 36 at 45 deg
+        assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 7.5 in", "Tread depth | 17 in", "Run depth | 16 in", "Stair angle | 25.1 °");
+        assertRows(shown(a, R.id.layoutResultUpper), "Total rise, upper level | 37.5 in", "Total run, upper level | 64 in",
+                "Number of risers | 5 pcs", "Number of treads | 4 pcs", "Stringer length | 70.68 in");
+        assertRows(shown(a, R.id.layoutResultMiddle), "Total rise, middle level | 30 in", "Total run, middle level | 48 in",
+                "Middle stair length | 120 in", "Number of risers | 4 pcs", "Number of treads | 3 pcs", "Stringer length | 56.53 in");
+        assertRows(shown(a, R.id.layoutResultLower), "Total rise, lower level | 37.5 in", "Total run, lower level | 64.5 in",
+                "Lower stair length | 100.5 in", "Number of risers | 5 pcs", "Number of treads | 4 pcs", "Stringer length | 106.68 in");
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        tap(a, R.id.btnSave);
+        assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Job 21, winder C: 20 risers in 5 + 4 + 7 with 3 winders at each turn; upper stair length 100 - 36 over 6 treads. */
+    @Test
+    public void twoTurnsWinderC() {
+        Activity a = openCalculator(StairType.ZIGZAG_WINDER_C);
+        fill(a, "150", "100", "7.5", "4", "3", null, "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        // going 64 / 6 = 10.67; a step along the stringer is sqrt(10.667^2 + 7.5^2) = 13.04; the middle stringer adds
+        // riser x tan(angle) = 5.27
+        assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 7.5 in", "Tread depth | 11.67 in", "Run depth | 10.67 in", "Stair angle | 35.1 °");
+        assertRows(shown(a, R.id.layoutResultUpper), "Total rise, upper level | 52.5 in", "Total run, upper level | 64 in",
+                "Number of risers | 7 pcs", "Number of treads | 6 pcs", "Stringer length | 78.24 in");
+        assertRows(shown(a, R.id.layoutResultMiddle), "Total rise, middle level | 30 in", "Total run, middle level | 32 in",
+                "Number of risers | 4 pcs", "Number of treads | 3 pcs", "Stringer length | 44.39 in");
+        assertRows(shown(a, R.id.layoutResultLower), "Total rise, lower level | 37.5 in", "Total run, lower level | 43.17 in",
+                "Number of risers | 5 pcs", "Number of treads | 4 pcs", "Stringer length | 52.16 in");
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+    }
+
+    /** Tread on and tread in follow the type on every screen: the tread-on rows or the inner tread rows show. */
+    @Test
+    public void treadRowsFollowType() {
+        Activity in = openCalculator(StairType.ZIGZAG_L_TREAD_IN);
+        assertEquals(View.GONE, row(in, 7).getVisibility());
+        assertEquals(View.VISIBLE, row(in, 10).getVisibility());
+        Activity on = openCalculator(StairType.ZIGZAG_Z);
+        assertEquals(View.VISIBLE, row(on, 7).getVisibility());
+        assertEquals(View.GONE, row(on, 10).getVisibility());
+    }
+
+    private static View row(Activity a, int index) {
+        return ((LinearLayout) a.findViewById(R.id.layoutInputsPanel)).getChildAt(index);
+    }
+
+    /** Types the values into the input rows in order; null skips a row. */
+    private static void fill(Activity a, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) enter(editText(row(a, i)), values[i]);
+        }
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void assertRows(String shown, String... rows) {
+        for (String row : rows) assertTrue(row + " not in: " + shown, shown.contains(row + " | "));
+    }
+}
