@@ -544,11 +544,18 @@ public final class AppSettings {
         upperLevel = value;
     }
 
-    // "" until a tread level is picked: screens without the spinner still draw the PDF footer.
     private static String treadLevelName = "";
 
     public final void setTreadLevelName(String value) {
         treadLevelName = value;
+    }
+
+    public final String getFooterText() {
+        return treadLevelName;
+    }
+
+    public final String getSubtitle() {
+        return treadLevelName;
     }
 
     private static int stepCount;
@@ -3377,11 +3384,6 @@ public final class AppSettings {
         return footerLineHeight;
     }
 
-    // The PDF footer line under the stair name: the tread level name, the same field as the subtitle.
-    public final String getFooterText() {
-        return treadLevelName;
-    }
-
     private static float fourthFlightLength;
 
     public final float getFourthFlightLength() {
@@ -5434,11 +5436,6 @@ public final class AppSettings {
 
     public final int getStyle() {
         return style;
-    }
-
-    // The saving screen's subtitle: the tread level name the calculator's spinner stores.
-    public final String getSubtitle() {
-        return treadLevelName;
     }
 
     private static boolean symmetric;

@@ -296,8 +296,8 @@ public final class StairGeometry extends StairParams {
       AppSettings.INSTANCE.setLowerRise((float)this.getUpperRise());
       AppSettings.INSTANCE.setUpperRise((float)this.getLowerRise());
       AppSettings.INSTANCE.setMiddleRise((float)this.stringerOffset2);
-      AppSettings.INSTANCE.setGoing((float)this.getStepLength());
-      AppSettings.INSTANCE.setTreadDepth((float)this.getGoing());
+      AppSettings.INSTANCE.setGoing((float)this.getGoing());
+      AppSettings.INSTANCE.setTreadDepth((float)this.getStepLength());
       AppSettings.INSTANCE.setRiserHeight((float)this.getRiserHeight());
       AppSettings.INSTANCE.setTopRiserHeight((float)(this.getRiserHeight() - this.getThickness()));
       AppSettings.INSTANCE.setLowerGoing((float)this.getLowerGoing());
@@ -402,7 +402,7 @@ public final class StairGeometry extends StairParams {
       AppSettings.INSTANCE.setLandingStepCount(AppSettings.INSTANCE.getStepCount());
       // A zero riser count gives an infinite or NaN height, not an exception.
       this.setRiserHeight(this.getTotalHeight() / this.getRiserCount());
-      if (AppSettings.INSTANCE.getLayoutMode() == 0) {
+      if (AppSettings.INSTANCE.getCalcMode() == 0) {
          // Layout 0: offset less one stair width is the lower flight's going.
          x1 = this.getOffset() - this.getTread();
          // Input mode 0 reads the going field as the upper tread count, 1 as the lower tread count
@@ -433,7 +433,7 @@ public final class StairGeometry extends StairParams {
             this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getDefaultStepLength()));
             this.computeLayoutFixed();
          }
-      } else if (AppSettings.INSTANCE.getLayoutMode() == 1) {
+      } else if (AppSettings.INSTANCE.getCalcMode() == 1) {
          // Layout 1: offset less two stair widths is the middle flight's going, and landingDepth2
          // is its tread count.
          x1 = this.getOffset();

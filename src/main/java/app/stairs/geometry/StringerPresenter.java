@@ -130,9 +130,10 @@ public final class StringerPresenter extends StairParams {
     }
 
     /**
-     * Both counts are bumped before the allowance is read, so the allowance sees the new values.
-     * For example, with total height 16, tread depth 3 (closed, so it becomes 4), platform depth 1
-     * (becomes 2) and 2 segments, the allowance is 16 − (4 + 2 + 4) = 6 and stepCount4 is 7.
+     * Tread depth and platform depth are the upper and lower tread counts; each flight has one
+     * riser more (the upper one only when closed). For example, with 16 treads in all, 3 upper
+     * treads, 1 lower tread and 2 winders per turn, the allowance is 16 − (3 + 1 + 4) = 8 middle
+     * treads and stepCount4 is 9.
      */
     private void layoutWithFixedTreads() {
         setLowerRisers(getPlatformDepth() + 1.0);
@@ -164,8 +165,8 @@ public final class StringerPresenter extends StairParams {
 
     /**
      * Callers must set treadDepth2 first, and every branch of calculate assigns it from
-     * landingDepth3 just before the call. The riser total uses the incremented platform depth but
-     * not the tread depth, so the tread increment that follows does not change it.
+     * landingDepth3 just before the call. The upper tread count is what the middle and lower
+     * treads and the winders leave.
      */
     private void layoutWithFixedRisers() {
         stepCount4 = treadDepth2 + 1.0;
@@ -189,9 +190,9 @@ public final class StringerPresenter extends StairParams {
     }
 
     /**
-     * This follows the same order as the fixed-tread layout. Tread depth is bumped (closed stairs
-     * only) and so is platform depth, then treadDepth2 and stepCount4 are derived from the
-     * remaining height.
+     * This follows the same order as the fixed-tread layout. The upper risers are the upper treads
+     * plus one (closed stairs only), the lower risers the lower treads plus one, then treadDepth2
+     * and stepCount4 are derived from the treads left.
      */
     private void layoutRiserCountOnly() {
         setUpperRisers(AppSettings.instance.isOpenEnded() ? getTreadDepth() : getTreadDepth() + 1.0);

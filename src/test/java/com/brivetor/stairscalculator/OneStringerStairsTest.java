@@ -136,8 +136,8 @@ public class OneStringerStairsTest {
         double going = 44.0 / 5;
         double angle = Math.atan(RISER / going);
         assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
-        assertValue(a, R.id.layoutResultGeneral, "Tread depth", going);
-        assertValue(a, R.id.layoutResultGeneral, "Run depth", going + 1);
+        assertValue(a, R.id.layoutResultGeneral, "Tread depth", going + 1);
+        assertValue(a, R.id.layoutResultGeneral, "Run depth", going);
         assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
         assertValue(a, R.id.layoutResultLower, "Total rise, lower level", 4 * RISER);
         assertValue(a, R.id.layoutResultLower, "Total run, lower level", 3 * going + 1);
@@ -154,6 +154,45 @@ public class OneStringerStairsTest {
         assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 44);
         assertValue(a, R.id.layoutResultUpper, "Number of risers", 6);
         assertValue(a, R.id.layoutResultUpper, "Number of treads", 5);
+        assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
+        assertSaving(a, StairsThreeFlightsSavingActivity.class);
+    }
+
+    @Test
+    public void stairWithTwoWinderTurns() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_WINDER_Z);
+        select(a, 3, 1);
+        // total rise, upper stair length, riser height, treads below the first turn, middle treads, 2 winders
+        // per turn, stringer width, gap, support width, support angle, tread length, thickness, nosing
+        fill(a, "100", "80", "7", "2", "2", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        // 13 treads: 2 below, 2 in the middle, 2 x 2 winders, so 5 above over the 80 - 36 in of the upper flight;
+        // risers 3 + 3 + 6 in the flights and 1 more in each turn make the 14
+        double going = 44.0 / 5;
+        double angle = Math.atan(RISER / going);
+        assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
+        assertValue(a, R.id.layoutResultGeneral, "Tread depth", going + 1);
+        assertValue(a, R.id.layoutResultGeneral, "Run depth", going);
+        assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
+        assertValue(a, R.id.layoutResultLower, "Total rise, lower level", 3 * RISER);
+        assertValue(a, R.id.layoutResultLower, "Total run, lower level", 2 * going + 1);
+        assertValue(a, R.id.layoutResultLower, "Lower stair length", 2 * going + 36 + 1);
+        assertValue(a, R.id.layoutResultLower, "Number of risers", 3);
+        assertValue(a, R.id.layoutResultLower, "Number of treads", 2);
+        assertValue(a, R.id.layoutResultLower, "Stringer length", (3 * RISER - 1.5 - 1) / Math.sin(angle));
+        assertValue(a, R.id.layoutResultMiddle, "Total rise, middle level", 3 * RISER);
+        assertValue(a, R.id.layoutResultMiddle, "Total run, middle level", 2 * going);
+        assertValue(a, R.id.layoutResultMiddle, "Middle stair length", 2 * going + 72);
+        assertValue(a, R.id.layoutResultMiddle, "Number of risers", 3);
+        assertValue(a, R.id.layoutResultMiddle, "Number of treads", 2);
+        double middleStringer = value(a, R.id.layoutResultMiddle, "Stringer length");
+        assertTrue(middleStringer > 3 * RISER / Math.sin(angle) && middleStringer < (4 * RISER + 4) / Math.sin(angle));
+        assertValue(a, R.id.layoutResultUpper, "Total rise, upper level", 6 * RISER);
+        assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 44);
+        assertValue(a, R.id.layoutResultUpper, "Number of risers", 6);
+        assertValue(a, R.id.layoutResultUpper, "Number of treads", 5);
+        double upperStringer = value(a, R.id.layoutResultUpper, "Stringer length");
+        assertTrue(upperStringer > 6 * RISER / Math.sin(angle) && upperStringer < (6 * RISER + 4) / Math.sin(angle));
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
         assertSaving(a, StairsThreeFlightsSavingActivity.class);
     }
