@@ -343,8 +343,9 @@ public final class ArrowPainter extends BasePainter {
         painter.drawLeftLabel(gap, symbol, offsetX, offsetY, DEFAULT_COLOR);
     }
 
+    // the aligned label is the vertical one (its callers measure a riser or a height from posY down)
     public static void drawAlignedLabel$default(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
-        drawRightLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+        drawRotatedLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
     }
 
     public static void drawArrowLabel(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {

@@ -267,7 +267,7 @@ public final class AppSettings {
     }
 
     public final float width() {
-        return (float) screenWidth;
+        return stairWidth;
     }
 
     private static boolean heightIsSteps;
@@ -818,6 +818,10 @@ public final class AppSettings {
         return riserHeight;
     }
 
+    public final float getSlopeColor() {
+        return riserHeight;
+    }
+
     public final float getUpperLimit() {
         return riserHeight;
     }
@@ -944,6 +948,10 @@ public final class AppSettings {
         return angle;
     }
 
+    public final float getAngleOfStairs() {
+        return angle;
+    }
+
     public final int getDepth() {
         return (int) angle;
     }
@@ -958,6 +966,10 @@ public final class AppSettings {
 
     public final float getRiseInterval() {
         return angle;
+    }
+
+    public final double getSlopeAngle() {
+        return (double) angle;
     }
 
     public final float getSlopeDegrees() {
@@ -1010,12 +1022,20 @@ public final class AppSettings {
 
     private static float totalRun;
 
+    public final void setPlanExtent(float value) {
+        totalRun = value;
+    }
+
     public final void setTotalHeight(float value) {
         totalRun = value;
     }
 
     public final void setTotalRun(float value) {
         totalRun = value;
+    }
+
+    public final float getRailColor() {
+        return totalRun;
     }
 
     public final float getTotalHeight() {
@@ -1032,6 +1052,10 @@ public final class AppSettings {
         totalRise = value;
     }
 
+    public final void setFinishedRise(float value) {
+        totalRise = value;
+    }
+
     public final void setFullHeight(float value) {
         totalRise = value;
     }
@@ -1044,11 +1068,23 @@ public final class AppSettings {
         totalRise = value;
     }
 
+    public final void setSumResult(float value) {
+        totalRise = value;
+    }
+
     public final void setTotalRise(float value) {
         totalRise = value;
     }
 
+    public final float getTopColor() {
+        return totalRise;
+    }
+
     public final float getTotalRise() {
+        return totalRise;
+    }
+
+    public final float landingTopValue() {
         return totalRise;
     }
 
@@ -1110,6 +1146,10 @@ public final class AppSettings {
         return treadDepthOuter;
     }
 
+    public final float railValue() {
+        return treadDepthOuter;
+    }
+
     private static float treadDepthInner;
 
     public final void setBackDepth(float value) {
@@ -1132,6 +1172,10 @@ public final class AppSettings {
         return treadDepthInner;
     }
 
+    public final float stepLabel() {
+        return treadDepthInner;
+    }
+
     private static float spiralInsideLength;
 
     public final void setStringerOffset(float value) {
@@ -1144,20 +1188,6 @@ public final class AppSettings {
 
     public final float getSpiralInsideLength() {
         return spiralInsideLength;
-    }
-
-    private static float treadLength;
-
-    public final void setSpacing(float value) {
-        treadLength = value;
-    }
-
-    public final void setTreadLength(float value) {
-        treadLength = value;
-    }
-
-    public final float getTreadLength() {
-        return treadLength;
     }
 
     private static float nosing;
@@ -1179,6 +1209,10 @@ public final class AppSettings {
     }
 
     public final float getNosing() {
+        return nosing;
+    }
+
+    public final float getNosingWidth() {
         return nosing;
     }
 
@@ -1996,6 +2030,10 @@ public final class AppSettings {
 
     private static float stairWidth;
 
+    public final void setSpacing(float value) {
+        stairWidth = value;
+    }
+
     public final void setStairWidth(float value) {
         stairWidth = value;
     }
@@ -2004,8 +2042,24 @@ public final class AppSettings {
         stairWidth = value;
     }
 
+    public final void setTreadLength(float value) {
+        stairWidth = value;
+    }
+
+    public final float getScale() {
+        return stairWidth;
+    }
+
     public final int getStairWidth() {
         return (int) stairWidth;
+    }
+
+    public final float getTreadLength() {
+        return stairWidth;
+    }
+
+    public final float railLabel() {
+        return stairWidth;
     }
 
     private static float bottomOffset;
@@ -2128,6 +2182,10 @@ public final class AppSettings {
         return lowerStairLength;
     }
 
+    public final float getMinHeight() {
+        return lowerStairLength;
+    }
+
     public final float getStepLength() {
         return lowerStairLength;
     }
@@ -2156,6 +2214,10 @@ public final class AppSettings {
 
     public final void setWidthBase(float value) {
         upperStairLength = value;
+    }
+
+    public final float getMaxHeight() {
+        return upperStairLength;
     }
 
     public final float getUpperStairLength() {
@@ -2304,16 +2366,6 @@ public final class AppSettings {
         secondExtraValue = value;
     }
 
-    private static float finishedRise;
-
-    public final void setFinishedRise(float value) {
-        finishedRise = value;
-    }
-
-    public final void setSumResult(float value) {
-        finishedRise = value;
-    }
-
     private static double winderStepAngle;
 
     public final void setPitchDegrees(double value) {
@@ -2330,16 +2382,6 @@ public final class AppSettings {
 
     public final float getWinderStepAngle() {
         return (float) winderStepAngle;
-    }
-
-    private static float topOverhang;
-
-    public final void setRiseValue(float value) {
-        topOverhang = value;
-    }
-
-    public final void setTopOverhang(float value) {
-        topOverhang = value;
     }
 
     private static float middleStairLength;
@@ -2424,6 +2466,38 @@ public final class AppSettings {
 
     public final boolean isTreadOnEnabled() {
         return treadOn;
+    }
+
+    private static float riseThickness;
+
+    public final void setRiseThickness(float value) {
+        riseThickness = value;
+    }
+
+    public final void setRiseValue(float value) {
+        riseThickness = value;
+    }
+
+    public final void setTopOverhang(float value) {
+        riseThickness = value;
+    }
+
+    public final float getRiseThickness() {
+        return riseThickness;
+    }
+
+    public final float getTreadDimColor() {
+        return riseThickness;
+    }
+
+    private static float angleValue;
+
+    public final void setAngleValue(float value) {
+        angleValue = value;
+    }
+
+    public final float stairSlope() {
+        return angleValue;
     }
 
     private static boolean aligned;
@@ -2534,12 +2608,6 @@ public final class AppSettings {
         angleLength = value;
     }
 
-    private static float angleOfStairs;
-
-    public final float getAngleOfStairs() {
-        return angleOfStairs;
-    }
-
     private static float angleOffset;
 
     public final void setAngleOffset(float value) {
@@ -2554,12 +2622,6 @@ public final class AppSettings {
 
     public final float getAngleRadians() {
         return angleRadians;
-    }
-
-    private static float angleValue;
-
-    public final void setAngleValue(float value) {
-        angleValue = value;
     }
 
     private static float arcRadius;
@@ -3091,7 +3153,7 @@ public final class AppSettings {
     }
 
     public final float depthValue() {
-        return depthValue;
+        return stairWidth;
     }
 
     private static float depthValue2;
@@ -3794,12 +3856,6 @@ public final class AppSettings {
         landingStep = value;
     }
 
-    private static float landingTopValue;
-
-    public final float landingTopValue() {
-        return landingTopValue;
-    }
-
     private static float landingTreadLength;
 
     public final float getLandingTreadLength() {
@@ -3819,7 +3875,7 @@ public final class AppSettings {
     }
 
     public final float landingWidthValue() {
-        return landingWidthValue;
+        return (treadDepthOuter > treadDepthInner ? 2 * stairWidth * (treadDepthOuter - nosing) / (treadDepthOuter - treadDepthInner) : 0);
     }
 
     private static float lastRiserHeight;
@@ -4012,12 +4068,6 @@ public final class AppSettings {
         materialThickness = value;
     }
 
-    private static float maxHeight;
-
-    public final float getMaxHeight() {
-        return maxHeight;
-    }
-
     private static float maxLabels;
 
     public final float getMaxLabels() {
@@ -4126,12 +4176,6 @@ public final class AppSettings {
         middleRunValue = value;
     }
 
-    private static float minHeight;
-
-    public final float getMinHeight() {
-        return minHeight;
-    }
-
     private static float minLabelSize;
 
     public final float getMinLabelSize() {
@@ -4212,12 +4256,6 @@ public final class AppSettings {
 
     public final void setNosingLength(float value) {
         nosingLength = value;
-    }
-
-    private static float nosingWidth;
-
-    public final float getNosingWidth() {
-        return nosingWidth;
     }
 
     private static float noteColor;
@@ -4412,12 +4450,6 @@ public final class AppSettings {
         return plainStyle;
     }
 
-    private static float planExtent;
-
-    public final void setPlanExtent(float value) {
-        planExtent = value;
-    }
-
     private static float plotLength;
 
     public final float getPlotLength() {
@@ -4506,22 +4538,10 @@ public final class AppSettings {
         return railBottomValue;
     }
 
-    private static float railColor;
-
-    public final float getRailColor() {
-        return railColor;
-    }
-
     private static float railEndValue;
 
     public final float railEndValue() {
         return railEndValue;
-    }
-
-    private static float railLabel;
-
-    public final float railLabel() {
-        return railLabel;
     }
 
     private static float railLength;
@@ -4540,12 +4560,6 @@ public final class AppSettings {
 
     public final float getRailType() {
         return railType;
-    }
-
-    private static float railValue;
-
-    public final float railValue() {
-        return railValue;
     }
 
     private static float railWidth;
@@ -4624,12 +4638,6 @@ public final class AppSettings {
 
     public final void setRiseSpan(float value) {
         riseSpan = value;
-    }
-
-    private static float riseThickness;
-
-    public final float getRiseThickness() {
-        return riseThickness;
     }
 
     private static float riseWidthValue;
@@ -4746,12 +4754,6 @@ public final class AppSettings {
 
     public final void setRunValueTotal(float value) {
         runValueTotal = value;
-    }
-
-    private static float scale;
-
-    public final float getScale() {
-        return scale;
     }
 
     private static float scaleFactor;
@@ -5028,18 +5030,6 @@ public final class AppSettings {
         return slope;
     }
 
-    private static double slopeAngle;
-
-    public final double getSlopeAngle() {
-        return slopeAngle;
-    }
-
-    private static float slopeColor;
-
-    public final float getSlopeColor() {
-        return slopeColor;
-    }
-
     private static float slopeDepthValue;
 
     public final void setSlopeDepthValue(float value) {
@@ -5146,12 +5136,6 @@ public final class AppSettings {
         stairPitch = value;
     }
 
-    private static float stairSlope;
-
-    public final float stairSlope() {
-        return stairSlope;
-    }
-
     private static int stairType;
 
     public final int getStairType() {
@@ -5238,12 +5222,6 @@ public final class AppSettings {
 
     public final void setStepHeightNet(float value) {
         stepHeightNet = value;
-    }
-
-    private static float stepLabel;
-
-    public final float stepLabel() {
-        return stepLabel;
     }
 
     private static float stepRun;
@@ -5582,12 +5560,6 @@ public final class AppSettings {
         return topClearance;
     }
 
-    private static float topColor;
-
-    public final float getTopColor() {
-        return topColor;
-    }
-
     private static int topCount;
 
     public final int getTopCount() {
@@ -5770,12 +5742,6 @@ public final class AppSettings {
 
     public final float getTreadDepthAlt() {
         return treadDepthAlt;
-    }
-
-    private static float treadDimColor;
-
-    public final float getTreadDimColor() {
-        return treadDimColor;
     }
 
     private static boolean treadFloorEnabled;

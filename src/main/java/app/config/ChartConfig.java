@@ -29,9 +29,10 @@ public final class ChartConfig {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         this.density = metrics.density;
         this.scaledDensity = metrics.scaledDensity;
-        this.screenWidth = (float) metrics.widthPixels;
+        // the width the calculator screen gives its drawings (the bitmaps are sized by it), else the display
+        this.screenWidth = AppSettings.INSTANCE.getContentWidth() > 0 ? (float) AppSettings.INSTANCE.getContentWidth() : (float) metrics.widthPixels;
         AppSettings settings = AppSettings.INSTANCE;
-        this.reference = settings.getTotalRun() > settings.getTotalHeight() ? settings.getTotalRun() : settings.getTotalHeight();
+        this.reference = settings.getTotalRun() > settings.getTotalRise() ? settings.getTotalRun() : settings.getTotalRise();
     }
 
     /* ---------- base quantities ---------- */
@@ -45,7 +46,8 @@ public final class ChartConfig {
     }
 
     public final void setReference(float size) {
-        this.reference = size;
+        // a size of 0 (the fit length not published for this stair) keeps the run-or-rise fit
+        if (size > 0) this.reference = size;
     }
 
     /**
@@ -79,7 +81,8 @@ public final class ChartConfig {
     }
 
     private float goingPx() {
-        return px(AppSettings.INSTANCE.getGoing());
+        // the straight calculators publish the going as the tread depth
+        return px(AppSettings.INSTANCE.getGoing() > 0 ? AppSettings.INSTANCE.getGoing() : AppSettings.INSTANCE.getTreadDepth());
     }
 
     private float treadDepthPx() {
@@ -99,7 +102,8 @@ public final class ChartConfig {
     }
 
     private float risePx() {
-        return px(AppSettings.INSTANCE.getTotalHeight());
+        // the turn calculators publish the total rise as the total height
+        return px(AppSettings.INSTANCE.getTotalRise() > 0 ? AppSettings.INSTANCE.getTotalRise() : AppSettings.INSTANCE.getTotalHeight());
     }
 
     private float runPx() {
@@ -485,10 +489,6 @@ public final class ChartConfig {
         return marginPx();
     }
 
-    public final float getBaseTop() {
-        return marginPx();
-    }
-
     public final float getBaseWidth() {
         return marginPx();
     }
@@ -533,10 +533,6 @@ public final class ChartConfig {
         return marginPx();
     }
 
-    public final float getEdgeLength() {
-        return marginPx();
-    }
-
     public final float getEdgeOffset() {
         return marginPx();
     }
@@ -565,15 +561,7 @@ public final class ChartConfig {
         return marginPx();
     }
 
-    public final float getInnerEdge() {
-        return marginPx();
-    }
-
     public final float getInnerLeft() {
-        return marginPx();
-    }
-
-    public final float getInset() {
         return marginPx();
     }
 
@@ -654,10 +642,6 @@ public final class ChartConfig {
     }
 
     public final float getMirrorOffset() {
-        return marginPx();
-    }
-
-    public final float getOuterEdge() {
         return marginPx();
     }
 
@@ -761,10 +745,6 @@ public final class ChartConfig {
         return marginPx();
     }
 
-    public final float getTopOffset() {
-        return marginPx();
-    }
-
     public final float getTopPad() {
         return marginPx();
     }
@@ -798,10 +778,6 @@ public final class ChartConfig {
     }
 
     public final float getUpperWidth() {
-        return marginPx();
-    }
-
-    public final float leftOffset() {
         return marginPx();
     }
 
@@ -840,10 +816,6 @@ public final class ChartConfig {
     }
 
     public final float firstLength() {
-        return unitPx();
-    }
-
-    public final float getAmplitude() {
         return unitPx();
     }
 
@@ -923,10 +895,6 @@ public final class ChartConfig {
         return unitPx();
     }
 
-    public final float getPlanHeight() {
-        return unitPx();
-    }
-
     public final float getRawHeight() {
         return unitPx();
     }
@@ -956,10 +924,6 @@ public final class ChartConfig {
     }
 
     public final float getTailLength() {
-        return unitPx();
-    }
-
-    public final float getTotalAngle() {
         return unitPx();
     }
 
@@ -1018,10 +982,6 @@ public final class ChartConfig {
     }
 
     public final float getStepBase() {
-        return goingPx();
-    }
-
-    public final float getStepLength() {
         return goingPx();
     }
 
@@ -1249,6 +1209,72 @@ public final class ChartConfig {
 
     public final float padding() {
         return gapPx();
+    }
+
+    /* the flight width */
+
+    public final float getAmplitude() {
+        return stairWidthPx();
+    }
+
+    public final float getBlockSize() {
+        return stairWidthPx();
+    }
+
+    public final float getBlockWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getBoxSize() {
+        return stairWidthPx();
+    }
+
+    public final float getFlightWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getSectionWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getStairDepth() {
+        return stairWidthPx();
+    }
+
+    public final float getStairWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getStepLength() {
+        return stairWidthPx();
+    }
+
+    public final float getStepWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getTotalWidth() {
+        return stairWidthPx();
+    }
+
+    public final float getUShapeWidth() {
+        return stairWidthPx();
+    }
+
+    public final float landingMid() {
+        return stairWidthPx();
+    }
+
+    public final float leftOffset() {
+        return stairWidthPx();
+    }
+
+    public final float stepWidth() {
+        return stairWidthPx();
+    }
+
+    public final float width() {
+        return stairWidthPx();
     }
 
     /* counts: the number of steps a painter draws */
@@ -1527,10 +1553,6 @@ public final class ChartConfig {
         return headerHeightPx();
     }
 
-    public final float getBoxSize() {
-        return headerHeightPx();
-    }
-
     public final float getFooterHeight() {
         return headerHeightPx();
     }
@@ -1559,14 +1581,6 @@ public final class ChartConfig {
         return headerHeightPx();
     }
 
-    public final float getPanelWidth() {
-        return headerHeightPx();
-    }
-
-    public final float getPanelX() {
-        return headerHeightPx();
-    }
-
     public final float getSectionHeight() {
         return headerHeightPx();
     }
@@ -1577,11 +1591,19 @@ public final class ChartConfig {
         return runPx();
     }
 
-    public final float getFlightLength() {
+    public final float getLandingWidth() {
         return runPx();
     }
 
     public final float getLength() {
+        return runPx();
+    }
+
+    public final float getPanelWidth() {
+        return runPx();
+    }
+
+    public final float getPanelX() {
         return runPx();
     }
 
@@ -1598,6 +1620,10 @@ public final class ChartConfig {
     }
 
     public final float getTotalLength() {
+        return runPx();
+    }
+
+    public final float getTrackWidth() {
         return runPx();
     }
 
@@ -1705,10 +1731,6 @@ public final class ChartConfig {
         return totalHeightPx();
     }
 
-    public final float getItemSize() {
-        return totalHeightPx();
-    }
-
     public final float getMaxHeight() {
         return totalHeightPx();
     }
@@ -1743,6 +1765,14 @@ public final class ChartConfig {
 
     public final float getTotalHeight() {
         return totalHeightPx();
+    }
+
+    public final float landingX() {
+        return totalHeightPx();
+    }
+
+    public final float getBaseTop() {
+        return getTickLength() * treadDepthPx();
     }
 
     /* a text line */
@@ -1805,10 +1835,6 @@ public final class ChartConfig {
         return stringerWidthPx();
     }
 
-    public final float getPostWidth() {
-        return stringerWidthPx();
-    }
-
     public final float getRailGap() {
         return stringerWidthPx();
     }
@@ -1853,10 +1879,6 @@ public final class ChartConfig {
         return stringerWidthPx();
     }
 
-    public final float getTrackWidth() {
-        return stringerWidthPx();
-    }
-
     public final float railBase() {
         return stringerWidthPx();
     }
@@ -1867,60 +1889,6 @@ public final class ChartConfig {
 
     public final float railStartX() {
         return stringerWidthPx();
-    }
-
-    /* the flight width */
-
-    public final float getBlockSize() {
-        return stairWidthPx();
-    }
-
-    public final float getBlockWidth() {
-        return stairWidthPx();
-    }
-
-    public final float getFlightWidth() {
-        return stairWidthPx();
-    }
-
-    public final float getLandingWidth() {
-        return stairWidthPx();
-    }
-
-    public final float getSectionWidth() {
-        return stairWidthPx();
-    }
-
-    public final float getStairDepth() {
-        return stairWidthPx();
-    }
-
-    public final float getStairWidth() {
-        return stairWidthPx();
-    }
-
-    public final float getStepWidth() {
-        return stairWidthPx();
-    }
-
-    public final float getTotalWidth() {
-        return stairWidthPx();
-    }
-
-    public final float getUShapeWidth() {
-        return stairWidthPx();
-    }
-
-    public final float landingWidth() {
-        return stairWidthPx();
-    }
-
-    public final float stepWidth() {
-        return stairWidthPx();
-    }
-
-    public final float width() {
-        return stairWidthPx();
     }
 
     /* line widths */
@@ -1955,10 +1923,6 @@ public final class ChartConfig {
         return totalWidthPx();
     }
 
-    public final float getViewSize() {
-        return totalWidthPx();
-    }
-
     /* the width the stair is fitted into */
 
     public final float getChartWidth() {
@@ -1972,6 +1936,10 @@ public final class ChartConfig {
     /* the length along the slope */
 
     public final float getDiagonal() {
+        return slopeLengthPx();
+    }
+
+    public final float getEdgeLength() {
         return slopeLengthPx();
     }
 
@@ -2017,6 +1985,10 @@ public final class ChartConfig {
 
     public final float getValueHeight() {
         return risePx();
+    }
+
+    public final float getFlightLength() {
+        return px(AppSettings.INSTANCE.getTotalRunLower());
     }
 
     /* the space between flights */
@@ -2125,12 +2097,22 @@ public final class ChartConfig {
         return riserPx();
     }
 
-    public final float landingHeight() {
+    public final float riserHeight() {
         return riserPx();
     }
 
-    public final float riserHeight() {
-        return riserPx();
+    public final float getInnerEdge() {
+        return px(AppSettings.INSTANCE.getTreadDepthInner());
+    }
+
+    public final float landingHeight() {
+        return px(AppSettings.INSTANCE.getTreadDepthInner());
+    }
+
+    /* below a plan view: the flight width and a label gap */
+
+    public final float getInset() {
+        return stairWidthPx() + labelGapPx();
     }
 
     /* a label column */
@@ -2149,24 +2131,12 @@ public final class ChartConfig {
         return landingLengthPx();
     }
 
-    public final float getLandingTop() {
-        return landingLengthPx();
-    }
-
-    public final float landingLength() {
-        return landingLengthPx();
-    }
-
-    public final float landingMid() {
-        return landingLengthPx();
-    }
-
     public final float landingRight() {
         return landingLengthPx();
     }
 
-    public final float landingX() {
-        return landingLengthPx();
+    public final float getLandingTop() {
+        return px(AppSettings.INSTANCE.getTotalRiseUpper());
     }
 
     /* the nosing */
@@ -2229,12 +2199,28 @@ public final class ChartConfig {
         return treadDepthPx();
     }
 
+    public final float getOuterEdge() {
+        return px(AppSettings.INSTANCE.getTreadDepthOuter());
+    }
+
+    public final float landingLength() {
+        return px(AppSettings.INSTANCE.getTreadDepthOuter());
+    }
+
     public final float getPivotX() {
         return totalWidthPx() / 2;
     }
 
     public final float getPivotY() {
         return totalHeightPx() / 2;
+    }
+
+    public final float getPlanHeight() {
+        return stairWidthPx() + 2 * marginPx();
+    }
+
+    public final float getPostWidth() {
+        return px(AppSettings.INSTANCE.getShaftDiameter());
     }
 
     /* the riser board thickness */
@@ -2257,8 +2243,28 @@ public final class ChartConfig {
         return textSizePx();
     }
 
+    public final float getTopOffset() {
+        return marginPx() + risePx();
+    }
+
+    public final float getTotalAngle() {
+        return AppSettings.INSTANCE.getRotationAngle();
+    }
+
+    public final float getViewSize() {
+        return px(AppSettings.INSTANCE.landingWidthValue());
+    }
+
+    public final float landingWidth() {
+        return px(AppSettings.INSTANCE.landingWidthValue());
+    }
+
     public final boolean isRotated() {
         return AppSettings.INSTANCE.isMirrored();
+    }
+
+    public final float getItemSize() {
+        return px(AppSettings.INSTANCE.landingWidthValue()) + 2 * marginPx();
     }
 
     public final float getTitleHeight() {

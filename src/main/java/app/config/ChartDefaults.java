@@ -196,8 +196,10 @@ public final class ChartDefaults {
         return topMargin;
     }
 
+    // The dimension classes' offset: the edge the round-stair plans draw from (ArcWave's centre
+    // offset, ArcMarker's twice it), so their labels sit on the drawn edges.
     public static float defaultOffset() {
-        return topMargin;
+        return bottomMargin;
     }
 
     // The size of the last drawing built, read by the guard before drawing.

@@ -88,6 +88,9 @@ public final class SettingsResetter {
         // This setter takes a double, unlike the float fields above.
         appSettings.setStairPitch(0.0);
         appSettings.setOptionEnabled(true);
+        // The tread level name is the subtitle of the saving screen; only calculators with a tread
+        // level spinner set it again, so it must not carry over from the previous stair.
+        appSettings.setTreadLevelName("");
         // Runs last, so the flag is raised only after every value above is already zero.
         appSettings.setInputsCleared(true);
     }

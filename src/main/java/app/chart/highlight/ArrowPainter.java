@@ -78,11 +78,11 @@ public class ArrowPainter extends BasePainter {
 
     // Over a number of steps: a going each to the side, a rise each up or down.
     private final void right(Canvas canvas, float steps) {
-        drawArrowBy(canvas, steps * getConvert().getTreadDepth(), 0.0f);
+        drawArrowBy(canvas, steps * getConvert().getStepSize(), 0.0f);
     }
 
     private final void left(Canvas canvas, float steps) {
-        drawArrowBy(canvas, -steps * getConvert().getTreadDepth(), 0.0f);
+        drawArrowBy(canvas, -steps * getConvert().getStepSize(), 0.0f);
     }
 
     private final void up(Canvas canvas, float steps) {

@@ -21,7 +21,7 @@ public final class HighlightDrawer extends BasePainter {
      */
     private final void drawTreads(Canvas canvas, float count, boolean vertical) {
         int steps = (int) count;
-        float going = getConvert().getTreadDepth();
+        float going = getConvert().getStepSize();
         float width = getConvert().getStairWidth();
         for (int index = 0; index < steps; ++index) {
             RectF tread = vertical
@@ -75,7 +75,8 @@ public final class HighlightDrawer extends BasePainter {
     }
 
     public final void drawOutline(Canvas canvas, float count) {
-        drawTreads(canvas, count, false);
+        // LabelDrawer's plan: the first flight of an L runs down the page, the second one across
+        drawTreads(canvas, count, true);
     }
 
     public final void drawTopHighlight(Canvas canvas, float count) {

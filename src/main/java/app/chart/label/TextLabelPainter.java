@@ -27,7 +27,7 @@ public final class TextLabelPainter extends BasePainter {
                 float x = getPosX() + getConvert().getNosing();
                 canvas.drawLine(x, getPosY() + getConvert().getThickness(), x, getPosY() + getConvert().getRiserHeight(), getPaint());
             }
-            setPosX(getPosX() + getConvert().getTreadDepth());
+            setPosX(getPosX() + getConvert().getStepSize());
             setPosY(getPosY() - getConvert().getRiserHeight());
         }
         setPosX(0.0f);

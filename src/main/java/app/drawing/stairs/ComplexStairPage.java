@@ -182,9 +182,9 @@ public final class ComplexStairPage extends StairPresenter {
         if (appSettings.hasFloorRiser() && appSettings.getFloorRise() > appSettings.getRiseHeight()) {
             this.drawer.addHeightFloorRiser(lv);
         }
-        if (appSettings.hasWinders()) {
-            this.drawer.addTreadDepth(lv);
-        }
+        // The three-flight calculators' result panel always shows the tread depth (hasWinders
+        // is written by none of them).
+        this.drawer.addTreadDepth(lv);
         this.drawer.addRunDepth(lv);
         if (appSettings.isTreadsOnly()) {
             this.drawer.addNumSteps(lv);

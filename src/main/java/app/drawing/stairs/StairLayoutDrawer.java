@@ -251,10 +251,9 @@ public final class StairLayoutDrawer extends StairPresenter {
             lineDrawer.addHeightFloorRiser(lv);
         }
 
-        //add footprint
-        if (AppSettings.instance.isTreadDepthShown()) {
-            lineDrawer.addTreadDepth(lv);
-        }
+        //add footprint (the turn calculators' result panel always shows it; no turn calculator
+        // writes the isTreadDepthShown flag the straight stairs use)
+        lineDrawer.addTreadDepth(lv);
 
         //add run depth
         lineDrawer.addRunDepth(lv);

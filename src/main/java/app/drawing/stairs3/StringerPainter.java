@@ -46,7 +46,7 @@ public final class StringerPainter {
     // which begin at startOffset.
     points.setPosX(config.getLabelGap() + config.getStartOffset());
 
-    points.drawHighlights(canvas, config.getSpacing());
+    points.drawHighlights(canvas, AppSettings.INSTANCE.getTreadCount());
   }
 
   /**
@@ -55,6 +55,8 @@ public final class StringerPainter {
   public final void drawStringerBottom(Canvas canvas) {
     ArrowPainter flow = new ArrowPainter(config);
     flow.setPosX(config.getStartOffset());
+    // the walking line runs along the middle of the treads
+    flow.setPosY(config.getStairWidth() / 2);
     flow.drawArrows(canvas, config.getLabelSize());
     flow.drawArrowLine(canvas, AppSettings.INSTANCE.getRailWidth());
   }

@@ -55,7 +55,7 @@ public class BodyDrawer {
 
     // The lower floor line: the top margin plus the whole rise below the offset.
     private final float floorY() {
-        return this.offset + this.config.getTopOffset() + risers() * this.config.getRiserHeight();
+        return this.offset + this.config.getMargin() + risers() * this.config.getRiserHeight();
     }
 
     // Length of the flight along the floor: one going per tread.

@@ -74,7 +74,7 @@ public final class FooterLayout {
      */
     public final void draw(Canvas canvas, boolean mirrored, boolean dimensions) {
         int treads = AppSettings.INSTANCE.getTreadCount();
-        float top = this.config.getTopOffset();
+        float top = this.config.getMargin();
         float width = this.config.getStairWidth();
         float going = this.config.getTreadDepth();
         float run = treads * going;

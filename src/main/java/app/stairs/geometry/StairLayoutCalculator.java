@@ -189,12 +189,13 @@ public final class StairLayoutCalculator extends StairParams {
         settings.setTreadResult((float) getRunWidth());
         settings.setVerticalResult((float) getThickness());
         settings.setOverhangResult((float) getSideGap());
-        settings.setStringerResult((float) getPitchAmount());
+        // StringerResult fills the tread depth (going + nosing), BaseHeightResult the run depth (going).
+        settings.setStringerResult((float) getHeightValue());
         settings.setRiseOffsetResult((float) getRiseHeight());
         settings.setSlopeResult((float) getSlopeLengthValue());
         settings.setCornerResult((float) getCornerOffset());
         settings.setHeightResult((float) getPitchAmount());
-        settings.setBaseHeightResult((float) getHeightValue());
+        settings.setBaseHeightResult((float) getPitchAmount());
         settings.setPostWidthResult((float) getStepDepth());
         settings.setRunWithoutWidth((float) (getStepDepth() - getLandingWidth()));
         settings.setBaseRiseResult((float) getRunLength());

@@ -165,7 +165,7 @@ public final class StraightStairCalculator extends StairParams {
         appSettings.setUpperFloorThickness((float) getDepthDelta());
         appSettings.setLowerFloorThickness((float) getStringerWidth());
         appSettings.setRiserHeight((float) getStepDepth());
-        appSettings.setTreadDepth((float) getRunValue());
+        appSettings.setTreadDepth((float) getStepLength());
         appSettings.setRunLength((float) getRunValue());
         appSettings.setStringerLengthThird((float) getSlopeLength());
         appSettings.setStringerRun((float) (getStepDepth() - getSlopeAngle()));
@@ -178,7 +178,8 @@ public final class StraightStairCalculator extends StairParams {
         appSettings.setStepCountInt((int) getStepTotal());
         appSettings.setLandingStepCount((int) getRiserCount());
         appSettings.setTreadLength((float) getTreadCount());
-        appSettings.setFullTreadDepth((float) getStepLength());
+        // setFullTreadDepth fills the run depth: the going. The tread depth is going + nosing.
+        appSettings.setFullTreadDepth((float) getRunValue());
         // The slope depth and width value inputs are parsed again here and are not kept in
         // StairParams.
         float slopeDepthInput = (float) parseInputValue(stairInputs.getSlopeDepthInput());

@@ -115,10 +115,12 @@ public final class StringerCalculator extends StairParams {
         appSettings.setNosing((float) getNosing());
         appSettings.setUpperFloorThickness((float) getUpperFloorThickness());
         appSettings.setLowerFloorThickness((float) getLowerFloorThickness());
-        appSettings.setFullTreadDepth((float) getFullTreadDepth());
+        // setFullTreadDepth fills the run depth: the going (treadDepth here). The tread depth is
+        // going + nosing (fullTreadDepth here).
+        appSettings.setFullTreadDepth((float) getTreadDepth());
         appSettings.setUpperFlightHeight((float) getUpperFlightHeight());
         appSettings.setLandingHeight((float) getLandingHeight());
-        appSettings.setTreadDepth((float) getTreadDepth());
+        appSettings.setTreadDepth((float) getFullTreadDepth());
         appSettings.setStepDepth((float) getTreadDepth());
         appSettings.setRiserHeight((float) getRiserHeight());
         // For example, riser 180 and offset 10 give a first riser of 170. Adding a lower floor of

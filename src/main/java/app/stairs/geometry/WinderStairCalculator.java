@@ -173,7 +173,8 @@ public final class WinderStairCalculator extends StairParams {
         AppSettings appSettings = AppSettings.settings;
         appSettings.setDepthValue((float) getWidthSpan());
         appSettings.setTreadLength((float) getTreadCount());
-        appSettings.setFullTreadDepth((float) getStepLength());
+        // setFullTreadDepth fills the run depth: the going. The tread depth is going + nosing.
+        appSettings.setFullTreadDepth((float) getRunValue());
         appSettings.setTreadThickness((float) getSlopeAngle());
         appSettings.setNosing((float) getAltRun());
         appSettings.setUpperFloorThickness((float) getDepthDelta());
@@ -181,7 +182,7 @@ public final class WinderStairCalculator extends StairParams {
         appSettings.setRiserHeight((float) getStepDepth());
         appSettings.setLowerRunValue((float) getLengthCheck());
         appSettings.setLowerLengthValue((float) getWidthSpan());
-        appSettings.setTreadDepth((float) getRunValue());
+        appSettings.setTreadDepth((float) getStepLength());
         appSettings.setRunLength((float) getRunValue());
         appSettings.setStringerOffset((float) getStepDepth());
         appSettings.setStringerRun((float) (getStepDepth() - getSlopeAngle()));

@@ -26,7 +26,7 @@ public final class ArcDrawer extends BasePainter {
         for (int index = 0; index < steps; ++index) {
             boolean cropped = index == 0 && cropFirst;
             float left = cropped ? getPosX() + getConvert().getNosing() : getPosX();
-            RectF tread = new RectF(left, getPosY(), getPosX() + getConvert().getNosing() + getConvert().getTreadDepth(), getPosY() + thickness);
+            RectF tread = new RectF(left, getPosY(), getPosX() + getConvert().getNosing() + getConvert().getStepSize(), getPosY() + thickness);
             setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
             canvas.drawRect(tread, getPaint());
             setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
@@ -39,7 +39,7 @@ public final class ArcDrawer extends BasePainter {
                 setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
                 canvas.drawArc(nose, 90.0f, 180.0f, false, getPaint());
             }
-            setPosX(getPosX() + getConvert().getTreadDepth());
+            setPosX(getPosX() + getConvert().getStepSize());
             setPosY(getPosY() - getConvert().getRiserHeight());
         }
         setPosX(0.0f);

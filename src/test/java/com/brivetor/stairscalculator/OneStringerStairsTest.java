@@ -63,7 +63,7 @@ public class OneStringerStairsTest {
         tap(a, R.id.btnCalculate);
         double angle = Math.atan(5 * RISER / (5 * 9.0));
         assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
-        assertValue(a, R.id.layoutResultGeneral, "Tread depth", 9);
+        assertValue(a, R.id.layoutResultGeneral, "Tread depth", 10);
         assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
         assertValue(a, R.id.layoutResultLower, "Total rise, lower level", 6 * RISER);
         assertValue(a, R.id.layoutResultLower, "Total run, lower level", 45);
@@ -89,8 +89,8 @@ public class OneStringerStairsTest {
         double going = 80.0 / 7;
         double angle = Math.atan(RISER / going);
         assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
-        assertValue(a, R.id.layoutResultGeneral, "Tread depth", going);
-        assertValue(a, R.id.layoutResultGeneral, "Run depth", going + 1);
+        assertValue(a, R.id.layoutResultGeneral, "Tread depth", going + 1);
+        assertValue(a, R.id.layoutResultGeneral, "Run depth", going);
         assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
         assertValue(a, R.id.layoutResultLower, "Total rise, lower level", 6 * RISER);
         assertValue(a, R.id.layoutResultLower, "Total run, lower level", 5 * going + 1);
@@ -113,7 +113,7 @@ public class OneStringerStairsTest {
         tap(w, R.id.btnCalculate);
         double winderGoing = 44.0 / 5;
         double winderAngle = Math.atan(RISER / winderGoing);
-        assertValue(w, R.id.layoutResultGeneral, "Tread depth", winderGoing);
+        assertValue(w, R.id.layoutResultGeneral, "Tread depth", winderGoing + 1);
         assertValue(w, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(winderAngle));
         assertValue(w, R.id.layoutResultLower, "Total rise, lower level", 6 * RISER);
         assertValue(w, R.id.layoutResultLower, "Lower stair length", 36 + 44 + 1);
@@ -214,7 +214,7 @@ public class OneStringerStairsTest {
         select(t, 2, 2);
         fill(t, "100", "80", "7", "11.5", "4", "1", "4", "10", "36", "1.5", "1");
         tap(t, R.id.btnCalculate);
-        assertValue(t, R.id.layoutResultGeneral, "Tread depth", 80.0 / 7);
+        assertValue(t, R.id.layoutResultGeneral, "Tread depth", 80.0 / 7 + 1);
         assertValue(t, R.id.layoutResultUpper, "Number of treads", 7);
         assertValue(t, R.id.layoutResultLower, "Number of risers", 6);
 

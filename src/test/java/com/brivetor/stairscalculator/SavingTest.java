@@ -145,6 +145,49 @@ public class SavingTest {
         assertEquals(shown(calc, R.id.layoutResultLower), shown(saving, R.id.layoutSavedResultLower));
     }
 
+    /**
+     * Job 27, turn and three-flight stairs: the saving screen's result rows are the calculator's, and its
+     * input rows (total rise, tread length, thicknesses, nosing) carry the values entered on the calculator.
+     */
+    @Test
+    public void turnSavingScreensShowTheCalculatorsRows() {
+        Object[][] cases = {
+                {StairType.STRINGER_L, new String[]{"Total rise", "Tread length", "Tread thickness", "Riser thickness", "Nosing"}},
+                {StairType.STRINGER_Z, new String[]{"Total rise", "Tread length", "Riser thickness", "Nosing"}}};
+        for (Object[] c : cases) {
+            StairType type = (StairType) c[0];
+            Activity calc = openCalculator(type);
+            menu(calc, R.id.action_demo);
+            List<String> entered = fieldTexts(calc.findViewById(R.id.layoutInputsPanel), new ArrayList<>());
+            tap(calc, R.id.btnSave);
+            Activity saving = next(calc);
+
+            assertEquals(type.name(), shown(calc, R.id.layoutResultGeneral), shown(saving, R.id.layoutSavedResultGeneral));
+            assertTrue(type.name(), shown(saving, R.id.layoutSavedResultGeneral).contains("Tread depth | "));
+            assertEquals(type.name(), shown(calc, R.id.layoutResultUpper), shown(saving, R.id.layoutSavedResultUpper));
+            assertEquals(type.name(), shown(calc, R.id.layoutResultMiddle), shown(saving, R.id.layoutSavedResultMiddle));
+            assertEquals(type.name(), shown(calc, R.id.layoutResultLower), shown(saving, R.id.layoutSavedResultLower));
+            String inputs = shown(saving, R.id.layoutSavedInputs);
+            for (String label : (String[]) c[1]) {
+                // On the calculator a label is followed by its field's text and its unit.
+                int at = entered.indexOf(label);
+                assertTrue(type + " " + label, at >= 0);
+                String row = label + " | " + entered.get(at + 1) + " " + entered.get(at + 2) + " | ";
+                assertTrue(type + ": " + row + " in " + inputs, inputs.contains(row));
+            }
+        }
+    }
+
+    /** The texts of a calculator's input panel, field texts included, in order. */
+    private static List<String> fieldTexts(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) fieldTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
     /** Job 28, save-file path (API 23+): create-document, and the picked URI gets the PDF; an L-turn stair gets a second page. */
     @Test
     public void saveWritesThePdfToThePickedDocument() throws IOException {

@@ -220,8 +220,8 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
 
     /**
      * A new renderer is created on every call, replacing any renderer given through setRawData.
-     * The images go into the shared StairImages, where drawSketches reads them back. The gap image
-     * is not set here.
+     * The images go into the shared StairImages, where drawSketches reads them back: the summary
+     * (side view) as the stringer image, the card (top view) as the base image.
      */
     private void prepareData() {
         this.rawData = new CompactImageRenderer();
@@ -269,7 +269,7 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
 
     /**
      * prepareData must run before the images are read, because the images are taken from
-     * StairImages. The gap image is whatever StairImages holds at that moment. The sections are a
+     * StairImages. The sections are a
      * header, then side view, top view and info view, each preceded by a divider.
      */
     public void drawSketches(LinearLayout lv) {
@@ -279,10 +279,10 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
         getUnitFormatter().addHeader(lv, this.getView().getHeightLabel());
         getUnitFormatter().addDivider(lv, 5.0F, 10.0F);
         ResultTable.addSideLabel(this.getUnitFormatter(), lv, R.string.side_view, 4.0F, 0.0F, 8, null);
-        getUnitFormatter().addImage(lv, StairImages.instance.getBaseImage());
+        getUnitFormatter().addImage(lv, StairImages.instance.getStringerImage());
         getUnitFormatter().addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabel(this.getUnitFormatter(), lv, R.string.top_view, 8.0F, 0.0F, 8, null);
-        getUnitFormatter().addImage(lv, StairImages.instance.getGapImage());
+        getUnitFormatter().addImage(lv, StairImages.instance.getBaseImage());
         getUnitFormatter().addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabel(this.getUnitFormatter(), lv, R.string.info_view, 10.0F, 0.0F, 8, null);
         getUnitFormatter().addImage(lv, StairImages.instance.getStairImage());

@@ -64,7 +64,9 @@ public final class HeaderLayout {
         TextLabelPainter label =
                 new TextLabelPainter(config);
 
-        // No X is set here. Y is one line above the bottom baseline, moved down by the inner gap.
+        // The risers start where the treads do, at the label column. Y is one line above the
+        // bottom baseline, moved down by the inner gap.
+        label.setPosX(config.getLabelWidth());
         label.setPosY(
                 config.getBottomEdge()
                         - config.getLineHeight()
@@ -113,6 +115,8 @@ public final class HeaderLayout {
         ArcDrawer badge =
                 new ArcDrawer(config);
 
+        // The flight starts at the label column, where the floor bar starts (drawRule).
+        badge.setPosX(config.getLabelWidth());
         badge.setPosY(
                 config.getBottomEdge()
                         - config.getLineHeight()

@@ -205,10 +205,10 @@ public final class StringerCalculator extends StairParams {
         settings.setRiserDepth((float) getFlightRunValue());
         settings.setStairWidth((float) getTreadThickness());
         settings.setRunWidth((float) getSlopeAngle());
-        settings.setStringerOffset((float) getWidth());
+        settings.setRiseThickness((float) getWidth());
         settings.setNosing((float) getDepth());
         settings.setHeightDelta((float) getNosing());
-        settings.setSpacing((float) getStringerWidth());
+        settings.setLowerFloorThickness((float) getStringerWidth());
         settings.setStepSize((float) getStairRun());
         settings.setPlatformOffset((float) getRunLimit());
         settings.setFirstFlightHeight((float) getRunStep());
@@ -240,6 +240,8 @@ public final class StringerCalculator extends StairParams {
         readInputsFromView(inputs);
         AppSettings settings = AppSettings.instance;
         settings.setTotalRun((float) (getLandingLength() + getNosing()));
+        // The saving page and the info page read the same total rise as getTotalRise (ZigzagCalculator publishes it so).
+        settings.setTotalRise((float) (getLandingLength() + getNosing()));
         
         // The turn takes the landing width on U-shaped types and a square of the tread length on the
         // others.

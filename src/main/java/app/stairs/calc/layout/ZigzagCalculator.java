@@ -140,10 +140,10 @@ public final class ZigzagCalculator extends StairParams {
     private void writeResultsToSettings(StairInputs inputs) {
         AppSettings settings = AppSettings.instance;
         settings.setRunWidth((float) getSlopeAngle());
-        settings.setStringerOffset((float) getWidth());
+        settings.setRiseThickness((float) getWidth());
         settings.setNosing((float) getDepth());
         settings.setHeightDelta((float) getNosing());
-        settings.setSpacing((float) getStringerWidth());
+        settings.setLowerFloorThickness((float) getStringerWidth());
         settings.setStepSize((float) getStairRun());
         settings.setInnerRun((float) (getStepRun() - getWidth()));
         settings.setRunDepth((float) getStepRun());

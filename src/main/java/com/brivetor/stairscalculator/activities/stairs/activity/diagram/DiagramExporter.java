@@ -16,7 +16,8 @@ import com.brivetor.stairscalculator.activities.stairs.activity.drawing.sideview
 public final class DiagramExporter {
 
     private final int padding = (int) ChartDefaults.AngleSource.getPadding();
-    private final int stairWidth = AppSettings.INSTANCE.getStairWidth();
+    // the width the drawing is fitted into (the screen content width), as the other image builders take it
+    private final int stairWidth = AppSettings.INSTANCE.getContentWidth();
     private Canvas canvas;
     private Bitmap bitmap;
 

@@ -19,7 +19,8 @@ public final class StairDiagramBuilder {
 
     public StairDiagramBuilder() {
         this.padding = (int) ChartDefaults.AngleSource.getPadding();
-        this.stairWidth = AppSettings.INSTANCE.getStairWidth();
+        // the width the drawing is fitted into (the screen content width), as the other image builders take it
+        this.stairWidth = AppSettings.INSTANCE.getContentWidth();
         this.margin = (int) ChartDefaults.AngleSource.getMargin();
         // Both bitmaps share this width. For example, a stair width of 300, padding 10 and margin
         // 20 give 300 + 30 + 20 = 350.
