@@ -2500,6 +2500,24 @@ public final class AppSettings {
         return angleValue;
     }
 
+    private static float landingLength;
+
+    public final void setCutLength(float value) {
+        landingLength = value;
+    }
+
+    public final void setLandingLength(float value) {
+        landingLength = value;
+    }
+
+    public final float getLandingLength() {
+        return landingLength;
+    }
+
+    public final float landingLength() {
+        return landingLength;
+    }
+
     private static boolean aligned;
 
     public final boolean isAligned() {
@@ -3080,12 +3098,6 @@ public final class AppSettings {
 
     public final void setCutHeight(float value) {
         cutHeight = value;
-    }
-
-    private static float cutLength;
-
-    public final void setCutLength(float value) {
-        cutLength = value;
     }
 
     private static float cutRise;
@@ -3796,20 +3808,6 @@ public final class AppSettings {
 
     public final boolean isLandingEnabled() {
         return landingEnabled;
-    }
-
-    private static float landingLength;
-
-    public final void setLandingLength(float value) {
-        landingLength = value;
-    }
-
-    public final float getLandingLength() {
-        return landingLength;
-    }
-
-    public final float landingLength() {
-        return landingLength;
     }
 
     private static float landingLength2Result;

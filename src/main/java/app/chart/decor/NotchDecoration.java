@@ -36,7 +36,8 @@ public final class NotchDecoration extends BasePainter {
         for(int step = 0; step < steps; ++step) {
             this.setPosY(this.getPosY() - this.getMarginTop());
             path.lineTo(this.getPosX(), this.getPosY());
-            this.setPosX(this.getPosX() + this.getGap());
+            // Each step runs one going, the same step the stringer painters take.
+            this.setPosX(this.getPosX() + this.getBarSpacing());
             path.lineTo(this.getPosX(), this.getPosY());
         }
 

@@ -49,7 +49,12 @@ public final class LandingPainter {
    */
   public final void drawLandingLabel(Canvas canvas) {
     NotchDecoration plate = new NotchDecoration(metrics);
-    plate.drawNotch(canvas, metrics.getLabelSize());
+    // One step per tread: the notch adds the last riser up to the top floor itself.
+    // The flight sits one margin down, below the run dimension drawn along the top.
+    canvas.save();
+    canvas.translate(0f, metrics.getMargin());
+    plate.drawNotch(canvas, AppSettings.INSTANCE.getTreadCount());
+    canvas.restore();
   }
 
   /**

@@ -129,10 +129,31 @@ public final class StairLayoutPainter {
       handrail.drawWave(canvas,
         AppSettings.INSTANCE.getPostCount());
     }
+    // The landing panel ends one landing length past the last tread of the lower flight and
+    // its top is level with the top riser of that flight.
+    int lowerRisers = AppSettings.INSTANCE.getPostCount();
     TrackRenderer base = new TrackRenderer(metrics);
-    base.setPosX(spacing + metrics.getWidthValue());
-    base.setPosY(offset);
+    base.setPosX(landingEndX());
+    base.setPosY(offset + metrics.getTopOffset() - lowerRisers * metrics.getRiserHeight());
     base.drawPanel(canvas);
+    // The upper flight climbs from the far end of the landing, one lower flight higher.
+    int upperRisers = AppSettings.INSTANCE.getUpperRiserCount();
+    if (upperRisers > 0) {
+      WaveDecoration upper = new WaveDecoration(metrics);
+      upper.setPosX(landingEndX());
+      upper.setPosY(offset - lowerRisers * metrics.getRiserHeight());
+      upper.drawWave(canvas, upperRisers);
+      ArcDrawer upperTreads = new ArcDrawer(metrics);
+      upperTreads.setPosX(landingEndX() - metrics.getNosing());
+      upperTreads.setPosY(offset + metrics.getTopOffset() - (lowerRisers + 1) * metrics.getRiserHeight());
+      upperTreads.drawArcs(canvas, AppSettings.INSTANCE.getUpperStepCount(), false);
+    }
+  }
+
+  // x of the far end of the landing: one landing length past the last tread of the lower flight
+  private float landingEndX() {
+    return spacing + metrics.getStartX() + metrics.getDepth() +
+      Math.max(AppSettings.INSTANCE.getPostCount() - 1, 0) * metrics.getStepSize() + metrics.getLandingLength();
   }
 
   /**
@@ -140,12 +161,14 @@ public final class StairLayoutPainter {
    */
   private void drawPostLabels(Canvas canvas) {
     ArcDrawer posts = new ArcDrawer(metrics);
+    // The treads sit on the steps of the lower stringer drawn by drawHandrail: that stringer
+    // starts at startX + depth and its first step top is one riser above offset + topOffset + the
+    // tread thickness, so the first tread's nosing overhangs that riser by one nosing.
     posts.setPosX(
-      metrics.getStartX() + metrics.getDepth() - metrics.getLabelGap() -
-        metrics.getCellWidth() + spacing
+      metrics.getStartX() + metrics.getDepth() - metrics.getNosing() + spacing
     );
     posts.setPosY(
-      offset + metrics.getBottomGap() - metrics.getPaddingTop()
+      offset + metrics.getTopOffset() - metrics.getRiserHeight()
     );
     int postCount = (new StairSettingsCheck().getReady()) ?
       AppSettings.INSTANCE.getPostCount() - 1 : AppSettings.INSTANCE.getPostCount();

@@ -71,7 +71,7 @@ public final class StairRendererOne {
         TreadDrawer drawer = new TreadDrawer(context, size);
 
         // --- Dimensions ---
-        int footerHeight = (int) drawer.getStairs().getTextSize()
+        int footerHeight = (int) drawer.getStairs().getHeight()
                 + (int) drawer.getStairs().dp(22f)
                 + topMargin;
 
@@ -196,7 +196,7 @@ public final class StairRendererOne {
 
         AxisRenderer chart = new AxisRenderer(context, chartTopMargin);
 
-        int footerHeight = (int) chart.getConverter().getTextSize()
+        int footerHeight = (int) chart.getConverter().getHeight()
                 + (int) chart.getConverter().dp(22f)
                 + chartTopMargin;
 

@@ -54,7 +54,7 @@ public final class StairRendererThree {
 
         // The height comes from the tread drawer's model, while the flip offset below comes from
         // the riser drawer's model.
-        int footerHeight = (int) drawer.getTreadDrawer().getModel().getTextSize()
+        int footerHeight = (int) drawer.getTreadDrawer().getModel().getHeight()
                 + (int) drawer.getTreadDrawer().getModel().dp(22f)
                 + leftOffset;
 
@@ -114,7 +114,7 @@ public final class StairRendererThree {
 
         StairDrawer drawer = new StairDrawer(context, size);
 
-        int footerHeight = (int) drawer.getRiserDrawer().getModel().getTextSize()
+        int footerHeight = (int) drawer.getRiserDrawer().getModel().getHeight()
                 + (int) drawer.getRiserDrawer().getModel().dp(22f)
                 + leftOffset;
 

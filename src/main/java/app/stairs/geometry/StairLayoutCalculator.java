@@ -340,6 +340,8 @@ public final class StairLayoutCalculator extends StairParams {
         settings.setStepCountResult((int) (settings.isTopTreadIncluded()
                 ? getStepCount()
                 : getStepCount() - 1));
+        // The saving page's number-of-steps row reads this count as getNumSteps (as StairGeometry publishes it).
+        settings.setLandingStepCount(settings.getStepCount());
         if (settings.isSecondFlightInput()) {
             settings.isTopTreadIncluded();
             double slopeRemainder = getWallClearance() - getLandingCount();

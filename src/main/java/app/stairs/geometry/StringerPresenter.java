@@ -343,6 +343,8 @@ public final class StringerPresenter extends StairParams {
           // becomes 9.
           double stepCountSetting = getStepCountValue() - (AppSettings.instance.isOpenEnded() ? 0.0 : 1.0);
           AppSettings.instance.setStepCountSetting((int) stepCountSetting);
+          // The saving page and the PDF read this count as getNumSteps / getTreadCount (as StairGeometry publishes it).
+          AppSettings.instance.setLandingStepCount(AppSettings.instance.getStepCount());
           if (AppSettings.instance.getCalcMode() == 0) {
               double landingSum = landingDepth3;
               double depthSpan = getOffset() - getPitch();

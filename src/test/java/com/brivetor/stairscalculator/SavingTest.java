@@ -178,6 +178,24 @@ public class SavingTest {
         }
     }
 
+    /** Job 27: the saving rows carry the calculated step count, stringer length, tread length and landing length. */
+    @Test
+    public void savingScreensCarryTheCalculatedCountsAndLengths() {
+        Object[][] cases = {{StairType.STRINGER, "Tread length | 36 in | "}, {StairType.ZIGZAG, "Tread length | 36 in | "},
+                {StairType.STRINGER_LANDING, "Landing length | 40 in | "}, {StairType.STRINGER_L, "Number of steps | 15 pcs | "},
+                {StairType.ZIGZAG_U, "Number of steps | 15 pcs | "}, {StairType.STRINGER_WINDER_Z, "Number of steps | 15 pcs | "}};
+        for (Object[] c : cases) {
+            Activity calc = openCalculator((StairType) c[0]);
+            menu(calc, R.id.action_demo);
+            String results = shown(calc, R.id.layoutResultGeneral);
+            tap(calc, R.id.btnSave);
+            Activity saving = next(calc);
+            assertEquals(c[0].toString(), results, shown(saving, R.id.layoutSavedResultGeneral));
+            String inputs = shown(saving, R.id.layoutSavedInputs);
+            assertTrue(c[0] + ": " + inputs, inputs.contains((String) c[1]));
+        }
+    }
+
     /** The texts of a calculator's input panel, field texts included, in order. */
     private static List<String> fieldTexts(View view, List<String> out) {
         if (view == null || view.getVisibility() != View.VISIBLE) return out;

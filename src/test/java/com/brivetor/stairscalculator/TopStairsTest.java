@@ -103,7 +103,7 @@ public class TopStairsTest {
         assertValue(rows, "Number of treads", 0, 13);
         assertValue(rows, "Riser circumference", 0, Math.PI * 140);
         assertValue(rows, "Riser circumference", 13, Math.PI * 10);
-        assertEquals(3, images(a.findViewById(R.id.layoutResultUpper)));
+        assertEquals(3, images(a.findViewById(R.id.layoutCanvasDraw)));
         tap(a, R.id.btnSave);
         assertTrue(next(a) instanceof StairsSemicircularSavingActivity);
     }

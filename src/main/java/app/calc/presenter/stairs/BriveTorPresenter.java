@@ -99,6 +99,8 @@ public final class BriveTorPresenter extends StairParams {
     private void setMeasurementUnits() {
         AppSettings settings = AppSettings.INSTANCE;
         settings.setWidthDelta((float) getOffsetInput());
+        // the tread length input (the flight width the top view draws)
+        settings.setTreadLength((float) getTreadValue());
         settings.setThickness((float) getLandingDepth());
         settings.setNosing((float) getSlopeAngle());
 

@@ -241,7 +241,7 @@ public final class CircularStairDrawingPresenter extends BaseStairPresenter {
             new BowstringStairForm(getView(), getStairInputs()).showBowstringLabels();
             try {
                 new SpiralLayout(getView()).calculate();
-                showDrawing(getView().getInputsLayout());
+                showDrawing(getView().getMiddleLayout());
             } catch (Exception e1) {
                 Toast toast = Toast.makeText(getView().getContext(),
                         "Error on displaying drawings - " + e1.getMessage(), Toast.LENGTH_SHORT);
@@ -257,7 +257,7 @@ public final class CircularStairDrawingPresenter extends BaseStairPresenter {
         // An exception here propagates out of update(). showDemo catches it and shows a toast.
         new SpiralLayout(getView()).calculate();
         togglePanel(getView().getStairsLayout(), true);
-        showDrawing(getView().getInputsLayout());
+        showDrawing(getView().getMiddleLayout());
     }
 
     @Override

@@ -385,6 +385,8 @@ public final class StairCalculator2 extends StairParams {
         setRiserHeight(getTotalRise() / getRiserCount());
         // Without a landing the published count leaves out the top riser.
         AppSettings.INSTANCE.setRiserCount(AppSettings.INSTANCE.isLandingIncluded() ? (int) getRiserCount() : (int) (getRiserCount() - 1));
+        // The saving page and the PDF read this count as getNumSteps / getTreadCount (as StairGeometry publishes it).
+        AppSettings.INSTANCE.setLandingStepCount(AppSettings.INSTANCE.getStepCount());
 
         // --- Mode dispatch
         if (AppSettings.INSTANCE.getCalcMode() == 0) {

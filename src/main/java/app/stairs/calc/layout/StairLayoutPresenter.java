@@ -439,6 +439,8 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       }
 
       settings.setRiserCount((int)stepCount);
+      // The saving page's number-of-steps row reads this count as getNumSteps (as StairGeometry publishes it).
+      settings.setLandingStepCount((int)stepCount);
       double going;
       if (settings.isSecondFlightInput()) {
          // Both flights' input modes work as follows: 0 and 1 give a tread or riser count for one

@@ -266,6 +266,8 @@ public final class StringerCalculator extends StairParams {
         // The left side publishes one step fewer. The (int) cast truncates any fraction.
         value = settings.isRightSide() ? getRiserCount() : getRiserCount() - 1;
         settings.setStepCount((int) value);
+        // The saving page's number-of-steps row reads this count as getNumSteps (as StairGeometry publishes it).
+        settings.setLandingStepCount(settings.getStepCount());
 
         value = getLandingLength() / getRiserCount();
         setStepRise(value);

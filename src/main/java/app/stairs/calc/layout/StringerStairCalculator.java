@@ -312,6 +312,8 @@ public final class StringerStairCalculator extends StairParams {
         setStepCountValue(stepCalc);
         // The rise count is one less than the step total unless on the outer side.
         s.setRiseCount((int) (s.isOuterSide() ? getStepTotal() : getStepTotal() - 1));
+        // ... and is the count the drawers draw (StairCalculator2 publishes it so as setRiserCount)
+        s.setStepCount(s.getTreadCount());
         setStepWidthValue(getTotalWidth() / getStepTotal());
 
         // Modes are plain ints; a secondary mode other than 0..2 leaves the layout unchanged.

@@ -141,6 +141,8 @@ public final class ZigzagCalculator extends StairParams {
         AppSettings settings = AppSettings.instance;
         settings.setRunWidth((float) getSlopeAngle());
         settings.setRiseThickness((float) getWidth());
+        // the tread length input (the flight width the top view draws)
+        settings.setTreadLength((float) getTreadThickness());
         settings.setNosing((float) getDepth());
         settings.setHeightDelta((float) getNosing());
         settings.setLowerFloorThickness((float) getStringerWidth());
@@ -157,6 +159,8 @@ public final class ZigzagCalculator extends StairParams {
         settings.setStepValue((int) getRiserCount());
         settings.setRiserTotal((int) getStepSpan());
         settings.setRailHeight((float) getStringerLength());
+        // The saving page and the PDF (StringerStairPresenter, StraightReport) read the stringer length as getStringerLengthThird.
+        settings.setStringerLengthThird((float) getStringerLength());
         // Depth totals are parsed again from the inputs argument instead of taken from the model.
         settings.setDepthTotal((float) parseInputValue(inputs.getRunInput()) + StairDimensions.instance.getTreadWidth());
         settings.setDepthSum((float) parseInputValue(inputs.getZigzagThicknessInput()) + StairDimensions.instance.getBeamOffset());
