@@ -782,6 +782,10 @@ public final class AppSettings {
         riserHeight = value;
     }
 
+    public final float baseValue() {
+        return riserHeight;
+    }
+
     public final float getLengthLimit() {
         return riserHeight;
     }
@@ -896,6 +900,10 @@ public final class AppSettings {
 
     public final boolean hasTreadDepth() {
         return treadDepth != 0;
+    }
+
+    public final float labelBottom() {
+        return treadDepth;
     }
 
     public final float treadDepth() {
@@ -2766,12 +2774,6 @@ public final class AppSettings {
         return baseTotal;
     }
 
-    private static float baseValue;
-
-    public final float baseValue() {
-        return baseValue;
-    }
-
     private static int beamCount;
 
     public final int getBeamCount() {
@@ -3692,12 +3694,6 @@ public final class AppSettings {
 
     public final float getLabelAngle() {
         return labelAngle;
-    }
-
-    private static float labelBottom;
-
-    public final float labelBottom() {
-        return labelBottom;
     }
 
     private static float labelCount;

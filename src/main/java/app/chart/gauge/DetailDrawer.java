@@ -3,12 +3,39 @@ package app.chart.gauge;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import app.config.AppSettings;
 
 import app.layout.card.BodyDrawer;
 
 public final class DetailDrawer extends BodyDrawer {
     public DetailDrawer(Context context, float offset) {
         super(context, offset);
+    }
+
+    // The upper flight of the winder L stair, from the winders up.
+    @Override
+    protected int risers() {
+        return AppSettings.INSTANCE.getUpperRiserCount();
+    }
+
+    @Override
+    protected float riseValue() {
+        return AppSettings.INSTANCE.getUpperTotalRise();
+    }
+
+    @Override
+    protected float runValue() {
+        return AppSettings.INSTANCE.getUpperTotalRun();
+    }
+
+    @Override
+    public final void drawGrid(Canvas canvas) {
+        drawFloors(canvas);
+    }
+
+    @Override
+    public final void drawShape(Canvas canvas) {
+        drawStringer(canvas);
     }
 
     public final void drawDetailTop(Canvas canvas) {

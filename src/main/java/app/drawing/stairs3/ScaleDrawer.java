@@ -71,7 +71,7 @@ public final class ScaleDrawer {
         // labels drawn after it are not rotated.
         canvas.save();
         canvas.translate(-0f, -sHeight);
-        canvas.rotate(AppSettings.INSTANCE.getRotationAngle(), sX, sY);
+        canvas.rotate(AppSettings.INSTANCE.getStairAngle(), sX, sY);
         bar.drawSegmentsAligned(canvas, tickCount);
         canvas.restore();
         // This runs only when the 8-segment cap has cut steps off.
@@ -92,7 +92,7 @@ public final class ScaleDrawer {
         float thirdArrowLength = computeTickX();
         String thirdComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(thirdArrowLength, scaleValue));
-        ArrowPainter.drawArrowLabel(painter, thirdArrowLength, thirdComp, scale.toPx(0f - labelOffset), scale.toPx(3.0f), null, 16, null);
+        ArrowPainter.drawVertical(painter, thirdArrowLength, thirdComp, scale.toPx(0f - labelOffset), scale.toPx(3.0f), null, 16, null);
         painter.setPosX(startY
                 + computeTickY()
                 + computeDeltaY() * (AppSettings.INSTANCE.getStepCount() < 3 ? 1 : getMinorStep())
@@ -103,7 +103,7 @@ public final class ScaleDrawer {
 
         // With one step or none this label is skipped.
         if (AppSettings.INSTANCE.getStepCount() > 1) {
-            ArrowPainter.drawArrowLabel(painter, twoThirdsArrowLength, twoThirdsComp,
+            ArrowPainter.drawVertical(painter, twoThirdsArrowLength, twoThirdsComp,
                     scale.toPx(22f - labelOffset), 0f, null, 24, null);
         }
         painter.setPosX(startY
@@ -121,7 +121,7 @@ public final class ScaleDrawer {
         float oneThirdArrowLength = computeBaseOffset();
         String oneThirdComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(oneThirdArrowLength, scaleValue));
-        ArrowPainter.drawArrowLabel(painter, oneThirdArrowLength, oneThirdComp,
+        ArrowPainter.drawVertical(painter, oneThirdArrowLength, oneThirdComp,
                 scale.toPx(22f - labelOffset), scale.toPx(3f), null, 16, null);
         painter.setPosX(startY
                 + computeTickY()
@@ -133,14 +133,14 @@ public final class ScaleDrawer {
         float lengthArrowLength = computeSpacing();
         String lengthExpectedComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(lengthArrowLength, scaleValue));
-        ArrowPainter.drawArrowLabel(painter, lengthArrowLength, lengthExpectedComp, scale.toPx(0f - labelOffset), 0f, null, 24, null);
+        ArrowPainter.drawVertical(painter, lengthArrowLength, lengthExpectedComp, scale.toPx(0f - labelOffset), 0f, null, 24, null);
         painter.setPosX(startY + center);
         painter.setPosY(startX - computeOffset());
 
         float horizontalBaseLength = computeLabelY();
         String horizontalBaseComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(horizontalBaseLength, scaleValue));
-        ArrowPainter.drawArrowLabel(painter, horizontalBaseLength, horizontalBaseComp,
+        ArrowPainter.drawVertical(painter, horizontalBaseLength, horizontalBaseComp,
                 scale.toPx(22f - labelOffset), scale.toPx(3f), null, 16, null);
 
         painter.setPosX(startY);
@@ -148,7 +148,7 @@ public final class ScaleDrawer {
         float oneThirdLength = computeTickY();
         String verticalThirdComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(oneThirdLength, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, oneThirdLength, verticalThirdComp,
+        ArrowPainter.drawHorizontal(painter, oneThirdLength, verticalThirdComp,
                 scale.toPx(-2f), 0f, null, 24, null);
 
         painter.setPosX(startY
@@ -158,7 +158,7 @@ public final class ScaleDrawer {
         float oneThirdLengthComp = computeDeltaY();
         String verticalThirdLengthComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(oneThirdLengthComp, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, oneThirdLengthComp, verticalThirdLengthComp,
+        ArrowPainter.drawHorizontal(painter, oneThirdLengthComp, verticalThirdLengthComp,
                 scale.toPx(-2f), 0f, null, 24, null);
 
         painter.setPosX(startY + center - computeLabelX());
@@ -167,7 +167,7 @@ public final class ScaleDrawer {
         float lengthLabelArrow = computeLabelX();
         String lengthLabelComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(lengthLabelArrow, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, lengthLabelArrow, lengthLabelComp,
+        ArrowPainter.drawHorizontal(painter, lengthLabelArrow, lengthLabelComp,
                 scale.toPx(-2f), 0f, null, 24, null);
         // drawIndicator leaves the painter moved, which is why both coordinates are set again
         // right after.
@@ -180,7 +180,7 @@ public final class ScaleDrawer {
         float textLength = computeInnerY();
         String textComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(textLength, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, textLength, textComp,
+        ArrowPainter.drawHorizontal(painter, textLength, textComp,
                 scale.toPx(22f), 0f, null, 24, null);
 
         painter.setPosX(startY + computeInnerY());
@@ -188,7 +188,7 @@ public final class ScaleDrawer {
         float textGapComp = AngleHelper.toScaled(textGapLength, scaleValue);
         // The drawn length is getGap, but the shown value is what remains of the total height
         // after the scaled inner and edge lengths. It is not the gap scaled on its own.
-        ArrowPainter.drawRotatedLabel(painter, getGap(), painter.getMetrics()
+        ArrowPainter.drawHorizontal(painter, getGap(), painter.getMetrics()
                         .convert(AppSettings.INSTANCE.getTotalHeight() - textGapComp),
                 scale.toPx(22f), 0f, null, 24, null);
 
@@ -196,14 +196,14 @@ public final class ScaleDrawer {
         float textEdgeLength = computeEdge();
         String textEdgeComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(textEdgeLength, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, textEdgeLength, textEdgeComp,
+        ArrowPainter.drawHorizontal(painter, textEdgeLength, textEdgeComp,
                 scale.toPx(22f), 0f, null, 24, null);
 
         painter.setPosX(startY);
         painter.setPosY(startX + computeOuterRadius() + scale.toPx(34f));
         // This shows the full total height, not scaleValue, so the overall label keeps the whole
         // figure even when fewer segments are drawn.
-        ArrowPainter.drawRotatedLabel(painter, center, painter.getMetrics()
+        ArrowPainter.drawHorizontal(painter, center, painter.getMetrics()
                         .convert(AppSettings.INSTANCE.getTotalHeight()),
                 scale.toPx(22f), 0f, null, 24, null);
         // The derived lengths are formatted and logged only when logging is enabled.
@@ -222,8 +222,8 @@ public final class ScaleDrawer {
                 + center - computeLabelX()
         );
         painter.setPosY(startX - computeOffset());
-        canvas.rotate(AppSettings.INSTANCE.getRotationAngle(), painter.getPosX(), painter.getPosY());
-        ArrowPainter.drawRotatedLabel(painter, getTrackRadius(), painter.getMetrics()
+        canvas.rotate(AppSettings.INSTANCE.getStairAngle(), painter.getPosX(), painter.getPosY());
+        ArrowPainter.drawHorizontal(painter, getTrackRadius(), painter.getMetrics()
                         .convert(getDisplayValue()),
                 scale.toPx(20f), 0f, null, 24, null);
         canvas.restore();
@@ -263,17 +263,17 @@ public final class ScaleDrawer {
 
     private float computeTickX() {
         return MathUtils.horizontal(scale.getStartLength(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeSpacing() {
         return MathUtils.vertical(scale.getSegmentLength(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeBaseOffset() {
         return MathUtils.horizontal(scale.getGuideLength(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     /**
@@ -310,37 +310,37 @@ public final class ScaleDrawer {
 
     private float computeInnerY() {
         return MathUtils.adjacent(computeOuterRadius() - computeTickX(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeEdge() {
         return MathUtils.hypotenuse(computeOuterRadius() + computeOffset()- computeLabelY(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeTickY() {
         return MathUtils.vertical(scale.getStartLength(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeDeltaY() {
         return MathUtils.opposite(scale.getSegmentLength(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeDeltaX() {
         return MathUtils.horizontal(scale.getSegmentLength(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeLabelX() {
         return MathUtils.horizontal(getTrackRadius(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeLabelY() {
         return MathUtils.vertical(getTrackRadius(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeOuterRadius() {
@@ -359,7 +359,7 @@ public final class ScaleDrawer {
         if (new StairSettingsCheck().getReady()) {
             comp = MathUtils.horizontal(
                     lengthSide,
-                    Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                    Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
         }
         // The sign follows which level is higher: positive when the first level exceeds the
         // second.

@@ -49,8 +49,17 @@ public class BodyDrawer {
     }
 
     // Risers of the flight; there is one tread fewer, the top step being the upper floor.
-    private final int risers() {
+    protected int risers() {
         return AppSettings.INSTANCE.getStepCount();
+    }
+
+    // The real rise and run the dimensions show; the turn calculators publish the rise as the total rise.
+    protected float riseValue() {
+        return AppSettings.INSTANCE.getTotalRise() > 0 ? AppSettings.INSTANCE.getTotalRise() : AppSettings.INSTANCE.getTotalHeight();
+    }
+
+    protected float runValue() {
+        return AppSettings.INSTANCE.getTotalLength();
     }
 
     // The lower floor line: the top margin plus the whole rise below the offset.
@@ -60,7 +69,7 @@ public class BodyDrawer {
 
     // Length of the flight along the floor: one going per tread.
     private final float run() {
-        return (risers() - 1) * this.config.getTreadDepth();
+        return (risers() - 1) * this.config.getStep();
     }
 
     /**
@@ -126,7 +135,7 @@ public class BodyDrawer {
         ArrowPainter painter = new ArrowPainter(this.config, canvas);
         painter.setPosX(this.margin + run() + this.config.dpToPx(8.0f));
         painter.setPosY(floorY() - risers() * this.config.getRiserHeight());
-        painter.drawRotatedLabel(risers() * this.config.getRiserHeight(), painter.getMetrics().format(AppSettings.INSTANCE.getTotalHeight()), this.config.dpToPx(20.0f), 0.0f, "#000000");
+        painter.drawRotatedLabel(risers() * this.config.getRiserHeight(), painter.getMetrics().format(riseValue()), this.config.dpToPx(20.0f), 0.0f, "#000000");
     }
 
     /**
@@ -136,42 +145,174 @@ public class BodyDrawer {
         ArrowPainter painter = new ArrowPainter(this.config, canvas);
         painter.setPosX(this.margin);
         painter.setPosY(floorY() + this.config.dpToPx(4.0f));
-        painter.drawLeftLabel(run(), painter.getMetrics().format(AppSettings.INSTANCE.getTotalLength()), this.config.dpToPx(20.0f), 0.0f, "#000000");
+        painter.drawLeftLabel(run(), painter.getMetrics().format(runValue()), this.config.dpToPx(20.0f), 0.0f, "#000000");
     }
 
+    /*
+     * The plan of the winder L stair: the lower flight runs right along the bottom, the corner
+     * square holds the winders fanned from the inner corner, the upper flight runs up from the
+     * square. One scale fits the longer flight (with the square) into the drawing width and the
+     * height the bitmap gives the rise.
+     */
+    private final float planScale() {
+        float room = Math.min(this.config.getChartWidth(), this.config.getFlightHeight());
+        float longer = Math.max(lowerPlanLength(), upperPlanLength());
+        return longer > 0 ? room / longer : 1.0f;
+    }
+
+    private final float planGoing() {
+        AppSettings s = AppSettings.INSTANCE;
+        return s.getGoing() > 0 ? s.getGoing() : s.getTreadDepth();
+    }
+
+    private final float lowerPlanLength() {
+        return AppSettings.INSTANCE.getLowerTreadCount() * planGoing() + AppSettings.INSTANCE.getStairWidth();
+    }
+
+    private final float upperPlanLength() {
+        return AppSettings.INSTANCE.getUpperTreadCount() * planGoing() + AppSettings.INSTANCE.getStairWidth();
+    }
+
+    private final float planTop() {
+        return this.offset + this.config.getMargin();
+    }
+
+    // The inner corner: where the lower flight's far side meets the upper flight's inner side.
+    private final float cornerX() {
+        return this.margin + AppSettings.INSTANCE.getLowerTreadCount() * planGoing() * planScale();
+    }
+
+    private final float cornerY() {
+        return planTop() + AppSettings.INSTANCE.getUpperTreadCount() * planGoing() * planScale();
+    }
+
+    private final Paint planPaint(String color, Paint.Style style) {
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStyle(style);
+        paint.setStrokeWidth(this.config.dpToPx(0.7f));
+        paint.setColor(Color.parseColor(color));
+        return paint;
+    }
+
+    /**
+     * Both flights and the corner square, with a line at every tread.
+     */
+    protected final void drawPlanFlights(Canvas canvas) {
+        float k = planScale();
+        float width = AppSettings.INSTANCE.getStairWidth() * k;
+        float going = planGoing() * k;
+        float x = cornerX();
+        float y = cornerY();
+        Paint fill = planPaint("#F4A460", Paint.Style.FILL);
+        Paint line = planPaint("#a05e20", Paint.Style.STROKE);
+        canvas.drawRect(this.margin, y, x + width, y + width, fill);
+        canvas.drawRect(x, planTop(), x + width, y, fill);
+        canvas.drawRect(this.margin, y, x + width, y + width, line);
+        canvas.drawRect(x, planTop(), x + width, y + width, line);
+        for (int i = 0; i < AppSettings.INSTANCE.getLowerTreadCount(); i++) {
+            canvas.drawLine(this.margin + i * going, y, this.margin + i * going, y + width, line);
+        }
+        for (int i = 0; i < AppSettings.INSTANCE.getUpperTreadCount(); i++) {
+            canvas.drawLine(x, planTop() + i * going, x + width, planTop() + i * going, line);
+        }
+    }
+
+    /**
+     * The winder treads: lines from the inner corner dividing the quarter turn into equal angles.
+     */
+    protected final void drawPlanWinders(Canvas canvas) {
+        float width = AppSettings.INSTANCE.getStairWidth() * planScale();
+        float x = cornerX();
+        float y = cornerY();
+        int winders = AppSettings.INSTANCE.getWinderCount();
+        Paint line = planPaint("#a05e20", Paint.Style.STROKE);
+        for (int i = 1; i < winders; i++) {
+            double angle = Math.toRadians(90.0 * i / winders);
+            float tan = (float) Math.tan(angle);
+            if (tan <= 1.0f) {
+                canvas.drawLine(x, y, x + width, y + width * tan, line);
+            } else {
+                canvas.drawLine(x, y, x + width / tan, y + width, line);
+            }
+        }
+    }
+
+    /**
+     * The walking line along the middle of both flights, with its arrow at the top of the upper one.
+     */
+    protected final void drawPlanArrow(Canvas canvas) {
+        float half = AppSettings.INSTANCE.getStairWidth() * planScale() / 2;
+        float x = cornerX() + half;
+        float y = cornerY() + half;
+        float head = this.config.dpToPx(5.0f);
+        Paint line = planPaint("#000000", Paint.Style.STROKE);
+        Path path = new Path();
+        path.moveTo(this.margin + this.config.dpToPx(4.0f), y);
+        path.lineTo(x, y);
+        path.lineTo(x, planTop() + this.config.dpToPx(2.0f));
+        canvas.drawPath(path, line);
+        Path arrow = new Path();
+        arrow.moveTo(x, planTop() + this.config.dpToPx(2.0f));
+        arrow.lineTo(x - head / 2, planTop() + this.config.dpToPx(2.0f) + head);
+        arrow.lineTo(x + head / 2, planTop() + this.config.dpToPx(2.0f) + head);
+        arrow.close();
+        canvas.drawPath(arrow, planPaint("#000000", Paint.Style.FILL));
+    }
+
+    /**
+     * The lower stair length under the plan and the upper one beside it.
+     */
+    protected final void drawPlanDimensions(Canvas canvas) {
+        float k = planScale();
+        float width = AppSettings.INSTANCE.getStairWidth() * k;
+        boolean mirrored = AppSettings.INSTANCE.isMirrored();
+        ArrowPainter lower = new ArrowPainter(this.config, canvas, mirrored);
+        lower.setPosX(this.margin);
+        lower.setPosY(cornerY() + width + this.config.dpToPx(4.0f));
+        lower.drawLeftLabel(lowerPlanLength() * k, lower.getMetrics().format(AppSettings.INSTANCE.getLowerStairLength()), this.config.dpToPx(20.0f), 0.0f, "#000000");
+        ArrowPainter upper = new ArrowPainter(this.config, canvas, mirrored);
+        upper.setPosX(cornerX() + width + this.config.dpToPx(8.0f));
+        upper.setPosY(planTop());
+        upper.drawRotatedLabel(upperPlanLength() * k, upper.getMetrics().format(AppSettings.INSTANCE.getUpperStairLength()), this.config.dpToPx(20.0f), 0.0f, "#000000");
+    }
+
+    // The winder L plan under the names its bitmap builders call.
     public final void drawTop(Canvas canvas) {
-        drawStringer(canvas);
+        drawPlanFlights(canvas);
     }
 
     public final void drawMiddle(Canvas canvas) {
-        drawTreadsAndRisers(canvas);
+        drawPlanWinders(canvas);
     }
 
     public final void drawCenter(Canvas canvas) {
-        drawTreadsAndRisers(canvas);
+        drawPlanArrow(canvas);
     }
 
-    public final void drawSteps(Canvas canvas) {
-        drawTreadsAndRisers(canvas);
+    public void drawSteps(Canvas canvas) {
+        drawPlanWinders(canvas);
     }
 
     public final void drawBottom(Canvas canvas) {
-        drawFloors(canvas);
+        drawPlanArrow(canvas);
+        drawPlanDimensions(canvas);
     }
 
-    public final void drawGrid(Canvas canvas) {
-        drawFloors(canvas);
+    public void drawGrid(Canvas canvas) {
+        drawPlanFlights(canvas);
     }
 
-    public final void drawShape(Canvas canvas) {
-        drawStringer(canvas);
+    public void drawShape(Canvas canvas) {
+        drawPlanArrow(canvas);
+        drawPlanDimensions(canvas);
     }
 
     public final void drawLeft(Canvas canvas) {
-        drawRiseDimension(canvas);
+        drawPlanWinders(canvas);
     }
 
     public final void drawRight(Canvas canvas) {
-        drawRunDimension(canvas);
+        drawPlanWinders(canvas);
     }
 }
