@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import app.config.AppSettings;
 import app.config.ChartConfig;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +18,7 @@ public final class ArcPainter extends BasePainter {
 
     /**
      * Fills a half-disc below y = 0, sweeping 0° to 180° clockwise through the bottom, then
-     * strokes nested outlines over it.
+     * strokes one nested outline per riser over it.
      */
     public final void drawTickArc(Canvas canvas, float size) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
@@ -26,7 +27,8 @@ public final class ArcPainter extends BasePainter {
         float top = -(size / 2);
         float right = size - getConvert().dpToPx(1.3f);
         float bottom = size / 2;
-        float shrink = getConvert().getGap() / 2;
+        // one tread depth per riser, at the scale that gives the total run the arc's radius
+        float shrink = (right - left) / 2 * AppSettings.INSTANCE.getTreadDepth() / AppSettings.INSTANCE.getTotalRun();
         canvas.drawArc(new RectF(left, top, right, bottom), 0.0f, 180.0f, true, getPaint());
         setupPaint(Color.parseColor("#a05e20"), getConvert().dpToPx(1.3f), Paint.Style.STROKE);
         int index = 0;
@@ -35,8 +37,8 @@ public final class ArcPainter extends BasePainter {
         if (segmentType <= 0) {
             return;
         }
-        // Each outline is inset by gap/2 on every side. Example: size 100 and gap 20 at density 1
-        // go from (1.3, -50, 98.7, 50) to (11.3, -40, 88.7, 40).
+        // Each outline is inset by one tread depth on every side, from the total run in to the top
+        // tread.
         do {
             canvas.drawArc(new RectF(left, top, right, bottom), 0.0f, 180.0f, true, getPaint());
             left += shrink;

@@ -288,7 +288,7 @@ public final class ArrowPainter extends BasePainter {
     }
 
     public final void drawSmallTick(float gap, String symbol, float offsetX) {
-        drawRightLabel(gap, symbol, offsetX, 0.0f, DEFAULT_COLOR);
+        drawRotatedLabel(gap, symbol, offsetX, 0.0f, DEFAULT_COLOR);
     }
 
     /**

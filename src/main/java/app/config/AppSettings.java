@@ -324,6 +324,14 @@ public final class AppSettings {
         return heightIsSteps;
     }
 
+    public final boolean isTreadsOnly() {
+        return heightIsSteps;
+    }
+
+    public final boolean hasSteps() {
+        return heightIsSteps;
+    }
+
     public final boolean isStepWidthMode() {
         return heightIsSteps;
     }
@@ -482,6 +490,10 @@ public final class AppSettings {
         return modeIndex;
     }
 
+    public final int getInputFlight() {
+        return modeIndex;
+    }
+
     public final float getSelectedFlight() {
         return (float) modeIndex;
     }
@@ -505,6 +517,14 @@ public final class AppSettings {
     }
 
     public final boolean isSecondFlightInput() {
+        return modeIsStandard;
+    }
+
+    public final boolean isAltLayout() {
+        return modeIsStandard;
+    }
+
+    public final boolean isUpperLengthPrimary() {
         return modeIsStandard;
     }
 
@@ -659,6 +679,10 @@ public final class AppSettings {
     }
 
     public final int getTreadCount() {
+        return riserTotal;
+    }
+
+    public final float getTotalSteps() {
         return riserTotal;
     }
 
@@ -988,6 +1012,10 @@ public final class AppSettings {
         return angle;
     }
 
+    public final float getRotationDegrees() {
+        return angle;
+    }
+
     public final float getThreshold() {
         return angle;
     }
@@ -1025,6 +1053,14 @@ public final class AppSettings {
     }
 
     public final boolean isCurvedTreadsEnabled() {
+        return curvedTread;
+    }
+
+    public final boolean isArcShape() {
+        return curvedTread;
+    }
+
+    public final boolean isArcStyle() {
         return curvedTread;
     }
 
@@ -1238,11 +1274,27 @@ public final class AppSettings {
         stringerWidth = value;
     }
 
+    public final void setLengthValue(float value) {
+        stringerWidth = value;
+    }
+
     public final float getStringerWidth() {
         return stringerWidth;
     }
 
     private static int numberRisersSecond;
+
+    public final float getLowerTurnSteps() {
+        return numberRisersSecond;
+    }
+
+    public final int getPrimaryCount() {
+        return numberRisersSecond;
+    }
+
+    public final int getLeftCount() {
+        return numberRisersSecond;
+    }
 
     public final void setFirstFlightRisers(int value) {
         numberRisersSecond = value;
@@ -1284,6 +1336,14 @@ public final class AppSettings {
         return numberRisersSecond;
     }
 
+    public final float getStartValue() {
+        return numberRisersSecond;
+    }
+
+    public final float getStartMarks() {
+        return numberRisersSecond;
+    }
+
     public final float getNumberRisersSecond() {
         return (float) numberRisersSecond;
     }
@@ -1293,6 +1353,10 @@ public final class AppSettings {
     }
 
     private static int numberTreadsSecond;
+
+    public final int getSecondFlightSteps() {
+        return numberTreadsSecond;
+    }
 
     public final void setFirstFlightTreads(int value) {
         numberTreadsSecond = value;
@@ -1334,6 +1398,46 @@ public final class AppSettings {
         return numberTreadsSecond;
     }
 
+    public final float getTickIndex() {
+        return numberTreadsSecond;
+    }
+
+    public final float getLabelMode() {
+        return numberTreadsSecond;
+    }
+
+    public final float getTopLabel() {
+        return numberTreadsSecond;
+    }
+
+    public final float getBadgeSize() {
+        return numberTreadsSecond;
+    }
+
+    public final float getLeftEdgeCount() {
+        return numberTreadsSecond;
+    }
+
+    public final float getLeftSteps() {
+        return numberTreadsSecond;
+    }
+
+    public final float getLeftStepCount() {
+        return numberTreadsSecond;
+    }
+
+    public final int getStartCount() {
+        return numberTreadsSecond;
+    }
+
+    public final int getFirstCount() {
+        return numberTreadsSecond;
+    }
+
+    public final float getSideValue() {
+        return numberTreadsSecond;
+    }
+
     public final int getLowerFlightSteps() {
         return numberTreadsSecond;
     }
@@ -1350,7 +1454,15 @@ public final class AppSettings {
         return numberTreadsSecond;
     }
 
+    public final int getCountLeft() {
+        return numberTreadsSecond;
+    }
+
     public final float getNumberTreadsSecond() {
+        return (float) numberTreadsSecond;
+    }
+
+    public final float getHighlightIndex() {
         return (float) numberTreadsSecond;
     }
 
@@ -1380,6 +1492,26 @@ public final class AppSettings {
         return numberRisersThird;
     }
 
+    public final float getGroupCount() {
+        return numberRisersThird;
+    }
+
+    public final int getSectionCount() {
+        return numberRisersThird;
+    }
+
+    public final float getCenterValue() {
+        return numberRisersThird;
+    }
+
+    public final int getTertiaryCount() {
+        return numberRisersThird;
+    }
+
+    public final float getMiddleMarks() {
+        return numberRisersThird;
+    }
+
     public final float getNumberRisersThird() {
         return (float) numberRisersThird;
     }
@@ -1406,6 +1538,26 @@ public final class AppSettings {
         return numberTreadsThird;
     }
 
+    public final float getCenterCount() {
+        return numberTreadsThird;
+    }
+
+    public final float getMarkerValue() {
+        return numberTreadsThird;
+    }
+
+    public final float getOuterSteps() {
+        return numberTreadsThird;
+    }
+
+    public final float getTopStepCount() {
+        return numberTreadsThird;
+    }
+
+    public final int getSecondCount() {
+        return numberTreadsThird;
+    }
+
     public final int getMiddleStepCount() {
         return numberTreadsThird;
     }
@@ -1423,6 +1575,22 @@ public final class AppSettings {
     }
 
     private static int numberRisersFourth;
+
+    public final int getUpperTurnSteps() {
+        return numberRisersFourth;
+    }
+
+    public final float getStripCount() {
+        return numberRisersFourth;
+    }
+
+    public final int getSecondaryCount() {
+        return numberRisersFourth;
+    }
+
+    public final int getRightCount() {
+        return numberRisersFourth;
+    }
 
     public final void setRunCount(int value) {
         numberRisersFourth = value;
@@ -1456,7 +1624,19 @@ public final class AppSettings {
         return numberRisersFourth;
     }
 
+    public final float getEndValue() {
+        return numberRisersFourth;
+    }
+
+    public final float getEndMarks() {
+        return numberRisersFourth;
+    }
+
     private static int numberTreadsFourth;
+
+    public final int getFirstFlightSteps() {
+        return numberTreadsFourth;
+    }
 
     public final void setRisersInt(int value) {
         numberTreadsFourth = value;
@@ -1494,7 +1674,47 @@ public final class AppSettings {
         return (float) numberTreadsFourth;
     }
 
+    public final float getLabelIndex() {
+        return (float) numberTreadsFourth;
+    }
+
     public final int getUpperCount() {
+        return numberTreadsFourth;
+    }
+
+    public final float getAngleIndex() {
+        return numberTreadsFourth;
+    }
+
+    public final float getValueStyle() {
+        return numberTreadsFourth;
+    }
+
+    public final float getLabelSecond() {
+        return numberTreadsFourth;
+    }
+
+    public final float getLeadingCount() {
+        return numberTreadsFourth;
+    }
+
+    public final float getRightEdgeCount() {
+        return numberTreadsFourth;
+    }
+
+    public final int getRightSteps() {
+        return numberTreadsFourth;
+    }
+
+    public final float getRightStepCount() {
+        return numberTreadsFourth;
+    }
+
+    public final int getEndCount() {
+        return numberTreadsFourth;
+    }
+
+    public final int getThirdCount() {
         return numberTreadsFourth;
     }
 
@@ -1511,6 +1731,10 @@ public final class AppSettings {
     }
 
     public final int getUpperTreadCount() {
+        return numberTreadsFourth;
+    }
+
+    public final int getCountRight() {
         return numberTreadsFourth;
     }
 
@@ -1572,6 +1796,10 @@ public final class AppSettings {
         return totalRiseLower;
     }
 
+    public final float getTreadDimColor() {
+        return totalRiseLower;
+    }
+
     private static float totalRiseUpper;
 
     public final void setLandingRun(float value) {
@@ -1618,6 +1846,10 @@ public final class AppSettings {
         return totalRiseUpper;
     }
 
+    public final float getSideColor() {
+        return totalRiseUpper;
+    }
+
     public final float getUpperHeight() {
         return totalRiseUpper;
     }
@@ -1627,6 +1859,10 @@ public final class AppSettings {
     }
 
     private static float totalRunUpper;
+
+    public final float cornerBase() {
+        return totalRunUpper;
+    }
 
     public final void setBaseRiseResult(float value) {
         totalRunUpper = value;
@@ -1672,6 +1908,10 @@ public final class AppSettings {
         return totalRunUpper;
     }
 
+    public final float landingLength() {
+        return totalRunUpper;
+    }
+
     public final float getUpperRun() {
         return totalRunUpper;
     }
@@ -1681,6 +1921,10 @@ public final class AppSettings {
     }
 
     private static float totalRunLower;
+
+    public final float cornerValue() {
+        return totalRunLower;
+    }
 
     public final void setFirstFlightRun(float value) {
         totalRunLower = value;
@@ -1722,10 +1966,6 @@ public final class AppSettings {
         totalRunLower = value;
     }
 
-    public final float getLowerLength() {
-        return totalRunLower;
-    }
-
     public final float getLowerRun() {
         return totalRunLower;
     }
@@ -1738,7 +1978,15 @@ public final class AppSettings {
         return totalRunLower;
     }
 
+    public final float thirdLength() {
+        return totalRunLower;
+    }
+
     private static float stringerLength;
+
+    public final float getSecondFlightLength() {
+        return stringerLength;
+    }
 
     public final void setFirstStringerLength(float value) {
         stringerLength = value;
@@ -1789,6 +2037,10 @@ public final class AppSettings {
     }
 
     private static float stringerLengthThird;
+
+    public final float getFirstFlightLength() {
+        return stringerLengthThird;
+    }
 
     public final void setPitchResult(float value) {
         stringerLengthThird = value;
@@ -1918,10 +2170,6 @@ public final class AppSettings {
         return runDepth;
     }
 
-    public final int getStepHeight() {
-        return (int) runDepth;
-    }
-
     private static float totalRiseMiddle;
 
     public final void setMiddleRise(float value) {
@@ -1937,6 +2185,10 @@ public final class AppSettings {
     }
 
     public final float getTotalRiseMiddle() {
+        return totalRiseMiddle;
+    }
+
+    public final float getRiserDimColor() {
         return totalRiseMiddle;
     }
 
@@ -2008,6 +2260,10 @@ public final class AppSettings {
 
     private static float treadThickness;
 
+    public final float getTreadColor() {
+        return treadThickness;
+    }
+
     public final void setOverhangResult(float value) {
         treadThickness = value;
     }
@@ -2021,6 +2277,10 @@ public final class AppSettings {
     }
 
     public final void setTreadThickness(float value) {
+        treadThickness = value;
+    }
+
+    public final void setMaterialThickness(float value) {
         treadThickness = value;
     }
 
@@ -2058,6 +2318,26 @@ public final class AppSettings {
         return stairWidth;
     }
 
+    public final float getPadSpan() {
+        return stairWidth;
+    }
+
+    public final float secondLength() {
+        return stairWidth;
+    }
+
+    public final float getOverlapWidth() {
+        return stairWidth;
+    }
+
+    public final float getInsetSize() {
+        return stairWidth;
+    }
+
+    public final float getOverlap() {
+        return stairWidth;
+    }
+
     public final int getStairWidth() {
         return (int) stairWidth;
     }
@@ -2067,6 +2347,14 @@ public final class AppSettings {
     }
 
     public final float railLabel() {
+        return stairWidth;
+    }
+
+    public final float landingValue() {
+        return stairWidth;
+    }
+
+    public final float getNosingColor() {
         return stairWidth;
     }
 
@@ -2152,7 +2440,15 @@ public final class AppSettings {
         pitchAngle = value;
     }
 
+    public final void setAngleValue(float value) {
+        pitchAngle = value;
+    }
+
     public final float getPitchAngle() {
+        return pitchAngle;
+    }
+
+    public final float stairSlope() {
         return pitchAngle;
     }
 
@@ -2187,6 +2483,38 @@ public final class AppSettings {
     }
 
     public final float getLowerStairLength() {
+        return lowerStairLength;
+    }
+
+    public final float getSecondaryWidth() {
+        return lowerStairLength;
+    }
+
+    public final float getSideWidth() {
+        return lowerStairLength;
+    }
+
+    public final float getHeaderSpan() {
+        return lowerStairLength;
+    }
+
+    public final float firstLength() {
+        return lowerStairLength;
+    }
+
+    public final float getLowerWidth() {
+        return lowerStairLength;
+    }
+
+    public final float getLowerRunLength() {
+        return lowerStairLength;
+    }
+
+    public final float getMarginSize() {
+        return lowerStairLength;
+    }
+
+    public final float getLowerLength() {
         return lowerStairLength;
     }
 
@@ -2225,6 +2553,34 @@ public final class AppSettings {
     }
 
     public final float getMaxHeight() {
+        return upperStairLength;
+    }
+
+    public final float getPrimaryWidth() {
+        return upperStairLength;
+    }
+
+    public final float getLabelSpan() {
+        return upperStairLength;
+    }
+
+    public final float getUpperWidth() {
+        return upperStairLength;
+    }
+
+    public final float getUpperRunLength() {
+        return upperStairLength;
+    }
+
+    public final float getExtraWidth() {
+        return upperStairLength;
+    }
+
+    public final float getContentSize() {
+        return upperStairLength;
+    }
+
+    public final float getUpperLength() {
         return upperStairLength;
     }
 
@@ -2356,6 +2712,22 @@ public final class AppSettings {
         firstExtraValue = value;
     }
 
+    public final void setDepthTotal(float value) {
+        firstExtraValue = value;
+    }
+
+    public final float getDepthTotal() {
+        return firstExtraValue;
+    }
+
+    public final void setRunMeasurement(float value) {
+        firstExtraValue = value;
+    }
+
+    public final float getTreadDepthAlt() {
+        return firstExtraValue;
+    }
+
     private static float secondExtraValue;
 
     public final void setBeamOffset(float value) {
@@ -2372,6 +2744,22 @@ public final class AppSettings {
 
     public final void setStringerSecondResult(float value) {
         secondExtraValue = value;
+    }
+
+    public final void setDepthSum(float value) {
+        secondExtraValue = value;
+    }
+
+    public final void setZigzagThickness(float value) {
+        secondExtraValue = value;
+    }
+
+    public final float getTreadThicknessAlt() {
+        return secondExtraValue;
+    }
+
+    public final float getAltTreadThickness() {
+        return secondExtraValue;
     }
 
     private static double winderStepAngle;
@@ -2403,6 +2791,30 @@ public final class AppSettings {
     }
 
     public final float getMiddleStairLength() {
+        return middleStairLength;
+    }
+
+    public final float getMinSpan() {
+        return middleStairLength;
+    }
+
+    public final float getSpan() {
+        return middleStairLength;
+    }
+
+    public final float getMaxSpan() {
+        return middleStairLength;
+    }
+
+    public final float getPresetWidth() {
+        return middleStairLength;
+    }
+
+    public final float getMinimumSize() {
+        return middleStairLength;
+    }
+
+    public final float getPrimarySize() {
         return middleStairLength;
     }
 
@@ -2476,6 +2888,16 @@ public final class AppSettings {
         return treadOn;
     }
 
+    private static float riserThickness;
+
+    public final void setRiserThickness(float value) {
+        riserThickness = value;
+    }
+
+    public final float getRiserThickness() {
+        return riserThickness;
+    }
+
     private static float riseThickness;
 
     public final void setRiseThickness(float value) {
@@ -2490,25 +2912,23 @@ public final class AppSettings {
         riseThickness = value;
     }
 
+    public final void setThickness(float value) {
+        riseThickness = value;
+    }
+
+    public final void setExtraRun(float value) {
+        riseThickness = value;
+    }
+
     public final float getRiseThickness() {
         return riseThickness;
     }
 
-    public final float getTreadDimColor() {
-        return riseThickness;
-    }
-
-    private static float angleValue;
-
-    public final void setAngleValue(float value) {
-        angleValue = value;
-    }
-
-    public final float stairSlope() {
-        return angleValue;
-    }
-
     private static float landingLength;
+
+    public final float railTop() {
+        return landingLength;
+    }
 
     public final void setCutLength(float value) {
         landingLength = value;
@@ -2522,9 +2942,6 @@ public final class AppSettings {
         return landingLength;
     }
 
-    public final float landingLength() {
-        return landingLength;
-    }
 
     private static boolean aligned;
 
@@ -2544,12 +2961,6 @@ public final class AppSettings {
         return altBaseSize;
     }
 
-    private static boolean altLayout;
-
-    public final boolean isAltLayout() {
-        return altLayout;
-    }
-
     private static float altStepSize;
 
     public final float getAltStepSize() {
@@ -2566,12 +2977,6 @@ public final class AppSettings {
 
     public final float getAltTreadDepth() {
         return altTreadDepth;
-    }
-
-    private static float altTreadThickness;
-
-    public final float getAltTreadThickness() {
-        return altTreadThickness;
     }
 
     private static boolean alternateMode;
@@ -2622,12 +3027,6 @@ public final class AppSettings {
         return angleFactor;
     }
 
-    private static float angleIndex;
-
-    public final float getAngleIndex() {
-        return angleIndex;
-    }
-
     private static float angleLength;
 
     public final void setAngleLength(float value) {
@@ -2656,18 +3055,6 @@ public final class AppSettings {
         return arcRadius;
     }
 
-    private static boolean arcShape;
-
-    public final boolean isArcShape() {
-        return arcShape;
-    }
-
-    private static boolean arcStyle;
-
-    public final boolean isArcStyle() {
-        return arcStyle;
-    }
-
     private static float arrowOffset;
 
     public final float getArrowOffset() {
@@ -2678,12 +3065,6 @@ public final class AppSettings {
 
     public final float getArrowSize() {
         return arrowSize;
-    }
-
-    private static float badgeSize;
-
-    public final float getBadgeSize() {
-        return badgeSize;
     }
 
     private static int balusterCount;
@@ -2916,22 +3297,10 @@ public final class AppSettings {
         return captionTickCount;
     }
 
-    private static float centerCount;
-
-    public final float getCenterCount() {
-        return centerCount;
-    }
-
     private static float centerTreadDepth;
 
     public final void setCenterTreadDepth(float value) {
         centerTreadDepth = value;
-    }
-
-    private static float centerValue;
-
-    public final float getCenterValue() {
-        return centerValue;
     }
 
     private static int chartType;
@@ -2988,22 +3357,10 @@ public final class AppSettings {
         return compact;
     }
 
-    private static float contentSize;
-
-    public final float getContentSize() {
-        return contentSize;
-    }
-
     private static float cornerAngle;
 
     public final float getCornerAngle() {
         return cornerAngle;
-    }
-
-    private static float cornerBase;
-
-    public final float cornerBase() {
-        return cornerBase;
     }
 
     private static float cornerOffset;
@@ -3018,34 +3375,24 @@ public final class AppSettings {
         return cornerSide;
     }
 
-    private static float cornerValue;
-
-    public final float cornerValue() {
-        return cornerValue;
-    }
-
     private static float cornerWidth;
 
     public final void setCornerWidth(float value) {
         cornerWidth = value;
     }
 
+    public final float getWinderDepth() {
+        return cornerWidth;
+    }
+
+    public final float getWinderDepthInside() {
+        return cornerWidth;
+    }
+
     private static float correction;
 
     public final void setCorrection(float value) {
         correction = value;
-    }
-
-    private static int countLeft;
-
-    public final int getCountLeft() {
-        return countLeft;
-    }
-
-    private static int countRight;
-
-    public final int getCountRight() {
-        return countRight;
     }
 
     private static float curveAngle;
@@ -3144,22 +3491,6 @@ public final class AppSettings {
         depthStep = value;
     }
 
-    private static float depthSum;
-
-    public final void setDepthSum(float value) {
-        depthSum = value;
-    }
-
-    private static float depthTotal;
-
-    public final void setDepthTotal(float value) {
-        depthTotal = value;
-    }
-
-    public final float getDepthTotal() {
-        return depthTotal;
-    }
-
     private static float depthValue;
 
     public final void setDepthValue(float value) {
@@ -3218,22 +3549,10 @@ public final class AppSettings {
         drawingStepDepthWithRiser = value;
     }
 
-    private static int endCount;
-
-    public final int getEndCount() {
-        return endCount;
-    }
-
     private static float endLength;
 
     public final float getEndLength() {
         return endLength;
-    }
-
-    private static float endMarks;
-
-    public final float getEndMarks() {
-        return endMarks;
     }
 
     private static float endOffset;
@@ -3244,12 +3563,6 @@ public final class AppSettings {
 
     public final float getEndOffset() {
         return endOffset;
-    }
-
-    private static float endValue;
-
-    public final float getEndValue() {
-        return endValue;
     }
 
     private static boolean extended;
@@ -3288,22 +3601,10 @@ public final class AppSettings {
         return extraLength;
     }
 
-    private static float extraRun;
-
-    public final void setExtraRun(float value) {
-        extraRun = value;
-    }
-
     private static int extraSpaceMode;
 
     public final int getExtraSpaceMode() {
         return extraSpaceMode;
-    }
-
-    private static float extraWidth;
-
-    public final float getExtraWidth() {
-        return extraWidth;
     }
 
     private static boolean extrasShown;
@@ -3312,40 +3613,16 @@ public final class AppSettings {
         return extrasShown;
     }
 
-    private static int firstCount;
-
-    public final int getFirstCount() {
-        return firstCount;
-    }
-
     private static float firstDepth;
 
     public final void setFirstDepth(float value) {
         firstDepth = value;
     }
 
-    private static float firstFlightLength;
-
-    public final float getFirstFlightLength() {
-        return firstFlightLength;
-    }
-
-    private static int firstFlightSteps;
-
-    public final int getFirstFlightSteps() {
-        return firstFlightSteps;
-    }
-
     private static float firstLandingSpan;
 
     public final void setFirstLandingSpan(float value) {
         firstLandingSpan = value;
-    }
-
-    private static float firstLength;
-
-    public final float firstLength() {
-        return firstLength;
     }
 
     private static float firstLevel;
@@ -3482,12 +3759,6 @@ public final class AppSettings {
         return gapValue;
     }
 
-    private static float groupCount;
-
-    public final float getGroupCount() {
-        return groupCount;
-    }
-
     private static float halfWidthValue;
 
     public final void setHalfWidthValue(float value) {
@@ -3540,12 +3811,6 @@ public final class AppSettings {
         return headerLineHeight;
     }
 
-    private static float headerSpan;
-
-    public final float getHeaderSpan() {
-        return headerSpan;
-    }
-
     private static float headroom;
 
     public final void setHeadroom(float value) {
@@ -3584,22 +3849,10 @@ public final class AppSettings {
         heightResult = value;
     }
 
-    private static float highlightColor;
-
-    public final float getHighlightColor() {
-        return highlightColor;
-    }
-
     private static float highlightCount;
 
     public final float getHighlightCount() {
         return highlightCount;
-    }
-
-    private static float highlightIndex;
-
-    public final float getHighlightIndex() {
-        return highlightIndex;
     }
 
     private static boolean highlighted;
@@ -3650,15 +3903,14 @@ public final class AppSettings {
         innerLength = value;
     }
 
+    public final void setRiserDepth(float value) {
+        innerLength = value;
+    }
+
     public final float innerLength() {
         return innerLength;
     }
 
-    private static int inputFlight;
-
-    public final int getInputFlight() {
-        return inputFlight;
-    }
 
     private static boolean inputsCleared;
 
@@ -3670,12 +3922,6 @@ public final class AppSettings {
 
     public final float getInset() {
         return inset;
-    }
-
-    private static float insetSize;
-
-    public final float getInsetSize() {
-        return insetSize;
     }
 
     private static float intermediateOuterSpan;
@@ -3714,28 +3960,10 @@ public final class AppSettings {
         return labelHeightB;
     }
 
-    private static float labelIndex;
-
-    public final float getLabelIndex() {
-        return labelIndex;
-    }
-
-    private static float labelMode;
-
-    public final float getLabelMode() {
-        return labelMode;
-    }
-
     private static float labelRatio;
 
     public final float getLabelRatio() {
         return labelRatio;
-    }
-
-    private static float labelSecond;
-
-    public final float getLabelSecond() {
-        return labelSecond;
     }
 
     private static boolean labelShadowEnabled;
@@ -3754,12 +3982,6 @@ public final class AppSettings {
 
     public final boolean isLabelShifted() {
         return labelShifted;
-    }
-
-    private static float labelSpan;
-
-    public final float getLabelSpan() {
-        return labelSpan;
     }
 
     private static float labelStyle;
@@ -3856,12 +4078,6 @@ public final class AppSettings {
         return landingTreadLength;
     }
 
-    private static float landingValue;
-
-    public final float landingValue() {
-        return landingValue;
-    }
-
     private static float landingWidthValue;
 
     public final void setLandingWidthValue(float value) {
@@ -3896,12 +4112,6 @@ public final class AppSettings {
         return layoutRatio;
     }
 
-    private static float leadingCount;
-
-    public final float getLeadingCount() {
-        return leadingCount;
-    }
-
     private static boolean leftAligned;
 
     public final boolean isLeftAligned() {
@@ -3914,46 +4124,16 @@ public final class AppSettings {
         return leftBands;
     }
 
-    private static int leftCount;
-
-    public final int getLeftCount() {
-        return leftCount;
-    }
-
-    private static float leftEdgeCount;
-
-    public final float getLeftEdgeCount() {
-        return leftEdgeCount;
-    }
-
     private static float leftOffset;
 
     public final float getLeftOffset() {
         return leftOffset;
     }
 
-    private static float leftStepCount;
-
-    public final float getLeftStepCount() {
-        return leftStepCount;
-    }
-
-    private static float leftSteps;
-
-    public final float getLeftSteps() {
-        return leftSteps;
-    }
-
     private static boolean legendEnabled;
 
     public final boolean isLegendEnabled() {
         return legendEnabled;
-    }
-
-    private static float lengthValue;
-
-    public final void setLengthValue(float value) {
-        lengthValue = value;
     }
 
     private static float level;
@@ -4008,22 +4188,10 @@ public final class AppSettings {
         lowerRiseValue = value;
     }
 
-    private static float lowerRunLength;
-
-    public final float getLowerRunLength() {
-        return lowerRunLength;
-    }
-
     private static float lowerStringerCount;
 
     public final float getLowerStringerCount() {
         return lowerStringerCount;
-    }
-
-    private static float lowerTurnSteps;
-
-    public final float getLowerTurnSteps() {
-        return lowerTurnSteps;
     }
 
     private static float lowerValue;
@@ -4032,34 +4200,10 @@ public final class AppSettings {
         return lowerValue;
     }
 
-    private static float lowerWidth;
-
-    public final float getLowerWidth() {
-        return lowerWidth;
-    }
-
     private static int margin;
 
     public final int getMargin() {
         return margin;
-    }
-
-    private static float marginSize;
-
-    public final float getMarginSize() {
-        return marginSize;
-    }
-
-    private static float markerValue;
-
-    public final float getMarkerValue() {
-        return markerValue;
-    }
-
-    private static float materialThickness;
-
-    public final void setMaterialThickness(float value) {
-        materialThickness = value;
     }
 
     private static float maxLabels;
@@ -4084,12 +4228,6 @@ public final class AppSettings {
 
     public final float getMaxSize() {
         return maxSize;
-    }
-
-    private static float maxSpan;
-
-    public final float getMaxSpan() {
-        return maxSpan;
     }
 
     private static int maxSteps;
@@ -4158,12 +4296,6 @@ public final class AppSettings {
         return middleLength;
     }
 
-    private static float middleMarks;
-
-    public final float getMiddleMarks() {
-        return middleMarks;
-    }
-
     private static float middleRunValue;
 
     public final void setMiddleRunValue(float value) {
@@ -4176,22 +4308,10 @@ public final class AppSettings {
         return minLabelSize;
     }
 
-    private static float minSpan;
-
-    public final float getMinSpan() {
-        return minSpan;
-    }
-
     private static float minWidth;
 
     public final float getMinWidth() {
         return minWidth;
-    }
-
-    private static float minimumSize;
-
-    public final float getMinimumSize() {
-        return minimumSize;
     }
 
     private static boolean mirrorEnabled;
@@ -4216,12 +4336,6 @@ public final class AppSettings {
 
     public final int getNegativeLevelCount() {
         return negativeLevelCount;
-    }
-
-    private static float nosingColor;
-
-    public final float getNosingColor() {
-        return nosingColor;
     }
 
     private static int nosingCount;
@@ -4344,12 +4458,6 @@ public final class AppSettings {
         outerProjection = value;
     }
 
-    private static float outerSteps;
-
-    public final float getOuterSteps() {
-        return outerSteps;
-    }
-
     private static float overallLength;
 
     public final void setOverallLength(float value) {
@@ -4366,28 +4474,14 @@ public final class AppSettings {
         return overhang;
     }
 
-    private static float overlap;
-
-    public final float getOverlap() {
-        return overlap;
-    }
-
-    private static float overlapWidth;
-
-    public final float getOverlapWidth() {
-        return overlapWidth;
+    public final float getHighlightColor() {
+        return overhang;
     }
 
     private static float overlayScale;
 
     public final float getOverlayScale() {
         return overlayScale;
-    }
-
-    private static float padSpan;
-
-    public final float getPadSpan() {
-        return padSpan;
     }
 
     private static float padding;
@@ -4472,18 +4566,6 @@ public final class AppSettings {
         return postHeight;
     }
 
-    private static float presetWidth;
-
-    public final float getPresetWidth() {
-        return presetWidth;
-    }
-
-    private static int primaryCount;
-
-    public final int getPrimaryCount() {
-        return primaryCount;
-    }
-
     private static float primaryLength;
 
     public final float getPrimaryLength() {
@@ -4494,18 +4576,6 @@ public final class AppSettings {
 
     public final float getPrimaryRun() {
         return primaryRun;
-    }
-
-    private static float primarySize;
-
-    public final float getPrimarySize() {
-        return primarySize;
-    }
-
-    private static float primaryWidth;
-
-    public final float getPrimaryWidth() {
-        return primaryWidth;
     }
 
     private static float projectedOffset;
@@ -4544,12 +4614,6 @@ public final class AppSettings {
         railLength = value;
     }
 
-    private static float railTop;
-
-    public final float railTop() {
-        return railTop;
-    }
-
     private static float railType;
 
     public final float getRailType() {
@@ -4586,18 +4650,6 @@ public final class AppSettings {
         return reversedOrder;
     }
 
-    private static int rightCount;
-
-    public final int getRightCount() {
-        return rightCount;
-    }
-
-    private static float rightEdgeCount;
-
-    public final float getRightEdgeCount() {
-        return rightEdgeCount;
-    }
-
     private static float rightLength;
 
     public final float getRightLength() {
@@ -4610,18 +4662,6 @@ public final class AppSettings {
         return rightOffset;
     }
 
-    private static float rightStepCount;
-
-    public final float getRightStepCount() {
-        return rightStepCount;
-    }
-
-    private static int rightSteps;
-
-    public final int getRightSteps() {
-        return rightSteps;
-    }
-
     private static float riseDelta;
 
     public final void setRiseDelta(float value) {
@@ -4632,6 +4672,14 @@ public final class AppSettings {
 
     public final void setRiseSpan(float value) {
         riseSpan = value;
+    }
+
+    public final void setRunFactor(float value) {
+        riseSpan = value;
+    }
+
+    public final float getStepHeight() {
+        return riseSpan;
     }
 
     private static float riseWidthValue;
@@ -4652,38 +4700,10 @@ public final class AppSettings {
         return riserColor;
     }
 
-    private static float riserDepth;
-
-    public final void setRiserDepth(float value) {
-        riserDepth = value;
-    }
-
-    private static float riserDimColor;
-
-    public final float getRiserDimColor() {
-        return riserDimColor;
-    }
-
     private static float riserSpan;
 
     public final void setRiserSpan(float value) {
         riserSpan = value;
-    }
-
-    private static float riserThickness;
-
-    public final void setRiserThickness(float value) {
-        riserThickness = value;
-    }
-
-    public final float getRiserThickness() {
-        return riserThickness;
-    }
-
-    private static float rotationDegrees;
-
-    public final float getRotationDegrees() {
-        return rotationDegrees;
     }
 
     private static int rowCount;
@@ -4696,12 +4716,6 @@ public final class AppSettings {
 
     public final void setRunDeltaValue(float value) {
         runDeltaValue = value;
-    }
-
-    private static float runFactor;
-
-    public final void setRunFactor(float value) {
-        runFactor = value;
     }
 
     private static float runLength;
@@ -4718,12 +4732,6 @@ public final class AppSettings {
 
     public final float getRunLimit() {
         return runLimit;
-    }
-
-    private static float runMeasurement;
-
-    public final void setRunMeasurement(float value) {
-        runMeasurement = value;
     }
 
     private static float runSpacing;
@@ -4762,40 +4770,16 @@ public final class AppSettings {
         scaledTreadWidth = value;
     }
 
-    private static int secondCount;
-
-    public final int getSecondCount() {
-        return secondCount;
-    }
-
     private static float secondDepth;
 
     public final void setSecondDepth(float value) {
         secondDepth = value;
     }
 
-    private static float secondFlightLength;
-
-    public final float getSecondFlightLength() {
-        return secondFlightLength;
-    }
-
-    private static int secondFlightSteps;
-
-    public final int getSecondFlightSteps() {
-        return secondFlightSteps;
-    }
-
     private static float secondLandingSpan;
 
     public final void setSecondLandingSpan(float value) {
         secondLandingSpan = value;
-    }
-
-    private static float secondLength;
-
-    public final float secondLength() {
-        return secondLength;
     }
 
     private static float secondLevel;
@@ -4816,12 +4800,6 @@ public final class AppSettings {
         return secondaryAngle;
     }
 
-    private static int secondaryCount;
-
-    public final int getSecondaryCount() {
-        return secondaryCount;
-    }
-
     private static float secondaryLength;
 
     public final float getSecondaryLength() {
@@ -4832,18 +4810,6 @@ public final class AppSettings {
 
     public final float getSecondaryRun() {
         return secondaryRun;
-    }
-
-    private static float secondaryWidth;
-
-    public final float getSecondaryWidth() {
-        return secondaryWidth;
-    }
-
-    private static int sectionCount;
-
-    public final int getSectionCount() {
-        return sectionCount;
     }
 
     private static float sectorAngle;
@@ -4946,12 +4912,6 @@ public final class AppSettings {
         return sideBottom;
     }
 
-    private static float sideColor;
-
-    public final float getSideColor() {
-        return sideColor;
-    }
-
     private static float sideCount;
 
     public final float getSideCount() {
@@ -4986,18 +4946,6 @@ public final class AppSettings {
 
     public final float getSideRatio() {
         return sideRatio;
-    }
-
-    private static float sideValue;
-
-    public final float getSideValue() {
-        return sideValue;
-    }
-
-    private static float sideWidth;
-
-    public final float getSideWidth() {
-        return sideWidth;
     }
 
     private static boolean simpleMode;
@@ -5056,12 +5004,6 @@ public final class AppSettings {
 
     public final void setSpacerValue(float value) {
         spacerValue = value;
-    }
-
-    private static float span;
-
-    public final float getSpan() {
-        return span;
     }
 
     private static float spanTotal;
@@ -5148,22 +5090,10 @@ public final class AppSettings {
         return startCollapsed;
     }
 
-    private static int startCount;
-
-    public final int getStartCount() {
-        return startCount;
-    }
-
     private static float startHeight;
 
     public final float getStartHeight() {
         return startHeight;
-    }
-
-    private static float startMarks;
-
-    public final float getStartMarks() {
-        return startMarks;
     }
 
     private static float startOffset;
@@ -5174,12 +5104,6 @@ public final class AppSettings {
 
     public final float getStartOffset() {
         return startOffset;
-    }
-
-    private static float startValue;
-
-    public final float getStartValue() {
-        return startValue;
     }
 
     private static boolean stepCountShown;
@@ -5262,10 +5186,6 @@ public final class AppSettings {
 
     public final int getSteps() {
         return steps;
-    }
-
-    public final boolean hasSteps() {
-        return steps != 0;
     }
 
     private static int stepsTotal;
@@ -5398,12 +5318,6 @@ public final class AppSettings {
         return stringsEnabled;
     }
 
-    private static float stripCount;
-
-    public final float getStripCount() {
-        return stripCount;
-    }
-
     private static int style;
 
     public final int getStyle() {
@@ -5422,28 +5336,10 @@ public final class AppSettings {
         return tapered;
     }
 
-    private static int tertiaryCount;
-
-    public final int getTertiaryCount() {
-        return tertiaryCount;
-    }
-
     private static float textScale;
 
     public final float getTextScale() {
         return textScale;
-    }
-
-    private static float thickness;
-
-    public final void setThickness(float value) {
-        thickness = value;
-    }
-
-    private static int thirdCount;
-
-    public final int getThirdCount() {
-        return thirdCount;
     }
 
     private static float thirdDepth;
@@ -5456,12 +5352,6 @@ public final class AppSettings {
 
     public final float getThirdFlightLength() {
         return thirdFlightLength;
-    }
-
-    private static float thirdLength;
-
-    public final float thirdLength() {
-        return thirdLength;
     }
 
     private static float thirdStringerCount;
@@ -5492,12 +5382,6 @@ public final class AppSettings {
 
     public final float getTickGap() {
         return tickGap;
-    }
-
-    private static float tickIndex;
-
-    public final float getTickIndex() {
-        return tickIndex;
     }
 
     private static float tickLength;
@@ -5584,12 +5468,6 @@ public final class AppSettings {
         return topExtent;
     }
 
-    private static float topLabel;
-
-    public final float getTopLabel() {
-        return topLabel;
-    }
-
     private static float topLabelValue;
 
     public final float getTopLabelValue() {
@@ -5634,12 +5512,6 @@ public final class AppSettings {
 
     public final float getTopMarginOffset() {
         return topMarginOffset;
-    }
-
-    private static float topStepCount;
-
-    public final float getTopStepCount() {
-        return topStepCount;
     }
 
     private static float topStepType;
@@ -5702,12 +5574,6 @@ public final class AppSettings {
         return totalRunFixed;
     }
 
-    private static float totalSteps;
-
-    public final float getTotalSteps() {
-        return totalSteps;
-    }
-
     private static float totalStringerHeight;
 
     public final void setTotalStringerHeight(float value) {
@@ -5724,18 +5590,6 @@ public final class AppSettings {
 
     public final float getTread() {
         return tread;
-    }
-
-    private static float treadColor;
-
-    public final float getTreadColor() {
-        return treadColor;
-    }
-
-    private static float treadDepthAlt;
-
-    public final float getTreadDepthAlt() {
-        return treadDepthAlt;
     }
 
     private static boolean treadFloorEnabled;
@@ -5780,12 +5634,6 @@ public final class AppSettings {
         treadRunDifference = value;
     }
 
-    private static float treadThicknessAlt;
-
-    public final float getTreadThicknessAlt() {
-        return treadThicknessAlt;
-    }
-
     private static float treadTotal;
 
     public final void setTreadTotal(float value) {
@@ -5798,11 +5646,6 @@ public final class AppSettings {
         treadWidthValue = value;
     }
 
-    private static boolean treadsOnly;
-
-    public final boolean isTreadsOnly() {
-        return treadsOnly;
-    }
 
     private static float turnAngle;
 
@@ -5878,18 +5721,6 @@ public final class AppSettings {
         return upperFloorThickness;
     }
 
-    private static float upperLength;
-
-    public final float getUpperLength() {
-        return upperLength;
-    }
-
-    private static boolean upperLengthPrimary;
-
-    public final boolean isUpperLengthPrimary() {
-        return upperLengthPrimary;
-    }
-
     private static float upperLengthResult;
 
     public final void setUpperLengthResult(float value) {
@@ -5900,12 +5731,6 @@ public final class AppSettings {
 
     public final float upperOffset() {
         return upperOffset;
-    }
-
-    private static float upperRunLength;
-
-    public final float getUpperRunLength() {
-        return upperRunLength;
     }
 
     private static float upperRunValue;
@@ -5920,22 +5745,10 @@ public final class AppSettings {
         return upperStringerCount;
     }
 
-    private static int upperTurnSteps;
-
-    public final int getUpperTurnSteps() {
-        return upperTurnSteps;
-    }
-
     private static float upperValue;
 
     public final float getUpperValue() {
         return upperValue;
-    }
-
-    private static float upperWidth;
-
-    public final float getUpperWidth() {
-        return upperWidth;
     }
 
     private static boolean useAlternateLength;
@@ -5966,12 +5779,6 @@ public final class AppSettings {
 
     public final float getValueSeries() {
         return valueSeries;
-    }
-
-    private static float valueStyle;
-
-    public final float getValueStyle() {
-        return valueStyle;
     }
 
     private static float variant;
@@ -6084,18 +5891,6 @@ public final class AppSettings {
         winderCornerLength = value;
     }
 
-    private static float winderDepth;
-
-    public final float getWinderDepth() {
-        return winderDepth;
-    }
-
-    private static float winderDepthInside;
-
-    public final float getWinderDepthInside() {
-        return winderDepthInside;
-    }
-
     private static float winderDiagonal;
 
     public final void setWinderDiagonal(float value) {
@@ -6206,11 +6001,5 @@ public final class AppSettings {
 
     public final boolean hasWinders() {
         return winders;
-    }
-
-    private static float zigzagThickness;
-
-    public final void setZigzagThickness(float value) {
-        zigzagThickness = value;
     }
 }

@@ -457,19 +457,11 @@ public final class ChartConfig {
 
     /* the margin around the stair */
 
-    public final float baseWidth() {
-        return marginPx();
-    }
-
     public final float baseX() {
         return marginPx();
     }
 
     public final float bottomOffset() {
-        return marginPx();
-    }
-
-    public final float cornerEndX() {
         return marginPx();
     }
 
@@ -807,16 +799,13 @@ public final class ChartConfig {
 
     /* the drawing unit */
 
-    public final float cornerLength() {
-        return unitPx();
-    }
-
     public final float extension() {
-        return unitPx();
+        return px(AppSettings.INSTANCE.extension());
     }
 
+    // The plan labels: the lower stair length, the stair width and the lower flight's run.
     public final float firstLength() {
-        return unitPx();
+        return px(AppSettings.INSTANCE.firstLength());
     }
 
     public final float getArcSize() {
@@ -944,11 +933,11 @@ public final class ChartConfig {
     }
 
     public final float secondLength() {
-        return unitPx();
+        return stairWidthPx();
     }
 
     public final float thirdLength() {
-        return unitPx();
+        return px(AppSettings.INSTANCE.thirdLength());
     }
 
     /* the going of one step */
@@ -1036,7 +1025,7 @@ public final class ChartConfig {
     }
 
     public final float getContentOffset() {
-        return gapPx();
+        return px(AppSettings.INSTANCE.getUpperStairLength());
     }
 
     public final float getCornerOffset() {
@@ -1104,7 +1093,7 @@ public final class ChartConfig {
     }
 
     public final float getInnerSize() {
-        return gapPx();
+        return stairWidthPx();
     }
 
     public final float getInnerWidth() {
@@ -1184,7 +1173,8 @@ public final class ChartConfig {
     }
 
     public final float getShiftWidth() {
-        return gapPx();
+        // the semicircular stair's top tread, the cap of its side view
+        return px(AppSettings.INSTANCE.getTopTreadDepth());
     }
 
     public final float getSpaceHeight() {
@@ -1204,7 +1194,7 @@ public final class ChartConfig {
     }
 
     public final float middleLength() {
-        return gapPx();
+        return flightGapPx();
     }
 
     public final float padding() {
@@ -1468,7 +1458,7 @@ public final class ChartConfig {
     }
 
     public final float getCenterValue() {
-        return labelGapPx();
+        return AppSettings.INSTANCE.getUpperSteps();
     }
 
     public final float getIconY() {
@@ -1632,7 +1622,7 @@ public final class ChartConfig {
     }
 
     public final float maxX() {
-        return runPx();
+        return treadDepthPx();
     }
 
     public final float totalLength() {
@@ -1687,16 +1677,18 @@ public final class ChartConfig {
         return totalHeightPx();
     }
 
+    // An L plan: the lower flight down to the landing and the landing.
     public final float getBoxHeight() {
-        return totalHeightPx();
+        return getBaseTop() + stairWidthPx();
     }
 
     public final float getCanvasHeight() {
         return totalHeightPx();
     }
 
+    // One flight's width across the plan: the bitmaps of U plans and winder views are two of them high.
     public final float getCellSize() {
-        return totalHeightPx();
+        return stairWidthPx();
     }
 
     public final float getChartHeight() {
@@ -1768,11 +1760,13 @@ public final class ChartConfig {
     }
 
     public final float landingX() {
-        return totalHeightPx();
+        return risePx();
     }
 
+    /* the lower flight of an L plan, one going per tread */
+
     public final float getBaseTop() {
-        return getTickLength() * treadDepthPx();
+        return AppSettings.INSTANCE.getLowerTreadCount() * goingPx();
     }
 
     /* a text line */
@@ -1965,8 +1959,10 @@ public final class ChartConfig {
         return rowHeightPx();
     }
 
+    /* the stair width: a row of treads seen from above, the radius of a winder fan */
+
     public final float getRowHeight() {
-        return rowHeightPx();
+        return stairWidthPx();
     }
 
     public final float getSecondRowHeight() {
@@ -1989,6 +1985,57 @@ public final class ChartConfig {
 
     public final float getFlightLength() {
         return px(AppSettings.INSTANCE.getTotalRunLower());
+    }
+
+    public final float getUpperFlightLength() {
+        return px(AppSettings.INSTANCE.getTotalRunUpper());
+    }
+
+    /* the landing plans' dimension lines (CornerDimensions): lower run, landing, upper run */
+
+    public final float baseWidth() {
+        return getFlightLength();
+    }
+
+    public final float cornerLength() {
+        return landingLengthPx();
+    }
+
+    public final float cornerEndX() {
+        return getUpperFlightLength();
+    }
+
+    public final float getMiddleFlightLength() {
+        return px(AppSettings.INSTANCE.getTotalRunMiddle());
+    }
+
+    /* the three-flight side and front views: each flight's rise */
+
+    public final float getLowerFlightRise() {
+        return px(AppSettings.INSTANCE.getTotalRiseLower());
+    }
+
+    public final float getMiddleFlightRise() {
+        return px(AppSettings.INSTANCE.getTotalRiseMiddle());
+    }
+
+    public final float getUpperFlightRise() {
+        return px(AppSettings.INSTANCE.getTotalRiseUpper());
+    }
+
+    /**
+     * The foot of the upper flight below the top margin, where the middle flight starts.
+     */
+    public final float getUpperFlightTop() {
+        return marginPx() + getUpperFlightRise();
+    }
+
+    public final float getLowerStairLength() {
+        return px(AppSettings.INSTANCE.getLowerStairLength());
+    }
+
+    public final float getMiddleStairLength() {
+        return px(AppSettings.INSTANCE.getMiddleStairLength());
     }
 
     /* the space between flights */
@@ -2132,7 +2179,7 @@ public final class ChartConfig {
     }
 
     public final float landingRight() {
-        return landingLengthPx();
+        return stairWidthPx();
     }
 
     public final float getLandingTop() {

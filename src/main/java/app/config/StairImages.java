@@ -162,7 +162,7 @@ public final class StairImages {
     }
 
     public final Bitmap getLowerStringer() {
-        return riserImage;
+        return handrailImage;
     }
 
     public final void setSideView(Bitmap b) {
@@ -182,6 +182,6 @@ public final class StairImages {
     }
 
     public final void setLowerStringer(Bitmap b) {
-        riserImage = b;
+        handrailImage = b;
     }
 }

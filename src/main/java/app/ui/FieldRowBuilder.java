@@ -466,7 +466,7 @@ public final class FieldRowBuilder extends View {
     }
 
     public static void addNumberRowWithUnit(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {
-        builder.addNumberRowWithUnit(lv, labelRes, et, unit);
+        builder.addNumberRow(lv, labelRes, et, unit);
     }
 
     public static void addNumberRowWithUnit$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, EditText et, TextView unit, int mask, Object marker) {

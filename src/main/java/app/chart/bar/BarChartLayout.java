@@ -82,14 +82,14 @@ public final class BarChartLayout extends BaseStairDrawer {
 
     }
 
-    /** Draws the triangle shadow, when there is a bottom count, and the track panel. */
+    /** Draws the triangle shadow, when the upper flight has treads, and the track panel. */
     private void drawBadge(Canvas canvas) {
         TriangleShadow badgeLabel = new TriangleShadow(getStairs());
         badgeLabel.setPosX(getMargin() + getStairs().getHeightOffset());
         badgeLabel.setPosY(offsetY + getStairs().getHeaderHeight() + (getStairs().getRowGap() + getStairs().getMarginTop() + getStairs().getLineHeight()));
-        // The triangle is drawn only when there is a bottom count. The panel is always drawn,
+        // The triangle is drawn only when the upper flight has treads. The panel is always drawn,
         // still shifted right by the badge offset.
-        if ((AppSettings.INSTANCE.getBottomCount() > 0)) {
+        if ((AppSettings.INSTANCE.getUpperTreadCount() > 0)) {
             badgeLabel.drawTriangle(canvas, getStairs().getBadgeOffset());
         }
         TrackRenderer badgePanel = new TrackRenderer(getStairs());
@@ -111,7 +111,7 @@ public final class BarChartLayout extends BaseStairDrawer {
 
     }
 
-    /** Draws the mirrored slanted bar for the top count. */
+    /** Draws the mirrored slanted bars of the lower flight. */
     private void drawSideIcon(Canvas canvas) {
         SlantedBarRenderer sideStroke = new SlantedBarRenderer(getStairs());
         sideStroke.setPosX(getMargin() + getStairs().getGap());
@@ -120,17 +120,17 @@ public final class BarChartLayout extends BaseStairDrawer {
         // Flipping about the renderer's own position keeps the mirrored bar anchored where it was
         // placed.
         canvas.scale(-1.0f, 1.0f, sideStroke.getPosX(), sideStroke.getPosY());
-        sideStroke.drawSlanted(canvas, AppSettings.INSTANCE.getTopCount(), true);
+        sideStroke.drawSlanted(canvas, AppSettings.INSTANCE.getLowerTreadCount(), true);
         canvas.restore();
 
     }
 
-    /** Draws the slanted bar for the bottom count. */
+    /** Draws the slanted bars of the upper flight. */
     private void drawSideText(Canvas canvas) {
         SlantedBarRenderer sideText = new SlantedBarRenderer(getStairs());
         sideText.setPosX((getMargin() + getStairs().getHeightOffset()) - getStairs().getSpacing());
         sideText.setPosY(offsetY + getStairs().getHeaderHeight() - getStairs().getUnit() + (getStairs().getRowGap()));
-        SlantedBarRenderer.drawWithDefaults(sideText, canvas, AppSettings.INSTANCE.getBottomCount(), false, 4, null);
+        SlantedBarRenderer.drawWithDefaults(sideText, canvas, AppSettings.INSTANCE.getUpperTreadCount(), false, 4, null);
 
     }
 
@@ -138,9 +138,9 @@ public final class BarChartLayout extends BaseStairDrawer {
     public final void drawContent(Canvas canvas) {
         HandrailDrawer handrailDrawer = new HandrailDrawer(getContext(), offsetY);
         drawTrend(canvas);
-        // Without a top count, the text marker takes the place of the mirrored slope and track
+        // Without lower treads, the text marker takes the place of the mirrored slope and track
         // bar.
-        if ((AppSettings.INSTANCE.getTopCount() > 0)) {
+        if ((AppSettings.INSTANCE.getLowerTreadCount() > 0)) {
             drawIcon(canvas);
         } else {
             handrailDrawer.drawTextMarker(canvas);

@@ -29,8 +29,8 @@ public final class ThreeBranchShadow extends BasePainter {
         float diagonalDrop = getBarSpacing() * AppSettings.INSTANCE.getTotalSteps() + getMarginLeft() - edgeStep;
         // The band's horizontal width (thickness / sin) and vertical height (thickness / cos) on
         // the slope.
-        float zigZagX = getConvert().getThickness() / (float) Math.sin(getScale());
-        float zigZagY = getConvert().getThickness() / (float) Math.cos(getScale());
+        float zigZagX = getConvert().getStringerDepth() / (float) Math.sin(getScale());
+        float zigZagY = getConvert().getStringerDepth() / (float) Math.cos(getScale());
 
         Path shadowPath = new Path();
         // Parallelogram: a bottom edge zigZagX wide, a side up the slope, then a drop of zigZagY
@@ -54,8 +54,8 @@ public final class ThreeBranchShadow extends BasePainter {
         // Run of the middle side, e.g. index 3 with spacing 40 gives 120. Unlike the other two
         // parts, this one adds no start offset.
         float shiftX = getBarSpacing() * index;
-        float zigZagX = getConvert().getThickness() / (float) Math.sin(getScale());
-        float zigZagY = getConvert().getThickness() / (float) Math.cos(getScale());
+        float zigZagX = getConvert().getStringerDepth() / (float) Math.sin(getScale());
+        float zigZagY = getConvert().getStringerDepth() / (float) Math.cos(getScale());
 
         Path shadowPath = new Path();
         setPosX(getPosX() + zigZagX);
@@ -81,8 +81,8 @@ public final class ThreeBranchShadow extends BasePainter {
         float bandOffset = bandHeight / (float) Math.tan(getScale());
         // Puts the top corner at barSpacing * index + marginLeft from the start x.
         float diagonalDrop = getBarSpacing() * index + getMarginLeft() - bandOffset;
-        float zigZagX = getConvert().getThickness() / (float) Math.sin(getScale());
-        float zigZagY = getConvert().getThickness() / (float) Math.cos(getScale());
+        float zigZagX = getConvert().getStringerDepth() / (float) Math.sin(getScale());
+        float zigZagY = getConvert().getStringerDepth() / (float) Math.cos(getScale());
 
         Path shadowPath = new Path();
         setPosX(getPosX() + (diagonalDrop + zigZagX));

@@ -32,7 +32,8 @@ public final class LandingDimensions {
     public final void drawLandingTop() {
         float gap = this.angleOffset;
         this.textPainter.setPosX(gap);
-        this.textPainter.setPosY(this.metrics.topY() + gap * 2);
+        // under the plan: the centre of the turn lies one outer radius below the top edge
+        this.textPainter.setPosY(this.metrics.landingWidth() / 2 + gap * 2);
         ArrowPainter arrowPainter = this.textPainter;
         // The length and the value are both halved so the label matches half of the landing width.
         ArrowPainter.drawCenteredLabel$default(arrowPainter, this.metrics.landingWidth() / 2, arrowPainter.getMetrics().format(AppSettings.INSTANCE.landingWidthValue() / 2), this.metrics.dp(22.0f), 0.0f, null, 24, null);
@@ -54,7 +55,8 @@ public final class LandingDimensions {
 
     public final void drawLandingDepth() {
         this.textPainter.setPosX(this.metrics.landingWidth());
-        this.textPainter.setPosY(0.0f);
+        // the rise ends at the foot of the post
+        this.textPainter.setPosY(this.metrics.getTotalHeight() - this.metrics.landingX());
         ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.landingX(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.landingTopValue()), this.metrics.dp(22.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 

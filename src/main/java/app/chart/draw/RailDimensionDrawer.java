@@ -63,9 +63,9 @@ public final class RailDimensionDrawer {
 
     public void drawSpacing(float x) {
         drawing.setPosX(x);
-        // The tick sits one label spacing plus one gap below the offset.
-        drawing.setPosY(offset + converter.getLabelSpacing() + converter.getTickGap());
-        drawing.drawSmallTick(converter.getRiserWidth(),
+        // The lower flight's rise sits one upper flight's rise plus one gap below the offset.
+        drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getTickGap());
+        drawing.drawSmallTick(converter.getLowerFlightRise(),
                 drawing.getMetrics().resolve(AppSettings.settings.getTreadDimColor()), converter.scale(2f - inset));
     }
 
@@ -90,7 +90,7 @@ public final class RailDimensionDrawer {
     public void drawSideLabel(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset);
-        drawing.drawSmallTick(converter.getLabelSpacing(),
+        drawing.drawSmallTick(converter.getUpperFlightRise(),
                 drawing.getMetrics().resolve(AppSettings.settings.getSideColor()), converter.scale(2f - inset));
     }
 

@@ -37,7 +37,7 @@ public final class RowLabelRenderer {
         // Subtracting half of xBaseline ties this label's height to the horizontal baseline, so
         // moving one moves the other.
         renderer.setY(baseY + converter.totalLength() - converter.secondLength() - (xBaseline / 2));
-        ArrowPainter.drawHorizontal(renderer, converter.landingLength(), renderer.getFormatter().format(AppSettings.INSTANCE.landingLength()), 0.0f, 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(renderer, converter.getUpperFlightLength(), renderer.getFormatter().format(AppSettings.INSTANCE.landingLength()), 0.0f, 0.0f, null, 24, null);
     }
 
     public final void drawBottomRow(float xBaseline) {

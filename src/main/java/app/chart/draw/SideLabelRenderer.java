@@ -35,7 +35,7 @@ public final class SideLabelRenderer {
         // Subtracting half the baselineOffset makes this label's height depend on the horizontal
         // offset.
         renderer.setY(baseY + converter.thirdLength() - (baselineOffset / 2));
-        ArrowPainter.drawHorizontal(renderer, converter.landingLength(), renderer.getFormatter().format(AppSettings.INSTANCE.landingLength()), 0.0f, 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(renderer, converter.getUpperFlightLength(), renderer.getFormatter().format(AppSettings.INSTANCE.landingLength()), 0.0f, 0.0f, null, 24, null);
     }
 
     public final void drawBottomRow(float baselineOffset) {

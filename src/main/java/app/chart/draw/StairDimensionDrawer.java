@@ -46,10 +46,10 @@ public final class StairDimensionDrawer {
 
     public void drawWidthDimension(float x) {
         drawing.setPosX(x);
-        // The riser tick sits at label spacing plus one gap. This one adds the tick spacing and a
-        // second gap, so it stacks directly below the riser tick.
-        drawing.setPosY(offset + converter.getLabelSpacing() + converter.getTickSpacing() + converter.getTickGap() * 2);
-        drawing.drawSmallTick(converter.getRiserWidth(),
+        // The middle flight's rise sits below the upper one plus one gap. This one adds the middle
+        // rise and a second gap, so the lower flight's rise stacks directly below it.
+        drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getMiddleFlightRise() + converter.getTickGap() * 2);
+        drawing.drawSmallTick(converter.getLowerFlightRise(),
                 drawing.getMetrics().resolve(AppSettings.settings.getTreadDimColor()), converter.scale(2f - inset));
     }
 
@@ -62,8 +62,8 @@ public final class StairDimensionDrawer {
 
     public void drawRiserDimension(float x) {
         drawing.setPosX(x);
-        drawing.setPosY(offset + converter.getLabelSpacing() + converter.getTickGap());
-        drawing.drawSmallTick(converter.getTickSpacing(),
+        drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getTickGap());
+        drawing.drawSmallTick(converter.getMiddleFlightRise(),
                 drawing.getMetrics().resolve(AppSettings.settings.getRiserDimColor()), converter.scale(2f - inset));
     }
 
@@ -94,7 +94,7 @@ public final class StairDimensionDrawer {
     public void drawTreadLine(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset);
-        drawing.drawSmallTick(converter.getLabelSpacing(),
+        drawing.drawSmallTick(converter.getUpperFlightRise(),
                 drawing.getMetrics().resolve(AppSettings.settings.getSideColor()), converter.scale(2f - inset));
     }
 

@@ -88,7 +88,7 @@ public final class ValueLabelRenderer {
     public final void drawHeaderLabel(float offset) {
         renderer.setX(startOffset + offset + converter.extension());
         renderer.setY(verticalOffset + ((converter.secondLength() + converter.extension()) * 2) + converter.middleLength());
-        ArrowPainter.drawHorizontal(renderer, converter.landingLength(), renderer.getFormatter().format(AppSettings.INSTANCE.landingLength()), converter.toPixels(20.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(renderer, converter.getUpperFlightLength(), renderer.getFormatter().format(AppSettings.INSTANCE.landingLength()), converter.toPixels(20.0f), 0.0f, null, 24, null);
     }
 
     public final void drawFooterLabel(float offset) {

@@ -40,7 +40,7 @@ public final class DialRenderer {
         // The bar width is the larger of the preset and the combined width. With preset 40, base
         // 30 + extra 20 - overlap 5 gives 45, and 45 is used. With overlap 15 the combined 35
         // loses to 40.
-        float combinedWidth = appSettings.getBaseWidth() + appSettings.getExtraWidth() - appSettings.getOverlap();
+        float combinedWidth = appSettings.getLowerWidth() + appSettings.getExtraWidth() - appSettings.getOverlap();
         this.barWidth = presetWidth > combinedWidth ? presetWidth : combinedWidth;
         this.metrics.setPrimaryWidth(this.barWidth);
         this.metrics.setSecondaryWidth(this.barWidth);
@@ -54,7 +54,7 @@ public final class DialRenderer {
         // The beam starts half a block plus half the thickness right of the left offset. Block 100
         // and thickness 10 give leftOffset + 55.
         beamPainter.setPosX(this.leftOffset + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
-        beamPainter.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getUpperHeight());
+        beamPainter.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise());
         // The angle is halved before conversion to radians, so a 40 degree setting gives a 20
         // degree offset.
         beamPainter.drawSlantedBeam(0.0f, MathUtils.offsetForAngle(this.metrics.getThickness(), Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0d)), (this.metrics.getBlockWidth() / 2.0f) - (this.metrics.getThickness() / 2.0f), true);
@@ -63,14 +63,14 @@ public final class DialRenderer {
     private final void drawTitle(Canvas canvas) {
         FlagShadow flagShadow = new FlagShadow(this.metrics);
         flagShadow.setPosX(this.leftOffset + this.metrics.getBlockWidth());
-        flagShadow.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getUpperHeight() + (this.metrics.getGapHeight() + this.metrics.getMiddleHeight() + this.metrics.getThickness()));
-        flagShadow.drawFlag(canvas, this.metrics.getUpperHeight());
+        flagShadow.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise() + (this.metrics.getGapHeight() + this.metrics.getMiddleHeight() + this.metrics.getThickness()));
+        flagShadow.drawFlag(canvas, this.metrics.getMiddleFlightRise());
     }
 
     private final void drawSubtitle(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.metrics);
-        arcDrawer.setPosX((this.leftOffset + this.metrics.getGapWidth() + this.metrics.getBlockWidth()) - this.metrics.getInset());
-        arcDrawer.setPosY(this.topOffset + this.metrics.getTopInset());
+        arcDrawer.setPosX((this.leftOffset + this.metrics.getMiddleFlightLength() + this.metrics.getBlockWidth()) - this.metrics.getMarkerGap());
+        arcDrawer.setPosY(this.topOffset + this.metrics.getUpperFlightTop());
         arcDrawer.drawSpan(canvas, this.metrics.getBlockWidth());
     }
 
@@ -79,15 +79,15 @@ public final class DialRenderer {
      */
     private final void drawArcs(Canvas canvas) {
         StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, AppSettings.INSTANCE.isReversed());
-        stepLabelPainter.drawSideText(this.leftOffset, this.metrics.getUpperHeight(), this.barWidth);
-        stepLabelPainter.drawUpperLabel(this.leftOffset, this.metrics.getUpperHeight(), this.barWidth);
-        stepLabelPainter.drawRightTick(this.leftOffset + this.metrics.getBlockWidth(), this.metrics.getLowerLength(), this.barWidth, 18.0f);
+        stepLabelPainter.drawSideText(this.leftOffset, this.metrics.getMiddleFlightRise(), this.barWidth);
+        stepLabelPainter.drawUpperLabel(this.leftOffset, this.metrics.getMiddleFlightRise(), this.barWidth);
+        stepLabelPainter.drawRightTick(this.leftOffset + this.metrics.getBlockWidth(), this.metrics.getLowerFlightRise(), this.barWidth, 18.0f);
     }
 
     private final void drawTicks(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.metrics);
-        arcDrawer.setPosX((this.metrics.getBlockWidth() - this.metrics.getInset()) - this.metrics.getSideInset() + this.leftOffset);
-        arcDrawer.setPosY((this.topOffset + this.metrics.getTopInset() + this.metrics.getUpperHeight()) - this.metrics.getVerticalInset());
+        arcDrawer.setPosX((this.metrics.getBlockWidth() - this.metrics.getMarkerGap()) - this.metrics.getMarkerWidth() + this.leftOffset);
+        arcDrawer.setPosY((this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise()) - this.metrics.getStepHeight());
         ArcDrawer.drawStepsWithDefaults(arcDrawer, canvas, AppSettings.INSTANCE.getMiddleCount(), false, 4, null);
     }
 
@@ -97,10 +97,10 @@ public final class DialRenderer {
      */
     private final void drawArcSweep(Canvas canvas) {
         StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, !AppSettings.INSTANCE.isReversed());
-        float startX = this.leftOffset + this.metrics.getGapWidth() + this.metrics.getThickness();
+        float startX = this.leftOffset + this.metrics.getMiddleFlightLength() + this.metrics.getThickness();
         stepLabelPainter.drawLowerLabel(startX, 0.0f, this.barWidth);
         stepLabelPainter.drawFrameLabel(startX, 0.0f, this.barWidth);
-        stepLabelPainter.drawRightTick(startX + this.metrics.toPixels(4.0f), this.metrics.getTotalHeight() - this.metrics.getBottomInset() - this.metrics.getTopInset(), this.barWidth, 4.0f);
+        stepLabelPainter.drawRightTick(startX + this.metrics.toPixels(4.0f), this.metrics.getTotalHeight() - this.metrics.getBottomInset() - this.metrics.getUpperFlightTop(), this.barWidth, 4.0f);
     }
 
     public final void drawTrack(@NotNull Canvas canvas) {
@@ -112,8 +112,8 @@ public final class DialRenderer {
 
     private final void drawBadge(Canvas canvas) {
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(this.metrics);
-        slantedBarRenderer.setPosX(this.leftOffset + this.metrics.getBlockWidth() - this.metrics.getInset());
-        slantedBarRenderer.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getUpperHeight() - this.metrics.getVerticalInset() + this.metrics.getGapHeight());
+        slantedBarRenderer.setPosX(this.leftOffset + this.metrics.getBlockWidth() - this.metrics.getMarkerGap());
+        slantedBarRenderer.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise() - this.metrics.getStepHeight() + this.metrics.getGapHeight());
         SlantedBarRenderer.drawWithDefaults(slantedBarRenderer, canvas, AppSettings.INSTANCE.getMiddleCount(), false, 4, null);
     }
 
@@ -129,15 +129,15 @@ public final class DialRenderer {
     private final void drawRing(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.metrics);
         arcDrawer.setPosX(this.leftOffset);
-        arcDrawer.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getUpperHeight());
-        arcDrawer.drawMarker(canvas, AppSettings.INSTANCE.getStartValue());
+        arcDrawer.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getStartValue());
     }
 
     private final void drawSummary(Canvas canvas) {
         BarShadow barShadow = new BarShadow(this.metrics);
         barShadow.setPosX(this.leftOffset + (this.metrics.getBlockWidth() / 2));
-        barShadow.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getUpperHeight());
-        barShadow.drawBar(canvas, this.metrics.getLowerLength());
+        barShadow.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise());
+        barShadow.drawBar(canvas, this.metrics.getLowerFlightRise());
     }
 
     public final void drawSecondary(@NotNull Canvas canvas) {
@@ -148,15 +148,15 @@ public final class DialRenderer {
 
     private final void drawLegend(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.metrics);
-        arcDrawer.setPosX(this.leftOffset + this.metrics.getBlockWidth() + this.metrics.getGapWidth());
+        arcDrawer.setPosX(this.leftOffset + this.metrics.getBlockWidth() + this.metrics.getMiddleFlightLength());
         arcDrawer.setPosY(this.topOffset);
-        arcDrawer.drawMarker(canvas, AppSettings.INSTANCE.getEndValue());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getEndValue());
     }
 
     private final void drawMirroredHeader(Canvas canvas) {
         BeamPainter beamPainter = new BeamPainter(this.metrics, canvas);
-        beamPainter.setPosX(this.leftOffset + this.metrics.getGapWidth() + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
-        beamPainter.setPosY(this.topOffset + this.metrics.getTopInset());
+        beamPainter.setPosX(this.leftOffset + this.metrics.getMiddleFlightLength() + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
+        beamPainter.setPosY(this.topOffset + this.metrics.getUpperFlightTop());
         float angleOffset = MathUtils.offsetForAngle(this.metrics.getThickness(), Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0d));
         // Every transform below must stay between save and restore, or all later drawing on this
         // canvas stays mirrored.
@@ -175,19 +175,19 @@ public final class DialRenderer {
 
     private final void drawMirroredSummary(Canvas canvas) {
         float offsetY;
-        float barLength = this.metrics.getTopInset() + this.metrics.getMiddleHeight() + this.metrics.getThickness();
+        float barLength = this.metrics.getUpperFlightTop() + this.metrics.getMiddleHeight() + this.metrics.getThickness();
         // When not flush, the bar starts lower by the vertical inset and is shortened by the same
         // amount, so its lower end lands at the same y either way.
         if (AppSettings.INSTANCE.isFlush()) {
             offsetY = this.metrics.getGapHeight();
         } else {
-            offsetY = this.metrics.getGapHeight() + this.metrics.getVerticalInset();
+            offsetY = this.metrics.getGapHeight() + this.metrics.getStepHeight();
         }
         BarShadow barShadow = new BarShadow(this.metrics);
-        barShadow.setPosX(this.leftOffset + this.metrics.getBlockWidth() + this.metrics.getGapWidth() + (this.metrics.getBlockWidth() / 2));
+        barShadow.setPosX(this.leftOffset + this.metrics.getBlockWidth() + this.metrics.getMiddleFlightLength() + (this.metrics.getBlockWidth() / 2));
         barShadow.setPosY(this.topOffset + offsetY);
         if (!AppSettings.INSTANCE.isFlush()) {
-            barLength -= this.metrics.getVerticalInset();
+            barLength -= this.metrics.getStepHeight();
         }
         barShadow.drawBar(canvas, barLength);
     }
@@ -202,7 +202,7 @@ public final class DialRenderer {
         AppSettings appSettings = AppSettings.INSTANCE;
         // The angle guide needs at least two middle steps; with 0 or 1 nothing is drawn.
         if (appSettings.getMiddleCount() > 1) {
-            stairDimensionDrawer.drawAngleLeft(this.leftOffset + this.metrics.getBlockWidth() + angleOffset, this.metrics.getTopInset() + this.metrics.getUpperHeight() + lowerHeight);
+            stairDimensionDrawer.drawAngleLeft(this.leftOffset + this.metrics.getBlockWidth() + angleOffset, this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise() + lowerHeight);
         }
     }
 

@@ -51,7 +51,7 @@ public final class GaugeLabelRenderer {
     private void drawArc(Canvas canvas) {
         BeamPainter beamPainter = new BeamPainter(metrics, canvas);
         beamPainter.setPosX(margin + metrics.getStepWidth() / 2 - metrics.getThickness() / 2);
-        beamPainter.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight());
+        beamPainter.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
         float dx = metrics.getThickness();
         float dy = MathUtils.slantOffset(dx, Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0));
 
@@ -81,8 +81,8 @@ public final class GaugeLabelRenderer {
     private void drawPanel(Canvas canvas) {
         ShadowPath triangleShadow = new ShadowPath(metrics);
         triangleShadow.setPosX(margin + metrics.getStepWidth());
-        triangleShadow.setPosY(offset + metrics.getTopHeight() + metrics.getBaseHeight() + metrics.getSpacing() + metrics.getThickness());
-        float maxY = metrics.getTopHeight();
+        triangleShadow.setPosY(offset + metrics.getUpperFlightTop() + metrics.getGapHeight() + metrics.getSpacing() + metrics.getThickness());
+        float maxY = metrics.getUpperFlightTop();
         triangleShadow.drawShape(canvas, maxY, false);
         TrackRenderer trackRenderer = new TrackRenderer(metrics);
         trackRenderer.setPosX(margin + metrics.getStepWidth() + metrics.getInnerGapWidth());
@@ -93,21 +93,21 @@ public final class GaugeLabelRenderer {
     private void drawHand(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(metrics);
         arcDrawer.setPosX(margin);
-        arcDrawer.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight());
+        arcDrawer.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
         arcDrawer.drawSpan(canvas, metrics.getStepWidth());
     }
 
     private void drawTick(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(metrics);
         arcDrawer.setPosX(margin + metrics.getStepWidth());
-        arcDrawer.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight());
+        arcDrawer.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
         arcDrawer.drawStepRow(canvas, AppSettings.INSTANCE.getThirdCount());
     }
 
     private void drawCap(Canvas canvas) {
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(metrics);
         slantedBarRenderer.setPosX(margin + metrics.getLowerWidth());
-        slantedBarRenderer.setPosY(offset + metrics.getTotalHeight() - metrics.getVerticalShift() - metrics.getBottomInset() + metrics.getBaseHeight());
+        slantedBarRenderer.setPosY(offset + metrics.getTotalHeight() - metrics.getStepHeight() - metrics.getBottomInset() + metrics.getGapHeight());
         canvas.save();
         // Flips about the bar's own x. Since sy is 1, the y pivot has no effect.
         canvas.scale(-1, 1, slantedBarRenderer.getPosX(), slantedBarRenderer.getPosY());
@@ -118,29 +118,29 @@ public final class GaugeLabelRenderer {
     private void drawLeftText(Canvas canvas) {
         float maxX = margin + metrics.getStepWidth();
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(metrics);
-        slantedBarRenderer.setPosX(maxX - metrics.getInset());
-        slantedBarRenderer.setPosY(offset + metrics.getTopHeight() - metrics.getVerticalShift() + metrics.getBaseHeight());
+        slantedBarRenderer.setPosX(maxX - metrics.getMarkerGap());
+        slantedBarRenderer.setPosY(offset + metrics.getUpperFlightTop() - metrics.getStepHeight() + metrics.getGapHeight());
         slantedBarRenderer.drawSlanted(canvas, AppSettings.INSTANCE.getSecondCount());
     }
 
     private void drawRightText(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(metrics);
-        arcDrawer.setPosX(margin + metrics.getStepWidth() - metrics.getInset());
-        arcDrawer.setPosY(offset + metrics.getTopHeight() - metrics.getVerticalShift());
+        arcDrawer.setPosX(margin + metrics.getStepWidth() - metrics.getMarkerGap());
+        arcDrawer.setPosY(offset + metrics.getUpperFlightTop() - metrics.getStepHeight());
         arcDrawer.drawSteps(canvas, AppSettings.INSTANCE.getSecondCount(), true);
     }
 
     private void drawSideMark(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(metrics);
         arcDrawer.setPosX(margin);
-        arcDrawer.setPosY(offset + metrics.getTopHeight());
-        arcDrawer.drawMarks(canvas, AppSettings.INSTANCE.getMiddleMarks());
+        arcDrawer.setPosY(offset + metrics.getUpperFlightTop());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getMiddleMarks());
     }
 
     private void drawInner(Canvas canvas) {
         BeamPainter beamPainter = new BeamPainter(metrics, canvas);
         beamPainter.setPosX(margin + metrics.getStepWidth() / 2 + metrics.getThickness() / 2);
-        beamPainter.setPosY(offset + metrics.getTopHeight());
+        beamPainter.setPosY(offset + metrics.getUpperFlightTop());
         // With no second-flight steps the slant offset is zero, so the beam is drawn without a
         // slant.
         float dy = AppSettings.INSTANCE.getSecondCount() > 0 ?
@@ -152,8 +152,8 @@ public final class GaugeLabelRenderer {
     private void drawNeedleLabel(Canvas canvas) {
         BarShadow barShadow = new BarShadow(metrics);
         barShadow.setPosX(margin + metrics.getStepWidth() / 2);
-        barShadow.setPosY(offset + metrics.getTopHeight() + metrics.getBaseHeight());
-        barShadow.drawBar(canvas, metrics.getLowerHeight() + metrics.getSpacing() + metrics.getThickness());
+        barShadow.setPosY(offset + metrics.getUpperFlightTop() + metrics.getGapHeight());
+        barShadow.drawBar(canvas, metrics.getMiddleFlightRise() + metrics.getSpacing() + metrics.getThickness());
     }
 
     public final ChartConfig getMetrics() {
@@ -163,13 +163,13 @@ public final class GaugeLabelRenderer {
     private void drawExtras(StairDimensionDrawer stairDrawer) {
         float dx = metrics.getThickness();
         float dy = MathUtils.slantOffset(dx, Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0));
-        float extraY = metrics.getBaseHeight() + metrics.getSpacing() + metrics.getThickness();
+        float extraY = metrics.getGapHeight() + metrics.getSpacing() + metrics.getThickness();
         AppSettings settings = AppSettings.INSTANCE;
 
         // Each angle dimension appears only when its flight has more than one step. The right one
         // starts computeTotalLength() to the left of margin + lowerWidth.
         if (settings.getSecondCount() > 1) {
-            stairDrawer.drawAngleLeft(margin + metrics.getStepWidth() + dy, metrics.getTopHeight() + extraY);
+            stairDrawer.drawAngleLeft(margin + metrics.getStepWidth() + dy, metrics.getUpperFlightTop() + extraY);
         }
         if (settings.getThirdCount() > 1) {
             stairDrawer.drawAngleRight(margin + metrics.getLowerWidth() - stairDrawer.computeTotalLength(),
@@ -181,7 +181,7 @@ public final class GaugeLabelRenderer {
         AppSettings settings = AppSettings.INSTANCE;
         StepLabelPainter dimensionDrawer = new StepLabelPainter(metrics, canvas, offset, settings.isMirrored());
         float rightX = margin;
-        float labelY = metrics.getLowerHeight() + metrics.getExtraHeight();
+        float labelY = metrics.getMiddleFlightRise() + metrics.getExtraHeight();
 
         dimensionDrawer.drawLowerLabel(rightX, labelY, size);
 
@@ -206,7 +206,7 @@ public final class GaugeLabelRenderer {
 
         }
         float dy = MathUtils.slantOffset(metrics.getThickness(), Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0));
-        labelScale.drawRightTick(leftX + metrics.getStepWidth() + dy, metrics.getTotalHeight() - metrics.getBottomInset() - metrics.getTopHeight(), size, 18f);
+        labelScale.drawRightTick(leftX + metrics.getStepWidth() + dy, metrics.getTotalHeight() - metrics.getBottomInset() - metrics.getUpperFlightTop(), size, 18f);
 
         if (AppSettings.INSTANCE.getOverhang() > 0f) {
             labelScale.drawLeftTick(leftX + maxX, metrics.getTotalHeight(), size, 17f);

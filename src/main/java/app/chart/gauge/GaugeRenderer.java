@@ -59,7 +59,7 @@ public final class GaugeRenderer {
     private void drawScale(Canvas canvas) {
         BeamPainter beamPainter = new BeamPainter(metrics, canvas);
         beamPainter.setPosX(margin + metrics.getStepWidth() / 2 + metrics.getThickness() / 2);
-        beamPainter.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight());
+        beamPainter.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
         float dx = metrics.getThickness();
         // The angle setting is in degrees and is halved before conversion. For example, 60 becomes
         // 30 degrees, about 0.524 radians, for the slant offset over one thickness.
@@ -70,49 +70,49 @@ public final class GaugeRenderer {
     private void drawValue(Canvas canvas) {
         FlagShadow flagShadow = new FlagShadow(metrics);
         flagShadow.setPosX(margin + metrics.getStepWidth());
-        flagShadow.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight() + (metrics.getBaseHeight() + metrics.getSpacing() + metrics.getThickness()));
-        flagShadow.drawFlag(canvas, metrics.getLowerHeight());
+        flagShadow.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + (metrics.getGapHeight() + metrics.getSpacing() + metrics.getThickness()));
+        flagShadow.drawFlag(canvas, metrics.getMiddleFlightRise());
     }
 
     private void drawUnit(Canvas canvas) {
         ArcDrawer drawer = new ArcDrawer(metrics);
-        drawer.setPosX(margin + metrics.getGapWidth() + metrics.getStepWidth() - metrics.getInset());
-        drawer.setPosY(offset + metrics.getTopHeight());
+        drawer.setPosX(margin + metrics.getMiddleFlightLength() + metrics.getStepWidth() - metrics.getMarkerGap());
+        drawer.setPosY(offset + metrics.getUpperFlightTop());
         drawer.drawSpan(canvas, metrics.getStepWidth());
     }
 
     private void drawTarget(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(metrics);
-        arcDrawer.setPosX(metrics.getStepWidth() - metrics.getInset() - metrics.getHorizontalShift() + margin);
-        arcDrawer.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight() - metrics.getVerticalShift());
+        arcDrawer.setPosX(metrics.getStepWidth() - metrics.getMarkerGap() - metrics.getMarkerWidth() + margin);
+        arcDrawer.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() - metrics.getStepHeight());
         arcDrawer.drawSteps(canvas, AppSettings.INSTANCE.getFirstCount());
     }
 
     private void drawMarker(Canvas canvas) {
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(metrics);
-        slantedBarRenderer.setPosX(margin + metrics.getStepWidth() - metrics.getInset());
-        slantedBarRenderer.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight() - metrics.getVerticalShift() + metrics.getBaseHeight());
+        slantedBarRenderer.setPosX(margin + metrics.getStepWidth() - metrics.getMarkerGap());
+        slantedBarRenderer.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() - metrics.getStepHeight() + metrics.getGapHeight());
         slantedBarRenderer.drawSlanted(canvas, AppSettings.INSTANCE.getFirstCount());
     }
 
     private void drawMinLabel(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(metrics);
         arcDrawer.setPosX(margin);
-        arcDrawer.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight());
-        arcDrawer.drawMarks(canvas, AppSettings.INSTANCE.getStartMarks());
+        arcDrawer.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getStartMarks());
     }
 
     private void drawMaxLabel(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(metrics);
-        arcDrawer.setPosX(margin + metrics.getStepWidth() + metrics.getGapWidth());
+        arcDrawer.setPosX(margin + metrics.getStepWidth() + metrics.getMiddleFlightLength());
         arcDrawer.setPosY(offset);
-        arcDrawer.drawMarks(canvas, AppSettings.INSTANCE.getEndMarks());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getEndMarks());
     }
 
     private void drawMirrorScale(Canvas canvas) {
         BeamPainter beamPainter = new BeamPainter(metrics, canvas);
-        beamPainter.setPosX(margin + metrics.getGapWidth() + metrics.getStepWidth() / 2 + metrics.getThickness() / 2);
-        beamPainter.setPosY(offset + metrics.getTopHeight());
+        beamPainter.setPosX(margin + metrics.getMiddleFlightLength() + metrics.getStepWidth() / 2 + metrics.getThickness() / 2);
+        beamPainter.setPosY(offset + metrics.getUpperFlightTop());
         float dx = metrics.getThickness();
         float dy = MathUtils.slantOffset(dx, Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0));
 
@@ -129,22 +129,22 @@ public final class GaugeRenderer {
     private void drawBadge(Canvas canvas) {
         BarShadow barShadow = new BarShadow(metrics);
         barShadow.setPosX(margin + metrics.getStepWidth() / 2);
-        barShadow.setPosY(offset + metrics.getTopHeight() + metrics.getLowerHeight());
-        barShadow.drawBar(canvas, metrics.getBarHeight());
+        barShadow.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
+        barShadow.drawBar(canvas, metrics.getLowerFlightRise());
     }
 
     private void drawCaption(Canvas canvas) {
-        float maxY = metrics.getTopHeight() + metrics.getSpacing() + metrics.getThickness();
+        float maxY = metrics.getUpperFlightTop() + metrics.getSpacing() + metrics.getThickness();
         float y = maxY;
         // Non-compact mode moves the start down by verticalShift and shortens the length by the
         // same amount. Start plus length therefore stays baseHeight + topHeight + spacing +
         // thickness. With base 40, shift 6, top 100, spacing 4 and thickness 10, that is 40 + 114
         // or 46 + 108, both 154.
-        float minY = AppSettings.INSTANCE.isCompact() ? metrics.getBaseHeight() : metrics.getBaseHeight() + metrics.getVerticalShift();
+        float minY = AppSettings.INSTANCE.isCompact() ? metrics.getGapHeight() : metrics.getGapHeight() + metrics.getStepHeight();
         BarShadow barShadow = new BarShadow(metrics);
-        barShadow.setPosX(margin + metrics.getStepWidth() + metrics.getGapWidth() + metrics.getStepWidth() / 2);
+        barShadow.setPosX(margin + metrics.getStepWidth() + metrics.getMiddleFlightLength() + metrics.getStepWidth() / 2);
         barShadow.setPosY(offset + minY);
-        barShadow.drawBar(canvas, AppSettings.INSTANCE.isCompact() ? y : y - metrics.getVerticalShift());
+        barShadow.drawBar(canvas, AppSettings.INSTANCE.isCompact() ? y : y - metrics.getStepHeight());
     }
 
     public final ChartConfig getMetrics() {
@@ -155,29 +155,29 @@ public final class GaugeRenderer {
         float dx = metrics.getThickness();
         float dy = MathUtils.slantOffset(dx, Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0));
 
-        float maxY = metrics.getBaseHeight() + metrics.getSpacing() + metrics.getThickness();
+        float maxY = metrics.getGapHeight() + metrics.getSpacing() + metrics.getThickness();
         AppSettings settings = AppSettings.INSTANCE;
         // The angle dimension appears only for more than one step. Its y leaves out offset, which
         // the drawer received at construction.
         if (settings.getFirstCount() > 1) {
-            dimensionDrawer.drawAngleLeft(margin + metrics.getStepWidth() + dy, metrics.getTopHeight() + metrics.getLowerHeight() + maxY);
+            dimensionDrawer.drawAngleLeft(margin + metrics.getStepWidth() + dy, metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + maxY);
         }
     }
 
     private void drawRange(Canvas canvas) {
         StepLabelPainter dimensionDrawer = new StepLabelPainter(metrics, canvas, offset, AppSettings.INSTANCE.isMirrored());
-        dimensionDrawer.drawSideText(margin, metrics.getLowerHeight(), size);
+        dimensionDrawer.drawSideText(margin, metrics.getMiddleFlightRise(), size);
 
-        dimensionDrawer.drawUpperLabel(margin, metrics.getLowerHeight(), size);
+        dimensionDrawer.drawUpperLabel(margin, metrics.getMiddleFlightRise(), size);
 
-        dimensionDrawer.drawRightTick(margin + metrics.getStepWidth(), metrics.getBarHeight(), size, 18f);
+        dimensionDrawer.drawRightTick(margin + metrics.getStepWidth(), metrics.getLowerFlightRise(), size, 18f);
     }
 
     private void drawEdge(Canvas canvas) {
         // This drawer gets the opposite mirroring flag. The canvas is flipped about dx, the right
         // edge after two steps and the gap.
         StepLabelPainter dimensionDrawer = new StepLabelPainter(metrics, canvas, offset, !AppSettings.INSTANCE.isMirrored());
-        float dx = margin + metrics.getGapWidth() + metrics.getStepWidth() * 2;
+        float dx = margin + metrics.getMiddleFlightLength() + metrics.getStepWidth() * 2;
 
         canvas.save();
         canvas.scale(-1, 1, dx, 0);
@@ -186,7 +186,7 @@ public final class GaugeRenderer {
         dimensionDrawer.drawFrameLabel(dx, 0f, size);
 
         // The tick height is the total height minus the bottom inset and the top height.
-        dimensionDrawer.drawRightTick(dx + metrics.dpToPx(4f), metrics.getTotalHeight() - metrics.getBottomInset() - metrics.getTopHeight(), size, 4f);
+        dimensionDrawer.drawRightTick(dx + metrics.dpToPx(4f), metrics.getTotalHeight() - metrics.getBottomInset() - metrics.getUpperFlightTop(), size, 4f);
 
         canvas.restore();
     }

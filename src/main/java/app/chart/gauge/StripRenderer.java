@@ -35,7 +35,7 @@ public final class StripRenderer {
         this.leftOffset = chartDefaults.getPadding() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
         float presetWidth = appSettings.getPresetWidth();
-        float combinedWidth = appSettings.getBaseWidth() + appSettings.getExtraWidth() - appSettings.getOverlap();
+        float combinedWidth = appSettings.getLowerWidth() + appSettings.getExtraWidth() - appSettings.getOverlap();
         // Takes the larger of preset and combined width. Preset 40 against 30 + 20 - 5 = 45 gives
         // 45.
         this.barWidth = presetWidth > combinedWidth ? presetWidth : combinedWidth;
@@ -49,13 +49,13 @@ public final class StripRenderer {
         trackRenderer.setPosX(this.leftOffset);
         trackRenderer.setPosY(this.topOffset);
         // The frame spans the base length plus the side width.
-        trackRenderer.drawHorizontalBar(canvas, this.metrics.getBaseLength() + this.metrics.getSideWidth());
+        trackRenderer.drawHorizontalBar(canvas, this.metrics.getBaseLength() + this.metrics.getLowerStairLength());
     }
 
     private final void drawMinuteMarks(Canvas canvas) {
         BeamPainter beamPainter = new BeamPainter(this.metrics, canvas);
-        beamPainter.setPosX(this.leftOffset + this.metrics.getLeftWidth() + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
-        beamPainter.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getUpperHeight());
+        beamPainter.setPosX(this.leftOffset + this.metrics.getFlightLength() + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
+        beamPainter.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise());
         float angleOffset = MathUtils.offsetForAngle(this.metrics.getThickness(), Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0d));
         // The flip must stay between save and restore, or later drawing on this canvas stays
         // mirrored.
@@ -83,11 +83,11 @@ public final class StripRenderer {
     }
 
     private final void drawDetailText(Canvas canvas) {
-        float startX = this.leftOffset + this.metrics.getSideWidth();
+        float startX = this.leftOffset + this.metrics.getLowerStairLength();
         ShadowPath shadowPath = new ShadowPath(this.metrics);
-        shadowPath.setPosX(this.leftOffset + this.metrics.getSideWidth());
-        shadowPath.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getGapHeight() + this.metrics.getMiddleHeight() + this.metrics.getThickness());
-        shadowPath.drawShape(canvas, this.metrics.getTopInset(), false);
+        shadowPath.setPosX(this.leftOffset + this.metrics.getLowerStairLength());
+        shadowPath.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getGapHeight() + this.metrics.getMiddleHeight() + this.metrics.getThickness());
+        shadowPath.drawShape(canvas, this.metrics.getUpperFlightTop(), false);
         TrackRenderer trackRenderer = new TrackRenderer(this.metrics);
         // The panel is placed at the far end of the base length, past the side width.
         trackRenderer.setPosX(startX + this.metrics.getBaseLength());
@@ -109,7 +109,7 @@ public final class StripRenderer {
         // The slope dimension x lies past the side width, base length and shared spacing, pulled
         // back by toPixels(2). Left 16, side 50, base 300, spacing 12 and toPixels(2) = 4 give
         // 374.
-        stairDimensionDrawer.drawSlopeDimension(this.leftOffset + this.metrics.getSideWidth() + this.metrics.getBaseLength() + ChartDefaults.AngleSource.getSpacing() - this.metrics.toPixels(2.0f), 17.0f);
+        stairDimensionDrawer.drawSlopeDimension(this.leftOffset + this.metrics.getLowerStairLength() + this.metrics.getBaseLength() + ChartDefaults.AngleSource.getSpacing() - this.metrics.toPixels(2.0f), 17.0f);
         // Tick labels and guides come after the dimension lines, so they paint over them.
         drawArcTicks(canvas, reversed);
         drawGuides(stairDimensionDrawer);
@@ -117,14 +117,14 @@ public final class StripRenderer {
 
     private final void drawArcTicks(Canvas canvas, boolean reversed) {
         StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, reversed);
-        float startX = this.leftOffset + this.metrics.getLeftWidth();
+        float startX = this.leftOffset + this.metrics.getFlightLength();
         stepLabelPainter.drawSideText(startX, 0.0f, this.barWidth);
         stepLabelPainter.drawUpperLabel(startX, 0.0f, this.barWidth);
         float angleOffset = MathUtils.offsetForAngle(this.metrics.getThickness(), Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0d));
         AppSettings appSettings = AppSettings.INSTANCE;
         // The right tick is drawn only with at least one end step.
         if (appSettings.getEndCount() > 0) {
-            stepLabelPainter.drawRightTick(startX + this.metrics.getBlockWidth() + angleOffset, this.metrics.getTotalHeight() - this.metrics.getBottomInset() - this.metrics.getTopInset(), this.barWidth, 18.0f);
+            stepLabelPainter.drawRightTick(startX + this.metrics.getBlockWidth() + angleOffset, this.metrics.getTotalHeight() - this.metrics.getBottomInset() - this.metrics.getUpperFlightTop(), this.barWidth, 18.0f);
         }
         // The left tick is drawn only for a positive extra length.
         if (appSettings.getExtraLength() > 0.0f) {
@@ -137,9 +137,9 @@ public final class StripRenderer {
         // Uses the setting unchanged, while drawPrimary passes its negation to drawPanel. This
         // runs only inside the flipped canvas of drawMinuteMarks.
         StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, (appSettings = AppSettings.INSTANCE).isReversed());
-        float startX = this.leftOffset + this.metrics.getLeftWidth() + this.metrics.getThickness();
+        float startX = this.leftOffset + this.metrics.getFlightLength() + this.metrics.getThickness();
         // Labels start below the upper plus extra height, not at 0 as in drawArcTicks.
-        float startY = this.metrics.getUpperHeight() + this.metrics.getExtraHeight();
+        float startY = this.metrics.getMiddleFlightRise() + this.metrics.getExtraHeight();
         stepLabelPainter.drawLowerLabel(startX, startY, this.barWidth);
         // The frame label and its tick need at least one start step; the lower label is always
         // drawn.
@@ -151,8 +151,8 @@ public final class StripRenderer {
 
     private final void drawTop(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.metrics);
-        arcDrawer.setPosX((this.leftOffset + this.metrics.getLeftWidth()) - this.metrics.getInset());
-        arcDrawer.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getUpperHeight());
+        arcDrawer.setPosX((this.leftOffset + this.metrics.getFlightLength()) - this.metrics.getMarkerGap());
+        arcDrawer.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise());
         arcDrawer.drawSpan(canvas, this.metrics.getBlockWidth());
     }
 
@@ -161,44 +161,44 @@ public final class StripRenderer {
         arcDrawer.setPosX(this.leftOffset);
         // Bottom steps sit one vertical inset above the bottom inset. drawLeftIcon uses the same y
         // plus the gap height.
-        arcDrawer.setPosY(this.topOffset + this.metrics.getTotalHeight() - this.metrics.getVerticalInset() - this.metrics.getBottomInset());
+        arcDrawer.setPosY(this.topOffset + this.metrics.getTotalHeight() - this.metrics.getStepHeight() - this.metrics.getBottomInset());
         ArcDrawer.drawStepsWithDefaults(arcDrawer, canvas, AppSettings.INSTANCE.getStartCount(), false, 4, null);
     }
 
     private final void drawLeftIcon(Canvas canvas) {
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(this.metrics);
         slantedBarRenderer.setPosX(this.leftOffset);
-        slantedBarRenderer.setPosY((this.topOffset + this.metrics.getTotalHeight() - this.metrics.getVerticalInset() - this.metrics.getBottomInset()) + this.metrics.getGapHeight());
+        slantedBarRenderer.setPosY((this.topOffset + this.metrics.getTotalHeight() - this.metrics.getStepHeight() - this.metrics.getBottomInset()) + this.metrics.getGapHeight());
         slantedBarRenderer.drawSlanted(canvas, AppSettings.INSTANCE.getStartCount(), true);
     }
 
     private final void drawUpperBeam(Canvas canvas) {
         BeamPainter beamPainter = new BeamPainter(this.metrics, canvas);
-        beamPainter.setPosX(this.leftOffset + this.metrics.getLeftWidth() + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
-        beamPainter.setPosY(this.topOffset + this.metrics.getTopInset());
+        beamPainter.setPosX(this.leftOffset + this.metrics.getFlightLength() + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
+        beamPainter.setPosY(this.topOffset + this.metrics.getUpperFlightTop());
         beamPainter.drawSlantedBeam(0.0f, MathUtils.offsetForAngle(this.metrics.getThickness(), Math.toRadians(AppSettings.INSTANCE.getAngle() / 2.0d)), (this.metrics.getBlockWidth() / 2.0f) - (this.metrics.getThickness() / 2.0f), false);
     }
 
     private final void drawCenterBadge(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.metrics);
-        arcDrawer.setPosX(this.leftOffset + this.metrics.getLeftWidth());
-        arcDrawer.setPosY(this.topOffset + this.metrics.getTopInset());
-        arcDrawer.drawMarker(canvas, AppSettings.INSTANCE.getCenterValue());
+        arcDrawer.setPosX(this.leftOffset + this.metrics.getFlightLength());
+        arcDrawer.setPosY(this.topOffset + this.metrics.getUpperFlightTop());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getCenterValue());
     }
 
     private final void drawRightIcon(Canvas canvas) {
-        float startX = this.leftOffset + this.metrics.getSideWidth();
+        float startX = this.leftOffset + this.metrics.getLowerStairLength();
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(this.metrics);
-        slantedBarRenderer.setPosX(startX - this.metrics.getInset());
+        slantedBarRenderer.setPosX(startX - this.metrics.getMarkerGap());
         // Same x as drawRightSteps, with y one gap height below the steps.
-        slantedBarRenderer.setPosY(this.topOffset + this.metrics.getTopInset() - this.metrics.getVerticalInset() + this.metrics.getGapHeight());
+        slantedBarRenderer.setPosY(this.topOffset + this.metrics.getUpperFlightTop() - this.metrics.getStepHeight() + this.metrics.getGapHeight());
         SlantedBarRenderer.drawWithDefaults(slantedBarRenderer, canvas, AppSettings.INSTANCE.getEndCount(), false, 4, null);
     }
 
     private final void drawRightSteps(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.metrics);
-        arcDrawer.setPosX((this.leftOffset + this.metrics.getSideWidth()) - this.metrics.getInset());
-        arcDrawer.setPosY(this.topOffset + this.metrics.getTopInset() - this.metrics.getVerticalInset());
+        arcDrawer.setPosX((this.leftOffset + this.metrics.getLowerStairLength()) - this.metrics.getMarkerGap());
+        arcDrawer.setPosY(this.topOffset + this.metrics.getUpperFlightTop() - this.metrics.getStepHeight());
         arcDrawer.drawSteps(canvas, AppSettings.INSTANCE.getEndCount(), true);
     }
 
@@ -209,7 +209,7 @@ public final class StripRenderer {
         // Each guide needs two or more steps on its own side. The checks are independent, so zero,
         // one or two guides are drawn.
         if (appSettings.getEndCount() > 1) {
-            stairDimensionDrawer.drawAngleLeft(this.leftOffset + this.metrics.getLeftWidth() + this.metrics.getBlockWidth() + angleOffset, this.metrics.getTopInset() + lowerHeight);
+            stairDimensionDrawer.drawAngleLeft(this.leftOffset + this.metrics.getFlightLength() + this.metrics.getBlockWidth() + angleOffset, this.metrics.getUpperFlightTop() + lowerHeight);
         }
         if (appSettings.getStartCount() > 1) {
             // This guide's x comes from the drawer's own extent, not from the config.
@@ -219,9 +219,9 @@ public final class StripRenderer {
 
     private final void drawCaption(Canvas canvas) {
         BarShadow barShadow = new BarShadow(this.metrics);
-        barShadow.setPosX(this.leftOffset + this.metrics.getLeftWidth() + (this.metrics.getBlockWidth() / 2));
-        barShadow.setPosY(this.topOffset + this.metrics.getTopInset() + this.metrics.getGapHeight());
-        barShadow.drawBar(canvas, this.metrics.getUpperHeight() + this.metrics.getMiddleHeight() + this.metrics.getThickness());
+        barShadow.setPosX(this.leftOffset + this.metrics.getFlightLength() + (this.metrics.getBlockWidth() / 2));
+        barShadow.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getGapHeight());
+        barShadow.drawBar(canvas, this.metrics.getMiddleFlightRise() + this.metrics.getMiddleHeight() + this.metrics.getThickness());
     }
 
     public final void drawPrimary(@NotNull Canvas canvas) {

@@ -108,8 +108,20 @@ public class ArrowPainter extends BasePainter {
         drawTailAt(this.canvas);
     }
 
+    /**
+     * A landing seen from above, its top left corner at (posX, posY), filled and outlined like the
+     * treads.
+     */
+    private final void drawLandingAt(Canvas canvas, float width, float depth) {
+        setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+        canvas.drawRect(getPosX(), getPosY(), getPosX() + width, getPosY() + depth, getPaint());
+        setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
+        canvas.drawRect(getPosX(), getPosY(), getPosX() + width, getPosY() + depth, getPaint());
+    }
+
+    // The square landing of an L plan (LabelDrawer).
     public final void drawArrow(Canvas canvas) {
-        right(canvas, 1.0f);
+        drawLandingAt(canvas, getConvert().getStairWidth(), getConvert().getStairWidth());
     }
 
     public final void drawArrowCenter(Canvas canvas) {
@@ -136,8 +148,9 @@ public class ArrowPainter extends BasePainter {
         right(canvas, 1.0f);
     }
 
+    // The landing of a U plan across both flights and the space between them (StairFrameDrawer).
     public final void drawShaft(Canvas canvas) {
-        right(canvas, 1.0f);
+        drawLandingAt(canvas, getConvert().getStepWidth(), 2 * getConvert().getStairWidth() + getConvert().getGapSize());
     }
 
     public final void drawArrowLeft(Canvas canvas) {

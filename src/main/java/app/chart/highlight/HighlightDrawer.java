@@ -71,7 +71,7 @@ public final class HighlightDrawer extends BasePainter {
     }
 
     public final void drawMiddleHighlight(Canvas canvas, float count) {
-        drawTreads(canvas, count, false);
+        drawTreads(canvas, count, true);
     }
 
     public final void drawOutline(Canvas canvas, float count) {

@@ -55,6 +55,13 @@ public final class FooterRenderer {
         ChartDefaults.INSTANCE.setContentHeight(this.viewPort.getTotalHeight());
     }
 
+    /**
+     * The landing's top, from offsetY: the lower flight's risers above the floor.
+     */
+    private float landingLevel() {
+        return viewPort.getTotalHeight() - viewPort.getMargin() - AppSettings.INSTANCE.getPostCount() * viewPort.getRiserHeight();
+    }
+
     private void drawLegendLine(Canvas canvas) {
         SlopeShadow slopeCanvas = new SlopeShadow(this.viewPort);
         slopeCanvas.setPosX(this.padding);
@@ -68,31 +75,31 @@ public final class FooterRenderer {
     private void drawTitleBlock(Canvas canvas) {
         SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
         // Starts one bar width before the end of the span.
-        sloppyCanvas.setPosX(this.padding + viewPort.getLeftOffset() + viewPort.getSpan() - viewPort.getBarWidth());
-        sloppyCanvas.setPosY(this.offsetY + viewPort.getLevel() + viewPort.getTopOffset());
+        sloppyCanvas.setPosX(this.padding + viewPort.getFlightLength() + viewPort.getLandingLength() - viewPort.getBarWidth());
+        sloppyCanvas.setPosY(this.offsetY + landingLevel() + viewPort.getThickness());
         SlantedBarRenderer.drawWithDefaults(sloppyCanvas, canvas, 1, false, 4, null);
         BeamPainter rectangleCanvas = new BeamPainter(this.viewPort, canvas);
-        rectangleCanvas.setPosX(this.padding + viewPort.getLeftOffset() + viewPort.getBarWidth());
-        rectangleCanvas.setPosY(this.offsetY + viewPort.getLevel());
-        rectangleCanvas.drawBeamShadow(canvas, viewPort.getBarWidth(), viewPort.getSpan());
-        rectangleCanvas.setPosX(this.padding + viewPort.getLeftOffset());
-        rectangleCanvas.drawBeamBar(viewPort.getSpan());
+        rectangleCanvas.setPosX(this.padding + viewPort.getFlightLength() + viewPort.getBarWidth());
+        rectangleCanvas.setPosY(this.offsetY + landingLevel());
+        rectangleCanvas.drawBeamShadow(canvas, viewPort.getBarWidth(), viewPort.getLandingLength());
+        rectangleCanvas.setPosX(this.padding + viewPort.getFlightLength());
+        rectangleCanvas.drawBeamBar(viewPort.getLandingLength());
     }
 
     private void drawLabelRow(Canvas canvas) {
         ArcDrawer roundCanvas = new ArcDrawer(this.viewPort);
         roundCanvas.setPosX(this.padding);
-        roundCanvas.setPosY((this.offsetY + viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin()));
-        ArcDrawer.drawWithDefaults(roundCanvas, canvas, viewPort.getSecondCount(), false, 4, null);
+        roundCanvas.setPosY((this.offsetY + viewPort.getTotalHeight() - viewPort.getRiserHeight() - viewPort.getMargin()));
+        ArcDrawer.drawWithDefaults(roundCanvas, canvas, AppSettings.INSTANCE.getLowerFlightSteps(), false, 4, null);
     }
 
     private void drawFooterText(Canvas canvas) {
         SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
         sloppyCanvas.setPosX(this.padding);
-        float baseline = (this.offsetY + viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin() + viewPort.getTopOffset());
+        float baseline = (this.offsetY + viewPort.getTotalHeight() - viewPort.getRiserHeight() - viewPort.getMargin() + viewPort.getThickness());
         sloppyCanvas.setPosY(baseline);
-        // One more bar than the column count.
-        int barCount = (AppSettings.INSTANCE.getColumnCount() + 1);
+        // One more bar than the lower flight's treads.
+        int barCount = (AppSettings.INSTANCE.getLowerFlightSteps() + 1);
         sloppyCanvas.drawSlanted(canvas, barCount, true);
     }
 
@@ -100,17 +107,17 @@ public final class FooterRenderer {
         SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
         // Right edge of the span, less the inset and edge width; the same x is used in
         // drawAxisLine.
-        sloppyCanvas.setPosX((this.padding + viewPort.getLeftOffset() + viewPort.getSpan() - viewPort.getInset() - viewPort.getEdgeWidth()));
-        sloppyCanvas.setPosY(this.offsetY + viewPort.getLevel() - viewPort.getUnitLength() + viewPort.getTopOffset());
-        SlantedBarRenderer.drawWithDefaults(sloppyCanvas, canvas, AppSettings.INSTANCE.getRowCount(), false, 4, null);
+        sloppyCanvas.setPosX((this.padding + viewPort.getFlightLength() + viewPort.getLandingLength() - viewPort.getNosing()));
+        sloppyCanvas.setPosY(this.offsetY + landingLevel() - viewPort.getRiserHeight() + viewPort.getThickness());
+        SlantedBarRenderer.drawWithDefaults(sloppyCanvas, canvas, AppSettings.INSTANCE.getUpperStepCount(), false, 4, null);
     }
 
     private void drawSeriesMarkers(Canvas canvas) {
         ShadowPath shadowCanvas = new ShadowPath(this.viewPort);
-        shadowCanvas.setPosX(this.padding + viewPort.getLeftOffset() + viewPort.getSpan());
-        // Below the level by the top offset, gap and thickness.
-        shadowCanvas.setPosY((this.offsetY + viewPort.getLevel()
-                + (viewPort.getTopOffset() + viewPort.getGap() + viewPort.getThickness())));
+        shadowCanvas.setPosX(this.padding + viewPort.getFlightLength() + viewPort.getLandingLength());
+        // Below the landing by the tread thickness, gap and thickness.
+        shadowCanvas.setPosY((this.offsetY + landingLevel()
+                + (viewPort.getThickness() + viewPort.getGap() + viewPort.getThickness())));
         // The shadow is skipped without rows; the panel is drawn regardless.
         if (AppSettings.INSTANCE.getRowCount() > 0) {
             ShadowPath.drawOptional(shadowCanvas, canvas, viewPort.getLevel(), false, 4, null);
@@ -123,10 +130,10 @@ public final class FooterRenderer {
 
     private void drawAxisLine(Canvas canvas) {
         ArcDrawer roundCanvas = new ArcDrawer(this.viewPort);
-        roundCanvas.setPosX((viewPort.getLeftOffset() + viewPort.getSpan()
-                - viewPort.getInset() - viewPort.getEdgeWidth() + this.padding));
-        roundCanvas.setPosY(this.offsetY + viewPort.getLevel() - viewPort.getUnitLength());
-        roundCanvas.drawArcs(canvas, viewPort.getThirdCount(), true);
+        roundCanvas.setPosX((viewPort.getFlightLength() + viewPort.getLandingLength()
+                - viewPort.getNosing() + this.padding));
+        roundCanvas.setPosY(this.offsetY + landingLevel() - viewPort.getRiserHeight());
+        roundCanvas.drawArcs(canvas, AppSettings.INSTANCE.getUpperStepCount(), true);
     }
 
     private void addBarLabels(LandingDimensionDrawer landingDimensionCanvas) {

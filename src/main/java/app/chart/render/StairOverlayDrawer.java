@@ -39,7 +39,7 @@ public final class StairOverlayDrawer {
 
     public final void drawTopLabel(Canvas canvas) {
         BeamPainter beamPainter = new BeamPainter(stairs, canvas);
-        beamPainter.setPosX(margin+stairs.getBeamOffset()+stairs.getTreadOffset());
+        beamPainter.setPosX(margin+stairs.getFlightLength());
         beamPainter.setPosY(margin);
         beamPainter.drawBeamSide(canvas);
     }
@@ -48,14 +48,14 @@ public final class StairOverlayDrawer {
         HighlightDrawer highlightDrawer = new HighlightDrawer(stairs);
         highlightDrawer.setPosX(margin+stairs.getRiserOffset());
         highlightDrawer.setPosY(margin);
-        highlightDrawer.drawHighlight(canvas, stairs.getTickCount()-1);
+        highlightDrawer.drawHighlight(canvas, AppSettings.INSTANCE.getLowerTurnSteps()-1);
     }
 
     public final void drawSideLabel(Canvas canvas) {
         HighlightDrawer highlightDrawer = new HighlightDrawer(stairs);
-        highlightDrawer.setPosX(margin+stairs.getBeamOffset()+stairs.getStepWidth());
+        highlightDrawer.setPosX(margin+stairs.getFlightLength()+stairs.getLandingLength());
         highlightDrawer.setPosY(margin);
-        highlightDrawer.drawHighlight(canvas, stairs.getMinorTickCount()-1);
+        highlightDrawer.drawHighlight(canvas, AppSettings.INSTANCE.getUpperTurnSteps()-1);
     }
 
     public final void drawDimensionLines(Canvas canvas) {
@@ -106,7 +106,7 @@ public final class StairOverlayDrawer {
 
     public final void drawUpperLine(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(stairs);
-        arrowPainter.setPosX(margin+stairs.getBeamOffset()+stairs.getStepWidth()-stairs.getTreadOffset());
+        arrowPainter.setPosX(margin+stairs.getFlightLength()+stairs.getLandingLength()-stairs.getTreadOffset());
         arrowPainter.setPosY(margin);
         arrowPainter.drawHead(canvas, AppSettings.INSTANCE.getRailCount());
         arrowPainter.drawLabel(canvas, AppSettings.INSTANCE.isLeftAligned());

@@ -63,7 +63,7 @@ public final class AxisRenderer {
         float height = AppSettings.INSTANCE.getPrimaryCount() > 1 ? converter.getStepHeight() * 2 : (converter.getStepHeight() * 2) - converter.getThickness();
         BlockDecoration blockDecoration = new BlockDecoration(converter, canvas);
         blockDecoration.setPosX(this.spacing);
-        blockDecoration.setPosY(this.offset + converter.getTopOffset() + converter.getSectionHeight() + converter.getThickness());
+        blockDecoration.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getThickness());
         blockDecoration.drawRectangle(f, height);
         // The second post's right edge lands on spacing plus step width, hence the post width is
         // subtracted.
@@ -81,7 +81,7 @@ public final class AxisRenderer {
         float height = converter.getStepHeight() * 2;
         BlockDecoration blockDecoration = new BlockDecoration(converter, canvas);
         blockDecoration.setPosX(this.spacing);
-        blockDecoration.setPosY(this.offset + converter.getTopOffset() + converter.getThickness());
+        blockDecoration.setPosY(this.offset + converter.getUpperFlightTop() + converter.getThickness());
         blockDecoration.drawRectangle(f, height);
         blockDecoration.setPosX((this.spacing + converter.getStepWidth()) - f);
         blockDecoration.drawRectangle(f, height);
@@ -90,7 +90,7 @@ public final class AxisRenderer {
     public final void drawBaseline(Canvas canvas) {
         ArrowRenderer arrowRenderer = new ArrowRenderer(converter);
         arrowRenderer.setPosX(this.spacing + converter.getStepWidth());
-        arrowRenderer.setPosY(this.offset + converter.getTopOffset());
+        arrowRenderer.setPosY(this.offset + converter.getUpperFlightTop());
         // The arrow is anchored at the right end of the first step.
         arrowRenderer.drawRightArrow(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
@@ -99,8 +99,8 @@ public final class AxisRenderer {
         StairDimensionDrawer stairDimensionDrawer = new StairDimensionDrawer(converter, canvas, offset, highlighted);
 
 
-        // The tread line is drawn only when there is at least one extra step.
-        if (AppSettings.INSTANCE.getExtraCount() > 0) {
+        // The tread line is drawn only when there is at least one upper tread.
+        if (AppSettings.INSTANCE.getRightEdgeCount() > 0) {
             stairDimensionDrawer.drawTreadLine(this.spacing / 2);
         }
         stairDimensionDrawer.drawRiserDimension(this.spacing / 2);
@@ -116,7 +116,7 @@ public final class AxisRenderer {
 
         // The left angle needs more than one secondary step.
         if (AppSettings.INSTANCE.getSecondaryCount() > 1) {
-            stairDimensionDrawer.drawAngleLeft(this.spacing + converter.getStepWidth(), converter.getTopOffset() + converter.getStepHeight() + converter.getThickness());
+            stairDimensionDrawer.drawAngleLeft(this.spacing + converter.getStepWidth(), converter.getUpperFlightTop() + converter.getStepHeight() + converter.getThickness());
         }
         // The right angle needs more than two primary steps. Its x is the bar end minus the run
         // length computed by the drawer.
@@ -134,7 +134,7 @@ public final class AxisRenderer {
         float offsetFromStart = AppSettings.INSTANCE.getPrimaryCount() > 0 ? 0.0f : converter.getThickness();
         BeamPainter beamPainter = new BeamPainter(converter, canvas);
         beamPainter.setPosX(this.spacing);
-        beamPainter.setPosY(this.offset + converter.getTopOffset() + converter.getSectionHeight());
+        beamPainter.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise());
         beamPainter.drawBeamRight(converter.getStepHeight() - offsetFromStart, true, 0.0f);
     }
 
@@ -143,21 +143,21 @@ public final class AxisRenderer {
         drawRightAxis(canvas);
         BeamPainter beamPainter = new BeamPainter(converter, canvas);
         beamPainter.setPosX(spacing);
-        beamPainter.setPosY(offset + converter.getTopOffset());
+        beamPainter.setPosY(offset + converter.getUpperFlightTop());
         beamPainter.drawBeamLeft(converter.getStepHeight(), false);
     }
 
     public final void drawMarkers(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(this.spacing);
-        textLabelPainter.setPosY(this.offset + converter.getTopOffset());
+        textLabelPainter.setPosY(this.offset + converter.getUpperFlightTop());
         textLabelPainter.drawHorizontalLabels(canvas, AppSettings.INSTANCE.getMarkerValue(), false);
     }
 
     public final void drawSideLabels(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(this.spacing + converter.getStepWidth());
-        textLabelPainter.setPosY((this.offset + converter.getTopOffset()) + converter.getSectionHeight() + converter.getLabelOffset());
+        textLabelPainter.setPosY((this.offset + converter.getUpperFlightTop()) + converter.getMiddleFlightRise() + converter.getLabelOffset());
         textLabelPainter.drawVerticalLabels(canvas, AppSettings.INSTANCE.getSideValue());
     }
 
@@ -166,21 +166,21 @@ public final class AxisRenderer {
         // x backs off from the step's right end by marker width and gap. y is one step height
         // above the top offset, lowered by a thickness.
         textLabelPainter.setPosX((converter.getStepWidth() - converter.getMarkerWidth()) - converter.getMarkerGap() + this.spacing);
-        textLabelPainter.setPosY((this.offset + converter.getTopOffset()) - converter.getStepHeight() + converter.getThickness());
-        textLabelPainter.drawStepLabels(canvas, AppSettings.INSTANCE.getExtraCount(), true);
+        textLabelPainter.setPosY((this.offset + converter.getUpperFlightTop()) - converter.getStepHeight() + converter.getThickness());
+        textLabelPainter.drawStepLabels(canvas, AppSettings.INSTANCE.getRightEdgeCount(), true);
     }
 
     public final void drawSubtitle(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
-        textLabelPainter.setPosY(offset + converter.getTopOffset());
+        textLabelPainter.setPosY(offset + converter.getUpperFlightTop());
         textLabelPainter.drawLabelMarks(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
     public final void drawIcons(Canvas canvas) {
         ZigzagDecoration zigzagDecoration = new ZigzagDecoration(converter);
         zigzagDecoration.setPosX(converter.getStepWidth() + this.spacing);
-        zigzagDecoration.setPosY(this.offset + converter.getTopOffset() + converter.getSectionHeight());
+        zigzagDecoration.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise());
         if (AppSettings.INSTANCE.getPrimaryCount() > 0) {
             zigzagDecoration.drawSlope(canvas, AppSettings.INSTANCE.getPrimaryCount());
         }
@@ -206,7 +206,7 @@ public final class AxisRenderer {
     public final void drawBoxes(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(converter);
         arcDrawer.setPosX(this.spacing + converter.getStepWidth() + converter.getMarkerWidth());
-        arcDrawer.setPosY(this.offset + converter.getTopOffset() + converter.getSectionHeight() + converter.getLabelOffset());
+        arcDrawer.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
         // Zigzag arcs need both a zigzag type and a non-plain style; any other combination draws
         // plain arcs.
         if (new ZigzagChecker().isZigzagType() && !AppSettings.INSTANCE.isPlainStyle()) {
@@ -222,7 +222,7 @@ public final class AxisRenderer {
         ArcDrawer arcDrawer = new ArcDrawer(converter);
         arcDrawer.setPosX((converter.getStepWidth() - converter.getMarkerGap() - converter.getMarkerWidth()) + this.spacing);
 
-        arcDrawer.setPosY((offset + converter.getTopOffset()) - converter.getStepHeight());
+        arcDrawer.setPosY((offset + converter.getUpperFlightTop()) - converter.getStepHeight());
 
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         // This is the complement of the test in drawBoxes. The zigzag branch takes the full
@@ -238,7 +238,7 @@ public final class AxisRenderer {
 
         ArcDrawer arcDrawer = new ArcDrawer(converter);
         arcDrawer.setPosX(this.spacing);
-        arcDrawer.setPosY(this.offset + converter.getTopOffset());
+        arcDrawer.setPosY(this.offset + converter.getUpperFlightTop());
         arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
@@ -248,8 +248,8 @@ public final class AxisRenderer {
         blockDecoration.setPosX(this.spacing);
         // The frame starts one step height below the top offset and covers the remaining section
         // height.
-        blockDecoration.setPosY(this.offset + converter.getTopOffset() + converter.getStepHeight());
-        blockDecoration.drawBars(converter.getSectionHeight() - converter.getStepHeight(), false, 0.0f);
+        blockDecoration.setPosY(this.offset + converter.getUpperFlightTop() + converter.getStepHeight());
+        blockDecoration.drawBars(converter.getMiddleFlightRise() - converter.getStepHeight(), false, 0.0f);
     }
 
     /**

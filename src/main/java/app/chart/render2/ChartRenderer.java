@@ -61,32 +61,32 @@ public final class ChartRenderer {
     private final void drawTopBand(Canvas canvas) {
         float width = this.dimens.getBaseUnit() * 1.6f;
         float height = AppSettings.INSTANCE.getLeftCount() > 1 ?
-                this.dimens.getRowHeight() * 2 :
-                (this.dimens.getRowHeight() * 2) - this.dimens.getStrokeWidth();
+                this.dimens.getStepHeight() * 2 :
+                (this.dimens.getStepHeight() * 2) - this.dimens.getStrokeWidth();
         BlockDecoration blockDecoration = new BlockDecoration(this.dimens, canvas);
-        blockDecoration.setPosX((this.startX + this.dimens.getLeftInset()));
+        blockDecoration.setPosX((this.startX + this.dimens.getFlightLength()));
         // The block starts one stroke width below the middle height, so it does not overlap the
         // line there.
-        blockDecoration.setPosY((this.offset + this.dimens.getTopInset() + this.dimens.getMiddleHeight() + this.dimens.getStrokeWidth()));
+        blockDecoration.setPosY((this.offset + this.dimens.getUpperFlightTop() + this.dimens.getMiddleFlightRise() + this.dimens.getStrokeWidth()));
         blockDecoration.drawRectangle(width, height);
-        blockDecoration.setPosX((this.startX + this.dimens.getLeftInset() + this.dimens.getInnerSize() - width));
+        blockDecoration.setPosX((this.startX + this.dimens.getFlightLength() + this.dimens.getInnerSize() - width));
         blockDecoration.drawRectangle(width, height);
     }
 
     private final void drawBottomBand(Canvas canvas) {
         float width = this.dimens.getBaseUnit() * 1.6f;
-        float height = this.dimens.getRowHeight() * 2;
+        float height = this.dimens.getStepHeight() * 2;
         BlockDecoration blockDecoration = new BlockDecoration(this.dimens, canvas);
-        blockDecoration.setPosX(this.startX + this.dimens.getLeftInset());
-        blockDecoration.setPosY(this.offset + this.dimens.getTopInset() + this.dimens.getStrokeWidth());
+        blockDecoration.setPosX(this.startX + this.dimens.getFlightLength());
+        blockDecoration.setPosY(this.offset + this.dimens.getUpperFlightTop() + this.dimens.getStrokeWidth());
         blockDecoration.drawRectangle(width, height);
-        blockDecoration.setPosX(this.startX + this.dimens.getLeftInset() + this.dimens.getInnerSize() - width);
+        blockDecoration.setPosX(this.startX + this.dimens.getFlightLength() + this.dimens.getInnerSize() - width);
         blockDecoration.drawRectangle(width, height);
     }
 
     private final void drawTitleText(Canvas canvas) {
         TrackRenderer trackRenderer = new TrackRenderer(this.dimens);
-        trackRenderer.setPosX(this.startX + this.dimens.getSectionWidth() + this.dimens.getGapSize());
+        trackRenderer.setPosX(this.startX + this.dimens.getLowerStairLength() + this.dimens.getGapSize());
         trackRenderer.setPosY(this.offset);
         trackRenderer.drawPanel(canvas);
     }
@@ -94,7 +94,7 @@ public final class ChartRenderer {
     public final void drawTopMarks(Canvas canvas) {
         ArrowRenderer arrowRenderer = new ArrowRenderer(this.dimens);
         arrowRenderer.setPosX(this.startX + this.dimens.getInnerSize());
-        arrowRenderer.setPosY(this.offset + this.dimens.getTopInset());
+        arrowRenderer.setPosY(this.offset + this.dimens.getUpperFlightTop());
         arrowRenderer.drawRightArrow(canvas, this.dimens.getArrowSize());
     }
 
@@ -102,7 +102,7 @@ public final class ChartRenderer {
         TrackRenderer trackRenderer = new TrackRenderer(this.dimens);
         trackRenderer.setPosX(this.startX);
         trackRenderer.setPosY(this.offset);
-        trackRenderer.drawHorizontalBar(canvas, this.dimens.getGapSize() + this.dimens.getSectionWidth());
+        trackRenderer.drawHorizontalBar(canvas, this.dimens.getGapSize() + this.dimens.getLowerStairLength());
     }
 
     /**
@@ -115,23 +115,23 @@ public final class ChartRenderer {
         }
         float f = AppSettings.INSTANCE.getLeftCount() > 0 ? 0.0f : this.dimens.getStrokeWidth();
         BeamPainter beamPainter = new BeamPainter(this.dimens, canvas);
-        beamPainter.setPosX(this.startX + this.dimens.getLeftInset());
-        beamPainter.setPosY(this.offset + this.dimens.getTopInset() + this.dimens.getMiddleHeight());
-        beamPainter.drawBeamLeft(this.dimens.getRowHeight() - f, true);
+        beamPainter.setPosX(this.startX + this.dimens.getFlightLength());
+        beamPainter.setPosY(this.offset + this.dimens.getUpperFlightTop() + this.dimens.getMiddleFlightRise());
+        beamPainter.drawBeamLeft(this.dimens.getStepHeight() - f, true);
     }
 
     public final void drawLineAxis(Canvas canvas) {
         drawBottomBand(canvas);
         BeamPainter beamPainter = new BeamPainter(this.dimens, canvas);
-        beamPainter.setPosX(this.startX + this.dimens.getLeftInset());
-        beamPainter.setPosY(this.offset + this.dimens.getTopInset());
-        beamPainter.drawBeamLeft(this.dimens.getRowHeight(), false);
+        beamPainter.setPosX(this.startX + this.dimens.getFlightLength());
+        beamPainter.setPosY(this.offset + this.dimens.getUpperFlightTop());
+        beamPainter.drawBeamLeft(this.dimens.getStepHeight(), false);
     }
 
     public final void drawHighLabel(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(this.dimens);
-        textLabelPainter.setPosX(this.startX + this.dimens.getLeftInset());
-        textLabelPainter.setPosY(this.offset + this.dimens.getTopInset());
+        textLabelPainter.setPosX(this.startX + this.dimens.getFlightLength());
+        textLabelPainter.setPosY(this.offset + this.dimens.getUpperFlightTop());
         textLabelPainter.drawTopLabel(canvas, AppSettings.INSTANCE.getMiddleCount(), false);
     }
 
@@ -140,21 +140,21 @@ public final class ChartRenderer {
         textLabelPainter.setPosX(this.startX - this.dimens.getLabelOffset());
         // The label is placed one row above the bottom edge, lowered by a stroke width and raised
         // by the bottom margin.
-        textLabelPainter.setPosY((this.offset + this.dimens.getTotalHeight() - this.dimens.getRowHeight()) + this.dimens.getStrokeWidth() - this.dimens.getBottomMargin());
+        textLabelPainter.setPosY((this.offset + this.dimens.getTotalHeight() - this.dimens.getStepHeight()) + this.dimens.getStrokeWidth() - this.dimens.getBottomMargin());
         textLabelPainter.drawSideLabel(canvas, AppSettings.INSTANCE.getLeftEdgeCount(), true);
     }
 
     public final void drawValueLabel(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(this.dimens);
-        textLabelPainter.setPosX(this.startX + this.dimens.getSectionWidth() - this.dimens.getLabelWidth() - this.dimens.getLabelOffset());
-        textLabelPainter.setPosY(this.offset + this.dimens.getTopInset() - this.dimens.getRowHeight() + this.dimens.getStrokeWidth());
+        textLabelPainter.setPosX(this.startX + this.dimens.getLowerStairLength() - this.dimens.getLabelWidth() - this.dimens.getLabelOffset());
+        textLabelPainter.setPosY(this.offset + this.dimens.getUpperFlightTop() - this.dimens.getStepHeight() + this.dimens.getStrokeWidth());
         textLabelPainter.drawSideLabel(canvas, AppSettings.INSTANCE.getRightEdgeCount(), true);
     }
 
     public final void drawBottomLabel(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(this.dimens);
-        textLabelPainter.setPosX(this.startX + this.dimens.getLeftInset());
-        textLabelPainter.setPosY(this.offset + this.dimens.getTopInset());
+        textLabelPainter.setPosX(this.startX + this.dimens.getFlightLength());
+        textLabelPainter.setPosY(this.offset + this.dimens.getUpperFlightTop());
         textLabelPainter.drawBottomLabel(canvas, AppSettings.INSTANCE.getMiddleCount());
     }
 
@@ -171,7 +171,7 @@ public final class ChartRenderer {
 
     public final void drawCenterLabel(Canvas canvas) {
         WaveDecoration waveDecoration = new WaveDecoration(this.dimens);
-        waveDecoration.setPosX(this.startX + this.dimens.getSectionWidth());
+        waveDecoration.setPosX(this.startX + this.dimens.getLowerStairLength());
         waveDecoration.setPosY(this.offset);
         if (AppSettings.INSTANCE.getRightCount() > 0) {
             waveDecoration.drawWave(canvas, AppSettings.INSTANCE.getRightCount());
@@ -183,7 +183,7 @@ public final class ChartRenderer {
     public final void drawBadge(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.dimens);
         arcDrawer.setPosX(this.startX - this.dimens.getLabelOffset());
-        arcDrawer.setPosY((this.offset + this.dimens.getTotalHeight() - this.dimens.getRowHeight()) - this.dimens.getBottomMargin());
+        arcDrawer.setPosY((this.offset + this.dimens.getTotalHeight() - this.dimens.getStepHeight()) - this.dimens.getBottomMargin());
         // Default-argument bridge: mask 4 leaves the boolean argument at its default.
         ArcDrawer.drawLeftArcs$default(arcDrawer, canvas, AppSettings.INSTANCE.getLeftCount(), false, 4, null);
     }
@@ -193,8 +193,8 @@ public final class ChartRenderer {
         // the full right count. If the check is ready and the right count is 0, this gives -1.
         int count = new StairSettingsCheck().getReady() ? AppSettings.INSTANCE.getRightCount() - 1 : AppSettings.INSTANCE.getRightCount();
         ArcDrawer arcDrawer = new ArcDrawer(this.dimens);
-        arcDrawer.setPosX((this.startX + this.dimens.getSectionWidth() - this.dimens.getLabelOffset()) - this.dimens.getLabelWidth());
-        arcDrawer.setPosY(this.offset + this.dimens.getTopInset() - this.dimens.getRowHeight());
+        arcDrawer.setPosX((this.startX + this.dimens.getLowerStairLength() - this.dimens.getLabelOffset()) - this.dimens.getLabelWidth());
+        arcDrawer.setPosY(this.offset + this.dimens.getUpperFlightTop() - this.dimens.getStepHeight());
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         // The zigzag arcs are drawn only when alternate mode is off and the checker reports a
         // zigzag type.
@@ -208,19 +208,19 @@ public final class ChartRenderer {
 
     public final void drawBottomMarks(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.dimens);
-        arcDrawer.setPosX(this.startX + this.dimens.getLeftInset());
-        arcDrawer.setPosY(this.offset + this.dimens.getTopInset());
-        arcDrawer.drawBottomArcs(canvas, AppSettings.INSTANCE.getMiddleCount());
+        arcDrawer.setPosX(this.startX + this.dimens.getFlightLength());
+        arcDrawer.setPosY(this.offset + this.dimens.getUpperFlightTop());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getMiddleCount());
     }
 
     public final void drawBarFooter(Canvas canvas) {
         BlockDecoration blockDecoration = new BlockDecoration(this.dimens, canvas);
-        blockDecoration.setPosX(this.startX + this.dimens.getLeftInset());
+        blockDecoration.setPosX(this.startX + this.dimens.getFlightLength());
         // The column starts one row below the top inset. Its length, middleHeight - rowHeight,
         // brings its far end to topInset + middleHeight, the Y where drawBarAxis places its beam.
-        blockDecoration.setPosY(this.offset + this.dimens.getTopInset() + this.dimens.getRowHeight());
+        blockDecoration.setPosY(this.offset + this.dimens.getUpperFlightTop() + this.dimens.getStepHeight());
         // Default-argument bridge: mask 6 leaves the last two arguments at their defaults.
-        BlockDecoration.drawColumn$default(blockDecoration, this.dimens.getMiddleHeight() - this.dimens.getRowHeight(), false, 0.0f, 6, null);
+        BlockDecoration.drawColumn$default(blockDecoration, this.dimens.getMiddleFlightRise() - this.dimens.getStepHeight(), false, 0.0f, 6, null);
     }
 
     public final ChartConfig getDimens() {
@@ -245,9 +245,9 @@ public final class ChartRenderer {
         stairDimensionDrawer.drawTopDimension(this.startX);
         // The slope dimension sits past the section and gap, shifted further by the shared extra
         // offset from ChartDefaults.AngleSource.
-        stairDimensionDrawer.drawSlopeDimension(this.startX + this.dimens.getSectionWidth() + this.dimens.getGapSize() + ChartDefaults.AngleSource.getExtraOffset(), 2.0f);
+        stairDimensionDrawer.drawSlopeDimension(this.startX + this.dimens.getLowerStairLength() + this.dimens.getGapSize() + ChartDefaults.AngleSource.getExtraOffset(), 2.0f);
         if (AppSettings.INSTANCE.getRightCount() > 1) {
-            stairDimensionDrawer.drawAngleLeft(this.startX + this.dimens.getSectionWidth(), this.dimens.getTopInset() + this.dimens.getRowHeight() + this.dimens.getStrokeWidth());
+            stairDimensionDrawer.drawAngleLeft(this.startX + this.dimens.getLowerStairLength(), this.dimens.getUpperFlightTop() + this.dimens.getStepHeight() + this.dimens.getStrokeWidth());
         }
         if (AppSettings.INSTANCE.getLeftCount() > 2) {
             // The run length from the drawer is added to startX to place this angle. Its Y is the

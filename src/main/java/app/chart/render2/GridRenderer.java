@@ -44,8 +44,8 @@ public final class GridRenderer {
     public final void drawHeader(Canvas canvas) {
         HighlightDrawer highlightDrawer = new HighlightDrawer(converter);
         highlightDrawer.setPosX(this.width + converter.getStepWidth());
-        // Same y as drawFooter and drawLevels: past the step width and the side offset.
-        highlightDrawer.setPosY(this.spacing + converter.getSideOffset() + converter.getStepWidth());
+        // Same y as drawFooter and drawLevels: past the step width and the middle flight's run.
+        highlightDrawer.setPosY(this.spacing + converter.getMiddleFlightLength() + converter.getStepWidth());
         highlightDrawer.drawHorizontal(canvas, AppSettings.INSTANCE.getSideValue());
     }
 
@@ -66,7 +66,7 @@ public final class GridRenderer {
     public final void drawFooter(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(converter);
         arrowPainter.setPosX(this.width);
-        arrowPainter.setPosY(this.spacing + converter.getSideOffset() + converter.getStepWidth());
+        arrowPainter.setPosY(this.spacing + converter.getMiddleFlightLength() + converter.getStepWidth());
         arrowPainter.drawTopArrow(canvas);
     }
 
@@ -80,7 +80,7 @@ public final class GridRenderer {
     public final void drawLevels(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(converter);
         arrowPainter.setPosX(this.width + converter.getStepWidth() + converter.getMarkerWidth() + converter.getMarkerGap());
-        arrowPainter.setPosY(this.spacing + converter.getSideOffset() + converter.getStepWidth());
+        arrowPainter.setPosY(this.spacing + converter.getMiddleFlightLength() + converter.getStepWidth());
         arrowPainter.drawHorizontalArrows(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 

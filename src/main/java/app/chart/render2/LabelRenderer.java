@@ -44,13 +44,13 @@ public final class LabelRenderer {
     public final void drawFirstRow(Canvas canvas) {
         HighlightDrawer highlightDrawer = new HighlightDrawer(this.dimens);
         highlightDrawer.setPosX(this.startX + this.dimens.getContentOffset());
-        highlightDrawer.setPosY(this.offset + this.dimens.getHeaderHeight() + this.dimens.getInnerSize());
+        highlightDrawer.setPosY(this.offset + this.dimens.getMiddleFlightLength() + this.dimens.getInnerSize());
         highlightDrawer.drawTopHighlight(canvas, AppSettings.INSTANCE.getLeftEdgeCount());
     }
 
     public final void drawSecondRow(Canvas canvas) {
         HighlightDrawer highlightDrawer = new HighlightDrawer(this.dimens);
-        highlightDrawer.setPosX(this.startX + this.dimens.getGapSize());
+        highlightDrawer.setPosX(this.startX + this.dimens.getUpperFlightLength());
         highlightDrawer.setPosY(this.offset + this.dimens.getInnerSize());
         highlightDrawer.drawMiddleHighlight(canvas, AppSettings.INSTANCE.getMiddleCount());
     }
@@ -64,14 +64,14 @@ public final class LabelRenderer {
 
     public final void drawDotRow(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(this.dimens);
-        arrowPainter.setPosX(this.startX + this.dimens.getGapSize());
-        arrowPainter.setPosY(this.offset + this.dimens.getHeaderHeight() + this.dimens.getInnerSize());
+        arrowPainter.setPosX(this.startX + this.dimens.getUpperFlightLength());
+        arrowPainter.setPosY(this.offset + this.dimens.getMiddleFlightLength() + this.dimens.getInnerSize());
         arrowPainter.drawDots(canvas);
     }
 
     public final void drawBarTop(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(this.dimens);
-        arrowPainter.setPosX(this.startX + this.dimens.getGapSize());
+        arrowPainter.setPosX(this.startX + this.dimens.getUpperFlightLength());
         arrowPainter.setPosY(this.offset);
         arrowPainter.drawTopArrows(canvas);
     }
@@ -81,13 +81,13 @@ public final class LabelRenderer {
         // The right values start one label width plus label offset past the content offset,
         // clearing the labels there.
         arrowPainter.setPosX(this.startX + this.dimens.getContentOffset() + this.dimens.getLabelWidth() + this.dimens.getLabelOffset());
-        arrowPainter.setPosY(this.offset + this.dimens.getHeaderHeight() + this.dimens.getInnerSize());
+        arrowPainter.setPosY(this.offset + this.dimens.getMiddleFlightLength() + this.dimens.getInnerSize());
         arrowPainter.drawRightArrows(canvas, AppSettings.INSTANCE.getLeftCount());
     }
 
     public final void drawBottomValues(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(this.dimens);
-        arrowPainter.setPosX(this.startX + this.dimens.getGapSize());
+        arrowPainter.setPosX(this.startX + this.dimens.getUpperFlightLength());
         // The bottom values are pushed down by one label width plus label offset below the inner
         // size.
         arrowPainter.setPosY(this.offset + this.dimens.getInnerSize() + this.dimens.getLabelWidth() + this.dimens.getLabelOffset());

@@ -45,7 +45,7 @@ public final class SeriesRenderer implements ScaleHelper {
         float height = AppSettings.INSTANCE.getPrimaryCount() > 1 ? converter.getStepHeight() * 2 : (converter.getStepHeight() * 2) - converter.getThickness();
         BlockDecoration blockDecoration = new BlockDecoration(converter, canvas);
         blockDecoration.setPosX(this.spacing);
-        blockDecoration.setPosY(this.offset + converter.getTopOffset() + converter.getSectionHeight() + converter.getThickness());
+        blockDecoration.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getThickness());
         blockDecoration.drawRectangle(f, height);
         blockDecoration.setPosX((this.spacing + converter.getStepWidth()) - f);
         blockDecoration.drawRectangle(f, height);
@@ -56,12 +56,12 @@ public final class SeriesRenderer implements ScaleHelper {
         float f = converter.getStrokeWidth() * 1.6f;
         float height = converter.getStepHeight() * 2;
         BlockDecoration blockDecoration = new BlockDecoration(converter, canvas);
-        // Posts are shifted right by one step width plus the side offset.
-        blockDecoration.setPosX(this.spacing + converter.getStepWidth() + converter.getSideOffset());
-        blockDecoration.setPosY(this.offset + converter.getTopOffset() + converter.getThickness());
+        // Posts are shifted right by one step width plus the middle flight's run.
+        blockDecoration.setPosX(this.spacing + converter.getStepWidth() + converter.getMiddleFlightLength());
+        blockDecoration.setPosY(this.offset + converter.getUpperFlightTop() + converter.getThickness());
         blockDecoration.drawRectangle(f, height);
-        // The second post's right edge ends at spacing plus side offset plus two step widths.
-        blockDecoration.setPosX(this.spacing + converter.getSideOffset() + converter.getStepWidth() * 2 - f);
+        // The second post's right edge ends at spacing plus the middle run plus two step widths.
+        blockDecoration.setPosX(this.spacing + converter.getMiddleFlightLength() + converter.getStepWidth() * 2 - f);
         blockDecoration.drawRectangle(f, height);
     }
 
@@ -73,8 +73,8 @@ public final class SeriesRenderer implements ScaleHelper {
         float f = this.spacing + converter.getStepWidth();
         arrowRenderer.setPosX(f);
         float f2 = this.offset;
-        float topOffset = converter.getTopOffset();
-        arrowRenderer.setPosY((f2 + topOffset) + converter.getSectionHeight());
+        float topOffset = converter.getUpperFlightTop();
+        arrowRenderer.setPosY((f2 + topOffset) + converter.getMiddleFlightRise());
         arrowRenderer.drawCenterArrow(canvas, converter.getArrowCount());
 
         TrackRenderer trackRenderer = new TrackRenderer(converter);
@@ -98,8 +98,8 @@ public final class SeriesRenderer implements ScaleHelper {
 
     public final void drawSeries(Canvas canvas, boolean highlighted) {
         StairDimensionDrawer stairDimensionDrawer = new StairDimensionDrawer(converter, canvas, offset, highlighted);
-        // The tread line is drawn only when there is at least one extra step.
-        if (AppSettings.INSTANCE.getExtraCount() > 0) {
+        // The tread line is drawn only when there is at least one upper tread.
+        if (AppSettings.INSTANCE.getRightEdgeCount() > 0) {
             stairDimensionDrawer.drawTreadLine(this.spacing / 2);
         }
         stairDimensionDrawer.drawRiserDimension(this.spacing / 2);
@@ -109,7 +109,7 @@ public final class SeriesRenderer implements ScaleHelper {
         // The left angle needs more than one tertiary step and sits one section height lower than
         // in AxisRenderer.
         if (AppSettings.INSTANCE.getTertiaryCount() > 1) {
-            stairDimensionDrawer.drawAngleLeft(this.spacing + converter.getStepWidth(), converter.getTopOffset() + converter.getSectionHeight() + converter.getStepHeight() + converter.getThickness());
+            stairDimensionDrawer.drawAngleLeft(this.spacing + converter.getStepWidth(), converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getStepHeight() + converter.getThickness());
         }
     }
 
@@ -127,7 +127,7 @@ public final class SeriesRenderer implements ScaleHelper {
         }
         BeamPainter beamPainter = new BeamPainter(converter, canvas);
         beamPainter.setPosX(this.spacing);
-        beamPainter.setPosY((this.offset + converter.getTopOffset()) + converter.getSectionHeight());
+        beamPainter.setPosY((this.offset + converter.getUpperFlightTop()) + converter.getMiddleFlightRise());
         beamPainter.drawBeamRight(amount - thickness, reset, 0.0f);
     }
 
@@ -135,8 +135,8 @@ public final class SeriesRenderer implements ScaleHelper {
         // Trend posts go first so the beam is painted on top.
         drawTrend(canvas);
         BeamPainter beamPainter = new BeamPainter(converter, canvas);
-        beamPainter.setPosX(spacing + converter.getStepWidth() + converter.getSideOffset());
-        beamPainter.setPosY(offset + converter.getTopOffset());
+        beamPainter.setPosX(spacing + converter.getStepWidth() + converter.getMiddleFlightLength());
+        beamPainter.setPosY(offset + converter.getUpperFlightTop());
         beamPainter.drawBeamLeft(converter.getStepHeight(), true);
     }
 
@@ -144,43 +144,43 @@ public final class SeriesRenderer implements ScaleHelper {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing + ((converter.getStepWidth() - converter.getMarkerWidth()) - converter.getMarkerGap()));
         // y is one step height above the section bottom, lowered by a thickness.
-        textLabelPainter.setPosY(offset + converter.getTopOffset() + converter.getSectionHeight() - converter.getStepHeight() + converter.getThickness());
+        textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() - converter.getStepHeight() + converter.getThickness());
         textLabelPainter.drawStepLabels(canvas, AppSettings.INSTANCE.getMarkerValue(), true);
     }
 
     public final void drawCaption(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
-        textLabelPainter.setPosY(offset + converter.getTopOffset() + converter.getSectionHeight() + converter.getLabelOffset());
-        textLabelPainter.drawHorizontalLabels(canvas, converter.getLabelCount(), false);
+        textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
+        textLabelPainter.drawHorizontalLabels(canvas, AppSettings.INSTANCE.getPrimaryCount(), false);
     }
 
     public final void drawMarkerLabels(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
-        textLabelPainter.setPosX(spacing + converter.getStepWidth() + converter.getSideOffset());
+        textLabelPainter.setPosX(spacing + converter.getStepWidth() + converter.getMiddleFlightLength());
         textLabelPainter.setPosY(offset);
-        textLabelPainter.drawHorizontalLabels(canvas, AppSettings.INSTANCE.getExtraCount(), false);
+        textLabelPainter.drawHorizontalLabels(canvas, AppSettings.INSTANCE.getRightEdgeCount(), false);
     }
 
     public final void drawNote(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
-        textLabelPainter.setPosY(offset + converter.getTopOffset() + converter.getSectionHeight() + converter.getLabelOffset());
-        textLabelPainter.drawLabelMarks(canvas, converter.getLabelCount());
+        textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
+        textLabelPainter.drawLabelMarks(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawDetail(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
-        textLabelPainter.setPosX(spacing + converter.getStepWidth() + converter.getSideOffset());
+        textLabelPainter.setPosX(spacing + converter.getStepWidth() + converter.getMiddleFlightLength());
         textLabelPainter.setPosY(offset);
-        textLabelPainter.drawLabelMarks(canvas, AppSettings.INSTANCE.getExtraCount());
+        textLabelPainter.drawLabelMarks(canvas, AppSettings.INSTANCE.getRightEdgeCount());
     }
 
     public final void drawSlope(Canvas canvas) {
 
         StepDecoration stepDecoration = new StepDecoration(converter);
         stepDecoration.setPosX(converter.getStepWidth() + this.spacing);
-        stepDecoration.setPosY(this.offset + converter.getSectionHeight());
+        stepDecoration.setPosY(this.offset + converter.getMiddleFlightRise());
         // The step decoration is drawn only with tertiary steps. Its y has no top offset, unlike
         // the other section-height positions.
         if (AppSettings.INSTANCE.getTertiaryCount() > 0) {
@@ -191,7 +191,7 @@ public final class SeriesRenderer implements ScaleHelper {
     public final void drawDots(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(converter);
         arcDrawer.setPosX((converter.getStepWidth() - converter.getMarkerGap() - converter.getMarkerWidth()) + this.spacing);
-        arcDrawer.setPosY(((offset + converter.getTopOffset()) + converter.getSectionHeight()) - converter.getStepHeight());
+        arcDrawer.setPosY(((offset + converter.getUpperFlightTop()) + converter.getMiddleFlightRise()) - converter.getStepHeight());
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         // Zigzag steps need a zigzag type and a non-plain style. Both branches take the full
         // tertiary count.
@@ -205,27 +205,27 @@ public final class SeriesRenderer implements ScaleHelper {
     public final void drawSide(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(converter);
         arcDrawer.setPosX(spacing);
-        arcDrawer.setPosY(offset + converter.getTopOffset() + converter.getSectionHeight() + converter.getLabelOffset());
-        arcDrawer.drawSideArcs(canvas, converter.getLabelCount());
+        arcDrawer.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawSideMarks(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(converter);
-        arcDrawer.setPosX(spacing + converter.getStepWidth() + converter.getSideOffset());
+        arcDrawer.setPosX(spacing + converter.getStepWidth() + converter.getMiddleFlightLength());
         arcDrawer.setPosY(offset);
-        // One more arc than extra steps, so zero extras still draw one.
-        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getExtraCount() + 1);
+        // One more arc than upper treads: one per upper riser.
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getRightEdgeCount() + 1);
     }
 
     public final void drawHighlights(Canvas canvas) {
 
         BlockDecoration blockDecoration = new BlockDecoration(converter, canvas);
         blockDecoration.setPosX(this.spacing);
-        blockDecoration.setPosY((this.offset + converter.getTopOffset()) + converter.getSectionHeight() + converter.getStepHeight());
-        // Bars are drawn only with primary steps; their length is the full height less one step
-        // height.
+        blockDecoration.setPosY((this.offset + converter.getUpperFlightTop()) + converter.getMiddleFlightRise() + converter.getStepHeight());
+        // Bars are drawn only with primary steps; their length is the lower flight's rise less one
+        // step height.
         if (AppSettings.INSTANCE.getPrimaryCount() > 0) {
-            blockDecoration.drawBars(converter.getFullHeight() - converter.getStepHeight(), false, 0.0f);
+            blockDecoration.drawBars(converter.getLowerFlightRise() - converter.getStepHeight(), false, 0.0f);
         }
     }
 
@@ -234,9 +234,9 @@ public final class SeriesRenderer implements ScaleHelper {
         // Reversed moves the start up by a step height and adds that height to the length. Start
         // plus length is thickness + step height + top offset either way, e.g. 2 + 10 + 30 = 42.
         float startOffset = AppSettings.INSTANCE.isReversed() ? converter.getThickness() : converter.getThickness() + converter.getStepHeight();
-        float length = AppSettings.INSTANCE.isReversed() ? converter.getTopOffset() + converter.getStepHeight() : converter.getTopOffset();
+        float length = AppSettings.INSTANCE.isReversed() ? converter.getUpperFlightTop() + converter.getStepHeight() : converter.getUpperFlightTop();
         BlockDecoration blockDecoration = new BlockDecoration(converter, canvas);
-        blockDecoration.setPosX(this.spacing + converter.getStepWidth() + converter.getSideOffset());
+        blockDecoration.setPosX(this.spacing + converter.getStepWidth() + converter.getMiddleFlightLength());
         blockDecoration.setPosY(this.offset + startOffset);
         // Bars are drawn only with secondary steps.
         if (AppSettings.INSTANCE.getSecondaryCount() > 0) {

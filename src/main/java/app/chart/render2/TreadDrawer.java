@@ -50,8 +50,8 @@ public final class TreadDrawer {
 
     public final void drawTreads(Canvas canvas) {
         ArrowRenderer arrowDrawer = new ArrowRenderer(stairs);
-        arrowDrawer.setPosX(margin+stairs.getWidth());
-        arrowDrawer.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap());
+        arrowDrawer.setPosX(margin+stairs.getStepWidth());
+        arrowDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise());
         arrowDrawer.drawCenterArrow(canvas, stairs.getNumberOffset());
 
         TrackRenderer panelDrawer = new TrackRenderer(stairs);
@@ -65,33 +65,33 @@ public final class TreadDrawer {
         float normalSize = 1.6f * stairs.getDiagonal();
         float sectionHeight;
         // This is called only from drawTreadLayer when steps exceed 0, so the shorter block
-        // applies to exactly one step. For example, band 20 and nosing 6 give 34 instead of 40.
+        // applies to exactly one step. For example, riser 20 and tread thickness 6 give 34 instead of 40.
         if (AppSettings.INSTANCE.getStepCount() > 1) {
-            sectionHeight = 2* stairs.getBandHeight();
+            sectionHeight = 2* stairs.getStepHeight();
         } else {
-            sectionHeight = 2* stairs.getBandHeight()- stairs.getNosingDepth();
+            sectionHeight = 2* stairs.getStepHeight()- stairs.getThickness();
         }
 
         BlockDecoration cornerRenderer = new BlockDecoration(stairs, canvas);
         cornerRenderer.setPosX(margin);
-        cornerRenderer.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap()
-                                    + stairs.getNosingDepth());
+        cornerRenderer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()
+                                    + stairs.getThickness());
         cornerRenderer.drawRectangle(normalSize, sectionHeight);
         // The second block is right-aligned so that it ends at margin+width.
-        cornerRenderer.setPosX(margin+ stairs.getWidth()-normalSize);
+        cornerRenderer.setPosX(margin+ stairs.getStepWidth()-normalSize);
         cornerRenderer.drawRectangle(normalSize, sectionHeight);
     }
 
     private void drawTopNosing(Canvas canvas) {
         float normalSize = 1.6f * stairs.getDiagonal();
-        float sectionHeight = 2 * stairs.getBandHeight();
+        float sectionHeight = 2 * stairs.getStepHeight();
 
         BlockDecoration cornerRenderer = new BlockDecoration(stairs, canvas);
-        cornerRenderer.setPosX(margin+ stairs.getWidth()+ stairs.getStairDepth());
-        cornerRenderer.setPosY(offset+stairs.getPanelTop()+ stairs.getNosingDepth());
+        cornerRenderer.setPosX(margin+ stairs.getStepWidth()+ stairs.getMiddleFlightLength());
+        cornerRenderer.setPosY(offset+stairs.getUpperFlightTop()+ stairs.getThickness());
         cornerRenderer.drawRectangle(normalSize, sectionHeight);
         // The second top block ends at margin+stairDepth+2×width.
-        cornerRenderer.setPosX(margin+ stairs.getStairDepth()+(2*stairs.getWidth())-normalSize);
+        cornerRenderer.setPosX(margin+ stairs.getMiddleFlightLength()+(2*stairs.getStepWidth())-normalSize);
         cornerRenderer.drawRectangle(normalSize, sectionHeight);
     }
 
@@ -109,9 +109,9 @@ public final class TreadDrawer {
         // Nosing blocks are drawn first, so the beam paints over them where they overlap.
         drawTopNosing(canvas);
         BeamPainter beamPainter = new BeamPainter(stairs, canvas);
-        beamPainter.setPosX(margin+ stairs.getWidth()+ stairs.getStairDepth());
-        beamPainter.setPosY(offset+stairs.getPanelTop());
-        beamPainter.drawBeamLeft(stairs.getBandHeight(), true);
+        beamPainter.setPosX(margin+ stairs.getStepWidth()+ stairs.getMiddleFlightLength());
+        beamPainter.setPosY(offset+stairs.getUpperFlightTop());
+        beamPainter.drawBeamLeft(stairs.getStepHeight(), true);
     }
 
     public final void drawTreadLayer(Canvas canvas, float startY, boolean drawJunction) {
@@ -119,11 +119,11 @@ public final class TreadDrawer {
             drawNosingUnder(canvas);
         }
         // With no steps, no nosing blocks are drawn and startY is reduced by the nosing depth.
-        float offsetNosing = AppSettings.INSTANCE.getStepCount() > 0 ? 0 : stairs.getNosingDepth();
+        float offsetNosing = AppSettings.INSTANCE.getStepCount() > 0 ? 0 : stairs.getThickness();
 
         BeamPainter beamPainter = new BeamPainter(stairs, canvas);
         beamPainter.setPosX(margin);
-        beamPainter.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap());
+        beamPainter.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise());
         // Default-argument variant; the mask marks the omitted trailing arguments
         BeamPainter.drawBeamRightDefault(beamPainter, startY-offsetNosing, drawJunction, 0.0F, 4, null);
     }
@@ -132,47 +132,47 @@ public final class TreadDrawer {
 
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(margin);
-        textDrawer.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap()+ stairs.getDimensionGap());
-        textDrawer.drawTextLabel(canvas, stairs.getTickCount(), false);
+        textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getDimensionGap());
+        textDrawer.drawTextLabel(canvas, AppSettings.INSTANCE.getPrimaryCount(), false);
     }
 
     public final void drawRiserLabel(Canvas canvas) {
 
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
-        textDrawer.setPosX(margin+stairs.getWidth()+stairs.getStairDepth());
+        textDrawer.setPosX(margin+stairs.getStepWidth()+stairs.getMiddleFlightLength());
         textDrawer.setPosY(offset);
-        textDrawer.drawTextLabel(canvas, AppSettings.INSTANCE.getFloorCount(), false);
+        textDrawer.drawTextLabel(canvas, AppSettings.INSTANCE.getRightEdgeCount(), false);
     }
 
     public final void drawRiserEdge(Canvas canvas) {
 
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
-        textDrawer.setPosX(stairs.getWidth() - stairs.getLabelGap()-stairs.getTreadOffset()+margin);
-        textDrawer.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap()- stairs.getBandHeight()+ stairs.getNosingDepth());
-        textDrawer.drawTextLabelFramed(canvas, AppSettings.INSTANCE.getLabelCount(), true);
+        textDrawer.setPosX(stairs.getStepWidth() - stairs.getLabelGap()-stairs.getTreadOffset()+margin);
+        textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()- stairs.getStepHeight()+ stairs.getThickness());
+        textDrawer.drawTextLabelFramed(canvas, AppSettings.INSTANCE.getMarkerValue(), true);
     }
 
     public final void drawRiserBase(Canvas canvas) {
 
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(margin);
-        textDrawer.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap()+ stairs.getDimensionGap());
-        textDrawer.drawTextValue(canvas, stairs.getTickCount());
+        textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getDimensionGap());
+        textDrawer.drawTextValue(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawRiserTop(Canvas canvas) {
 
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
-        textDrawer.setPosX(margin+stairs.getWidth()+stairs.getStairDepth());
+        textDrawer.setPosX(margin+stairs.getStepWidth()+stairs.getMiddleFlightLength());
         textDrawer.setPosY(offset);
-        textDrawer.drawTextValue(canvas, AppSettings.INSTANCE.getFloorCount());
+        textDrawer.drawTextValue(canvas, AppSettings.INSTANCE.getRightEdgeCount());
     }
 
     public final void drawStepMarks(Canvas canvas) {
 
         StepDecoration stepDrawer = new StepDecoration(stairs);
-        stepDrawer.setPosX(stairs.getWidth()+margin);
-        stepDrawer.setPosY(offset+stairs.getPanelGap());
+        stepDrawer.setPosX(stairs.getStepWidth()+margin);
+        stepDrawer.setPosY(offset+stairs.getMiddleFlightRise());
         if (AppSettings.INSTANCE.getSectionCount() > 0) {
             stepDrawer.drawStep(canvas, AppSettings.INSTANCE.getSectionCount());
         }
@@ -181,8 +181,8 @@ public final class TreadDrawer {
     public final void drawStringerSide(Canvas canvas) {
 
         ArcDrawer arcDrawer = new ArcDrawer(stairs);
-        arcDrawer.setPosX(stairs.getWidth()-stairs.getTreadOffset()-stairs.getLabelGap()+margin);
-        arcDrawer.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap()- stairs.getBandHeight());
+        arcDrawer.setPosX(stairs.getStepWidth()-stairs.getTreadOffset()-stairs.getLabelGap()+margin);
+        arcDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()- stairs.getStepHeight());
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         // The patterned arc is used only for zigzag types that are not tapered.
         if (!AppSettings.INSTANCE.isTapered() && zigzagChecker.isZigzagType()) {
@@ -196,27 +196,26 @@ public final class TreadDrawer {
 
         ArcDrawer arcDrawer = new ArcDrawer(stairs);
         arcDrawer.setPosX(margin);
-        arcDrawer.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap()+ stairs.getDimensionGap());
-        arcDrawer.drawArc(canvas, stairs.getTickCount());
+        arcDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getDimensionGap());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawStringerBase(Canvas canvas) {
 
         ArcDrawer arcDrawer = new ArcDrawer(stairs);
-        arcDrawer.setPosX(margin+stairs.getWidth()+stairs.getStairDepth());
+        arcDrawer.setPosX(margin+stairs.getStepWidth()+stairs.getMiddleFlightLength());
         arcDrawer.setPosY(offset);
-        arcDrawer.drawArc(canvas, AppSettings.INSTANCE.getFloorCount()+1);
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getRightEdgeCount()+1);
     }
 
     public final void drawStringerTop(Canvas canvas) {
 
         BlockDecoration barDrawer = new BlockDecoration(stairs, canvas);
         barDrawer.setPosX(margin);
-        barDrawer.setPosY(offset+stairs.getPanelTop()+stairs.getPanelGap()+ stairs.getBandHeight());
+        barDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getStepHeight());
         if (AppSettings.INSTANCE.getStepCount() > 0) {
-            // Bars need steps. The length loses a band height because y starts one band height
-            // lower.
-            BlockDecoration.drawBarsDefault(barDrawer, stairs.getRunLength()- stairs.getBandHeight(), false, 0.0F, 6, null);
+            // Bars need steps. The length loses a riser because y starts one riser lower.
+            BlockDecoration.drawBarsDefault(barDrawer, stairs.getLowerFlightRise()- stairs.getStepHeight(), false, 0.0F, 6, null);
         }
     }
 
@@ -224,12 +223,12 @@ public final class TreadDrawer {
     public final void drawStringerMarks(Canvas canvas) {
 
         BlockDecoration barDrawer = new BlockDecoration(stairs, canvas);
-        barDrawer.setPosX(margin+stairs.getWidth()+stairs.getStairDepth());
-        // The start y and the length trade a band height depending on alignment, so their sum is
+        barDrawer.setPosX(margin+stairs.getStepWidth()+stairs.getMiddleFlightLength());
+        // The start y and the length trade a riser depending on alignment, so their sum is
         // the same either way.
-        float offsetY = AppSettings.INSTANCE.isLeftAligned() ? stairs.getNosingDepth() : stairs.getNosingDepth()+ stairs.getBandHeight();
+        float offsetY = AppSettings.INSTANCE.isLeftAligned() ? stairs.getThickness() : stairs.getThickness()+ stairs.getStepHeight();
         barDrawer.setPosY(offset+offsetY);
-        float offsetHeight = AppSettings.INSTANCE.isLeftAligned() ? stairs.getPanelTop()+ stairs.getBandHeight() : stairs.getPanelTop();
+        float offsetHeight = AppSettings.INSTANCE.isLeftAligned() ? stairs.getUpperFlightTop()+ stairs.getStepHeight() : stairs.getUpperFlightTop();
         // Bars need rails.
         if (AppSettings.INSTANCE.getRailCount() > 0) {
             BlockDecoration.drawBarsDefault(barDrawer, offsetHeight, false, 0.0F, 6, null);
@@ -242,8 +241,8 @@ public final class TreadDrawer {
 
     public final void drawDimensions(Canvas canvas, boolean drawCenterLine) {
         StairDimensionDrawer dimensionDrawer = new StairDimensionDrawer(stairs, canvas, offset, drawCenterLine);
-        // The tread line needs floors, and the angle needs more than one section.
-        if (AppSettings.INSTANCE.getFloorCount() > 0) {
+        // The tread line needs upper treads, and the angle needs more than one section.
+        if (AppSettings.INSTANCE.getRightEdgeCount() > 0) {
             dimensionDrawer.drawTreadLine(margin/2);
         }
         dimensionDrawer.drawRiserDimension(margin / 2);
@@ -252,8 +251,8 @@ public final class TreadDrawer {
         dimensionDrawer.drawSlopeDimension(margin+stairs.getSpan(), 18.0f);
 
         if (AppSettings.INSTANCE.getSectionCount() > 1) {
-            dimensionDrawer.drawAngleLeft(margin+stairs.getWidth(),
-                    stairs.getPanelTop()+stairs.getPanelGap()+ stairs.getBandHeight()+ stairs.getNosingDepth());
+            dimensionDrawer.drawAngleLeft(margin+stairs.getStepWidth(),
+                    stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getStepHeight()+ stairs.getThickness());
         }
     }
 

@@ -57,7 +57,7 @@ public final class CompactImageRenderer {
         StringerPainter stringer = new StringerPainter(context);
 
         int chartWidth = baseWidth + unit + margin;
-        int chartHeight = (int) stringer.getMetrics().getCellSize() + unit * 2;
+        int chartHeight = (int) stringer.getMetrics().getPlanHeight() + unit * 2;
 
         bitmap = Bitmap.createBitmap(chartWidth, chartHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap); // メンバ変数に保持

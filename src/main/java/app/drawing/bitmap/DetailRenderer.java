@@ -86,7 +86,7 @@ public final class DetailRenderer {
         // Built with a zero offset. The height is the span plus three units, with no dp margin.
         HandrailDrawer handrailDrawer = new HandrailDrawer(context, 0f);
         // Výpočty výšky
-        int totalHeight = (int) handrailDrawer.getStringerDrawer().getConfig().getSpan() + unitSize * 3;
+        int totalHeight = (int) handrailDrawer.getStringerDrawer().getConfig().getMiddleStairLength() + unitSize * 3;
         // Výpočet šírky
         float heightValue = handrailDrawer.getStringerDrawer().getConfig().getMaxHeight() > handrailDrawer.getStringerDrawer().getConfig().getRailHeight() ? handrailDrawer.getStringerDrawer().getConfig().getMaxHeight() : handrailDrawer.getStringerDrawer().getConfig().getRailHeight();
         // The larger of max height and rail height sets the shift. For example, 120 and 90 with

@@ -49,11 +49,10 @@ public final class LandingBitmapFactory {
      * @return the bitmap holding the drawing.
      */
     public Bitmap drawLandingProfile(Context context) {
-        // Bitmap height is margin top plus scale(15), each cut to int, plus offset plus 0.32
+        // Bitmap height is the content height plus scale(15), each cut to int, plus offset plus 0.32
         // units, with the whole sum cut again; a unit of 25 adds 8 pixels.
         var panel = new ChartPanel(context, offset);
-        // Height is the panel's top margin and label space plus a fraction of a unit.
-        bitmap = Bitmap.createBitmap(width, (int) ((int) panel.getConfig().getMarginTop() + (int) panel.getConfig().scale(15) + offset + unit * 0.32), Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(width, (int) ((int) panel.getConfig().getContentHeight() + (int) panel.getConfig().scale(15) + offset + unit * 0.32), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         // The pivot is exactly half the bitmap width and there is no translate, so the mirrored
         // drawing stays inside the same bounds.

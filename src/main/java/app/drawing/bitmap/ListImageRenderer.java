@@ -66,7 +66,7 @@ public final class ListImageRenderer {
         LabelDrawer chart = new LabelDrawer(context, marginTop);
 
         // This height is built from the label size plus toPx(30f), not from a chart height.
-        int chartHeight = (int) chart.getMetrics().getLabelSize()
+        int chartHeight = (int) chart.getMetrics().getBoxHeight()
                 + (int) chart.getMetrics().toPx(30f)
                 + marginTop;
 

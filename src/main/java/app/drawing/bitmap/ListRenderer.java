@@ -89,7 +89,7 @@ public final class ListRenderer {
         // the height.
         StepDrawer stepDrawer = new StepDrawer(context, 0f);
         // Výpočty výšky
-        int totalHeight = (int) stepDrawer.getStepStringerDrawer().getConfig().getSpan() + (int) stepDrawer.getStepStringerDrawer().getConfig().dp(30) + 0;
+        int totalHeight = (int) stepDrawer.getStepStringerDrawer().getConfig().getMiddleStairLength() + (int) stepDrawer.getStepStringerDrawer().getConfig().dp(30) + 0;
         // Výpočet šírky
         float heightValue = stepDrawer.getStepStringerDrawer().getConfig().getBottomOffset() + stepDrawer.getStepStringerDrawer().getConfig().getRailHeight();
         // The shift is bottom offset plus rail height. With 40 and 80 and padding 10 it is width -
@@ -119,7 +119,7 @@ public final class ListRenderer {
         // Výpočty výšky
         int totalHeight = (int) stepDrawer.getStepRiserDrawer().getConfig().getHeaderHeight() + (int) stepDrawer.getStepRiserDrawer().getConfig().dp(dimWidth) + offset;
         // Výpočet šírky
-        float heightValue = stepDrawer.getStepRiserDrawer().getConfig().getBottomOffset() + stepDrawer.getStepRiserDrawer().getConfig().getRailHeight();
+        float heightValue = stepDrawer.getStepRiserDrawer().getConfig().getLowerStairLength() + stepDrawer.getStepRiserDrawer().getConfig().getUpperFlightLength();
         float offsetX = (float) width - (heightValue + padding / 2);
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);

@@ -60,7 +60,7 @@ public final class StairBitmapFactory {
         // Margin top and scale(22) are each cut to int before summing, so fractions are dropped
         // per term, not once.
         bitmap = Bitmap.createBitmap(
-                width, (int) leftSide.getConfig().getMarginTop() + (int) leftSide.getConfig().scale(22) + offset,
+                width, (int) leftSide.getConfig().getContentHeight() + (int) leftSide.getConfig().scale(22) + offset,
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         if (AppSettings.settings.isMirrored()) {
@@ -92,7 +92,7 @@ public final class StairBitmapFactory {
         var side = new BodyDrawer(context, heightOfStairs);
         // Horizontal shift applied before mirroring.
         var cropOffset = height - (side.getConfig().getTopOffset() + margin / 2);
-        bitmap = Bitmap.createBitmap(width, (int) side.getConfig().getBottomOffset() + (int) side.getConfig().scale(30.0f) + heightOfStairs, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(width, (int) side.getConfig().getExtendedHeight() + (int) side.getConfig().scale(30.0f) + heightOfStairs, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         if (settings.isMirrored()) {
             canvas.translate(-cropOffset, 0);
@@ -119,7 +119,7 @@ public final class StairBitmapFactory {
         // Horizontal shift applied before mirroring.
         var shift = height - (sideView.getStairs().getTopOffset() + margin / 2);
         bitmap = Bitmap.createBitmap(
-                width, (int) sideView.getStairs().getMarginTop() + (int) sideView.getStairs().scale(22) + offset,
+                width, (int) sideView.getStairs().getContentHeight() + (int) sideView.getStairs().scale(22) + offset,
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         if (AppSettings.settings.isMirrored()) {

@@ -91,7 +91,7 @@ public final class SummaryRenderer {
         int descent = (int) (unitSize * 1.5f);
         CompositeDrawer compositeDrawer = new CompositeDrawer(context, (float) descent);
         // Výpočty výšky
-        int totalHeight = (int) compositeDrawer.getStringerPartsDrawer().getConfig().getSpan() + (int) compositeDrawer.getStringerPartsDrawer().getConfig().dp(30) + descent;
+        int totalHeight = (int) compositeDrawer.getStringerPartsDrawer().getConfig().getMiddleStairLength() + (int) compositeDrawer.getStringerPartsDrawer().getConfig().dp(30) + descent;
         // Výpočet šírky
         float heightValue = compositeDrawer.getStringerPartsDrawer().getConfig().getMaxHeight() > compositeDrawer.getStringerPartsDrawer().getConfig().getRailHeight() ? compositeDrawer.getStringerPartsDrawer().getConfig().getMaxHeight() : compositeDrawer.getStringerPartsDrawer().getConfig().getRailHeight();
         // padding / 2 is integer division, so an odd padding loses half a pixel from the shift.

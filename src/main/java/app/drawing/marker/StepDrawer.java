@@ -41,10 +41,10 @@ public final class StepDrawer extends ShapeDrawer {
    }
 
    public final void drawRotatedBlock(Canvas canvas, float x, float y, int rotate, float index, boolean reverse, boolean hip) {
-      // gen is index times either 45° (hip) or the base angle. Example: index 0.5 at 30° gives
+      // gen is index times either 45° (hip) or the winder angle. Example: index 0.5 at 30° gives
       // 15°.
-      double geni = hip ? 45.0D : AppSettings.INSTANCE.getAngle();
-      float highY0 = this.getConvert().getRiser() + this.getConvert().getOffset();
+      double geni = hip ? 45.0D : AppSettings.INSTANCE.getWinderStepAngle();
+      float highY0 = this.getConvert().getStairWidth() + this.getConvert().getGapSize();
       double gen = (double) index * geni;
       float highY = this.computeHypotenuse(highY0, gen);
       float spaceY = this.computeOpposite(this.getConvert().getStringer(), gen);
@@ -57,8 +57,8 @@ public final class StepDrawer extends ShapeDrawer {
       this.setPosY(y);
       // The save/restore pair limits the rotation to this block.
       canvas.save();
-      // Rotate around the block origin by a multiple of the base angle
-      canvas.rotate((float) AppSettings.INSTANCE.getAngle() * (float) rotate, this.getPosX(), this.getPosY());
+      // Rotate around the block origin by a multiple of the winder angle
+      canvas.rotate(AppSettings.INSTANCE.getWinderStepAngle() * (float) rotate, this.getPosX(), this.getPosY());
       // The outer shape is filled and then outlined in brown. The inner strip of width lineLength,
       // sloped by spaceY, is painted over it last.
       this.drawColoredFill("#F4A460");

@@ -182,10 +182,10 @@ public final class BowstringStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.side_view, 2.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.instance.getBaseImage());
+        drawer.addImage(lv, StairImages.instance.getSideViewBitmap());
         drawer.addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 8.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.instance.getGapImage());
+        drawer.addImage(lv, StairImages.instance.getTopViewBitmap());
         drawer.addDivider(lv, 14.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.bowstring_view, 10.0F, 0.0F, 8, null);
         drawer.addImage(lv, StairImages.instance.getNosingImage());

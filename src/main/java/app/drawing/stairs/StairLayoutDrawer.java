@@ -132,7 +132,7 @@ public final class StairLayoutDrawer extends StairPresenter {
         }
 
         //add winder depth
-        if (AppSettings.instance.getWinderDepth() > 0) {
+        if (AppSettings.instance.getWinderDepthInside() > 0) {
             lineDrawer.addWinderDepthInside(lv);
         }
 

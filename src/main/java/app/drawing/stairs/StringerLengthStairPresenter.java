@@ -10,6 +10,7 @@ import app.config.AppSettings;
 import app.config.StairImages;
 import app.stairs.inputs.StairSummaryRows;
 import app.stairs.types.MeasurementGuard;
+import app.stairs.types.ZigzagChecker;
 import app.export.BitmapRenderer;
 import app.export.EmailSender;
 import app.export.drawing.PdfExporter;
@@ -209,10 +210,17 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         }
 
 
-        // Tread depth and run depth are listed regardless of total-run mode. Only the
-        // floor-to-riser row above is conditional.
-        infoBuilder.addTreadDepth(lv);
-        infoBuilder.addRunDepth(lv);
+        // Zigzag landings list what their calculator lists: total run unless it was entered, and on
+        // tread-in stairs only one of total run and run depth.
+        boolean zigzag = new ZigzagChecker().isZigzagType();
+        if (zigzag && !AppSettings.Companion.isTotalRunMode()) {
+            infoBuilder.addTotalRun(lv);
+        } else if (!zigzag || AppSettings.Companion.isFullLayout()) {
+            infoBuilder.addTreadDepth(lv);
+        }
+        if (!zigzag || AppSettings.Companion.isFullLayout() || AppSettings.Companion.isTotalRunMode()) {
+            infoBuilder.addRunDepth(lv);
+        }
         infoBuilder.addStairAngle(lv);
     }
 
@@ -255,15 +263,17 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         // A negative first value is passed to the divider as-is.
         drawer.addDivider(lv, -10.0F, 10.0F);
         // The upper panel is gated on the upper stringer length being positive. The lower panel
-        // below is gated on the lower stringer count instead.
-        if (AppSettings.Companion.getUpperStringerLength() > 0.0F) {
+        // below is gated on the lower stringer count instead. Zigzag landings draw neither, as
+        // their calculator.
+        boolean zigzag = new ZigzagChecker().isZigzagType();
+        if (!zigzag && AppSettings.Companion.getUpperStringerLength() > 0.0F) {
             ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.upper_stringer_length, 0.0F, 0.0F, 8, null);
             drawer.addImage(lv, StairImages.instance.getNosingImage());
         }
 
 
         // The calculator's guard of this drawing, the lower step count (was getLowerStringerCount, never set).
-        if (AppSettings.Companion.getLowerStepCount() > 0) {
+        if (!zigzag && AppSettings.Companion.getLowerStepCount() > 0) {
             // This call uses addSideLabel directly with 0 and -10, not the defaults wrapper used
             // for every other label.
             drawer.addSideLabel(lv, R.string.lower_stringer_length, 0.0F, -10.0F);

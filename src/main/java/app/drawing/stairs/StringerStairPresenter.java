@@ -10,6 +10,7 @@ import app.config.AppSettings;
 import app.config.StairImages;
 import app.stairs.inputs.StairSummaryRows;
 import app.stairs.types.MeasurementGuard;
+import app.stairs.types.ZigzagChecker;
 import app.export.BitmapRenderer;
 import app.export.EmailSender;
 import app.export.drawing.PdfExporter;
@@ -210,8 +211,11 @@ public final class StringerStairPresenter extends StairPresenter {
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 8.0F, 0.0F, 8, null);
         drawer.addImage(lv, StairImages.instance.getTopViewBitmap());
         drawer.addDivider(lv, 14.0F, 10.0F);
-        ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.stringer_view, 4.0F, 0.0F, 8, null);
-        drawer.addImage(lv, StairImages.instance.getNosingImage());
+        // Zigzag stairs have no stringer view, as on their calculator.
+        if (!new ZigzagChecker().isZigzagType()) {
+            ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.stringer_view, 4.0F, 0.0F, 8, null);
+            drawer.addImage(lv, StairImages.instance.getNosingImage());
+        }
 
         lv2.removeAllViews();
         drawer.addDivider(lv2, 5.0F, 10.0F);

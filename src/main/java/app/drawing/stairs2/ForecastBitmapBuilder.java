@@ -51,10 +51,10 @@ public final class ForecastBitmapBuilder {
 
     public final Bitmap createDailyBitmap(Context context) {
         IconLayer iconLayer = new IconLayer(context);
-        // Both dimensions get four margins, so margin 20 adds 80 to the panel size and 80 to the
-        // panel height.
-        int width = ((int) iconLayer.getMetrics().getPanelSize()) + (this.margin * 4);
-        this.bitmap = Bitmap.createBitmap(width, ((int) iconLayer.getMetrics().getPanelHeight()) + (this.margin * 4), Bitmap.Config.ARGB_8888);
+        // One tread: the width the tread is fitted into and its outer edge, each with four margins
+        // for the dimensions around it, and the height 15 more for the length label below it.
+        int width = ((int) iconLayer.getMetrics().getContentWidth()) + (this.margin * 4);
+        this.bitmap = Bitmap.createBitmap(width, ((int) iconLayer.getMetrics().getOuterEdge()) + (this.margin * 4) + ((int) iconLayer.getMetrics().toPixels(15.0f)), Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
         this.canvas = new Canvas(bitmap);

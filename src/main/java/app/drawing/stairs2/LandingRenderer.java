@@ -50,7 +50,7 @@ public final class LandingRenderer {
         BarRenderer drawer = new BarRenderer(context);
         // Base height and spacing are truncated separately and then doubled; e.g. (100 + 20) * 2 +
         // 5 * 40 = 440 px.
-        int height = ((int) drawer.getLayout().getBaseHeight() + (int) drawer.getLayout().getSpacing()) * 2 + (this.unitSize * 5);
+        int height = ((int) drawer.getLayout().getStairWidth() + (int) drawer.getLayout().getSpacing()) * 2 + (this.unitSize * 5);
         this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(bitmap);
         if (AppSettings.INSTANCE.isMirrored())
@@ -67,7 +67,7 @@ public final class LandingRenderer {
         int stringerHeight = this.stepHeight + (this.unitSize * 4);
         // Height is twice the base height plus spacing, plus four units; e.g. (100 + 20) * 2 + 160
         // = 400 px.
-        float topHeight = (float) ((drawer.getLayout().getBaseHeight() + drawer.getLayout().getSpacing()) * 2) + (this.unitSize * 4);
+        float topHeight = (float) ((drawer.getLayout().getStairWidth() + drawer.getLayout().getSpacing()) * 2) + (this.unitSize * 4);
         this.bitmap = Bitmap.createBitmap(stringerHeight, (int) topHeight, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas((Bitmap)this.bitmap);
         if (AppSettings.INSTANCE.isMirrored())

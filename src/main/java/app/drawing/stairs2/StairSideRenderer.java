@@ -50,7 +50,7 @@ public final class StairSideRenderer {
     public final Bitmap renderSide(Context context) {
         StairFrameDrawer drawer = new StairFrameDrawer(context);
         // Computed as a float and truncated at allocation.
-        float strigerHeight = (drawer.getStairs().getBaseHeight() * 2) + (this.unitSize * 5) + drawer.getStairs().getTopMargin();
+        float strigerHeight = (drawer.getStairs().getStairWidth() * 2) + (this.unitSize * 5) + drawer.getStairs().getTopMargin();
         this.bitmap = Bitmap.createBitmap(this.totalWidth, (int) strigerHeight, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(bitmap);
         if (AppSettings.INSTANCE.isMirrored())

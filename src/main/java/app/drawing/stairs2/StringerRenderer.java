@@ -48,7 +48,7 @@ public final class StringerRenderer {
     public final Bitmap renderSide(Context context) {
         AreaRenderer drawer = new AreaRenderer(context);
         // Unlike the landing side view, spacing is not added; e.g. 100 * 2 + 5 * 40 = 400 px.
-        int height = (((int) drawer.getLayout().getBaseHeight()) * 2) + (this.unitSize * 5);
+        int height = (((int) drawer.getLayout().getStairWidth()) * 2) + (this.unitSize * 5);
         this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(bitmap);
         if (AppSettings.INSTANCE.isMirrored())
@@ -63,7 +63,7 @@ public final class StringerRenderer {
         MarkerRenderer drawer = new MarkerRenderer(context);
         // Width is the step height plus four units; height is twice the truncated base height plus
         // four units.
-        this.bitmap = Bitmap.createBitmap(this.stepHeight + (this.unitSize * 4), ((int) drawer.getLayout().getBaseHeight() * 2) + (this.unitSize * 4), Bitmap.Config.ARGB_8888);
+        this.bitmap = Bitmap.createBitmap(this.stepHeight + (this.unitSize * 4), ((int) drawer.getLayout().getStairWidth() * 2) + (this.unitSize * 4), Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas((Bitmap)this.bitmap);
         if (AppSettings.INSTANCE.isMirrored())
             this.canvas.scale(-1.0f, 1.0f, (float) (this.stepHeight + (this.unitSize * 3) + this.stepDepth) / 2, 0);

@@ -102,6 +102,8 @@ public final class TodayBitmapBuilder {
         }
         Canvas canvas2 = this.canvas;
         Intrinsics.checkNotNull(canvas2);
+        // the plan starts one margin below the top edge
+        canvas2.translate(0.0f, this.margin);
         stringerPainter.drawFrame(canvas2);
         Canvas canvas3 = this.canvas;
         Intrinsics.checkNotNull(canvas3);

@@ -33,7 +33,7 @@ public final class FlightPainter implements ChartElement {
 
   public void drawTreads(Canvas canvas) {
     SegmentedBar plate = new SegmentedBar(metrics);
-    plate.setPosY(metrics.getHeight() - metrics.getTickLength());
+    plate.setPosY(metrics.getHeight() - metrics.getBarBottom());
     // wyrównane segmenty - labels
     plate.drawSegmentsAligned(canvas, metrics.getLabelSize());
 
@@ -59,7 +59,7 @@ public final class FlightPainter implements ChartElement {
     // Vertical clamps
     LandingDimensionDrawer clamp = new LandingDimensionDrawer(metrics, canvas);
     clamp.drawLandingLabel(metrics.getLabelGap(), 0f);
-    clamp.drawLandingWidth(metrics.getLabelGap(), 0f);
+    clamp.drawLandingWidth(metrics.getLabelGap(), metrics.getBarBottom());
     // The landing label and width are always drawn; the angle label is added only for more than
     // one step.
     if (AppSettings.INSTANCE.getStepCount() > 1) {

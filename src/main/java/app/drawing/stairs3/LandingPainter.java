@@ -50,9 +50,10 @@ public final class LandingPainter {
   public final void drawLandingLabel(Canvas canvas) {
     NotchDecoration plate = new NotchDecoration(metrics);
     // One step per tread: the notch adds the last riser up to the top floor itself.
-    // The flight sits one margin down, below the run dimension drawn along the top.
+    // The flight sits one margin down, below the run dimension drawn along the top, and starts
+    // where that dimension starts.
     canvas.save();
-    canvas.translate(0f, metrics.getMargin());
+    canvas.translate(metrics.getLabelGap(), metrics.getMargin());
     plate.drawNotch(canvas, AppSettings.INSTANCE.getTreadCount());
     canvas.restore();
   }

@@ -42,7 +42,7 @@ public final class RailPainter {
    */
   public final void drawTopRail(Canvas canvas) {
     BeamPainter top = new BeamPainter(metrics, canvas);
-    top.setPosX(spacing + metrics.getStartX());
+    top.setPosX(spacing + metrics.getFlightLength());
     top.setPosY(spacing);
     top.drawBeamSide(canvas);
   }
@@ -54,7 +54,7 @@ public final class RailPainter {
     HighlightDrawer middle = new HighlightDrawer(metrics);
     middle.setPosX(spacing);
     middle.setPosY(spacing);
-    middle.drawHighlights(canvas, AppSettings.INSTANCE.getRailCount());
+    middle.drawHighlights(canvas, AppSettings.INSTANCE.getLowerFlightSteps());
   }
 
   /**
@@ -62,11 +62,11 @@ public final class RailPainter {
    */
   public final void drawBottomRail(Canvas canvas) {
     HighlightDrawer bottom = new HighlightDrawer(metrics);
-    // The bottom rail starts one cell width before startX + depth, on the right-hand side of the
-    // top beam.
-    bottom.setPosX(spacing + metrics.getStartX() + metrics.getDepth() - metrics.getCellWidth());
+    // The bottom rail starts one rail width before the far end of the landing, on the right-hand
+    // side of the top beam.
+    bottom.setPosX(spacing + metrics.getFlightLength() + metrics.getLandingLength() - metrics.getRailWidth());
     bottom.setPosY(spacing);
-    bottom.drawHighlights(canvas, AppSettings.INSTANCE.getLabelCount());
+    bottom.drawHighlights(canvas, AppSettings.INSTANCE.getUpperFlightSteps());
   }
 
   /**
@@ -76,7 +76,7 @@ public final class RailPainter {
     ArrowPainter teethEdge = new ArrowPainter(metrics);
     teethEdge.setPosX(spacing - metrics.getLabelGap());
     teethEdge.setPosY(spacing);
-    teethEdge.drawArrows(canvas, AppSettings.INSTANCE.getNosingCount());
+    teethEdge.drawArrows(canvas, AppSettings.INSTANCE.getLowerFlightSteps());
   }
 
   /**
@@ -88,11 +88,11 @@ public final class RailPainter {
     // The arrows share the bottom rail's x, less the label gap, so they sit just left of those
     // highlights.
     spacePost.setPosX(
-      spacing + metrics.getStartX() + metrics.getDepth() -
-        metrics.getLabelGap() - metrics.getCellWidth()
+      spacing + metrics.getFlightLength() + metrics.getLandingLength() -
+        metrics.getLabelGap() - metrics.getRailWidth()
     );
     spacePost.setPosY(spacing);
-    spacePost.drawArrows(canvas, AppSettings.INSTANCE.getPostCount());
+    spacePost.drawArrows(canvas, AppSettings.INSTANCE.getUpperFlightSteps());
     spacePost.drawArrowLine(canvas, AppSettings.INSTANCE.getRailWidth());
   }
 

@@ -31,18 +31,19 @@ public final class ScaleDrawer {
     public ScaleDrawer(Context context) {
         // At most 8 segments are drawn. With more steps the bar is cut short, and draw adds a
         // zigzag to mark the break.
-        this.tickCount = AppSettings.INSTANCE.getStepCount() < 8
-                ? AppSettings.INSTANCE.getStepCount()
+        this.tickCount = AppSettings.INSTANCE.getTreadCount() < 8
+                ? AppSettings.INSTANCE.getTreadCount()
                 : 8;
         this.context = context;
         startX = ChartDefaults.INSTANCE.getUnit() * 2.5f;
         startY = ChartDefaults.INSTANCE.getUnit() * 2.0f;
         labelOffset = AppSettings.INSTANCE.isLabelShifted() ? 7f : 0f;
         scale = new ChartConfig(context);
-        // This is the height the drawn segments cover: the full total below 8 steps, otherwise the
-        // total minus the undrawn steps. Example: 12 steps of 170 with a total of 2040 give 2040 -
-        // 4 * 170 = 1360. At exactly 8 steps both branches give the total.
-        scaleValue = AppSettings.INSTANCE.getStepCount() < 8 ? AppSettings.INSTANCE.getTotalHeight() : AppSettings.INSTANCE.getTotalHeight() - (AppSettings.INSTANCE.getStepCount() - 8) * AppSettings.INSTANCE.getStepHeight();
+        // This is the stringer length the drawn segments cover: the full length below 8 treads,
+        // otherwise the length minus the undrawn treads' slope lengths. Example: 12 treads of 170
+        // on a stringer of 2040 give 2040 - 4 * 170 = 1360. At exactly 8 both branches give the
+        // full length.
+        scaleValue = AppSettings.INSTANCE.getTreadCount() < 8 ? AppSettings.INSTANCE.getStringerLengthThird() : AppSettings.INSTANCE.getStringerLengthThird() - (AppSettings.INSTANCE.getTreadCount() - 8) * AppSettings.INSTANCE.getStepHeight();
         scale.applyScale(scaleValue);
 
         // center holds the computed length of the drawn bar. Several label positions below are
@@ -75,7 +76,7 @@ public final class ScaleDrawer {
         bar.drawSegmentsAligned(canvas, tickCount);
         canvas.restore();
         // This runs only when the 8-segment cap has cut steps off.
-        if (AppSettings.INSTANCE.getStepCount() > 8) {
+        if (AppSettings.INSTANCE.getTreadCount() > 8) {
             drawCenterMark(canvas);
         }
 
@@ -95,14 +96,14 @@ public final class ScaleDrawer {
         ArrowPainter.drawVertical(painter, thirdArrowLength, thirdComp, scale.toPx(0f - labelOffset), scale.toPx(3.0f), null, 16, null);
         painter.setPosX(startY
                 + computeTickY()
-                + computeDeltaY() * (AppSettings.INSTANCE.getStepCount() < 3 ? 1 : getMinorStep())
+                + computeDeltaY() * (AppSettings.INSTANCE.getTreadCount() < 3 ? 1 : getMinorStep())
         );
         float twoThirdsArrowLength = computeOuterRadius();
         String twoThirdsComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(twoThirdsArrowLength, scaleValue));
 
         // With one step or none this label is skipped.
-        if (AppSettings.INSTANCE.getStepCount() > 1) {
+        if (AppSettings.INSTANCE.getTreadCount() > 1) {
             ArrowPainter.drawVertical(painter, twoThirdsArrowLength, twoThirdsComp,
                     scale.toPx(22f - labelOffset), 0f, null, 24, null);
         }
@@ -112,7 +113,7 @@ public final class ScaleDrawer {
         );
         // Below 3 steps this replaces the position just set. It uses one horizontal segment delta
         // instead of getTickStep vertical ones.
-        if (AppSettings.INSTANCE.getStepCount() < 3) {
+        if (AppSettings.INSTANCE.getTreadCount() < 3) {
             painter.setPosX(startY
                     + computeTickY()
                     + computeDeltaX()
@@ -186,10 +187,10 @@ public final class ScaleDrawer {
         painter.setPosX(startY + computeInnerY());
         float textGapLength = computeInnerY() + computeEdge();
         float textGapComp = AngleHelper.toScaled(textGapLength, scaleValue);
-        // The drawn length is getGap, but the shown value is what remains of the total height
+        // The drawn length is getGap, but the shown value is what remains of the stringer length
         // after the scaled inner and edge lengths. It is not the gap scaled on its own.
         ArrowPainter.drawHorizontal(painter, getGap(), painter.getMetrics()
-                        .convert(AppSettings.INSTANCE.getTotalHeight() - textGapComp),
+                        .convert(AppSettings.INSTANCE.getStringerLengthThird() - textGapComp),
                 scale.toPx(22f), 0f, null, 24, null);
 
         painter.setPosX(startY + center - computeEdge());
@@ -201,10 +202,10 @@ public final class ScaleDrawer {
 
         painter.setPosX(startY);
         painter.setPosY(startX + computeOuterRadius() + scale.toPx(34f));
-        // This shows the full total height, not scaleValue, so the overall label keeps the whole
+        // This shows the full stringer length, not scaleValue, so the overall label keeps the whole
         // figure even when fewer segments are drawn.
         ArrowPainter.drawHorizontal(painter, center, painter.getMetrics()
-                        .convert(AppSettings.INSTANCE.getTotalHeight()),
+                        .convert(AppSettings.INSTANCE.getStringerLengthThird()),
                 scale.toPx(22f), 0f, null, 24, null);
         // The derived lengths are formatted and logged only when logging is enabled.
         if (AppLogger.instance.isEnabled()) {
@@ -282,22 +283,22 @@ public final class ScaleDrawer {
      */
     private int getMinorStep() {
         int tickFactor = 2;
-        return AppSettings.INSTANCE.getStepCount() < 6 ? tickFactor : 2 * tickFactor;
+        return AppSettings.INSTANCE.getTreadCount() < 6 ? tickFactor : 2 * tickFactor;
     }
 
     private int getTickStep() {
         int tickFactor = 1;
-        return AppSettings.INSTANCE.getStepCount() < 6 ? tickFactor : 3 * tickFactor;
+        return AppSettings.INSTANCE.getTreadCount() < 6 ? tickFactor : 3 * tickFactor;
     }
 
     private int getMajorStep() {
         int tickFactor = 1;
-        return AppSettings.INSTANCE.getStepCount() < 6 ? 0 : 2 * tickFactor;
+        return AppSettings.INSTANCE.getTreadCount() < 6 ? 0 : 2 * tickFactor;
     }
 
     private int getLabelStep() {
         int tickFactor = 1;
-        return AppSettings.INSTANCE.getStepCount() < 6 ? 0 : tickFactor;
+        return AppSettings.INSTANCE.getTreadCount() < 6 ? 0 : tickFactor;
     }
 
     /**

@@ -73,13 +73,13 @@ public final class StringerPainter {
     LandingDimensionDrawer clamps = new LandingDimensionDrawer(config, canvas);
     Enum<?> stairType = SelectedStairStore.INSTANCE.getCurrentType();
     float lengthOffset = 0f;
-    // Only STRINGER and ZIGZAG shift the depth line and the base corner by the label gap. Both use
-    // the same offset, so they stay aligned; other types draw at 0.
+    // Only STRINGER and ZIGZAG shift the base corner by the label gap; other types draw it at 0.
+    // The depth line starts where drawStringerTop starts the treads.
     if (stairType == StairType.STRINGER ||
       stairType == StairType.ZIGZAG) {
       lengthOffset = config.getLabelGap();
     }
-    clamps.drawLandingDepth(lengthOffset);
+    clamps.drawLandingDepth(config.getLabelGap() + config.getStartOffset());
     CornerDimensions corner = new CornerDimensions(config, canvas);
     corner.drawCornerBase(lengthOffset, 0f);
 

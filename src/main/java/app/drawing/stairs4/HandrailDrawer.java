@@ -68,7 +68,7 @@ public final class HandrailDrawer extends BaseStairDrawer {
     ArrowRenderer arrowRenderer = new ArrowRenderer(getStairs());
     arrowRenderer.setPosX(getMargin() + stepWidth);
     arrowRenderer.setPosY(leftOffset + getStairs().getTopOffset());
-    arrowRenderer.drawRightArrow(canvas, getStairs().getLabelSize());
+    arrowRenderer.drawRightArrow(canvas, AppSettings.settings.getLowerTreadCount());
 
     // The marker bar is drawn after the arrow and so paints over it.
     drawTextMarker(canvas);
@@ -107,14 +107,14 @@ public final class HandrailDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Plain label with the tick gap.
+   * Riser lines of the lower flight.
    */
   public void drawBackLine(@NonNull Canvas canvas) {
     TextLabelPainter textLabelPainter = new TextLabelPainter(getStairs());
     textLabelPainter.setPosX(getMargin() + stepWidth);
-    textLabelPainter.setPosY(leftOffset + getStairs().getTopOffset() + getStairs().getLabelGap());
+    textLabelPainter.setPosY(leftOffset + getStairs().getTopOffset() - getStairs().getRiserHeight());
 
-    textLabelPainter.drawPlainLabel(canvas, getStairs().getTickGap());
+    textLabelPainter.drawPlainLabel(canvas, AppSettings.settings.getLowerRiserCount());
   }
 
   /**
@@ -136,7 +136,7 @@ public final class HandrailDrawer extends BaseStairDrawer {
     zigzagDecoration.setPosX(getMargin() + stepWidth);
     zigzagDecoration.setPosY(leftOffset + getStairs().getTopOffset());
 
-    zigzagDecoration.drawSlope(canvas, getStairs().getLabelSize());
+    zigzagDecoration.drawSlope(canvas, AppSettings.settings.getLowerTreadCount());
     drawTextMarker(canvas);
   }
 
@@ -146,14 +146,14 @@ public final class HandrailDrawer extends BaseStairDrawer {
   public void drawEdgeLine(@NonNull Canvas canvas) {
     ArcDrawer arcDrawer = new ArcDrawer(getStairs());
     arcDrawer.setPosX(getMargin() + stepWidth + getStairs().getRiserWidth());
-    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() + getStairs().getLabelGap());
+    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() - getStairs().getRiserHeight());
 
     ZigzagChecker zigzagChecker = new ZigzagChecker();
 
     if (zigzagChecker.isZigzagType() && !AppSettings.settings.isCurved()) {
-      arcDrawer.drawArcRight(canvas, getStairs().getLabelSize());
+      arcDrawer.drawArcRight(canvas, AppSettings.settings.getLowerTreadCount());
     } else {
-      arcDrawer.drawArcLeft(canvas, getStairs().getLabelSize());
+      arcDrawer.drawArcLeft(canvas, AppSettings.settings.getLowerTreadCount());
     }
   }
 

@@ -45,26 +45,25 @@ public final class LabelDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Highlight with one less than the tick gap.
+   * The upper flight, across from the landing.
    */
   public void drawLeadText(@NonNull Canvas canvas) {
     HighlightDrawer highlightDrawer = new HighlightDrawer(getStairs());
     highlightDrawer.setPosX(getMargin() + getStairs().getBoxSize());
     highlightDrawer.setPosY(getStairs().getBaseTop() + baseY);
 
-    // One less than the tick gap: 6 is shown as 5.
-    highlightDrawer.drawHighlight(canvas, getStairs().getTickGap() - 1);
+    highlightDrawer.drawHighlight(canvas, AppSettings.settings.getUpperTreadCount());
   }
 
   /**
-   * Highlight outline with the tick length.
+   * The lower flight, down to the landing.
    */
   public void drawSubText(@NonNull Canvas canvas) {
     HighlightDrawer highlightDrawer = new HighlightDrawer(getStairs());
     highlightDrawer.setPosX(getMargin());
     highlightDrawer.setPosY(baseY);
 
-    highlightDrawer.drawOutline(canvas, getStairs().getTickLength());
+    highlightDrawer.drawOutline(canvas, AppSettings.settings.getLowerTreadCount());
   }
 
   /**

@@ -47,6 +47,13 @@ public final class StairSectionDrawer extends BaseStairDrawer {
   }
 
   /**
+   * The upper flight starts on the landing (or the last winder): its own risers below the top.
+   */
+  private float landingRise() {
+    return getStairs().getFlightHeight() - AppSettings.settings.getUpperRiserCount() * getStairs().getRiserHeight();
+  }
+
+  /**
    * Two dimension blocks at both ends of the step width.
    */
   private void drawDimensionLine(@NonNull Canvas canvas) {
@@ -79,8 +86,8 @@ public final class StairSectionDrawer extends BaseStairDrawer {
   public void drawTopBox(@NonNull Canvas canvas) {
     ArrowRenderer arrowRenderer = new ArrowRenderer(getStairs());
     arrowRenderer.setPosX(getMargin() + stepWidth);
-    arrowRenderer.setPosY(leftOffset + getStairs().getTopOffset());
-    arrowRenderer.drawCenterArrow(canvas, AppSettings.settings.getStepCount());
+    arrowRenderer.setPosY(leftOffset + getStairs().getTopOffset() - landingRise());
+    arrowRenderer.drawCenterArrow(canvas, AppSettings.settings.getUpperTreadCount());
 
     TrackRenderer trackRenderer = new TrackRenderer(getStairs());
     trackRenderer.setPosX(getMargin() + getStairs().getLabelShift());
@@ -129,7 +136,7 @@ public final class StairSectionDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Flagged label with the side count at the outer edge.
+   * Riser lines of the upper flight at the outer edge.
    */
   public void drawOuterLine(@NonNull Canvas canvas) {
     TextLabelPainter textLabelPainter = new TextLabelPainter(getStairs());
@@ -138,9 +145,9 @@ public final class StairSectionDrawer extends BaseStairDrawer {
         getStairs().getRiserWidth() - getStairs().getSpacing() + getMargin());
     textLabelPainter.setPosY(leftOffset +
         getStairs().getTopOffset() - getStairs().isEnabled() +
-        getStairs().getInsetHeight()
+        getStairs().getInsetHeight() - landingRise()
     );
-    textLabelPainter.drawFlaggedLabel(canvas, AppSettings.settings.getSideCount(), true);
+    textLabelPainter.drawFlaggedLabel(canvas, AppSettings.settings.getUpperRiserCount(), true);
   }
 
   /**
@@ -159,10 +166,10 @@ public final class StairSectionDrawer extends BaseStairDrawer {
   public void drawEdgeMarker(@NonNull Canvas canvas) {
     WaveDecoration waveDecoration = new WaveDecoration(getStairs());
     waveDecoration.setPosX(stepWidth + getMargin());
-    waveDecoration.setPosY(leftOffset);
+    waveDecoration.setPosY(leftOffset - landingRise());
     // The wave is skipped at zero steps, but the panel is drawn either way.
-    if (AppSettings.settings.getStepCount() > 0) {
-      waveDecoration.drawWave(canvas, AppSettings.settings.getStepCount());
+    if (AppSettings.settings.getUpperTreadCount() > 0) {
+      waveDecoration.drawWave(canvas, AppSettings.settings.getUpperTreadCount());
     }
 
     TrackRenderer trackRenderer = new TrackRenderer(getStairs());
@@ -178,18 +185,18 @@ public final class StairSectionDrawer extends BaseStairDrawer {
     ArcDrawer arcDrawer = new ArcDrawer(getStairs());
     arcDrawer.setPosX(stepWidth - getStairs().getSpacing() - getStairs().getRiserWidth() +
         getMargin());
-    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() - getStairs().isEnabled());
+    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() - getStairs().isEnabled() - landingRise());
 
     // One fewer step when the settings check is ready, so 12 becomes 11; with zero steps this
     // gives -1.
     int adjustment = (new StairSettingsCheck().getReady()) ?
-        AppSettings.settings.getStepCount() - 1 :
-        AppSettings.settings.getStepCount();
+        AppSettings.settings.getUpperTreadCount() - 1 :
+        AppSettings.settings.getUpperTreadCount();
     ZigzagChecker zigzagChecker = new ZigzagChecker();
-    // Only non-curved zigzag types get the full arc, with the unadjusted step count; all others
+    // Only non-curved zigzag types get the full arc, with the unadjusted tread count; all others
     // take the side arc with the adjusted count.
     if (!AppSettings.settings.isCurved() && zigzagChecker.isZigzagType()) {
-      arcDrawer.drawArc(canvas, AppSettings.settings.getStepCount());
+      arcDrawer.drawArc(canvas, AppSettings.settings.getUpperTreadCount());
     } else {
       arcDrawer.drawArcSide(canvas, adjustment, true);
     }

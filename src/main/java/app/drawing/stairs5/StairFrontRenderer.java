@@ -32,19 +32,19 @@ public final class StairFrontRenderer {
         // 24.
         this.step = angleSource.getDefaultStep() * 2;
         AppSettings settings = AppSettings.INSTANCE;
-        float stepWidth = settings.getStepWidth();
+        float stepWidth = settings.getPrimarySize();
         float stepHeight;
-        if (settings.getStringerHeight() > settings.getBaseHeight()) {
-            stepHeight = settings.getStringerHeight();
+        if (settings.getUpperLength() > settings.getLowerLength()) {
+            stepHeight = settings.getUpperLength();
         } else {
-            stepHeight = settings.getBaseHeight();
+            stepHeight = settings.getLowerLength();
         }
-        // The drawing is sized by the larger of the step width and the taller height.
+        // The drawing is sized by the larger of the middle flight and the longer outer flight.
         if (stepWidth > stepHeight) {
             stepHeight = stepWidth;
         }
-        // Example: stringer 120 and base 90 give 120, and a width of 150 then replaces it, so both
-        // model sides become 150. Equal heights take the base value, which is the same number.
+        // Example: upper 120 and lower 90 give 120, and a middle flight of 150 then replaces it, so
+        // both model sides become 150. Equal lengths take the lower value, which is the same number.
         this.stepSize = stepHeight;
         this.model.setWidth(this.stepSize);
         this.model.setHeight(this.stepSize);

@@ -36,11 +36,11 @@ public final class StairStringerRenderer {
         ChartDefaults angleSource = ChartDefaults.AngleSource;
         this.step = angleSource.getDefaultStep() * 2;
         AppSettings settings = AppSettings.INSTANCE;
-        float stepWidth = settings.getStepWidth();
-        // The combined height less the overlap. Example: stringer 120, base 90 and overlap 30 give
-        // 180, and a width of 200 replaces it. Unlike the front view, the size is not kept in a
+        float stepWidth = settings.getPrimarySize();
+        // The combined flights less the overlap. Example: upper 120, lower 90 and overlap 30 give
+        // 180, and a middle flight of 200 replaces it. Unlike the front view, the size is not kept in a
         // field.
-        float stepHeight = settings.getStringerHeight() + settings.getBaseHeight() - settings.getOverlap();
+        float stepHeight = settings.getUpperLength() + settings.getLowerLength() - settings.getOverlap();
         // The drawing is sized by the larger of the step width and the combined height.
         if (stepWidth > stepHeight) {
             stepHeight = stepWidth;

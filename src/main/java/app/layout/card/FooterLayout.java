@@ -1,19 +1,18 @@
-// Plan-view drawer of a straight flight, modelled on PlanDrawer: treads, stringers and the walking arrow, with the run and width dimensions on request.
+// Plan-view drawer of the winder turn: the corner square with its winders between the flights, the walking line and the width dimensions.
 package app.layout.card;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 
-import app.chart.highlight.ArrowPainter;
-import app.chart.highlight.HighlightDrawer;
-import app.chart.text.FloatingTextPainter;
 import app.config.AppSettings;
 import app.config.ChartConfig;
-import app.config.ChartDefaults;
 
 /**
- * The flight is seen from above: it starts at x = margin and runs right one going per tread, one
- * stair width tall from the top margin.
+ * The turn is seen from above: the lower flight arrives from the left, the upper flight leaves
+ * upwards.
  */
 public final class FooterLayout {
 
@@ -21,12 +20,9 @@ public final class FooterLayout {
 
     private final ChartConfig config;
 
-    private final float margin;
-
     public FooterLayout(Context context) {
         this.context = context;
         this.config = new ChartConfig(context);
-        this.margin = ChartDefaults.getBaseSize() * 2;
     }
 
     public final ChartConfig getConfig() {
@@ -67,45 +63,82 @@ public final class FooterLayout {
     }
 
     /**
-     * Treads first, then the two stringers along the long sides over them, then the walking
-     * arrow along the middle from the first tread to the last. With dimensions, the run is
-     * measured under the plan and the width beside it; mirrored keeps their text readable on a
-     * mirrored canvas.
+     * The winder turn seen from above: the last tread of the lower flight comes in from the left,
+     * the corner square holds the winders fanned from the inner corner, the first tread of the
+     * upper flight leaves it upwards; the walking line runs through them. The view is fitted to
+     * the canvas and the stair width is measured under the square and beside it; mirrored keeps
+     * their text readable on a mirrored canvas. With dimensions the going of the flight treads is
+     * measured too.
      */
     public final void draw(Canvas canvas, boolean mirrored, boolean dimensions) {
-        int treads = AppSettings.INSTANCE.getTreadCount();
-        float top = this.config.getMargin();
-        float width = this.config.getStairWidth();
-        float going = this.config.getTreadDepth();
-        float run = treads * going;
+        AppSettings settings = AppSettings.INSTANCE;
+        float realGoing = settings.getGoing() > 0 ? settings.getGoing() : settings.getTreadDepth();
+        // room for the labels under and beside the square; the top needs only the arrow's margin
+        float room = this.config.dpToPx(30.0f);
+        float top = this.config.dpToPx(8.0f);
+        float size = realGoing + settings.getStairWidth();
+        float k = size > 0 ? Math.min(canvas.getWidth() - 2 * room, canvas.getHeight() - top - room) / size : 1.0f;
+        float width = settings.getStairWidth() * k;
+        float going = realGoing * k;
+        float left = (canvas.getWidth() - going - width) / 2;
+        float x = left + going;
+        float y = top + going;
 
-        HighlightDrawer treadPlan = new HighlightDrawer(this.config);
-        treadPlan.setPosX(this.margin);
-        treadPlan.setPosY(top);
-        treadPlan.drawHighlight(canvas, treads);
-
-        FloatingTextPainter stringer = new FloatingTextPainter(this.config);
-        stringer.setPosX(this.margin);
-        stringer.setPosY(top);
-        stringer.drawHorizontal(canvas, run);
-        stringer.setPosY(top + width - this.config.getThickness());
-        stringer.drawHorizontal(canvas, run);
-
-        ArrowPainter walkingLine = new ArrowPainter(this.config);
-        walkingLine.setPosX(this.margin + going / 2);
-        walkingLine.setPosY(top + width / 2);
-        walkingLine.drawArrows(canvas, treads - 1);
-
-        if (dimensions) {
-            app.chart.ArrowPainter runDimension = new app.chart.ArrowPainter(this.config, canvas, mirrored);
-            runDimension.setPosX(this.margin);
-            runDimension.setPosY(top + width + this.config.dpToPx(4.0f));
-            runDimension.drawLeftLabel(run, runDimension.getMetrics().format(AppSettings.INSTANCE.getTotalLength()), this.config.dpToPx(20.0f), 0.0f, "#000000");
-            app.chart.ArrowPainter widthDimension = new app.chart.ArrowPainter(this.config, canvas, mirrored);
-            widthDimension.setPosX(this.margin + run + this.config.dpToPx(8.0f));
-            widthDimension.setPosY(top);
-            widthDimension.drawRotatedLabel(width, widthDimension.getMetrics().format(AppSettings.INSTANCE.getStairWidth()), this.config.dpToPx(20.0f), 0.0f, "#000000");
+        Paint fill = paint("#F4A460", Paint.Style.FILL);
+        Paint line = paint("#a05e20", Paint.Style.STROKE);
+        canvas.drawRect(left, y, x + width, y + width, fill);
+        canvas.drawRect(x, top, x + width, y, fill);
+        canvas.drawRect(left, y, x, y + width, line);
+        canvas.drawRect(x, top, x + width, y, line);
+        canvas.drawRect(x, y, x + width, y + width, line);
+        int winders = settings.getWinderCount();
+        for (int i = 1; i < winders; i++) {
+            float tan = (float) Math.tan(Math.toRadians(90.0 * i / winders));
+            if (tan <= 1.0f) {
+                canvas.drawLine(x, y, x + width, y + width * tan, line);
+            } else {
+                canvas.drawLine(x, y, x + width / tan, y + width, line);
+            }
         }
+
+        Paint walk = paint("#000000", Paint.Style.STROKE);
+        Path path = new Path();
+        path.moveTo(left + this.config.dpToPx(2.0f), y + width / 2);
+        path.lineTo(x, y + width / 2);
+        path.quadTo(x + width / 2, y + width / 2, x + width / 2, y);
+        path.lineTo(x + width / 2, top + this.config.dpToPx(6.0f));
+        canvas.drawPath(path, walk);
+        float head = this.config.dpToPx(5.0f);
+        Path arrow = new Path();
+        arrow.moveTo(x + width / 2, top + this.config.dpToPx(2.0f));
+        arrow.lineTo(x + width / 2 - head / 2, top + this.config.dpToPx(2.0f) + head);
+        arrow.lineTo(x + width / 2 + head / 2, top + this.config.dpToPx(2.0f) + head);
+        arrow.close();
+        canvas.drawPath(arrow, paint("#000000", Paint.Style.FILL));
+
+        app.chart.ArrowPainter under = new app.chart.ArrowPainter(this.config, canvas, mirrored);
+        under.setPosX(x);
+        under.setPosY(y + width + this.config.dpToPx(4.0f));
+        under.drawLeftLabel(width, under.getMetrics().format(settings.getStairWidth()), this.config.dpToPx(20.0f), 0.0f, "#000000");
+        app.chart.ArrowPainter beside = new app.chart.ArrowPainter(this.config, canvas, mirrored);
+        beside.setPosX(x + width + this.config.dpToPx(8.0f));
+        beside.setPosY(y);
+        beside.drawRotatedLabel(width, beside.getMetrics().format(settings.getStairWidth()), this.config.dpToPx(20.0f), 0.0f, "#000000");
+        if (dimensions) {
+            app.chart.ArrowPainter tread = new app.chart.ArrowPainter(this.config, canvas, mirrored);
+            tread.setPosX(left);
+            tread.setPosY(y + width + this.config.dpToPx(4.0f));
+            tread.drawLeftLabel(going, tread.getMetrics().format(realGoing), this.config.dpToPx(20.0f), 0.0f, "#000000");
+        }
+    }
+
+    private final Paint paint(String color, Paint.Style style) {
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStyle(style);
+        paint.setStrokeWidth(this.config.dpToPx(0.7f));
+        paint.setColor(Color.parseColor(color));
+        return paint;
     }
 
     public final void draw(Canvas canvas, boolean mirrored) {

@@ -106,7 +106,7 @@ public final class CardRenderer {
         // This part is built with a zero offset, so nothing is added to its height.
         PlanDrawer planDrawer = new PlanDrawer(context, 0f);
 
-        int totalHeight = (int) planDrawer.getConfig().getSpan() + (int) planDrawer.getConfig().dp(30) + 0;
+        int totalHeight = (int) planDrawer.getConfig().getMiddleStairLength() + (int) planDrawer.getConfig().dp(30) + 0;
         float offsetX = width - (planDrawer.getConfig().getBottomOffset() + planDrawer.getConfig().getRailHeight() + padding / 2);
 
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);

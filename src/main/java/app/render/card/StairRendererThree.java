@@ -119,9 +119,9 @@ public final class StairRendererThree {
                 + leftOffset;
 
 
-        // As in renderSideProfile, this is a sum of the two widths, not their maximum.
-        float totalRightWidth = drawer.getRiserDrawer().getModel().getBottomWidth()
-                + drawer.getRiserDrawer().getModel().getRightWidth();
+        // The side view's width: the lower flight and the middle flight's width, then the upper run.
+        float totalRightWidth = drawer.getRiserDrawer().getModel().getLowerStairLength()
+                + drawer.getRiserDrawer().getModel().getUpperFlightLength();
 
 
         int bitmapHeight = footerHeight;

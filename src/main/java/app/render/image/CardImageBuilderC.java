@@ -64,8 +64,8 @@ public final class CardImageBuilderC {
 
     public final Bitmap renderCardB(Context context) {
         StairFrameDrawer verticalElementDrawer = new StairFrameDrawer(context);
-        float beamHeight = verticalElementDrawer.getStairs().getBeamHeight() * 2;
-        float baseHeight = verticalElementDrawer.getStairs().getBaseHeight();
+        float beamHeight = verticalElementDrawer.getStairs().getStairWidth() * 2;
+        float baseHeight = verticalElementDrawer.getStairs().getTopMargin();
         // The beam height is doubled before adding five units and the base. The float sum is
         // truncated only at allocation.
         float totalHeight = beamHeight + unitSize * 5 + baseHeight;

@@ -92,7 +92,7 @@ public final class CardImageBuilderD {
         // height is the label height plus 30 dp only.
         int unit = AppSettings.instance.getStyle() < 3 ? unitSize * 2 : 0;
         LabelDrawer headerDrawer = new LabelDrawer(context, unit);
-        int height = (int) headerDrawer.getMetrics().getLabelHeight();
+        int height = (int) headerDrawer.getMetrics().getBoxHeight();
         int width = totalWidth;
         // This panel reserves 30 dp, where the chart panels reserve 22 dp.
         int headerHeight = (int) headerDrawer.getMetrics().dpToPx(30.0f);

@@ -18,7 +18,7 @@ public final class PrimaryStripRenderer {
      * Read once per instance; with unit 100, margin 20 and gap 10, totalWidth is 330.
      */
     private final int unitSize = (int) ChartDefaults.INSTANCE.getUnit();
-    private final int margin = AppSettings.INSTANCE.getMargin();
+    private final int margin = AppSettings.INSTANCE.getContentWidth();
     private final int gap = (int) ChartDefaults.INSTANCE.getGap();
     private final int totalWidth = margin + unitSize * 3 + gap;
 

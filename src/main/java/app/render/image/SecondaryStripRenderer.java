@@ -17,7 +17,7 @@ import app.chart.gauge.SummaryRenderer;
 public final class SecondaryStripRenderer {
 
     private final int unitSize = (int) ChartDefaults.INSTANCE.getUnit();
-    private final int margin = AppSettings.INSTANCE.getMargin();
+    private final int margin = AppSettings.INSTANCE.getContentWidth();
     private final int gap = (int) ChartDefaults.INSTANCE.getGap();
     private final int baseWidth;
     private final int totalWidth = margin + unitSize * 3 + gap;
@@ -67,7 +67,7 @@ public final class SecondaryStripRenderer {
 
     public final Bitmap renderCompact(Context context){
         SummaryRenderer overlay = new SummaryRenderer(context, 0F);
-        final int height = (int) overlay.getMetrics().getInset() + (int) overlay.getMetrics().toPixels(30f) + 0;
+        final int height = (int) overlay.getMetrics().getMiddleStairLength() + (int) overlay.getMetrics().toPixels(30f) + 0;
         final float xShift = margin - (overlay.getMetrics().getLeft() + overlay.getMetrics().getWidth() + gap / 2);
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
@@ -83,7 +83,7 @@ public final class SecondaryStripRenderer {
     public final Bitmap renderAlternate(Context context){
         StripRenderer overlay = new StripRenderer(context, baseWidth);
         final int height = (int) overlay.getConfig().getContentHeight() + (int) overlay.getConfig().toPixels(22f) + baseWidth;
-        final float xShift = margin - (overlay.getConfig().getLeft() + overlay.getConfig().getWidth() + gap);
+        final float xShift = margin - (overlay.getConfig().getLowerStairLength() + overlay.getConfig().getUpperFlightLength() + gap);
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         // Unlike the other methods here, the flip applies when mirroring is off, so a mirrored

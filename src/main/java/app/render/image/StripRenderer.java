@@ -77,7 +77,7 @@ public final class StripRenderer {
 
         int bitmapWidth = contentWidth + unitSize + padding;
 
-        int bitmapHeight = (int) headerRenderer.getViewPort().getRowHeight() + unitSize * 2;
+        int bitmapHeight = (int) headerRenderer.getViewPort().getPlanHeight() + unitSize * 2;
 
         bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 

@@ -18,7 +18,7 @@ import app.chart.paint.ScaleLabelPainter;
 public final class TertiaryStripRenderer {
 
     private final int unitSize = (int) ChartDefaults.INSTANCE.getUnit();
-    private final int margin = AppSettings.INSTANCE.getMargin();
+    private final int margin = AppSettings.INSTANCE.getContentWidth();
     private final int gap = (int) ChartDefaults.INSTANCE.getGap();
     private final int baseWidth;
     private final int totalWidth = margin + unitSize * 3 + gap;
@@ -67,7 +67,7 @@ public final class TertiaryStripRenderer {
 
     public final Bitmap renderCompact(Context context){
         ScaleLabelPainter overlay = new ScaleLabelPainter(context, 0F);
-        final int height = (int) overlay.getSettings().getInset() + (int) overlay.getSettings().toPixels(30f) + 0;
+        final int height = (int) overlay.getSettings().getMiddleStairLength() + (int) overlay.getSettings().toPixels(30f) + 0;
         final float xShift = margin - (overlay.getSettings().getLeft() + overlay.getSettings().getWidth() + gap);
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);

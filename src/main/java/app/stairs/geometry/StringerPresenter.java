@@ -261,7 +261,7 @@ public final class StringerPresenter extends StairParams {
        * fields and getters. Every value is narrowed to float or int.
        */
       private void pushResultsToSettings() {
-          AppSettings.instance.setRunDelta((float) getPitch());
+          AppSettings.instance.setTreadLength((float) getPitch());
           AppSettings.instance.setWidthDelta((float) getWidth());
           AppSettings.instance.setFlightHeight((float) getHeight());
           AppSettings.instance.setHeightDelta((float) getRiserDepth());

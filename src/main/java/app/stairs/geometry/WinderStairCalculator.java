@@ -73,7 +73,7 @@ public final class WinderStairCalculator extends StairParams {
         double cornerValue = parseInputValue(stairInputs.getRunInput());
         double curveRadius = stairDimensions.getCurveRadius();
         setCornerDepth(cornerValue + curveRadius);
-        double edgeValue = parseInputValue(this.inputViews.getEdgeInput());
+        double edgeValue = parseInputValue(StairTypeChecks.isUShapedType() ? this.inputViews.getEdgeInput() : this.inputViews.getTreadInput());
         double treadWidth = stairDimensions.getTreadWidth();
         setEdgeDepth(edgeValue + treadWidth);
         double treadDepthValue = parseInputValue(stairInputs.getDepthInput());

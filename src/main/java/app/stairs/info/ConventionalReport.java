@@ -60,7 +60,7 @@ public final class ConventionalReport extends ReportBuilder {
         addThirdCount(R.string.number_risers, settings.getRiserCount());
         addThirdCount(R.string.number_treads, settings.getTreadCount());
         addThirdLength(R.string.stringer_width, settings.getStringerWidth());
-        addThirdLength(R.string.stringer_length, settings.getStringerLength());
+        addThirdLength(R.string.stringer_length, settings.getStringerLengthThird());
         addThirdAngle(R.string.stair_angle, settings.getStairAngle());
     }
 }

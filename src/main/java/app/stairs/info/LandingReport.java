@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brivetor.prostairscalculator.R;
 
 import app.config.AppSettings;
+import app.stairs.types.ZigzagChecker;
 
 /**
  * Landing stair report. The overview goes to the side list, the lower level to the winder list,
@@ -62,10 +63,17 @@ public final class LandingReport extends ReportBuilder {
         if (settings.hasFloorRiser() && settings.getFloorRiserHeight() > settings.getRiserHeight()) {
             addThirdLength(R.string.height_floor_riser, settings.getFloorRiserHeight());
         }
-        // Tread depth is listed unconditionally. When it was the entered value, it also appears in
-        // the overview.
-        addThirdLength(R.string.tread_depth, settings.getTreadDepth());
-        addThirdLength(R.string.run_depth, settings.getRunDepth());
+        // As on the saving screen: zigzag landings list total run unless it was entered, and on
+        // tread-in stairs only one of total run and run depth.
+        boolean zigzag = new ZigzagChecker().isZigzagType();
+        if (zigzag && !settings.isTotalRunMode()) {
+            addThirdLength(R.string.total_run, settings.getTotalRun());
+        } else if (!zigzag || settings.isFullLayout()) {
+            addThirdLength(R.string.tread_depth, settings.getTreadDepth());
+        }
+        if (!zigzag || settings.isFullLayout() || settings.isTotalRunMode()) {
+            addThirdLength(R.string.run_depth, settings.getRunDepth());
+        }
         addThirdAngle(R.string.stair_angle, settings.getStairAngle());
     }
 
@@ -79,10 +87,8 @@ public final class LandingReport extends ReportBuilder {
         }
         addFifthCount(R.string.number_risers, settings.getUpperRiserCount());
         addFifthCount(R.string.number_treads, settings.getUpperTreadCount());
-        // The upper flight reports the general getStringerLength, not a separate upper-flight
-        // value.
         if (settings.getUpperTreadCount() > 0) {
-            addFifthLength(R.string.stringer_length, settings.getStringerLength());
+            addFifthLength(R.string.stringer_length, settings.getUpperStringerLength());
         }
     }
 }

@@ -42,7 +42,7 @@ public final class StairInfoPage1 extends ReportBuilder {
 
         // Step count is listed here only when it is not counted with risers. Otherwise
         // addRiserInfo lists it, so it never appears twice.
-        if (!s.isStepCountWithRisers()) addFirstCount(R.string.num_steps, s.getStepCount());
+        if (!s.isStepCountWithRisers()) addFirstCount(R.string.num_steps, s.getTreadCount());
         if (s.getWinderCount() > 0) addFirstCount(R.string.num_winders, s.getWinderCount());
         if (s.getWinderDepthInside() > 0.0f) addFirstLength(R.string.winder_depth_inside, s.getWinderDepthInside());
 
@@ -51,7 +51,7 @@ public final class StairInfoPage1 extends ReportBuilder {
         addFirstLength(R.string.tread_length, s.getTreadLength());
         // Optional dimensions are listed only when positive, so a zero value drops the row instead
         // of printing 0.
-        if (s.getTreadBoardDepth() > 0f) addFirstLength(R.string.tread_depth, s.getTreadBoardDepth());
+        if (s.getTreadDepthAlt() > 0f) addFirstLength(R.string.tread_depth, s.getTreadDepthAlt());
         if (s.getTreadThickness() > 0f) addFirstLength(R.string.tread_thickness, s.getTreadThickness());
         if (s.getAltTreadThickness() > 0f) addFirstLength(R.string.tread_thickness, s.getAltTreadThickness());
 
@@ -82,9 +82,9 @@ public final class StairInfoPage1 extends ReportBuilder {
         // The floor riser row appears only when it is taller than the regular riser. An equal or
         // lower value adds nothing.
         if (s.hasFloorRiser() && s.getFloorRiserHeight() > s.getRiserHeight()) addThirdLength(R.string.height_floor_riser, s.getFloorRiserHeight());
-        if (s.isTreadDepthInput()) addThirdLength(R.string.tread_depth, s.getTreadDepth());
+        addThirdLength(R.string.tread_depth, s.getTreadDepth());
         addThirdLength(R.string.run_depth, s.getRunDepth());
-        if (s.isStepCountWithRisers()) addThirdCount(R.string.num_steps, s.getStepCount());
+        if (s.isStepCountWithRisers()) addThirdCount(R.string.num_steps, s.getTreadCount());
         addThirdAngle(R.string.stair_angle, s.getStairAngle());
     }
 

@@ -64,15 +64,11 @@ public final class ThreeFlightReport extends ReportBuilder {
         }
         addFirstLength(R.string.tread_length, settings.getTreadLength());
 
-        // This shows the entered tread depth. The computed getTreadDepth is listed in
-        // addStepDetails only when isTreadDepthCalculated is true.
-        if (settings.getTreadDepthInput() > 0.0f) {
-            addFirstLength(R.string.tread_depth, settings.getTreadDepthInput());
+        if (settings.getTreadDepthAlt() > 0.0f) {
+            addFirstLength(R.string.tread_depth, settings.getTreadDepthAlt());
         }
-        // This check and the next are independent. If both values are positive, two tread
-        // thickness rows are added.
-        if (settings.getTreadThicknessInput() > 0.0f) {
-            addFirstLength(R.string.tread_thickness, settings.getTreadThicknessInput());
+        if (settings.getTreadThicknessAlt() > 0.0f) {
+            addFirstLength(R.string.tread_thickness, settings.getTreadThicknessAlt());
         }
         if (settings.getTreadThickness() > 0.0f) {
             addFirstLength(R.string.tread_thickness, settings.getTreadThickness());
@@ -119,11 +115,7 @@ public final class ThreeFlightReport extends ReportBuilder {
             addThirdLength(R.string.height_floor_riser, settings.getFloorRiserHeight());
         }
 
-        // The overview already shows the entered tread depth, so only a calculated one is listed
-        // here.
-        if (settings.isTreadDepthCalculated()) {
-            addThirdLength(R.string.tread_depth, settings.getTreadDepth());
-        }
+        addThirdLength(R.string.tread_depth, settings.getTreadDepth());
 
         addThirdLength(R.string.run_depth, settings.getRunDepth());
 
@@ -173,8 +165,8 @@ public final class ThreeFlightReport extends ReportBuilder {
         addFifthCount(R.string.number_risers, settings.getUpperRiserCount());
         addFifthCount(R.string.number_treads, settings.getUpperTreadCount());
 
-        if (settings.getStringerLength() > 0.0f) {
-            addFifthLength(R.string.stringer_length, settings.getStringerLength());
+        if (settings.getUpperStringerLength() > 0.0f) {
+            addFifthLength(R.string.stringer_length, settings.getUpperStringerLength());
         }
     }
 }

@@ -115,7 +115,10 @@ public final class StairCheckPresenter extends app.stairs.calc.layout.StairParam
         double stringerMax = this.pickByUnit(20.0, 200.0, 8.0);
         double maxSpaceBetweenFlights = this.pickByUnit(400.0, 4000.0, 160.0);
         double riseHeightFirst = this.parseInputValue(this.view.getRiserHeightInput());
-        double treadDepthField = this.parseInputValue(this.view.getTreadDepthInput());
+        // The tread depth is the tread-or-steps field on the turn screens and the tread-or-run
+        // field on the straight ones, where it holds the total run in total-run mode.
+        double treadDepthField = Math.max(this.parseInputValue(this.view.getTreadDepthInput()),
+                AppSettings.INSTANCE.isTotalRunInput() ? 0.0 : this.parseInputValue(this.view.getTreadOrRun()));
         // The variable names differ from their sources. nosingField reads the tread thickness
         // input and is checked against treadThicknessMax. treadThicknessField reads the rise
         // thickness input.

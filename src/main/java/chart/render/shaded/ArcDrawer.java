@@ -186,12 +186,37 @@ public final class ArcDrawer extends BasePainter {
         drawArcs(canvas, count, false);
     }
 
+    /**
+     * A flight seen end-on (the Z and C front and side views): count treads across the stair
+     * width from posX, the top one at posY and each next one a rise lower. Position is reset to
+     * zero afterwards.
+     */
     public final void drawSideArcs(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        int steps = (int) count;
+        for (int index = 0; index < steps; ++index) {
+            float top = getPosY() + index * getConvert().getRiserHeight();
+            RectF tread = new RectF(getPosX(), top, getPosX() + getConvert().getStepWidth(), top + getConvert().getThickness());
+            setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+            canvas.drawRect(tread, getPaint());
+            setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
+            canvas.drawRect(tread, getPaint());
+        }
+        setPosX(0.0f);
+        setPosY(0.0f);
     }
 
-    public final void drawSpan(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+    /**
+     * One tread seen end-on, width pixels long from posX, its top at posY (the one-stringer Z and
+     * C views pass the stair width). Position is reset to zero afterwards.
+     */
+    public final void drawSpan(Canvas canvas, float width) {
+        RectF tread = new RectF(getPosX(), getPosY(), getPosX() + width, getPosY() + getConvert().getThickness());
+        setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+        canvas.drawRect(tread, getPaint());
+        setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
+        canvas.drawRect(tread, getPaint());
+        setPosX(0.0f);
+        setPosY(0.0f);
     }
 
     public final void drawStepRow(Canvas canvas, float count) {

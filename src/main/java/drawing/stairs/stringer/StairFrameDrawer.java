@@ -48,9 +48,9 @@ public final class StairFrameDrawer extends BaseStairDrawer {
 
         HighlightDrawer highlightDrawer = new HighlightDrawer(getStairs());
         highlightDrawer.setPosX(getMargin()+offsetX);
-        // The y sits below the frame, at offset plus width plus label height.
-        highlightDrawer.setPosY(offset+getStairs().getWidth()+getStairs().getLabelHeight());
-        highlightDrawer.drawHighlight(canvas, getStairs().getTickCount());
+        // The upper flight lies below the lower one, past the stair width and the space between flights.
+        highlightDrawer.setPosY(offset+getStairs().getStairWidth()+getStairs().getGapSize());
+        highlightDrawer.drawHighlight(canvas, AppSettings.INSTANCE.getUpperTreadCount());
     }
 
     public final void drawRisersTop(Canvas canvas) {
@@ -59,7 +59,7 @@ public final class StairFrameDrawer extends BaseStairDrawer {
         // This mark is shifted left of margin+offsetX by the label gap.
         highlightDrawer.setPosX(getMargin()+offsetX- getStairs().getLabelGap());
         highlightDrawer.setPosY(offset);
-        highlightDrawer.drawHighlight(canvas, getStairs().getMinorTickCount());
+        highlightDrawer.drawHighlight(canvas, AppSettings.INSTANCE.getLowerTreadCount());
     }
 
     public final void drawBeamStart(Canvas canvas) {
@@ -76,7 +76,7 @@ public final class StairFrameDrawer extends BaseStairDrawer {
         // The beam end sits right of margin+offsetX by label gap plus tread offset, and beam
         // bottom sits left by the same amount.
         arrowPainter.setPosX(getMargin()+offsetX+getStairs().getLabelGap()+getStairs().getTreadOffset());
-        arrowPainter.setPosY(offset + getStairs().getWidth()+getStairs().getLabelHeight());
+        arrowPainter.setPosY(offset + getStairs().getStairWidth()+getStairs().getGapSize());
         arrowPainter.drawTail(canvas, getStairs().getRailHeight());
     }
 

@@ -92,8 +92,8 @@ public class BowstringStairsTest {
 
     @Test
     public void bowstringWithTurnSplitsTheFlightsAtTheTurn() {
-        // L: the 80 in length less riser board, nosing and top cut holds the 11 lower goings;
-        // U: the 30 in landing comes off that length too.
+        // L: the 116 in length less the 36 in tread-length square, riser board, nosing and top cut
+        // holds the 11 lower goings; U: the 80 in length less the 30 in landing, the same three.
         for (StairType type : new StairType[]{StairType.BOWSTRING_L, StairType.BOWSTRING_U}) {
             boolean u = type == StairType.BOWSTRING_U;
             double going = u ? 46 / 11.0 : 76 / 11.0;
@@ -113,7 +113,7 @@ public class BowstringStairsTest {
             String lower = shown(a, R.id.layoutResultLower);
             assertEquals(84, value(lower, "Total rise, lower level", 0), 0.005);
             assertEquals(u ? 50 : 80, value(lower, "Total run, lower level", 0), 0.005);
-            assertEquals(80, value(lower, "Lower stair length", 0), 0.005);
+            assertEquals(u ? 80 : 116, value(lower, "Lower stair length", 0), 0.005);
             assertEquals(12, value(lower, "Number of risers", 0), 0);
             assertEquals(11, value(lower, "Number of treads", 0), 0);
             assertEquals(u ? 100.58 : 118.28, value(lower, "Stringer length", 0), 0.01);
@@ -162,6 +162,26 @@ public class BowstringStairsTest {
             assertEquals(3, value(shown(a, R.id.layoutResultUpper), "Number of risers", 0), 0);
             assertEquals(76 / 11.0, value(shown(a, R.id.layoutResultGeneral), "Run depth", 0), 0.005);
         }
+    }
+
+    @Test
+    public void turnRowsAreLengthsAndSavingKeepsTreadLengthAndThicknesses() {
+        app.config.AppSettings.INSTANCE.setTreadLength(0f);
+        app.config.AppSettings.INSTANCE.setTreadThickness(0f);
+        app.config.AppSettings.INSTANCE.setRiseThickness(0f);
+        Activity a = turn(StairType.BOWSTRING_L, 0, "11");
+        assertFalse(shown(a, R.id.layoutInputsPanel).contains("°"));
+        tap(a, R.id.btnCalculate);
+        tap(a, R.id.btnSave);
+        String rows = shown(next(a), R.id.layoutSavedInputs);
+        assertTrue(rows, rows.contains("Tread length | 36 in | Tread thickness | 1.5 in | Riser thickness | 1 in | "));
+        app.config.AppSettings.INSTANCE.setTreadThickness(0f);
+        app.config.AppSettings.INSTANCE.setRiseThickness(0f);
+        a = landing("6");
+        tap(a, R.id.btnCalculate);
+        tap(a, R.id.btnSave);
+        rows = shown(next(a), R.id.layoutSavedInputs);
+        assertTrue(rows, rows.contains("Tread thickness | 1.5 in | Riser thickness | 1 in | "));
     }
 
     @Test
@@ -253,7 +273,7 @@ public class BowstringStairsTest {
         choose(((BaseStairsActivity) a).getTreadOrStepsSpinner(), treadMode);
         InputView v = (InputView) a;
         enter(v.getRiseInput(), "105");
-        enter(v.getOffsetInput(), "80");
+        enter(v.getOffsetInput(), type == StairType.BOWSTRING_U ? "80" : "116");
         enter(v.getSpacerInput(), "7");
         enter(v.getRunInput(), treadOrSteps);
         if (type == StairType.BOWSTRING_U) enter(v.getDiameterInput(), "30");

@@ -2,6 +2,7 @@ package com.brivetor.stairscalculator;
 
 import static com.brivetor.stairscalculator.AppDriver.enter;
 import static com.brivetor.stairscalculator.AppDriver.images;
+import static com.brivetor.stairscalculator.AppDriver.menu;
 import static com.brivetor.stairscalculator.AppDriver.next;
 import static com.brivetor.stairscalculator.AppDriver.openCalculator;
 import static com.brivetor.stairscalculator.AppDriver.shown;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import app.config.AppSettings;
 
 import com.brivetor.prostairscalculator.R;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
@@ -85,8 +88,8 @@ public class OneStringerStairsTest {
         // support angle, tread length, thickness, nosing
         fill(a, "100", "80", "7", "5", "4", "1", "4", "10", "36", "1.5", "1");
         tap(a, R.id.btnCalculate);
-        // 6 risers below the landing, 8 above; the 80 in upper length holds the 7 upper treads
-        double going = 80.0 / 7;
+        // 6 risers below the landing, 8 above; the 80 in upper length holds the 36 in square landing and the 7 upper treads
+        double going = 44.0 / 7;
         double angle = Math.atan(RISER / going);
         assertValue(a, R.id.layoutResultGeneral, "Riser height", RISER);
         assertValue(a, R.id.layoutResultGeneral, "Tread depth", going + 1);
@@ -94,12 +97,12 @@ public class OneStringerStairsTest {
         assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(angle));
         assertValue(a, R.id.layoutResultLower, "Total rise, lower level", 6 * RISER);
         assertValue(a, R.id.layoutResultLower, "Total run, lower level", 5 * going + 1);
-        assertValue(a, R.id.layoutResultLower, "Lower stair length", 5 * going + 1);
+        assertValue(a, R.id.layoutResultLower, "Lower stair length", 5 * going + 36 + 1);
         assertValue(a, R.id.layoutResultLower, "Number of risers", 6);
         assertValue(a, R.id.layoutResultLower, "Number of treads", 5);
         assertValue(a, R.id.layoutResultLower, "Stringer length", (6 * RISER - 1.5 - 1) / Math.sin(angle));
         assertValue(a, R.id.layoutResultUpper, "Total rise, upper level", 8 * RISER);
-        assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 80);
+        assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 44);
         assertValue(a, R.id.layoutResultUpper, "Number of risers", 8);
         assertValue(a, R.id.layoutResultUpper, "Number of treads", 7);
         double upperStringer = value(a, R.id.layoutResultUpper, "Stringer length");
@@ -123,6 +126,19 @@ public class OneStringerStairsTest {
         assertValue(w, R.id.layoutResultUpper, "Total run, upper level", 44);
         assertValue(w, R.id.layoutResultUpper, "Number of treads", 5);
         assertTrue(images(w.findViewById(R.id.layoutCanvasDraw)) > 0);
+    }
+
+    /** The quarter-turn demo: 9 treads above over the 124 - 36 in past the square landing, not over the whole 124 in. */
+    @Test
+    public void quarterTurnDemo() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_L);
+        menu(a, R.id.action_demo);
+        // total rise 110, upper stair length 124, riser 7, 5 treads below, tread length 36, nosing 0.7: 16 risers
+        double going = 88.0 / 9;
+        assertValue(a, R.id.layoutResultGeneral, "Run depth", going);
+        assertValue(a, R.id.layoutResultGeneral, "Stair angle", Math.toDegrees(Math.atan(110.0 / 16 / going)));
+        assertValue(a, R.id.layoutResultLower, "Lower stair length", 5 * going + 36 + 0.7);
+        assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 88);
     }
 
     @Test
@@ -197,6 +213,19 @@ public class OneStringerStairsTest {
         assertSaving(a, StairsThreeFlightsSavingActivity.class);
     }
 
+    /** The winder C publishes its own tread length (the report's row), not the one another stair left. */
+    @Test
+    public void winderCTreadLength() {
+        Activity z = openCalculator(StairType.ONE_STRINGER_Z);
+        fill(z, "100", "80", "7", "3", "3", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(z, R.id.btnCalculate);
+        Activity a = openCalculator(StairType.ONE_STRINGER_WINDER_C);
+        select(a, 3, 1);
+        fill(a, "100", "80", "7", "2", "2", "4", "1", "4", "10", "30", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals(30, AppSettings.INSTANCE.getTreadLength(), 0.001);
+    }
+
     @Test
     public void inputRules() {
         // a number of steps instead of a riser height: 13 steps with the top tread left out make 14 risers
@@ -208,15 +237,15 @@ public class OneStringerStairsTest {
         assertValue(a, R.id.layoutResultGeneral, "Number of risers", 14);
         assertValue(a, R.id.layoutResultGeneral, "Number of treads", 13);
 
-        // a tread depth instead of a tread count on a turn: 80 in over 11.5 in treads rounds to 7 treads above the
-        // landing, so the going is 80 / 7 and the other 6 risers go below
+        // a tread depth instead of a tread count on a turn: the 44 in past the 36 in landing over 11.5 in treads
+        // rounds to 4 treads above the landing, so the going is 44 / 4 and the other 9 risers go below
         Activity t = openCalculator(StairType.ONE_STRINGER_L);
         select(t, 2, 2);
         fill(t, "100", "80", "7", "11.5", "4", "1", "4", "10", "36", "1.5", "1");
         tap(t, R.id.btnCalculate);
-        assertValue(t, R.id.layoutResultGeneral, "Tread depth", 80.0 / 7 + 1);
-        assertValue(t, R.id.layoutResultUpper, "Number of treads", 7);
-        assertValue(t, R.id.layoutResultLower, "Number of risers", 6);
+        assertValue(t, R.id.layoutResultGeneral, "Tread depth", 44.0 / 4 + 1);
+        assertValue(t, R.id.layoutResultUpper, "Number of treads", 4);
+        assertValue(t, R.id.layoutResultLower, "Number of risers", 9);
 
         // a tread thickness over 4 in is out of range: the alert shows and nothing is calculated
         Activity b = openCalculator(StairType.ONE_STRINGER);
@@ -234,6 +263,20 @@ public class OneStringerStairsTest {
     }
 
     /** Picks an item of the n-th spinner of the input panel. */
+    /** Job 25, Z demo: 16 risers of 6.88 in give 15 steps among the results, as on the saving screen, which keeps the tread thickness. */
+    @Test
+    public void twoTurnsDemoShowsTheStepCountAndSavesTheTreadThickness() {
+        AppSettings.INSTANCE.setTreadThickness(0f);
+        Activity a = openCalculator(StairType.ONE_STRINGER_Z);
+        menu(a, R.id.action_demo);
+        assertValue(a, R.id.layoutResultGeneral, "Number of steps", 15);
+        String general = shown(a, R.id.layoutResultGeneral);
+        tap(a, R.id.btnSave);
+        Activity s = next(a);
+        assertEquals(general, shown(s, R.id.layoutSavedResultGeneral));
+        assertTrue(shown(s, R.id.layoutSavedInputs).contains("Tread thickness | 1.6 in | "));
+    }
+
     private static void select(Activity a, int n, int position) {
         List<Spinner> spinners = new ArrayList<>();
         collect(a.findViewById(R.id.layoutInputsPanel), Spinner.class, spinners);

@@ -183,7 +183,7 @@ public class SavingTest {
     public void savingScreensCarryTheCalculatedCountsAndLengths() {
         Object[][] cases = {{StairType.STRINGER, "Tread length | 36 in | "}, {StairType.ZIGZAG, "Tread length | 36 in | "},
                 {StairType.STRINGER_LANDING, "Landing length | 40 in | "}, {StairType.STRINGER_L, "Number of steps | 15 pcs | "},
-                {StairType.ZIGZAG_U, "Number of steps | 15 pcs | "}, {StairType.STRINGER_WINDER_Z, "Number of steps | 15 pcs | "}};
+                {StairType.ONE_STRINGER_U, "Number of steps | 15 pcs | "}, {StairType.STRINGER_WINDER_Z, "Number of steps | 15 pcs | "}};
         for (Object[] c : cases) {
             Activity calc = openCalculator((StairType) c[0]);
             menu(calc, R.id.action_demo);
@@ -191,9 +191,52 @@ public class SavingTest {
             tap(calc, R.id.btnSave);
             Activity saving = next(calc);
             assertEquals(c[0].toString(), results, shown(saving, R.id.layoutSavedResultGeneral));
-            String inputs = shown(saving, R.id.layoutSavedInputs);
-            assertTrue(c[0] + ": " + inputs, inputs.contains((String) c[1]));
+            // A calculated step count is a result, an entered one an input.
+            String rows = shown(saving, R.id.layoutSavedInputs) + shown(saving, R.id.layoutSavedResultGeneral);
+            assertTrue(c[0] + ": " + rows, rows.contains((String) c[1]));
         }
+    }
+
+    /**
+     * Job 27-28: the saving screen shows its calculator's rows and drawings, and the PDF tables are the screen's.
+     * A zigzag landing lists its total run, 6 x 9.3 + 40 + 8 x 9.3 + 0.7 = 170.9 in, and no stringer drawings, as
+     * its calculator; the bowstrings draw the calculator's side and top views; a bowstring L lists its calculator's
+     * upper flight; the PDF flight tables carry the same stringer lengths and step count as the screen.
+     */
+    @Test
+    public void savingScreensAndPdfTablesFollowTheCalculator() {
+        int[] canvases = {R.id.layoutSavedCanvas1, R.id.layoutSavedCanvas2, R.id.layoutSavedCanvas3, R.id.layoutSavedCanvas4};
+        for (StairType type : new StairType[]{StairType.ZIGZAG_LANDING, StairType.BOWSTRING, StairType.BOWSTRING_LANDING,
+                StairType.BOWSTRING_L, StairType.ONE_STRINGER_U, StairType.STRINGER_Z}) {
+            Activity calc = openCalculator(type);
+            menu(calc, R.id.action_demo);
+            String general = shown(calc, R.id.layoutResultGeneral), upper = shown(calc, R.id.layoutResultUpper);
+            List<Bitmap> drawings = bitmaps(calc.findViewById(R.id.layoutCanvasDraw), new ArrayList<>());
+            tap(calc, R.id.btnSave);
+            Activity saving = next(calc);
+            for (int canvas : canvases) {
+                for (Bitmap drawing : bitmaps(saving.findViewById(canvas), new ArrayList<>())) {
+                    assertTrue(type.name(), drawing != null && drawings.stream().anyMatch(drawing::sameAs));
+                }
+            }
+            if (type == StairType.ZIGZAG_LANDING) assertTrue(general, general.contains("Total run | 170.9 in | "));
+            if (type == StairType.BOWSTRING || type == StairType.BOWSTRING_LANDING) continue;
+            if (type != StairType.STRINGER_Z) {
+                assertEquals(type.name(), general, shown(saving, R.id.layoutSavedResultGeneral));
+                assertEquals(type.name(), shown(saving, R.id.layoutSavedInputs), pdfRows(DrawingState.instance.getSideItems()));
+                assertEquals(type.name(), general, pdfRows(DrawingState.instance.getTopItems()));
+            }
+            assertEquals(type.name(), upper, shown(saving, R.id.layoutSavedResultUpper));
+            assertEquals(type.name(), upper, pdfRows(DrawingState.instance.getStringerItems()));
+            assertEquals(type.name(), shown(saving, R.id.layoutSavedResultMiddle), pdfRows(DrawingState.instance.getInfoItems()));
+            assertEquals(type.name(), shown(saving, R.id.layoutSavedResultLower), pdfRows(DrawingState.instance.getWinderItems()));
+        }
+    }
+
+    private static String pdfRows(List<LabelValue> rows) {
+        StringBuilder out = new StringBuilder();
+        for (LabelValue row : rows) out.append(row.getTitle()).append(" | ").append(row.getValue()).append(" | ");
+        return out.toString();
     }
 
     /** The texts of a calculator's input panel, field texts included, in order. */

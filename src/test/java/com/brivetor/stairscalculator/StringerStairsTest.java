@@ -4,6 +4,8 @@ import static com.brivetor.stairscalculator.AppDriver.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import com.brivetor.prostairscalculator.R;
@@ -12,8 +14,11 @@ import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.StairImages;
+import app.config.AppSettings;
 import app.ui.contract.InputView;
 
 import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
@@ -97,6 +102,37 @@ public class StringerStairsTest {
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** The L side views draw one flight each: the upper one 7 treads from the landing up, the lower one 5 from the floor. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneTurnLSideViewsPerFlight() {
+        Activity a = openCalculator(StairType.STRINGER_L);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "96.75");
+        enter(((StairsStringerOneTurnActivity) a).getPresenter().getStairInputs().getSpaceBetweenFlightsInput(), "4");
+        tap(a, R.id.btnCalculate);
+        assertEquals(7, treadRows(StairImages.INSTANCE.getStringerImage(), 0));
+        Bitmap lower = StairImages.INSTANCE.getRiserImage();
+        assertEquals(5, treadRows(lower, lower.getHeight() / 2));
+    }
+
+    /** Bands of rows from top down holding a tread: a horizontal run of tread orange or brown right of the landing box (risers are vertical lines). */
+    private static int treadRows(Bitmap b, int top) {
+        int bands = 0;
+        boolean inBand = false;
+        for (int y = top; y < b.getHeight(); y++) {
+            int run = 0;
+            for (int x = b.getWidth() / 4; x < b.getWidth() && run < 8; x++) {
+                int p = b.getPixel(x, y), r = Color.red(p);
+                run = Color.alpha(p) >= 0x80 && r >= 0x90 && Color.green(p) < r && Color.blue(p) < 0x70 ? run + 1 : 0;
+            }
+            if (run >= 8 && !inBand) bands++;
+            inBand = run >= 8;
+        }
+        return bands;
+    }
+
     /** Job 13, winder L: 3 winders of 30 deg in a 36 in square; the 86 in run is the square plus 5 upper treads of 10 in. */
     @Test
     public void oneTurnWinderL() {
@@ -131,6 +167,34 @@ public class StringerStairsTest {
         assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** Job 14, Z drawings: the views draw each flight's own treads (4, 3, 4) and risers, scaled to fit the 30 + 2 x 36 in middle stair length and the 76.75 + 76 - 36 in side span. */
+    @Test
+    public void twoTurnsZDrawnFlights() {
+        Activity a = openCalculator(StairType.STRINGER_Z);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "4", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "76");
+        enter(((StairsStringer2x90Activity) a).getPresenter().getStairInputs().getMiddleStepsInput(), "3");
+        tap(a, R.id.btnCalculate);
+        AppSettings s = AppSettings.INSTANCE;
+        assertEquals(4, s.getLeftEdgeCount(), 0);
+        assertEquals(3, s.getMiddleCount());
+        assertEquals(4, s.getRightEdgeCount(), 0);
+        assertEquals(5, s.getLeftCount());
+        assertEquals(4, s.getTertiaryCount());
+        assertEquals(102, s.getPrimarySize(), 1e-3);
+        assertEquals(76.75 + 76 - 36, s.getUpperLength() + s.getLowerLength() - s.getOverlap(), 1e-3);
+    }
+
+    /** A winder C after a Z: its winder plan is fitted to its own 45, 72.7 and 108 in flights, not to the Z's 1.6 in step width (once 11,731 px tall). */
+    @Test
+    public void winderCPlanFitsAfterZ() {
+        menu(openCalculator(StairType.STRINGER_Z), R.id.action_demo);
+        menu(openCalculator(StairType.STRINGER_WINDER_C), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getBaseImage();
+        assertTrue(b.getHeight() + " px", b.getHeight() < 2 * b.getWidth());
+    }
+
     /** Job 14, winder Z: two turns of 3 winders; 2 treads below, 1 in the middle, so 4 above in the 76 in run. */
     @Test
     public void twoTurnsWinderZ() {
@@ -147,6 +211,85 @@ public class StringerStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
         tap(a, R.id.btnSave);
         assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Winder U demo: the 94 in upper stair length is the 36 in turn and 6 upper treads; 3 treads below, 6 winders, 16 risers. */
+    @Test
+    public void winderUDemo() {
+        Activity a = openCalculator(StairType.STRINGER_WINDER_U);
+        menu(a, R.id.action_demo);
+        double going = (94 - 36) / 6.0;
+        assertValue(shown(a, R.id.layoutResultGeneral), "Run depth", going);
+        assertValue(shown(a, R.id.layoutResultGeneral), "Stair angle", Math.toDegrees(Math.atan(110.0 / 16 / going)), 0.05);
+        assertValue(shown(a, R.id.layoutResultLower), "Number of treads", 3);
+        assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 36 + 3 * going + 0.7);
+        assertValue(shown(a, R.id.layoutResultUpper), "Total run, upper level", 6 * going);
+        assertValue(shown(a, R.id.layoutResultUpper), "Number of treads", 6);
+    }
+
+    /** Winder L demo: the winder view turns the corner, so above the lower flight's treads it is empty. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderViewTurns() {
+        Activity a = openCalculator(StairType.STRINGER_WINDER_L);
+        menu(a, R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getGapImage();
+        int fill = Color.parseColor("#F4A460");
+        int left = b.getWidth(), top = b.getHeight(), right = 0, bottom = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) == fill) {
+                    left = Math.min(left, x); top = Math.min(top, y); right = Math.max(right, x); bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertNotEquals(fill, b.getPixel(left + 2, top + 2));
+        assertEquals(fill, b.getPixel(right - 2, top + 2));
+        assertEquals(fill, b.getPixel(left + 2, bottom - 2));
+    }
+
+    /** The range check sees a tread depth over 20 in, and lets a total run entered in the same row pass. */
+    @Test
+    public void treadDepthRange() {
+        Activity a = openCalculator(StairType.STRINGER);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRiserInput(), "100", "7", "25", "36", "1", "0.75", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals("Tread depth is too large, the maximum is 20.0 in", ShadowToast.getTextOfLatestToast());
+        ((BaseStairsActivity) a).getTreadRunSpinner().setSelection(1);
+        idle();
+        enterAll(v, v.getRiserInput(), "100", "7", "120", "36", "1", "0.75", "1");
+        tap(a, R.id.btnCalculate);
+        assertValue(shown(a, R.id.layoutResultGeneral), "Run depth", 119.25 / 13);
+        ((BaseStairsActivity) a).getTreadRunSpinner().setSelection(0);
+        idle();
+    }
+
+    /** Job 12 drawings: the top view shows the two flights' treads with the 36 in landing between them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void landingPlanTwoFlights() {
+        Activity a = openCalculator(StairType.STRINGER_LANDING);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRiserInput(), "100", "7", "10", "36", "1", "0.75", "1");
+        enter(v.getWidthField(), "5");
+        enter(v.getDiameterInput(), "36");
+        tap(a, R.id.btnCalculate);
+        Bitmap b = StairImages.INSTANCE.getBaseImage();
+        int fill = Color.parseColor("#F4A460");
+        int top = -1, bottom = -1;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) == fill) { if (top < 0) top = y; bottom = y; }
+            }
+        }
+        int y = (top + bottom) / 2, last = -1, gaps = 0;
+        for (int x = 0; x < b.getWidth(); x++) {
+            if (b.getPixel(x, y) != fill) continue;
+            if (last >= 0 && x - last > 10) gaps++;
+            last = x;
+        }
+        assertEquals(1, gaps);
     }
 
     /** The rules the screens rest on: missing and out-of-range inputs, save before calculating, the landing and flight splits, winder angles. */
@@ -262,6 +405,21 @@ public class StringerStairsTest {
             assertValue(shown, "Number of treads", treads);
             // the lowest stringer loses the tread thickness cut at the foot, the others gain one sloped riser at the top
             assertValue(shown, "Stringer length", treads * step + (i == 0 ? -Math.tan(angle) : R14 / Math.cos(angle)));
+        }
+    }
+
+    /** The winder, Z and landing screens save the tread thickness, riser thickness and nosing of the demo. */
+    @Test
+    public void thicknessesReachTheSavingRows() {
+        for (StairType type : new StairType[]{StairType.STRINGER_WINDER_U, StairType.STRINGER_Z, StairType.STRINGER_LANDING}) {
+            AppSettings.INSTANCE.setTreadThickness(0f);
+            AppSettings.INSTANCE.setRiseThickness(0f);
+            AppSettings.INSTANCE.setNosing(0f);
+            Activity a = openCalculator(type);
+            menu(a, R.id.action_demo);
+            tap(a, R.id.btnSave);
+            String rows = shown(next(a), R.id.layoutSavedInputs);
+            assertTrue(type + ": " + rows, rows.contains("Tread thickness | 1.6 in | Riser thickness | 0.7 in | Nosing | 0.7 in | "));
         }
     }
 

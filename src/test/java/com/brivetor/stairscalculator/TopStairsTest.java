@@ -80,6 +80,8 @@ public class TopStairsTest {
         assertValue(rows, "Number of treads", 0, 13);
         assertValue(rows, "Stringer length", 0, Math.hypot(100 - riser, 130));
         assertValue(rows, "Stair angle", 0, Math.toDegrees(Math.atan(riser / 10)));
+        // the stringer view shortens its board by one step's slope length per undrawn tread
+        assertEquals(Math.hypot(10, riser), AppSettings.INSTANCE.getStepHeight(), 0.01);
         assertEquals(4, images(a.findViewById(R.id.layoutCanvasDraw)));
         tap(a, R.id.btnSave);
         assertTrue(next(a) instanceof StairsSimpleSavingActivity);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.brivetor.prostairscalculator.R;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
+import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +115,20 @@ public class ZigzagStairsTest {
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** Job 20, L with "Run depth" (third item) picked: a going of 12.7 fits the same 5 treads below as turnL. */
+    @Test
+    public void turnLRunDepth() {
+        Activity a = openCalculator(StairType.ZIGZAG_L);
+        ((BaseStairsActivity) a).getTreadOrStepsSpinner().setSelection(2);
+        idle();
+        fill(a, "105", "100", "7.5", "12.7", null, "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertRows(shown(a, R.id.layoutResultGeneral), "Run depth | 12.7 in");
+        assertRows(shown(a, R.id.layoutResultLower), "Number of treads | 5 pcs");
+        ((BaseStairsActivity) a).getTreadOrStepsSpinner().setSelection(0);
+        idle();
+    }
+
     /** Job 20, winder U: 20 risers; 5 lower treads, 6 winders, 8 upper treads over the upper stair length 100 - 36 = 64, going 8. */
     @Test
     public void turnWinderU() {
@@ -176,6 +191,18 @@ public class ZigzagStairsTest {
         Activity on = openCalculator(StairType.ZIGZAG_Z);
         assertEquals(View.VISIBLE, row(on, 7).getVisibility());
         assertEquals(View.GONE, row(on, 10).getVisibility());
+    }
+
+    /** Job 21, Z demo: the saving rows carry the 4 in stringer width and the 1.6 in tread thickness. */
+    @Test
+    public void twoTurnsZSavesStringerWidthAndTreadThickness() {
+        app.config.AppSettings.INSTANCE.setStringerWidth(0f);
+        app.config.AppSettings.INSTANCE.setTreadThickness(0f);
+        Activity a = openCalculator(StairType.ZIGZAG_Z);
+        menu(a, R.id.action_demo);
+        tap(a, R.id.btnSave);
+        String rows = shown(next(a), R.id.layoutSavedInputs);
+        assertTrue(rows, rows.contains("Stringer width | 4 in | Tread length | 36 in | Tread thickness | 1.6 in | "));
     }
 
     private static View row(Activity a, int index) {

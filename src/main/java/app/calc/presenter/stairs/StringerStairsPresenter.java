@@ -108,7 +108,7 @@ public final class StringerStairsPresenter extends StairParams {
         setStairRun(getStepRatio() * (getWinderCountValue() + 1));
         setSlopeRun(getRunDelta() - getStairRun());
         setStairLength( getMiddleOffset() );
-        setTotalLength( getRunValue() + getLandingWidth() );
+        setTotalLength( getRunValue() + getStepFactorValue() );
     }
 
     /**
@@ -125,9 +125,9 @@ public final class StringerStairsPresenter extends StairParams {
         setStairRun( getRunDelta() - getSlopeRun() );
         // The guard on the winder count keeps this from dividing by zero.
         setTreadRatio( getFlightCount() > 0 ? stepWidth / getFlightCount() : ( getSpacerOffset() - getSlopeAngle()));
-        setRunValue(getMiddleOffset() - getLandingWidth());
+        setRunValue(getMiddleOffset() - getStepFactorValue());
         setWinderRun( getWinderCountValue() * getTreadRatio());
-        setStairLength( getLandingWidth() + getWinderRun() + getLandingDepth() + getSlopeAngle() + getRiseValue() );
+        setStairLength( getStepFactorValue() + getWinderRun() + getLandingDepth() + getSlopeAngle() + getRiseValue() );
         setTotalLength( getMiddleOffset() );
     }
 
@@ -148,7 +148,8 @@ public final class StringerStairsPresenter extends StairParams {
 
     private void setMeasurementUnits() {
         AppSettings settings = AppSettings.INSTANCE;
-        settings.setWidthTotal((float) getLandingWidth());
+        settings.setWidthTotal((float) getStepFactorValue());
+        settings.setTreadLength((float) getTreadValue());
         settings.setRunDeltaValue((float) getRunDelta());
         settings.setWidthDelta((float) getOffsetInput());
         settings.setThickness((float) getLandingDepth());
@@ -202,9 +203,9 @@ public final class StringerStairsPresenter extends StairParams {
         AppSettings settings = AppSettings.INSTANCE;
         // Published before the run delta is recomputed below.
         settings.setStepWidthTotal((float) (getRunDelta() + getDepthInput()));
-        // The run delta read here is still the one from the length field in setValues; it is
-        // replaced a few lines down.
-        double u_shaped = StairTypeChecks.isUShapedType() ? getTreadLength() : getRunDelta();
+        // The turn takes the landing width on U-shaped types and a square of the tread length on the
+        // others.
+        double u_shaped = StairTypeChecks.isUShapedType() ? getLandingWidth() : getTreadValue();
         setStepFactorValue(u_shaped);
         // without a width delta the slope angle is reset
         if (getOffsetInput() == 0){
@@ -227,7 +228,7 @@ public final class StringerStairsPresenter extends StairParams {
         settings.setRungCount((int) height);
         setStepRatio( getRunDelta() / getStepCount());
 
-        double stepWidth = getMiddleOffset() - getLandingWidth();
+        double stepWidth = getMiddleOffset() - getStepFactorValue();
         // Only layout modes 0, 1 and 2 are handled. Any other mode sets no flight data, and the
         // published values are then whatever the fields already held.
         if (settings.isWinderMode()){

@@ -395,8 +395,7 @@ public final class LandingStairPresenter extends BaseStairPresenter {
     }
 
     /**
-     * setRawDataFromSource must run before the images are read from StairImages. The gap image is
-     * whatever StairImages holds at that moment.
+     * setRawDataFromSource must run before the images are read from StairImages.
      */
     public void drawSketches(LinearLayout lv) {
         Intrinsics.checkNotNullParameter(lv, "lv");
@@ -405,10 +404,10 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         getUnitFormatter().addHeader(lv, this.getView().getHeightLabel());
         getUnitFormatter().addDivider(lv, 5.0F, 10.0F);
         ResultTable.addSideLabel(this.getUnitFormatter(), lv, R.string.side_view, 2.0F, 0.0F, 8, null);
-        getUnitFormatter().addImage(lv, StairImages.instance.getBaseImage());
+        getUnitFormatter().addImage(lv, StairImages.instance.getStringerImage());
         getUnitFormatter().addDivider(lv, 10.0F, 10.0F);
         ResultTable.addSideLabel(this.getUnitFormatter(), lv, R.string.top_view, 0.0F, 0.0F, 12, null);
-        getUnitFormatter().addImage(lv, StairImages.instance.getGapImage());
+        getUnitFormatter().addImage(lv, StairImages.instance.getBaseImage());
         getUnitFormatter().addDivider(lv, 10.0F, 10.0F);
         ResultTable.addSideLabel(this.getUnitFormatter(), lv, R.string.info_view, 10.0F, 0.0F, 8, null);
         getUnitFormatter().addImage(lv, StairImages.instance.getStairImage());

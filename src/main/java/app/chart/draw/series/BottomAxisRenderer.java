@@ -55,7 +55,7 @@ public final class BottomAxisRenderer {
         TrackRenderer track = new TrackRenderer(metrics);
         // Starts at depth + base offset, where the bar from drawLabel ends, so the two pieces
         // join.
-        track.setPosX(padding + metrics.getBaseOffset() + metrics.getDepth());
+        track.setPosX(padding + metrics.getLowerStairLength() + metrics.getDepth());
         track.setPosY(top);
         track.drawPanel(canvas);
     }
@@ -64,7 +64,7 @@ public final class BottomAxisRenderer {
         TrackRenderer track = new TrackRenderer(metrics);
         track.setPosX(padding);
         track.setPosY(top);
-        track.drawHorizontalBar(canvas, metrics.getDepth() + metrics.getBaseOffset());
+        track.drawHorizontalBar(canvas, metrics.getDepth() + metrics.getLowerStairLength());
     }
 
     @NonNull
@@ -85,36 +85,36 @@ public final class BottomAxisRenderer {
         }
         dimensions.drawTopDimension(padding);
         // The slope mark starts at the top label's x plus the angle source offset.
-        dimensions.drawSlopeDimension(padding + metrics.getBaseOffset() + metrics.getDepth()
+        dimensions.drawSlopeDimension(padding + metrics.getLowerStairLength() + metrics.getDepth()
                 + ChartDefaults.ANGLE_SOURCE.getOffset(), 2f);
         if (AppSettings.INSTANCE.getStripCount() > 1) {
-            dimensions.drawAngleLeft(padding + metrics.getBaseOffset() + metrics.getGutter(),
-                    metrics.getTopOffset() + metrics.getInnerOffset() + metrics.getGutter());
+            dimensions.drawAngleLeft(padding + metrics.getLowerStairLength() + metrics.getGutter(),
+                    metrics.getUpperFlightTop() + metrics.getThickness() + metrics.getGutter());
         }
         // This second mark is another left angle, placed at half width. With more than one strip
         // and more than two sides, both left angles are drawn.
-        if (AppSettings.INSTANCE.getSideCount() > 2) {
+        if (AppSettings.INSTANCE.getPrimaryCount() > 2) {
             dimensions.drawAngleLeft(padding + metrics.getHalfWidth() + metrics.getGutter(),
                     metrics.getTotalHeight() - metrics.getBottomInset());
         }
         RailDimensions rail = new RailDimensions(metrics, canvas, z);
-        rail.drawRailBottom(padding + metrics.getRightOffset() + metrics.getGutter(),
-                top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        rail.drawRailBottom(padding + metrics.getFlightLength() + metrics.getGutter(),
+                top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
     }
 
     public final void drawTitle(@NonNull Canvas canvas) {
         DividerPainter divider = new DividerPainter(metrics, canvas);
-        divider.setPosX(padding + metrics.getRightOffset());
-        divider.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        divider.setPosX(padding + metrics.getFlightLength());
+        divider.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
         // The gutter is the first argument here and is passed only when there are sides.
-        divider.drawDivider(AppSettings.INSTANCE.getSideCount() > 0
+        divider.drawDivider(AppSettings.INSTANCE.getPrimaryCount() > 0
                 ? metrics.getGutter() : 0f, 0f, true, true);
     }
 
     public final void drawSubtitle(@NonNull Canvas canvas) {
         DividerPainter divider = new DividerPainter(metrics, canvas);
-        divider.setPosX(padding + metrics.getRightOffset());
-        divider.setPosY(top + metrics.getTopOffset());
+        divider.setPosX(padding + metrics.getFlightLength());
+        divider.setPosY(top + metrics.getUpperFlightTop());
         // Mask 12 marks the two booleans for the callee's defaults, so the false values have no
         // effect.
         DividerPainter.drawDivider$default(divider, 0f, AppSettings.INSTANCE.getStripCount() > 0
@@ -126,31 +126,31 @@ public final class BottomAxisRenderer {
         // x starts left of padding by the label inset, and y is measured from the total height
         // less the bottom inset.
         label.setPosX(padding - metrics.getLabelInset());
-        label.setPosY(top + metrics.getTotalHeight() - metrics.getShift()
-                + metrics.getInnerOffset() - metrics.getBottomInset());
+        label.setPosY(top + metrics.getTotalHeight() - metrics.getStepHeight()
+                + metrics.getThickness() - metrics.getBottomInset());
         label.drawTextEdge(canvas, AppSettings.INSTANCE.getBadgeSize(), true);
     }
 
     public final void drawBadge(@NonNull Canvas canvas) {
         TextLabelPainter badge = new TextLabelPainter(metrics);
-        badge.setPosX(padding + metrics.getRightOffset());
-        badge.setPosY(top + metrics.getTopOffset());
-        badge.drawTextBlock(canvas, AppSettings.INSTANCE.getIconSize(), false);
+        badge.setPosX(padding + metrics.getFlightLength());
+        badge.setPosY(top + metrics.getUpperFlightTop());
+        badge.drawTextBlock(canvas, AppSettings.INSTANCE.getMarkerValue(), false);
     }
 
     public final void drawStatus(@NonNull Canvas canvas) {
         TextLabelPainter status = new TextLabelPainter(metrics);
-        status.setPosX(padding + metrics.getBaseOffset() - metrics.getStripWidth()
+        status.setPosX(padding + metrics.getLowerStairLength() - metrics.getStripWidth()
                 - metrics.getLabelInset());
-        status.setPosY(top + metrics.getTopOffset() - metrics.getShift() + metrics.getInnerOffset());
+        status.setPosY(top + metrics.getUpperFlightTop() - metrics.getStepHeight() + metrics.getThickness());
         status.drawTextEdge(canvas, AppSettings.INSTANCE.getLeadingCount(), true);
     }
 
     public final void drawIcon(@NonNull Canvas canvas) {
         TextLabelPainter icon = new TextLabelPainter(metrics);
-        icon.setPosX(padding + metrics.getRightOffset());
-        icon.setPosY(top + metrics.getTopOffset());
-        icon.drawText(canvas, AppSettings.INSTANCE.getIconSize());
+        icon.setPosX(padding + metrics.getFlightLength());
+        icon.setPosY(top + metrics.getUpperFlightTop());
+        icon.drawText(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
     /**
@@ -161,15 +161,15 @@ public final class BottomAxisRenderer {
         CirclePainter marker = new CirclePainter(metrics);
         marker.setPosX(padding + metrics.getStripWidth());
         marker.setPosY(top + metrics.getTotalHeight() - metrics.getBottomInset());
-        if (AppSettings.INSTANCE.getSideCount() > 0) {
-            marker.drawCircles(canvas, AppSettings.INSTANCE.getSideCount() + 1, true);
+        if (AppSettings.INSTANCE.getPrimaryCount() > 0) {
+            marker.drawCircles(canvas, AppSettings.INSTANCE.getPrimaryCount() + 1, true);
         }
     }
 
     public final void drawStrip(@NonNull Canvas canvas) {
         CirclePainter marker = new CirclePainter(metrics);
-        marker.setPosX(padding + metrics.getBaseOffset());
-        marker.setPosY(top + metrics.getTopOffset());
+        marker.setPosX(padding + metrics.getLowerStairLength());
+        marker.setPosY(top + metrics.getUpperFlightTop());
         if (AppSettings.INSTANCE.getStripCount() > 0) {
             marker.drawCircles(canvas, AppSettings.INSTANCE.getStripCount(), false);
         }
@@ -180,16 +180,16 @@ public final class BottomAxisRenderer {
     public final void drawValue(@NonNull Canvas canvas) {
         ArcDrawer value = new ArcDrawer(metrics);
         value.setPosX(padding - metrics.getLabelInset());
-        value.setPosY(top + metrics.getTotalHeight() - metrics.getShift() - metrics.getBottomInset());
+        value.setPosY(top + metrics.getTotalHeight() - metrics.getStepHeight() - metrics.getBottomInset());
         // There is no count guard here. Mask 4 leaves the boolean to the callee's default.
-        ArcDrawer.drawArc$default(value, canvas, AppSettings.INSTANCE.getSideCount(), false, 4, null);
+        ArcDrawer.drawArc$default(value, canvas, AppSettings.INSTANCE.getPrimaryCount(), false, 4, null);
     }
 
     public final void drawSideValue(@NonNull Canvas canvas) {
         ArcDrawer sideValue = new ArcDrawer(metrics);
-        sideValue.setPosX(padding + metrics.getBaseOffset() - metrics.getLabelInset()
+        sideValue.setPosX(padding + metrics.getLowerStairLength() - metrics.getLabelInset()
                 - metrics.getStripWidth());
-        sideValue.setPosY(top + metrics.getTopOffset() - metrics.getShift());
+        sideValue.setPosY(top + metrics.getUpperFlightTop() - metrics.getStepHeight());
         ZigzagChecker zigzag = new ZigzagChecker();
         // Flat wins: the zigzag arc is used only when not flat and the checker reports a zigzag
         // type.
@@ -202,16 +202,16 @@ public final class BottomAxisRenderer {
 
     public final void drawLegend(@NonNull Canvas canvas) {
         ArcDrawer legend = new ArcDrawer(metrics);
-        legend.setPosX(padding + metrics.getRightOffset());
-        legend.setPosY(top + metrics.getTopOffset());
-        legend.drawArcOutline(canvas, AppSettings.INSTANCE.getIconSize());
+        legend.setPosX(padding + metrics.getFlightLength());
+        legend.setPosY(top + metrics.getUpperFlightTop());
+        legend.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
     public final void drawStack(@NonNull Canvas canvas) {
         BlockDecoration blocks = new BlockDecoration(metrics, canvas);
-        blocks.setPosX(padding + metrics.getRightOffset());
-        blocks.setPosY(top + metrics.getTopOffset() + metrics.getInnerOffset());
-        BlockDecoration.drawBlocks(blocks, metrics.getHeaderHeight(), false, 0f, 6, null);
+        blocks.setPosX(padding + metrics.getFlightLength());
+        blocks.setPosY(top + metrics.getUpperFlightTop() + metrics.getThickness());
+        BlockDecoration.drawBlocks(blocks, metrics.getMiddleFlightRise(), false, 0f, 6, null);
     }
 
     public ChartConfig getConfig() {

@@ -34,7 +34,7 @@ public final class ChartLegendPainter {
         ChartDefaults angleSource = ChartDefaults.INSTANCE;
         this.spacing = angleSource.getBaseSpacing() * 2;
         AppSettings settings = AppSettings.current;
-        float base = settings.getBaseWidth();
+        float base = settings.getPresetWidth();
         float extra = settings.getExtraWidth();
         float inset = settings.getSideWidth();
         // Unlike the overlay, this takes the largest of the three widths with no sum and no inset.
@@ -73,18 +73,18 @@ public final class ChartLegendPainter {
         stair.drawWidthDimension(this.spacing + this.chartModel.getSpaceHeight(), 18.0f);
         // The step dimension needs at least two outer steps.
         if (settings.getOuterSteps() > 1) {
-            stair.drawStepDimension(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getHalfStroke(),
-                    this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getBottomSpace() + this.chartModel.getHalfStroke());
+            stair.drawStepDimension(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getHalfStroke(),
+                    this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getThickness() + this.chartModel.getHalfStroke());
         }
         RailDimensions rail = new RailDimensions(this.chartModel, canvas, flag);
-        rail.drawRailStart(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace() + this.chartModel.getHalfStroke(),
-                this.originY + this.chartModel.getTopPad());
+        rail.drawRailStart(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength() + this.chartModel.getHalfStroke(),
+                this.originY + this.chartModel.getUpperFlightTop());
     }
 
     public final void d(Canvas canvas) {
         DividerPainter divider = new DividerPainter(this.chartModel, canvas);
         divider.setPosX(this.spacing);
-        divider.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight());
+        divider.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
         // Mask 12 makes the third and fourth arguments take their defaults, so both false values
         // here are unused.
         DividerPainter.drawDivider$default(divider, 0f, this.chartModel.getHalfStroke(), false, false, 12, null);
@@ -92,29 +92,29 @@ public final class ChartLegendPainter {
 
     public final void e(Canvas canvas) {
         DividerPainter divider = new DividerPainter(this.chartModel, canvas);
-        divider.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
-        divider.setPosY(this.originY + this.chartModel.getTopPad());
+        divider.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
+        divider.setPosY(this.originY + this.chartModel.getUpperFlightTop());
         divider.drawSeparator(this.chartModel.getHalfStroke(), 0f, true, true);
     }
 
     public final void f(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
-        label.setPosX(this.chartModel.getChartWidth() - this.chartModel.getLabelSpace() - this.chartModel.getLabelPad() + this.spacing);
-        label.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() -
-                this.chartModel.getRowSpace() + this.chartModel.getBottomSpace());
+        label.setPosX(this.chartModel.getStepWidth() - this.chartModel.getLabelSpace() - this.chartModel.getLabelPad() + this.spacing);
+        label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() -
+                this.chartModel.getStepHeight() + this.chartModel.getThickness());
         label.drawLabelAligned(canvas, AppSettings.current.getMiddleSteps(), true);
     }
 
     public final void g(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing);
-        label.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getTopSpace());
-        label.drawLabel(canvas, this.chartModel.getColorIndex(), false);
+        label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getLabelOffset());
+        label.drawLabel(canvas, AppSettings.current.getPrimaryCount(), false);
     }
 
     public final void h(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
-        label.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        label.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         label.setPosY(this.originY);
         label.drawLabel(canvas, AppSettings.current.getUpperSteps(), false);
     }
@@ -122,29 +122,29 @@ public final class ChartLegendPainter {
     public final void i(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing);
-        label.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getTopSpace());
-        label.drawLabelPlain(canvas, this.chartModel.getColorIndex());
+        label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getLabelOffset());
+        label.drawLabelPlain(canvas, AppSettings.current.getPrimaryCount());
     }
 
     public final void j(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
-        label.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        label.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         label.setPosY(this.originY);
         label.drawLabelPlain(canvas, AppSettings.current.getUpperSteps());
     }
 
     public final void k(Canvas canvas) {
         CirclePainter circle = new CirclePainter(this.chartModel);
-        circle.setPosX(this.spacing + this.chartModel.getChartWidth());
-        circle.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight());
+        circle.setPosX(this.spacing + this.chartModel.getStepWidth());
+        circle.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
         // There is no guard on the step count here, so zero outer steps still asks for one circle.
         circle.drawCircles(canvas, AppSettings.current.getOuterSteps() + 1, false);
     }
 
     public final void l(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
-        arc.setPosX(this.chartModel.getChartWidth() - this.chartModel.getLabelPad() - this.chartModel.getLabelSpace() + this.spacing);
-        arc.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() - this.chartModel.getRowSpace());
+        arc.setPosX(this.chartModel.getStepWidth() - this.chartModel.getLabelPad() - this.chartModel.getLabelSpace() + this.spacing);
+        arc.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() - this.chartModel.getStepHeight());
 
         ZigzagChecker zigzag = new ZigzagChecker();
 
@@ -160,25 +160,25 @@ public final class ChartLegendPainter {
     public final void m(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
         arc.setPosX(this.spacing);
-        arc.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getTopSpace());
-        arc.drawArcDots(canvas, this.chartModel.getColorIndex());
+        arc.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getLabelOffset());
+        arc.drawSideArcs(canvas, AppSettings.current.getPrimaryCount());
     }
 
     public final void n(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
-        arc.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        arc.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         arc.setPosY(this.originY);
-        arc.drawArcDots(canvas, AppSettings.current.getUpperSteps() + 1);
+        arc.drawSideArcs(canvas, AppSettings.current.getUpperSteps() + 1);
     }
 
     public final void o(Canvas canvas) {
         BlockDecoration block = new BlockDecoration(this.chartModel, canvas);
         block.setPosX(this.spacing);
-        block.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getBottomSpace());
+        block.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getThickness());
         // The edge is drawn only when there are left steps. Mask 6 makes the second and third
         // arguments take their defaults.
         if (AppSettings.current.getLeftSteps() > 0) {
-            BlockDecoration.drawEdge$default(block, this.chartModel.getSpan() - this.chartModel.getBottomSpace(), false, 0f, 6, null);
+            BlockDecoration.drawEdge$default(block, this.chartModel.getLowerFlightRise() - this.chartModel.getThickness(), false, 0f, 6, null);
         }
     }
 
@@ -187,19 +187,19 @@ public final class ChartLegendPainter {
         // Without a landing, the ticks start one row lower and the block is one row shorter. For
         // example, bottom 20, row 15, top pad 100 and half stroke 2 give an offset of 20 and a
         // length of 102 with a landing, or 35 and 87 without.
-        float tickOffset = settings.hasLanding() ? this.chartModel.getBottomSpace() : this.chartModel.getBottomSpace() + this.chartModel.getRowSpace();
-        float blockLength = (settings.hasLanding() ? this.chartModel.getTopPad() : this.chartModel.getTopPad() - this.chartModel.getRowSpace())
+        float tickOffset = settings.hasLanding() ? this.chartModel.getThickness() : this.chartModel.getThickness() + this.chartModel.getStepHeight();
+        float blockLength = (settings.hasLanding() ? this.chartModel.getUpperFlightTop() : this.chartModel.getUpperFlightTop() - this.chartModel.getStepHeight())
                 + this.chartModel.getHalfStroke();
         float baseY = this.originY + tickOffset;
 
         TickDecoration tick = new TickDecoration(this.chartModel, canvas);
-        tick.setPosX(this.spacing + this.chartModel.getChartWidth() + this.chartModel.getSideSpace());
+        tick.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         tick.setPosY(baseY);
         tick.drawBlock(blockLength, this.chartModel.getStrokeValue());
         tick.drawTicks(settings.getRightSteps() + 1);
         // The second column sits chart width minus stroke to the right and keeps the same y, so
         // both columns match.
-        tick.setPosX(tick.getPosX() + (this.chartModel.getChartWidth() - this.chartModel.getStrokeValue()));
+        tick.setPosX(tick.getPosX() + (this.chartModel.getStepWidth() - this.chartModel.getStrokeValue()));
         tick.drawBlock(blockLength, this.chartModel.getStrokeValue());
         // Each column gets one more tick than there are right steps.
         tick.drawTicks(settings.getRightSteps() + 1);

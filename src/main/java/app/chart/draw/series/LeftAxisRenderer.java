@@ -92,10 +92,10 @@ public final class LeftAxisRenderer {
                 ? metrics.getAltOffset() : metrics.getBaseOffset();
         dimensions.drawSlopeDimension(padding + offsetForLabel + ChartDefaults.ANGLE_SOURCE.getOffset(), 2f);
         if (AppSettings.INSTANCE.getStripCount() > 1) {
-            dimensions.drawAngleLeft(padding + metrics.getLeftOffset() + metrics.getGutter(),
-                    metrics.getTopOffset() + metrics.getInnerOffset() + metrics.getGutter());
+            dimensions.drawAngleLeft(padding + metrics.getStepWidth() + metrics.getGutter(),
+                    metrics.getUpperFlightTop() + metrics.getThickness() + metrics.getGutter());
         }
-        if (AppSettings.INSTANCE.getSideCount() > 2) {
+        if (AppSettings.INSTANCE.getPrimaryCount() > 2) {
             // The right angle mark sits back from the base offset by the run length that the same
             // drawer computes.
             dimensions.drawAngleRight(padding + metrics.getBaseOffset()
@@ -104,23 +104,23 @@ public final class LeftAxisRenderer {
         }
         RailDimensions rail = new RailDimensions(metrics, canvas, z);
         rail.drawRailBottom(padding,
-                top + metrics.getTopOffset() + metrics.getHeaderHeight());
+                top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
     }
 
     public final void drawTitle(@NonNull Canvas canvas) {
         DividerPainter divider = new DividerPainter(metrics, canvas);
         divider.setPosX(padding);
-        divider.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        divider.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
         // The gutter is passed negated, and only when there are sides; with none the divider gets
         // 0.
-        divider.drawDivider(0f, -(AppSettings.INSTANCE.getSideCount() > 0 ? metrics.getGutter() : 0f),
+        divider.drawDivider(0f, -(AppSettings.INSTANCE.getPrimaryCount() > 0 ? metrics.getGutter() : 0f),
                 true, false);
     }
 
     public final void drawSubtitle(@NonNull Canvas canvas) {
         DividerPainter divider = new DividerPainter(metrics, canvas);
         divider.setPosX(padding);
-        divider.setPosY(top + metrics.getTopOffset());
+        divider.setPosY(top + metrics.getUpperFlightTop());
         // Mask 12 marks the two boolean arguments for the callee's own defaults, so the false
         // values written here have no effect.
         DividerPainter.drawDivider$default(divider, 0f, AppSettings.INSTANCE.getStripCount() > 0
@@ -129,32 +129,32 @@ public final class LeftAxisRenderer {
 
     public final void drawIcon(@NonNull Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(metrics);
-        label.setPosX(padding + metrics.getLeftOffset());
-        label.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight() + metrics.getFooterHeight());
-        label.drawTextLine(canvas, metrics.getIconSize());
+        label.setPosX(padding + metrics.getStepWidth());
+        label.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+        label.drawTextLine(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawHint(@NonNull Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(metrics);
         label.setPosX(padding);
-        label.setPosY(top + metrics.getTopOffset());
-        label.drawTextBlock(canvas, AppSettings.INSTANCE.getIconSize(), false);
+        label.setPosY(top + metrics.getUpperFlightTop());
+        label.drawTextBlock(canvas, AppSettings.INSTANCE.getMarkerValue(), false);
     }
 
     public final void drawBadge(@NonNull Canvas canvas) {
         TextLabelPainter edgeLabel = new TextLabelPainter(metrics);
-        edgeLabel.setPosX(metrics.getLeftOffset() - metrics.getStripWidth() - metrics.getLabelInset()
+        edgeLabel.setPosX(metrics.getStepWidth() - metrics.getStripWidth() - metrics.getLabelInset()
                 + padding);
         edgeLabel.setPosY(top
-                + metrics.getTopOffset() - metrics.getShift() + metrics.getInnerOffset());
-        edgeLabel.drawTextEdge(canvas, metrics.getFullHeight(), true);
+                + metrics.getUpperFlightTop() - metrics.getStepHeight() + metrics.getThickness());
+        edgeLabel.drawTextEdge(canvas, AppSettings.INSTANCE.getRightEdgeCount(), true);
     }
 
     public final void drawFooter(@NonNull Canvas canvas) {
         TextLabelPainter stack = new TextLabelPainter(metrics);
         stack.setPosX(padding);
-        stack.setPosY(top + metrics.getTopOffset());
-        stack.drawText(canvas, AppSettings.INSTANCE.getIconSize());
+        stack.setPosY(top + metrics.getUpperFlightTop());
+        stack.drawText(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
     public final void drawLeftMarker(@NonNull Canvas canvas) {
@@ -166,8 +166,8 @@ public final class LeftAxisRenderer {
         canvas.save();
         // Mirror horizontally around the marker's centre
         canvas.scale(-1f, 1f, marker.getCenterX(), 0f);
-        if (AppSettings.INSTANCE.getSideCount() > 0) {
-            marker.drawCircles(canvas, AppSettings.INSTANCE.getSideCount() + 1, true);
+        if (AppSettings.INSTANCE.getPrimaryCount() > 0) {
+            marker.drawCircles(canvas, AppSettings.INSTANCE.getPrimaryCount() + 1, true);
         }
         // Restore before drawBottomLabel so the bar is not drawn mirrored; save and restore must
         // stay paired.
@@ -177,8 +177,8 @@ public final class LeftAxisRenderer {
 
     public final void drawRightMarker(@NonNull Canvas canvas) {
         CirclePainter marker = new CirclePainter(metrics);
-        marker.setPosX(padding + metrics.getLeftOffset());
-        marker.setPosY(top + metrics.getTopOffset());
+        marker.setPosX(padding + metrics.getStepWidth());
+        marker.setPosY(top + metrics.getUpperFlightTop());
         // Unlike the left marker, these circles are not mirrored and take the strip count with no
         // +1.
         if (AppSettings.INSTANCE.getStripCount() > 0) {
@@ -190,45 +190,45 @@ public final class LeftAxisRenderer {
 
     public final void drawValue(@NonNull Canvas canvas) {
         ArcDrawer value = new ArcDrawer(metrics);
-        value.setPosX(padding + metrics.getLeftOffset() + metrics.getStripWidth());
-        value.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight() + metrics.getFooterHeight());
+        value.setPosX(padding + metrics.getStepWidth() + metrics.getStripWidth());
+        value.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
         // Stroke is used only for a zigzag type that is not flat; a flat setting always gets the
         // fill.
         if (new ZigzagChecker().isZigzagType() && !AppSettings.INSTANCE.isFlat()) {
-            value.drawArcStroke(canvas, metrics.getFullWidth());
+            value.drawArcStroke(canvas, AppSettings.INSTANCE.getPrimaryCount());
         } else {
-            value.drawArcFill(canvas, metrics.getFullWidth());
+            value.drawArcFill(canvas, AppSettings.INSTANCE.getPrimaryCount());
         }
     }
 
     public final void drawSideValue(@NonNull Canvas canvas) {
         ArcDrawer sideValue = new ArcDrawer(metrics);
-        sideValue.setPosX(metrics.getLeftOffset() - metrics.getLabelInset()
+        sideValue.setPosX(metrics.getStepWidth() - metrics.getLabelInset()
                 - metrics.getStripWidth() + padding);
         sideValue.setPosY(top
-                + metrics.getTopOffset() - metrics.getShift());
+                + metrics.getUpperFlightTop() - metrics.getStepHeight());
         ZigzagChecker zigzag = new ZigzagChecker();
         // Flat wins over zigzag here as well: the zigzag arc is used only when not flat and the
         // checker reports a zigzag type.
         if (AppSettings.INSTANCE.isFlat() || !zigzag.isZigzagType()) {
-            sideValue.drawArc(canvas, metrics.getLabelText(), true);
+            sideValue.drawArc(canvas, AppSettings.INSTANCE.getSecondaryCount(), true);
         } else {
-            ArcDrawer.drawZigzagArc$default(sideValue, canvas, metrics.getLabelText(), false, 4, null);
+            ArcDrawer.drawZigzagArc$default(sideValue, canvas, AppSettings.INSTANCE.getSecondaryCount(), false, 4, null);
         }
     }
 
     public final void drawStatus(@NonNull Canvas canvas) {
         ArcDrawer status = new ArcDrawer(metrics);
         status.setPosX(padding);
-        status.setPosY(top + metrics.getTopOffset());
-        status.drawArcOutline(canvas, AppSettings.INSTANCE.getIconSize());
+        status.setPosY(top + metrics.getUpperFlightTop());
+        status.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
     public final void drawStack(@NonNull Canvas canvas) {
         BlockDecoration blocks = new BlockDecoration(metrics, canvas);
         blocks.setPosX(padding);
-        blocks.setPosY(top + metrics.getTopOffset() + metrics.getInnerOffset());
-        BlockDecoration.drawBlocks(blocks, metrics.getHeaderHeight(), false, 0f, 6, null);
+        blocks.setPosY(top + metrics.getUpperFlightTop() + metrics.getThickness());
+        BlockDecoration.drawBlocks(blocks, metrics.getMiddleFlightRise(), false, 0f, 6, null);
     }
 
     public ChartConfig getConfig() {

@@ -48,7 +48,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         TrackRenderer track = new TrackRenderer(metrics);
         track.setPosX(padding);
         track.setPosY(top);
-        track.drawHorizontalBar(canvas, metrics.getRowLength());
+        track.drawHorizontalBar(canvas, metrics.getSideBarLength());
     }
 
     @NonNull
@@ -66,16 +66,16 @@ public final class RightAxisRenderer implements ScaleHelper {
         dimensions.drawTreadDimension(padding);
         // The slope mark starts past the row length, matching the bar from drawLabel, and takes
         // 18f where the other renderers pass 2f.
-        dimensions.drawSlopeDimension(padding + metrics.getRowLength(), 18f);
+        dimensions.drawSlopeDimension(padding + metrics.getSideBarLength(), 18f);
         // Here the angle mark depends on the group count rather than the strip count, and its y
         // includes the header height.
         if (AppSettings.INSTANCE.getGroupCount() > 1) {
-            dimensions.drawAngleLeft(padding + metrics.getLeftOffset() + metrics.getGutter(),
-                    metrics.getTopOffset() + metrics.getHeaderHeight() + metrics.getInnerOffset() + metrics.getGutter());
+            dimensions.drawAngleLeft(padding + metrics.getStepWidth() + metrics.getGutter(),
+                    metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + metrics.getThickness() + metrics.getGutter());
         }
         RailDimensions rail = new RailDimensions(metrics, canvas, z);
-        rail.drawRailBottom(padding + metrics.getLeftOffset() + metrics.getRightInset() + metrics.getGutter(),
-                top + metrics.getTopOffset());
+        rail.drawRailBottom(padding + metrics.getStepWidth() + metrics.getMiddleFlightLength() + metrics.getGutter(),
+                top + metrics.getUpperFlightTop());
     }
 
     /**
@@ -88,7 +88,7 @@ public final class RightAxisRenderer implements ScaleHelper {
     public final void drawSubtitle(@NonNull Canvas canvas) {
         DividerPainter divider = new DividerPainter(metrics, canvas);
         divider.setPosX(padding);
-        divider.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        divider.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
         // The gutter is always passed here, with no count check. Mask 12 marks the two booleans
         // for the callee's defaults, so the false values have no effect.
         DividerPainter.drawDivider$default(divider, 0f, metrics.getGutter(), false, false, 12, null);
@@ -96,31 +96,31 @@ public final class RightAxisRenderer implements ScaleHelper {
 
     public final void drawHint(@NonNull Canvas canvas) {
         DividerPainter divider = new DividerPainter(metrics, canvas);
-        divider.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
-        divider.setPosY(top + metrics.getTopOffset());
+        divider.setPosX(padding + metrics.getStepWidth() + metrics.getMiddleFlightLength());
+        divider.setPosY(top + metrics.getUpperFlightTop());
         divider.drawDivider(metrics.getGutter(), 0f, true, true);
     }
 
     public final void drawBadge(@NonNull Canvas canvas) {
         TextLabelPainter edgeLabel = new TextLabelPainter(metrics);
-        edgeLabel.setPosX(metrics.getLeftOffset() - metrics.getStripWidth()
+        edgeLabel.setPosX(metrics.getStepWidth() - metrics.getStripWidth()
                 - metrics.getLabelInset() + padding);
-        edgeLabel.setPosY(top + metrics.getTopOffset()
-                + metrics.getHeaderHeight() - metrics.getShift() + metrics.getInnerOffset());
-        edgeLabel.drawTextEdge(canvas, AppSettings.INSTANCE.getIconSize(), true);
+        edgeLabel.setPosY(top + metrics.getUpperFlightTop()
+                + metrics.getMiddleFlightRise() - metrics.getStepHeight() + metrics.getThickness());
+        edgeLabel.drawTextEdge(canvas, AppSettings.INSTANCE.getMarkerValue(), true);
     }
 
     public final void drawIconRow(@NonNull Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(metrics);
         label.setPosX(padding);
-        label.setPosY(top + metrics.getTopOffset()
-                + metrics.getHeaderHeight() + metrics.getFooterHeight());
-        label.drawTextBlock(canvas, metrics.getIconSize(), false);
+        label.setPosY(top + metrics.getUpperFlightTop()
+                + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+        label.drawTextBlock(canvas, AppSettings.INSTANCE.getPrimaryCount(), false);
     }
 
     public final void drawBottomHint(@NonNull Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(metrics);
-        label.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        label.setPosX(padding + metrics.getStepWidth() + metrics.getMiddleFlightLength());
         label.setPosY(top);
         // The leading count goes where the other label calls pass an icon size; the same holds for
         // drawTopBadge.
@@ -130,31 +130,31 @@ public final class RightAxisRenderer implements ScaleHelper {
     public final void drawTopIcon(@NonNull Canvas canvas) {
         TextLabelPainter topEdgeLabel = new TextLabelPainter(metrics);
         topEdgeLabel.setPosX(padding);
-        topEdgeLabel.setPosY(top + metrics.getTopOffset()
-                + metrics.getHeaderHeight() + metrics.getFooterHeight());
-        topEdgeLabel.drawText(canvas, metrics.getIconSize());
+        topEdgeLabel.setPosY(top + metrics.getUpperFlightTop()
+                + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+        topEdgeLabel.drawText(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawTopBadge(@NonNull Canvas canvas) {
         TextLabelPainter topLabel = new TextLabelPainter(metrics);
-        topLabel.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        topLabel.setPosX(padding + metrics.getStepWidth() + metrics.getMiddleFlightLength());
         topLabel.setPosY(top);
         topLabel.drawText(canvas, AppSettings.INSTANCE.getLeadingCount());
     }
 
     public final void drawStrip(@NonNull Canvas canvas) {
         CirclePainter marker = new CirclePainter(metrics);
-        marker.setPosX(padding + metrics.getLeftOffset());
-        marker.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight());
+        marker.setPosX(padding + metrics.getStepWidth());
+        marker.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
         // There is no guard, so a group count of 0 still draws one circle.
         marker.drawCircles(canvas, AppSettings.INSTANCE.getGroupCount() + 1, false);
     }
 
     public final void drawValue(@NonNull Canvas canvas) {
         ArcDrawer value = new ArcDrawer(metrics);
-        value.setPosX(metrics.getLeftOffset() - metrics.getLabelInset()
+        value.setPosX(metrics.getStepWidth() - metrics.getLabelInset()
                 - metrics.getStripWidth() + padding);
-        value.setPosY(top + metrics.getTopOffset() + metrics.getHeaderHeight() - metrics.getShift());
+        value.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() - metrics.getStepHeight());
         ZigzagChecker zigzag = new ZigzagChecker();
         if (AppSettings.INSTANCE.isFlat() || !zigzag.isZigzagType()) {
             // Mask 4 leaves the boolean to the callee's default in both branches. Flat wins over
@@ -168,16 +168,16 @@ public final class RightAxisRenderer implements ScaleHelper {
     public final void drawStatus(@NonNull Canvas canvas) {
         ArcDrawer status = new ArcDrawer(metrics);
         status.setPosX(padding);
-        status.setPosY(top + metrics.getTopOffset()
-                + metrics.getHeaderHeight() + metrics.getFooterHeight());
-        status.drawArcOutline(canvas, metrics.getIconSize());
+        status.setPosY(top + metrics.getUpperFlightTop()
+                + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+        status.drawSideArcs(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawTopStatus(@NonNull Canvas canvas) {
         ArcDrawer topStatus = new ArcDrawer(metrics);
-        topStatus.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        topStatus.setPosX(padding + metrics.getStepWidth() + metrics.getMiddleFlightLength());
         topStatus.setPosY(top);
-        topStatus.drawArcOutline(canvas, AppSettings.INSTANCE.getLeadingCount() + 1);
+        topStatus.drawSideArcs(canvas, AppSettings.INSTANCE.getLeadingCount() + 1);
     }
 
     public final void drawStack(@NonNull Canvas canvas) {
@@ -185,12 +185,12 @@ public final class RightAxisRenderer implements ScaleHelper {
         blocks.setPosX(padding);
         // The blocks already start inner offset below the header, which is why the height below is
         // end offset minus inner offset.
-        blocks.setPosY(top + metrics.getTopOffset()
-                + metrics.getHeaderHeight() + metrics.getInnerOffset());
+        blocks.setPosY(top + metrics.getUpperFlightTop()
+                + metrics.getMiddleFlightRise() + metrics.getThickness());
         // Blocks are drawn only when there is at least one side.
-        if (AppSettings.INSTANCE.getSideCount() > 0) {
+        if (AppSettings.INSTANCE.getPrimaryCount() > 0) {
             BlockDecoration.drawBlocks(blocks,
-                    metrics.getEndOffset() - metrics.getInnerOffset(), false, 0.0f, 6, null);
+                    metrics.getLowerFlightRise() - metrics.getThickness(), false, 0.0f, 6, null);
         }
     }
 
@@ -198,12 +198,12 @@ public final class RightAxisRenderer implements ScaleHelper {
         // Both cases end at inner + top offset below top, because the normal case moves the start
         // down and shortens the height by the same shift. Example: inner 10, top offset 40 and
         // shift 6 give start 16 and height 34; reversed gives 10 and 40. Both reach 50.
-        float inset = AppSettings.INSTANCE.isReversed() ? metrics.getInnerOffset()
-                : metrics.getInnerOffset() + metrics.getShift();
-        float topOffset = AppSettings.INSTANCE.isReversed() ? metrics.getTopOffset()
-                : metrics.getTopOffset() - metrics.getShift();
+        float inset = AppSettings.INSTANCE.isReversed() ? metrics.getThickness()
+                : metrics.getThickness() + metrics.getStepHeight();
+        float topOffset = AppSettings.INSTANCE.isReversed() ? metrics.getUpperFlightTop()
+                : metrics.getUpperFlightTop() - metrics.getStepHeight();
         BlockDecoration blocks = new BlockDecoration(metrics, canvas);
-        blocks.setPosX(padding + metrics.getLeftOffset() + metrics.getRightInset());
+        blocks.setPosX(padding + metrics.getStepWidth() + metrics.getMiddleFlightLength());
         blocks.setPosY(top + inset);
         // Blocks are drawn only when there is at least one strip.
         if (AppSettings.INSTANCE.getStripCount() > 0) {

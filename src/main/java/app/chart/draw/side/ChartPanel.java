@@ -72,15 +72,15 @@ public final class ChartPanel {
 
         TextLabelPainter label = new TextLabelPainter(config);
 
-        label.setPosX(spacing - config.getLabelWidth());
+        label.setPosX(spacing - config.getNosing());
         label.setPosY(
                 offset + config.getBottomEdge()
-                        - config.getLineHeight()
+                        - config.getRiserHeight()
                         - config.getBottomOffset()
                         + shift
         );
 
-        label.drawText(canvas, settings.getValueSeries(), settings.getExtraCount() > 0);
+        label.drawText(canvas, settings.getPostCount(), settings.getExtraCount() > 0);
     }
 
     /**
@@ -90,19 +90,19 @@ public final class ChartPanel {
 
         ArcDrawer ticks = new ArcDrawer(config);
 
-        ticks.setPosX(spacing - config.getLabelWidth());
+        ticks.setPosX(spacing - config.getNosing());
         ticks.setPosY(
                 offset + config.getBottomEdge()
-                        - config.getLineHeight()
+                        - config.getRiserHeight()
                         - config.getBottomOffset()
         );
 
         // Only zigzag types on a non-stepped layout get the shadow arc. drawSecondaryLabels uses
         // the same test.
         if (helper.isZigzagType() && !AppSettings.INSTANCE.isSteppedLayout()) {
-            ticks.drawArcShadow(canvas, config.getLabelSize(), false);
+            ticks.drawArcShadow(canvas, AppSettings.INSTANCE.getLowerFlightSteps(), false);
         } else {
-            ArcDrawer.drawArcRight(ticks, canvas, config.getLabelSize(), false, 4, null);
+            ArcDrawer.drawArcRight(ticks, canvas, AppSettings.INSTANCE.getLowerFlightSteps(), false, 4, null);
         }
     }
 
@@ -113,19 +113,16 @@ public final class ChartPanel {
 
         ArcDrawer ticks = new ArcDrawer(config);
 
-        // Example: spacing 20, span 300, tick 5 and label 40 give 275. The right-side labels add
-        // the arc size as well, giving 305 with an arc of 30.
         ticks.setPosX(
-                spacing + config.getSpanWidth()
-                        - config.getTickLength()
-                        - config.getLabelWidth()
+                spacing + config.getFlightLength()
+                        - config.getNosing()
         );
-        ticks.setPosY(offset + config.getTopY());
+        ticks.setPosY(offset + landingTop());
 
         if (AppSettings.INSTANCE.isSteppedLayout()) {
-            ticks.drawArcEdge(canvas, config.getArcSize());
+            ticks.drawArcEdge(canvas, 1);
         } else {
-            ticks.drawArc(canvas, config.getArcSize());
+            ticks.drawArc(canvas, 1);
         }
     }
 
@@ -167,18 +164,16 @@ public final class ChartPanel {
         TextLabelPainter label = new TextLabelPainter(config);
 
         label.setPosX(
-                config.getSpanWidth() + config.getArcSize()
-                        - config.getTickLength()
-                        - config.getLabelWidth()
+                config.getFlightLength() + config.getLandingLength()
+                        - config.getNosing()
                         + spacing
         );
         label.setPosY(
-                offset + config.getTopY()
-                        - config.getLineHeight()
-                        + config.getInnerGap()
+                offset + landingTop()
+                        - config.getRiserHeight()
         );
 
-        label.drawText(canvas, AppSettings.INSTANCE.getLevelCount(), false);
+        label.drawText(canvas, AppSettings.INSTANCE.getUpperRiserCount(), false);
     }
 
     /**
@@ -189,17 +184,16 @@ public final class ChartPanel {
         ArcDrawer ticks = new ArcDrawer(config);
 
         ticks.setPosX(
-                config.getSpanWidth() + config.getArcSize()
-                        - config.getLabelWidth()
-                        - config.getTickLength()
+                config.getFlightLength() + config.getLandingLength()
+                        - config.getNosing()
                         + spacing
         );
-        ticks.setPosY(offset + config.getTopY() - config.getLineHeight());
+        ticks.setPosY(offset + landingTop() - config.getRiserHeight());
 
         if (helper.isZigzagType() && !AppSettings.INSTANCE.isSteppedLayout()) {
-            ArcDrawer.drawArcLeft(ticks, canvas, config.getValueSize(), false, 4, null);
+            ArcDrawer.drawArcLeft(ticks, canvas, AppSettings.INSTANCE.getUpperStepCount(), false, 4, null);
         } else {
-            ticks.drawArcBack(canvas, config.getValueSize(), true);
+            ticks.drawArcBack(canvas, AppSettings.INSTANCE.getUpperStepCount(), true);
         }
     }
 
@@ -230,10 +224,18 @@ public final class ChartPanel {
 
         DividerPainter divider = new DividerPainter(config, canvas);
 
-        divider.setPosX(spacing + config.getSpanWidth());
-        divider.setPosY(offset + config.getTopY());
+        divider.setPosX(spacing + config.getFlightLength());
+        divider.setPosY(offset + landingTop());
 
-        divider.drawDivider(gap, config.getLabelHeight(), true, true);
+        divider.drawDivider(gap, config.getLandingLength() - divider.getTotalWidth(), true, true);
+    }
+
+    /**
+     * The landing's top, from the offset: the lower flight's risers above the floor.
+     */
+    private float landingTop() {
+        return config.getBottomEdge() - config.getBottomOffset()
+                - AppSettings.INSTANCE.getPostCount() * config.getRiserHeight();
     }
 
     /**

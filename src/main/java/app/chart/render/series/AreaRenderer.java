@@ -35,14 +35,14 @@ public final class AreaRenderer extends BaseStairDrawer {
 
     private void drawAreaBase(@NotNull Canvas canvas) {
         HighlightDrawer highlight = new HighlightDrawer(getStairs());
-        highlight.setPosX(getMargin() + getStairs().getLeftOffset() - getStairs().getNosing());
+        highlight.setPosX(getMargin() + getStairs().getStairWidth() - getStairs().getNosing());
         highlight.setPosY(topOffset);
         highlight.drawHighlight(canvas, AppSettings.INSTANCE.getHighlightIndex());
     }
 
     private void drawAreaHighlight(@NotNull Canvas canvas) {
         ArrowPainter arrow = new ArrowPainter(getStairs());
-        arrow.setPosX(getMargin() + getStairs().getLeftOffset() - getStairs().getDepth()
+        arrow.setPosX(getMargin() + getStairs().getStairWidth() - getStairs().getDepth()
                 - getStairs().getNosing());
         arrow.setPosY(topOffset);
         // The upward arrow count comes from the stair track length rather than a setting.
@@ -53,24 +53,24 @@ public final class AreaRenderer extends BaseStairDrawer {
 
     private void drawAreaTicks(@NotNull Canvas canvas) {
         new MarkerDrawer(getStairs()).draw(canvas,
-                getMargin() + getStairs().getLeftOffset(),
-                topOffset + getStairs().getLeftOffset(),
-                AppSettings.INSTANCE.getStepCount());
+                getMargin() + getStairs().getStairWidth(),
+                topOffset + getStairs().getStairWidth(),
+                AppSettings.INSTANCE.getWinderCount());
     }
 
     public void drawAreaSeries(@NotNull Canvas canvas) {
         HighlightDrawer highlight = new HighlightDrawer(getStairs());
-        highlight.setPosX(getMargin() + getStairs().getLeftOffset());
+        highlight.setPosX(getMargin() + getStairs().getStairWidth());
         // Y adds leftOffset to topOffset, the same amount as the x shift.
-        highlight.setPosY(topOffset + getStairs().getLeftOffset());
+        highlight.setPosY(topOffset + getStairs().getStairWidth());
         highlight.drawHighlight(canvas, AppSettings.INSTANCE.getLabelIndex());
     }
 
     public void drawAreaLabels(@NotNull Canvas canvas) {
         ArrowPainter arrow = new ArrowPainter(getStairs());
-        arrow.setPosX(getMargin() + getStairs().getLeftOffset() + getStairs().getDepth()
+        arrow.setPosX(getMargin() + getStairs().getStairWidth() + getStairs().getDepth()
                 + getStairs().getNosing());
-        arrow.setPosY(topOffset + getStairs().getLeftOffset());
+        arrow.setPosY(topOffset + getStairs().getStairWidth());
         arrow.drawArrowBody(canvas, AppSettings.INSTANCE.getRailCount());
     }
 

@@ -40,22 +40,22 @@ public final class BarRenderer extends BaseStairDrawer {
         // X and y both add leftOffset plus innerOffset; drawTickLabels uses the same origin, so
         // markers and wedges share one corner.
         new WedgeRenderer(getStairs()).drawRadialWedges(
-                getMargin() + getStairs().getLeftOffset() + getStairs().getInnerOffset(),
-                topOffset + getStairs().getLeftOffset() + getStairs().getInnerOffset(), canvas);
+                getMargin() + getStairs().getStairWidth() + getStairs().getGapSize(),
+                topOffset + getStairs().getStairWidth() + getStairs().getGapSize(), canvas);
     }
 
     private void drawBarLabels(@NotNull Canvas canvas) {
         HighlightDrawer highlight = new HighlightDrawer(getStairs());
-        highlight.setPosX(getMargin() + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset() - getStairs().getNosing());
+        highlight.setPosX(getMargin() + getStairs().getStairWidth()
+                + getStairs().getGapSize() - getStairs().getNosing());
         highlight.setPosY(topOffset);
         highlight.drawHighlight(canvas, AppSettings.INSTANCE.getHighlightIndex());
     }
 
     private void drawPointLabels(@NotNull Canvas canvas) {
         ArrowPainter arrow = new ArrowPainter(getStairs());
-        arrow.setPosX(getMargin() + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset() - getStairs().getNosing() - getStairs().getDepth());
+        arrow.setPosX(getMargin() + getStairs().getStairWidth()
+                + getStairs().getGapSize() - getStairs().getNosing() - getStairs().getDepth());
         arrow.setPosY(topOffset);
         arrow.drawArrowUp(canvas, AppSettings.INSTANCE.getBeamCount());
         // The downward arrow is driven by orientation, not by a count.
@@ -64,27 +64,27 @@ public final class BarRenderer extends BaseStairDrawer {
 
     private void drawTickLabels(@NotNull Canvas canvas) {
         new MarkerDrawer(getStairs()).draw(canvas,
-                getMargin() + getStairs().getLeftOffset() + getStairs().getInnerOffset(),
-                topOffset + getStairs().getLeftOffset() + getStairs().getInnerOffset(),
-                AppSettings.INSTANCE.getStepCount());
+                getMargin() + getStairs().getStairWidth() + getStairs().getGapSize(),
+                topOffset + getStairs().getStairWidth() + getStairs().getGapSize(),
+                AppSettings.INSTANCE.getWinderCount());
     }
 
     public void drawBarSeries(@NotNull Canvas canvas) {
         HighlightDrawer highlight = new HighlightDrawer(getStairs());
-        highlight.setPosX(getMargin() + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset());
+        highlight.setPosX(getMargin() + getStairs().getStairWidth()
+                + getStairs().getGapSize());
         // innerOffset is added twice here, unlike the x position.
-        highlight.setPosY(topOffset + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset() * 2);
+        highlight.setPosY(topOffset + getStairs().getStairWidth()
+                + getStairs().getGapSize() * 2);
         highlight.drawHighlight(canvas, AppSettings.INSTANCE.getLabelIndex());
     }
 
     public void drawLineSeries(@NotNull Canvas canvas) {
         ArrowPainter arrow = new ArrowPainter(getStairs());
-        arrow.setPosX(getMargin() + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset() + getStairs().getDepth() + getStairs().getNosing());
-        arrow.setPosY(topOffset + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset() * 2);
+        arrow.setPosX(getMargin() + getStairs().getStairWidth()
+                + getStairs().getGapSize() + getStairs().getDepth() + getStairs().getNosing());
+        arrow.setPosY(topOffset + getStairs().getStairWidth()
+                + getStairs().getGapSize() * 2);
         arrow.drawArrowBody(canvas, AppSettings.INSTANCE.getRailCount());
     }
 

@@ -49,7 +49,7 @@ public final class LineRenderer extends BaseStairDrawer {
                 + getStairs().getTreadLength() + getStairs().getInnerPadding());
         block.drawRectangle(wide, high);
         // Right edge sits on leftOffset; innerOffset is not used anywhere in this class.
-        block.setPosX(getMargin() + getStairs().getLeftOffset() - wide);
+        block.setPosX(getMargin() + getStairs().getStairWidth() - wide);
         block.drawRectangle(wide, high);
     }
 
@@ -71,7 +71,7 @@ public final class LineRenderer extends BaseStairDrawer {
         // The right-column block always spans the full tread length from the top offset, whatever
         // the step count.
         float tail = getStairs().getTreadLength();
-        block.setPosX(getMargin() + getStairs().getLeftOffset() - wide);
+        block.setPosX(getMargin() + getStairs().getStairWidth() - wide);
         block.setPosY(offset);
         block.drawRectangle(wide, tail);
     }
@@ -98,7 +98,7 @@ public final class LineRenderer extends BaseStairDrawer {
 
     private void drawLineHighlights(@NotNull Canvas canvas) {
         TextLabelPainter text = new TextLabelPainter(getStairs());
-        text.setPosX(getMargin() + getStairs().getLeftOffset());
+        text.setPosX(getMargin() + getStairs().getStairWidth());
         text.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
         text.drawText(canvas, AppSettings.INSTANCE.getLabelIndex());
     }
@@ -125,7 +125,7 @@ public final class LineRenderer extends BaseStairDrawer {
      */
     private void drawLineRange(@NotNull Canvas canvas) {
         ZigzagDecoration zigzag = new ZigzagDecoration(getStairs());
-        zigzag.setPosX(getMargin() + getStairs().getLeftOffset());
+        zigzag.setPosX(getMargin() + getStairs().getStairWidth());
         zigzag.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
         zigzag.drawSlope(canvas, AppSettings.INSTANCE.getRailCount());
         drawBaseline(canvas);
@@ -140,7 +140,7 @@ public final class LineRenderer extends BaseStairDrawer {
 
     private void drawLineBars(@NotNull Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(getStairs());
-        arc.setPosX(getMargin() + getStairs().getLeftOffset() + getStairs().getNosing());
+        arc.setPosX(getMargin() + getStairs().getStairWidth() + getStairs().getNosing());
         arc.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
         arc.drawArc(canvas, AppSettings.INSTANCE.getRailCount());
     }
@@ -159,7 +159,7 @@ public final class LineRenderer extends BaseStairDrawer {
 
     public void drawLinePoints(@NotNull Canvas canvas) {
         TextLabelPainter text = new TextLabelPainter(getStairs());
-        text.setPosX(getStairs().getLeftOffset() - getStairs().getDepth()
+        text.setPosX(getStairs().getStairWidth() - getStairs().getDepth()
                 - getStairs().getNosing() + getMargin());
         text.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise()
                 + getStairs().getInnerPadding());
@@ -168,7 +168,7 @@ public final class LineRenderer extends BaseStairDrawer {
 
     public void drawLineTicks(@NotNull Canvas canvas) {
         WaveDecoration wave = new WaveDecoration(getStairs());
-        wave.setPosX(getMargin() + getStairs().getLeftOffset());
+        wave.setPosX(getMargin() + getStairs().getStairWidth());
         wave.setPosY(topOffset);
         if (AppSettings.INSTANCE.getBeamCount() > 0) {
             wave.drawWave(canvas, AppSettings.INSTANCE.getBeamCount());
@@ -185,7 +185,7 @@ public final class LineRenderer extends BaseStairDrawer {
         int count = new StairSettingsCheck().getReady()
                 ? AppSettings.INSTANCE.getBeamCount() - 1 : AppSettings.INSTANCE.getBeamCount();
         ArcDrawer arc = new ArcDrawer(getStairs());
-        arc.setPosX(getStairs().getLeftOffset() - getStairs().getDepth()
+        arc.setPosX(getStairs().getStairWidth() - getStairs().getDepth()
                 - getStairs().getNosing() + getMargin());
         arc.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise());
         arc.drawArcFlagged(canvas, count, true);
@@ -235,7 +235,7 @@ public final class LineRenderer extends BaseStairDrawer {
         rail.drawNumberedLabel(getMargin() + shift, 1);
         rail.drawTopLabel(getMargin());
         if (AppSettings.INSTANCE.getBeamCount() > 1) {
-            rail.drawAngleLeft(getMargin() + getStairs().getLeftOffset(), getStairs().getTopMargin()
+            rail.drawAngleLeft(getMargin() + getStairs().getStairWidth(), getStairs().getTopMargin()
                     + getStairs().getRise() + getStairs().getInnerPadding());
         }
         if (AppSettings.INSTANCE.getRailCount() > 2) {

@@ -42,8 +42,8 @@ public final class MarkerRenderer extends BaseStairDrawer {
 
     private void drawMarkerLines(@NotNull Canvas canvas) {
         WedgeRenderer wedge = new WedgeRenderer(getStairs());
-        float left = getMargin() + getStairs().getLeftOffset() + getStairs().getInnerOffset();
-        float top = markerSize + getStairs().getLeftOffset() + getStairs().getInnerOffset();
+        float left = getMargin() + getStairs().getStairWidth() + getStairs().getGapSize();
+        float top = markerSize + getStairs().getStairWidth() + getStairs().getGapSize();
         wedge.drawRadialWedges(left, top, canvas);
         wedge.drawRotatedLabel(left, top, canvas);
         wedge.drawCenteredLabel(left, top, canvas);
@@ -67,10 +67,10 @@ public final class MarkerRenderer extends BaseStairDrawer {
      */
     public void drawMarkers(@NotNull Canvas canvas) {
         drawMarkerBase(canvas);
-        float left = getMargin() + getStairs().getLeftOffset() + getStairs().getInnerOffset();
-        float top = markerSize + getStairs().getLeftOffset() + getStairs().getInnerOffset();
+        float left = getMargin() + getStairs().getStairWidth() + getStairs().getGapSize();
+        float top = markerSize + getStairs().getStairWidth() + getStairs().getGapSize();
         new MarkerDrawer(getStairs()).draw(canvas, left, top,
-                AppSettings.INSTANCE.getStepCount());
+                AppSettings.INSTANCE.getWinderCount());
         if (AppSettings.INSTANCE.getHighlightCount() > 0) {
             drawMarkerLines(canvas);
         }

@@ -56,8 +56,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
         block.drawRectangle(wide, high);
         // Moved left by the block width so the block's right edge sits on leftOffset plus
         // innerOffset.
-        block.setPosX(getMargin() + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset() - wide);
+        block.setPosX(getMargin() + getStairs().getStairWidth()
+                + getStairs().getGapSize() - wide);
         block.drawRectangle(wide, high);
         float offset = topOffset + getStairs().getTopMargin() + getStairs().getInnerPadding();
         float span = getStairs().getRise() * 2;
@@ -109,8 +109,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
 
     private void drawTextLabel(@NotNull Canvas canvas) {
         TextLabelPainter text = new TextLabelPainter(getStairs());
-        text.setPosX(getMargin() + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset());
+        text.setPosX(getMargin() + getStairs().getStairWidth()
+                + getStairs().getGapSize());
         text.setPosY(topOffset + getStairs().getTopMargin()
                 + getStairs().getTreadLength());
         text.drawText(canvas, AppSettings.INSTANCE.getLabelIndex());
@@ -138,8 +138,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
 
     private void drawDecorations(@NotNull Canvas canvas) {
         ZigzagDecoration zigzag = new ZigzagDecoration(getStairs());
-        zigzag.setPosX(getMargin() + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset());
+        zigzag.setPosX(getMargin() + getStairs().getStairWidth()
+                + getStairs().getGapSize());
         zigzag.setPosY(topOffset + getStairs().getTopMargin()
                 + getStairs().getTreadLength());
         // The slope is skipped without rails, but the horizontal bar below is always drawn.
@@ -161,8 +161,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
 
     private void drawArcSeries(@NotNull Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(getStairs());
-        arc.setPosX(getMargin() + getStairs().getLeftOffset()
-                + getStairs().getInnerOffset() + getStairs().getNosing());
+        arc.setPosX(getMargin() + getStairs().getStairWidth()
+                + getStairs().getGapSize() + getStairs().getNosing());
         arc.setPosY(topOffset + getStairs().getTopMargin()
                 + getStairs().getTreadLength());
         arc.drawArc(canvas, AppSettings.INSTANCE.getRailCount());
@@ -179,7 +179,7 @@ public final class OverlayRenderer extends BaseStairDrawer {
      */
     public void drawOverlayAxis(@NotNull Canvas canvas) {
         TextLabelPainter text = new TextLabelPainter(getStairs());
-        text.setPosX(getStairs().getLeftOffset() + getStairs().getInnerOffset()
+        text.setPosX(getStairs().getStairWidth() + getStairs().getGapSize()
                 - getStairs().getDepth() - getStairs().getNosing() + getMargin());
         text.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise()
                 + getStairs().getInnerPadding());
@@ -188,7 +188,7 @@ public final class OverlayRenderer extends BaseStairDrawer {
 
     public void drawRightAxis(@NotNull Canvas canvas) {
         WaveDecoration wave = new WaveDecoration(getStairs());
-        wave.setPosX(getStairs().getLeftOffset() + getStairs().getInnerOffset()
+        wave.setPosX(getStairs().getStairWidth() + getStairs().getGapSize()
                 + getMargin());
         wave.setPosY(topOffset);
         if (AppSettings.INSTANCE.getBeamCount() > 0) {
@@ -207,7 +207,7 @@ public final class OverlayRenderer extends BaseStairDrawer {
                 ? AppSettings.INSTANCE.getBeamCount() - 1
                 : AppSettings.INSTANCE.getBeamCount();
         ArcDrawer arc = new ArcDrawer(getStairs());
-        arc.setPosX(getStairs().getLeftOffset() + getStairs().getInnerOffset()
+        arc.setPosX(getStairs().getStairWidth() + getStairs().getGapSize()
                 - getStairs().getDepth() - getStairs().getNosing() + getMargin());
         arc.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise());
         arc.drawArcFlagged(canvas, count, true);
@@ -254,8 +254,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
         rail.drawNumberedLabel(getMargin() + shift, 1);
         rail.drawTopLabel(getMargin());
         if (AppSettings.INSTANCE.getBeamCount() > 1) {
-            rail.drawAngleLeft(getMargin() + getStairs().getLeftOffset()
-                    + getStairs().getInnerOffset(), getStairs().getTopMargin()
+            rail.drawAngleLeft(getMargin() + getStairs().getStairWidth()
+                    + getStairs().getGapSize(), getStairs().getTopMargin()
                     + getStairs().getRise() + getStairs().getInnerPadding());
         }
         if (AppSettings.INSTANCE.getRailCount() > 2) {

@@ -127,8 +127,8 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
     // Renders the drawings into the shared image holder
     private void loadImages() {
         StairImages images = StairImages.instance;
-        images.setStringerImage(new PrecipBitmapBuilder().createPressureBitmap(getView().getContext()));
-        images.setBaseImage(new PrecipBitmapBuilder().createPrecipBitmap(getView().getContext()));
+        images.setStringerImage(new PrecipBitmapBuilder().createPrecipBitmap(getView().getContext()));
+        images.setBaseImage(new PrecipBitmapBuilder().createPressureBitmap(getView().getContext()));
         images.setNosingImage(new UvBitmapBuilder().createMiniBitmap(getView().getContext()));
         images.setHandrailImage(new UvBitmapBuilder().createExtendedBitmap(getView().getContext()));
         images.setStairImage(new FrontElevationRenderer().renderFront(getView().getContext()));

@@ -659,11 +659,11 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       AppSettings settings = AppSettings.INSTANCE;
       settings.setWinderRun((float)this.getWinderRun());
       settings.setStairWidth((float)this.getStairWidth());
-      settings.setBottomOffset((float)this.getBottomOffset());
+      settings.setTreadThickness((float)this.getBottomOffset());
       settings.setExtraRun((float)this.getExtraRun());
       settings.setNosing((float)this.getNosing());
-      settings.setTopOffset((float)this.getTopOffset());
-      settings.setTreadThickness((float)this.getTreadThickness());
+      settings.setUpperFloorThickness((float)this.getTopOffset());
+      settings.setLowerFloorThickness((float)this.getTreadThickness());
       settings.setTreadDepth((float)this.getTreadDepth());
       settings.setSecondFlightHeight((float)this.getSecondFlightHeight());
       settings.setFirstFlightHeight((float)this.getFirstFlightHeight());

@@ -214,8 +214,8 @@ public final class StringerLayout extends StairParams {
         settings.setSpacing((float) getSpacing());
         settings.setCutLength((float) getSlopeAngle());
         settings.setTotalWidth((float) getLandingLengthInput());
-        settings.setDepthTotal((float) getTotalRun());
-        settings.setNosingLength((float) getNosingLength());
+        settings.setRiseThickness((float) getTotalRun());
+        settings.setNosing((float) getNosingLength());
         settings.setDepthValue((float) getDepth());
         settings.setStepWidth((float) getNosing());
         settings.setTreadWidth((float) getStepSize());

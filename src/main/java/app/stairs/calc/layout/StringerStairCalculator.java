@@ -215,9 +215,9 @@ public final class StringerStairCalculator extends StairParams {
         AppSettings s = AppSettings.instance;
         double zero = 0;
 
-        s.setStringerWidthValue((float) getTreadSpan());
+        s.setStringerWidth((float) getTreadSpan());
         s.setSpacing((float) getRunSpace());
-        s.setStepWidth((float) getSideWidth());
+        s.setTreadThickness((float) getSideWidth());
         s.setRiseValue((float) getLandingDepthValue());
         s.setPitch((float) getDepthValue());
         s.setTreadTotal((float) getBaseDepth());

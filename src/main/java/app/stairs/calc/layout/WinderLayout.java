@@ -95,7 +95,7 @@ public final class WinderLayout extends StairParams {
         settings.setRiserTotal((int) adjustedRiserCount());
         settings.setSpacing((float) getSpacing());
         settings.setDiagonal(totalStringerWidth());
-        settings.setStringerAngle(diagonalLength());
+        settings.setRiseSpan(diagonalLength());
     }
 
     private void layoutTreads() {

@@ -228,7 +228,7 @@ public final class StraightStairsController extends BaseStairPresenter {
         if (stairSummaryRows4 != null) {
             stairSummaryRows4.addRunDepth(lv);
         }
-        if (settings.isStepCountShown()) {
+        if (settings.hasSteps()) {
             StairSummaryRows stairSummaryRows5 = drawer;
             if (stairSummaryRows5 != null) {
                 stairSummaryRows5.addNumSteps(lv);

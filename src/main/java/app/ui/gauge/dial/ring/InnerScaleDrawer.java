@@ -31,8 +31,8 @@ public final class InnerScaleDrawer {
     public InnerScaleDrawer(Context context) {
         // At most 6 segments are drawn here. With more steps the layers are cut short and draw
         // adds a zigzag.
-        this.tickCount = AppSettings.INSTANCE.getStepCount() < 6
-                ? AppSettings.INSTANCE.getStepCount()
+        this.tickCount = AppSettings.INSTANCE.getTreadCount() < 6
+                ? AppSettings.INSTANCE.getTreadCount()
                 : 6;
         this.context = context;
         DecimalFormats.createFormat();
@@ -40,9 +40,9 @@ public final class InnerScaleDrawer {
         startY = ChartDefaults.INSTANCE.getUnit() * 2.0f;
         labelOffset = AppSettings.INSTANCE.isLabelShifted() ? 7f : 0f;
         scale = new ChartConfig(context);
-        // This is the height of the drawn segments. Example: 9 steps of 170 with a total of 1530
-        // give 1530 - 3 * 170 = 1020. At exactly 6 steps both branches give the total.
-        scaleValue = AppSettings.INSTANCE.getStepCount() < 6 ? AppSettings.INSTANCE.getTotalHeight() : AppSettings.INSTANCE.getTotalHeight() - (AppSettings.INSTANCE.getStepCount() - 6) * AppSettings.INSTANCE.getStepHeight();
+        // This is the stringer length the drawn segments cover. Example: 9 treads of 170 on a
+        // stringer of 1530 give 1530 - 3 * 170 = 1020. At exactly 6 both branches give the length.
+        scaleValue = AppSettings.INSTANCE.getTreadCount() < 6 ? AppSettings.INSTANCE.getStringerLengthThird() : AppSettings.INSTANCE.getStringerLengthThird() - (AppSettings.INSTANCE.getTreadCount() - 6) * AppSettings.INSTANCE.getStepHeight();
         scale.applyScale(scaleValue);
 
         float totalLength = scale.computeTotalLength(scaleValue, scaleValue);
@@ -64,11 +64,11 @@ public final class InnerScaleDrawer {
         // The translation comes first, so the rotation pivot (0, canvasHeight - bottomInset) is
         // taken in the translated coordinates.
         canvas.translate(sX, -sY);
-        canvas.rotate(AppSettings.INSTANCE.getRotationAngle(), 0f, scale.getCanvasHeight() - (scale.getBottomInset()));
+        canvas.rotate(AppSettings.INSTANCE.getStairAngle(), 0f, scale.getCanvasHeight() - (scale.getBottomInset()));
         drawLayers(canvas);
         canvas.restore();
         // This runs only when the 6-segment cap has cut steps off.
-        if (AppSettings.INSTANCE.getStepCount() > 6) {
+        if (AppSettings.INSTANCE.getTreadCount() > 6) {
             drawCenterMark(canvas);
         }
         drawMarkers(canvas);
@@ -109,7 +109,7 @@ public final class InnerScaleDrawer {
 
     private float computeTail() {
         return MathUtils.hypotenuse(computeOuterRadius() - computeHalfTick(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     /**
@@ -125,11 +125,11 @@ public final class InnerScaleDrawer {
      */
     private int getMinorStep() {
         int tickFactor = 1;
-        return AppSettings.INSTANCE.getStepCount() < 5 ? tickFactor : 2 * tickFactor;
+        return AppSettings.INSTANCE.getTreadCount() < 5 ? tickFactor : 2 * tickFactor;
     }
 
     private int getMajorStep() {
-        return AppSettings.INSTANCE.getStepCount() < 5 ? 0 : 1;
+        return AppSettings.INSTANCE.getTreadCount() < 5 ? 0 : 1;
     }
 
     /**
@@ -147,19 +147,19 @@ public final class InnerScaleDrawer {
 
     private float computeAnchor() {
         return MathUtils.horizontal(scale.getBarWidth() + scale.getBarOffset(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeHalfTick() {
         return MathUtils.hypotenuse(computeStartOffset(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeStartOffset() {
         return MathUtils.adjacent(scale.getTickSpacing(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()))
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()))
                 + MathUtils.horizontal(scale.getBarWidth() + scale.getBarOffset(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeOuterRadius() {
@@ -168,27 +168,27 @@ public final class InnerScaleDrawer {
 
     private float computeAux() {
         return MathUtils.horizontal(scale.getAuxLength(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeAuxY() {
         return MathUtils.opposite(scale.getSegmentLength(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeArcX() {
         return MathUtils.horizontal(scale.getGuideLength() + scale.getInset(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeArcY() {
         return MathUtils.adjacent(computeOuterRadius() - computeArcX(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeArcZ() {
         return MathUtils.vertical(scale.getGuideLength() + scale.getInset(),
-                Math.toRadians(AppSettings.INSTANCE.getRotationAngle()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private void drawMarkers(Canvas canvas) {
@@ -202,7 +202,7 @@ public final class InnerScaleDrawer {
         float sixthArrowLength = computeArcX();
         String sixthComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(sixthArrowLength, scaleValue));
-        ArrowPainter.drawArrowLabel(painter, sixthArrowLength, sixthComp,
+        ArrowPainter.drawVertical(painter, sixthArrowLength, sixthComp,
                 scale.toPx(0f - labelOffset), scale.toPx(2.0f), null, 16, null);
 
         painter.setPosX(startY + computeTail()
@@ -210,7 +210,7 @@ public final class InnerScaleDrawer {
         float thirdArrowLength = computeOuterRadius();
         String halfComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(thirdArrowLength, scaleValue));
-        ArrowPainter.drawArrowLabel(painter, thirdArrowLength, halfComp,
+        ArrowPainter.drawVertical(painter, thirdArrowLength, halfComp,
                 scale.toPx(22f - labelOffset), 0f, null, 24, null);
 
         painter.setPosX(startY
@@ -223,7 +223,7 @@ public final class InnerScaleDrawer {
         if (AppSettings.INSTANCE.getTickValue() > 0) {
             String thirdComp = painter.getMetrics()
                     .convert(AppSettings.INSTANCE.getTickValue());
-            ArrowPainter.drawArrowLabel(painter, thirdLength, thirdComp,
+            ArrowPainter.drawVertical(painter, thirdLength, thirdComp,
                     scale.toPx(22f - labelOffset), 0f, null, 24, null);
         }
         float landingAngle = AppSettings.INSTANCE.getLandingAngle();
@@ -240,7 +240,7 @@ public final class InnerScaleDrawer {
 
         // A zero or negative landing angle draws no landing label.
         if (landingAngle > 0) {
-            ArrowPainter.drawArrowLabel(painter, scale.getLandingDepth(), painter.getMetrics().convert(landingAngle),
+            ArrowPainter.drawVertical(painter, scale.getLandingDepth(), painter.getMetrics().convert(landingAngle),
                     scale.toPx(0f - labelOffset), 0f,
                     null, 24, null);
         }
@@ -251,7 +251,7 @@ public final class InnerScaleDrawer {
         float halfTick = computeHalfTick();
         String halfTickComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(halfTick, scaleValue));
-        ArrowPainter.drawArrowLabel(painter, halfTick, halfTickComp,
+        ArrowPainter.drawVertical(painter, halfTick, halfTickComp,
                 scale.toPx(22f - labelOffset), scale.toPx(2f), null, 16, null);
 
         painter.setPosX(startY);
@@ -259,7 +259,7 @@ public final class InnerScaleDrawer {
         float oneThirdLength = computeArcZ();
         String verticalThirdComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(oneThirdLength, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, oneThirdLength, verticalThirdComp,
+        ArrowPainter.drawHorizontal(painter, oneThirdLength, verticalThirdComp,
                 scale.toPx(-8f), scale.toPx(-2f), null, 16, null);
 
         painter.setPosX(startY
@@ -269,7 +269,7 @@ public final class InnerScaleDrawer {
         float halfLengthComp = computeAuxY();
         String halfHorizontalComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(halfLengthComp, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, halfLengthComp, halfHorizontalComp,
+        ArrowPainter.drawHorizontal(painter, halfLengthComp, halfHorizontalComp,
                 scale.toPx(2f), scale.toPx(2f), null, 16, null);
 
         // Positions step back from the bar end: first the start offset, then the span, then one
@@ -281,7 +281,7 @@ public final class InnerScaleDrawer {
         float lengthLabelArrow = computeSpan();
         String lengthLabelComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(lengthLabelArrow, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, lengthLabelArrow, lengthLabelComp,
+        ArrowPainter.drawHorizontal(painter, lengthLabelArrow, lengthLabelComp,
                 scale.toPx(2f), scale.toPx(-2f), null, 16, null);
 
         painter.setPosX(startY + center
@@ -290,7 +290,7 @@ public final class InnerScaleDrawer {
         float lengthAnchorArrow = computeStartOffset();
         String anchorComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(lengthAnchorArrow, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, lengthAnchorArrow, anchorComp,
+        ArrowPainter.drawHorizontal(painter, lengthAnchorArrow, anchorComp,
                 scale.toPx(-8f), scale.toPx(2f), null, 16, null);
 
         painter.setPosX(startY + center
@@ -299,13 +299,13 @@ public final class InnerScaleDrawer {
                 - computeAuxY()
         );
         // Below 3 steps this label drops by one tick spacing. The next block sets y again.
-        if (AppSettings.INSTANCE.getStepCount() < 3) {
+        if (AppSettings.INSTANCE.getTreadCount() < 3) {
             painter.setPosY(startX + scale.getTickSpacing());
         }
         float comLabelLength = computeAux();
         String comLabelComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(comLabelLength, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, comLabelLength, comLabelComp,
+        ArrowPainter.drawHorizontal(painter, comLabelLength, comLabelComp,
                 scale.toPx(-2f), scale.toPx(-3f), null, 16, null);
 
         painter.setPosX(startY);
@@ -313,16 +313,16 @@ public final class InnerScaleDrawer {
         float vArrowLength = computeArcY();
         String vertComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(vArrowLength, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, vArrowLength, vertComp,
+        ArrowPainter.drawHorizontal(painter, vArrowLength, vertComp,
                 scale.toPx(24f), 0f, null, 24, null);
 
         painter.setPosX(startY + computeArcY());
         float lengthArrow = computeTailBase();
-        // The shown value is the total height minus the scaled arc and tail lengths, not the tail
+        // The shown value is the stringer length minus the scaled arc and tail lengths, not the tail
         // base scaled on its own.
         float verticalComp = AngleHelper.toScaled(computeArcY() + computeTail(), scaleValue);
-        ArrowPainter.drawRotatedLabel(painter, lengthArrow, painter.getMetrics()
-                        .convert(AppSettings.INSTANCE.getTotalHeight() - verticalComp),
+        ArrowPainter.drawHorizontal(painter, lengthArrow, painter.getMetrics()
+                        .convert(AppSettings.INSTANCE.getStringerLengthThird() - verticalComp),
                 scale.toPx(24f), 0f, null, 24, null);
 
         painter.setPosX(startY + center
@@ -331,14 +331,14 @@ public final class InnerScaleDrawer {
         float textEdgeLength = computeTail();
         String textEdgeComp = painter.getMetrics()
                 .convert(AngleHelper.toScaled(textEdgeLength, scaleValue));
-        ArrowPainter.drawRotatedLabel(painter, textEdgeLength, textEdgeComp,
+        ArrowPainter.drawHorizontal(painter, textEdgeLength, textEdgeComp,
                 scale.toPx(24f), 0f, null, 24, null);
 
         painter.setPosX(startY);
         painter.setPosY(startX + computeOuterRadius() + scale.toPx(34f));
-        // This shows the full total height even when fewer segments are drawn.
-        ArrowPainter.drawRotatedLabel(painter, center, painter.getMetrics()
-                        .convert(AppSettings.INSTANCE.getTotalHeight()),
+        // This shows the full stringer length even when fewer segments are drawn.
+        ArrowPainter.drawHorizontal(painter, center, painter.getMetrics()
+                        .convert(AppSettings.INSTANCE.getStringerLengthThird()),
                 scale.toPx(22f), 0f, null, 24, null);
     }
 

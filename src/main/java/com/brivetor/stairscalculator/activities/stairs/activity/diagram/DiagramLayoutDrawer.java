@@ -32,7 +32,7 @@ public final class DiagramLayoutDrawer {
         // The return value is discarded, so this line does not change any field.
         ChartDefaults.AngleSource.getPadding();
 
-        float scale = AppSettings.INSTANCE.getScaleFactor();
+        float scale = AppSettings.INSTANCE.getTotalLength();
         converter.applyWidthScale(scale);
         converter.applyHeightScale(scale);
 
@@ -69,7 +69,7 @@ public final class DiagramLayoutDrawer {
         position = this.inset + this.baseOffset;
         highlightDrawer.setPosY(position);
 
-        highlightDrawer.drawHighlights(canvas, AppSettings.INSTANCE.getLowerTurnSteps());
+        highlightDrawer.drawHighlights(canvas, AppSettings.INSTANCE.getLowerFlightSteps());
     }
 
     public final void drawRightLabel(Canvas canvas) {
@@ -81,7 +81,7 @@ public final class DiagramLayoutDrawer {
         highlightDrawer.setPosX(position);
         position = this.inset + this.baseOffset;
         highlightDrawer.setPosY(position);
-        highlightDrawer.drawHighlights(canvas, AppSettings.INSTANCE.getUpperTurnSteps());
+        highlightDrawer.drawHighlights(canvas, AppSettings.INSTANCE.getUpperFlightSteps());
     }
 
     public final void drawBaseMark(Canvas canvas) {

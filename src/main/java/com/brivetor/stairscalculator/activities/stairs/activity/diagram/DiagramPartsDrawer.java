@@ -33,7 +33,7 @@ public final class DiagramPartsDrawer {
         ChartConfig config = new ChartConfig(context);
         converter = config;
         inset = ChartDefaults.AngleSource.getPadding() * 2f;
-        float scale = AppSettings.INSTANCE.getScaleFactor();
+        float scale = AppSettings.INSTANCE.getTotalLength();
 
         converter.applyWidthScale(scale);
         converter.applyHeightScale(scale);

@@ -171,8 +171,9 @@ public final class BowstringLandingCalculator extends StairParams {
         AppSettings.INSTANCE.setTotalLength((float) (this.getTotalRun() + this.getRise() + this.getRunLength() + this.getStringerWidth()));
         AppSettings.INSTANCE.setFlightLength((float) this.getFlightLength());
         AppSettings.INSTANCE.setLandingLength((float) this.getPitchAngle());
-        AppSettings.INSTANCE.setStepThickness((float) this.getWallOffset());
+        AppSettings.INSTANCE.setTreadThickness((float) this.getWallOffset());
         AppSettings.INSTANCE.setRiserThickness((float) this.getRise());
+        AppSettings.INSTANCE.setRiseThickness((float) this.getRise());
         AppSettings.INSTANCE.setNosing((float) this.getRunLength());
         AppSettings.INSTANCE.setFloorThickness((float) this.getStairWidth());
         AppSettings.INSTANCE.setLandingOffset((float) this.getPitch());
