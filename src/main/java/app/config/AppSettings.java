@@ -558,6 +558,10 @@ public final class AppSettings {
         return windersCount;
     }
 
+    public final int getStyle() {
+        return windersCount;
+    }
+
     private static boolean upperLevel;
 
     public final void setUpperLevel(boolean value) {
@@ -1430,10 +1434,6 @@ public final class AppSettings {
         return numberTreadsSecond;
     }
 
-    public final int getFirstCount() {
-        return numberTreadsSecond;
-    }
-
     public final float getSideValue() {
         return numberTreadsSecond;
     }
@@ -1455,6 +1455,10 @@ public final class AppSettings {
     }
 
     public final int getCountLeft() {
+        return numberTreadsSecond;
+    }
+
+    public final int getThirdCount() {
         return numberTreadsSecond;
     }
 
@@ -1542,6 +1546,14 @@ public final class AppSettings {
         return numberTreadsThird;
     }
 
+    public final float getBlockStyle() {
+        return numberTreadsThird;
+    }
+
+    public final int getBands() {
+        return numberTreadsThird;
+    }
+
     public final float getMarkerValue() {
         return numberTreadsThird;
     }
@@ -1551,10 +1563,6 @@ public final class AppSettings {
     }
 
     public final float getTopStepCount() {
-        return numberTreadsThird;
-    }
-
-    public final int getSecondCount() {
         return numberTreadsThird;
     }
 
@@ -1572,6 +1580,10 @@ public final class AppSettings {
 
     public final float getNumberTreadsThird() {
         return (float) numberTreadsThird;
+    }
+
+    public final int getFirstCount() {
+        return numberTreadsThird;
     }
 
     private static int numberRisersFourth;
@@ -1714,10 +1726,6 @@ public final class AppSettings {
         return numberTreadsFourth;
     }
 
-    public final int getThirdCount() {
-        return numberTreadsFourth;
-    }
-
     public final int getUpperFlightSteps() {
         return numberTreadsFourth;
     }
@@ -1735,6 +1743,10 @@ public final class AppSettings {
     }
 
     public final int getCountRight() {
+        return numberTreadsFourth;
+    }
+
+    public final int getSecondCount() {
         return numberTreadsFourth;
     }
 
@@ -2264,10 +2276,6 @@ public final class AppSettings {
         return treadThickness;
     }
 
-    public final void setOverhangResult(float value) {
-        treadThickness = value;
-    }
-
     public final void setRunWidth(float value) {
         treadThickness = value;
     }
@@ -2277,6 +2285,10 @@ public final class AppSettings {
     }
 
     public final void setTreadThickness(float value) {
+        treadThickness = value;
+    }
+
+    public final void setWidthResult(float value) {
         treadThickness = value;
     }
 
@@ -2364,7 +2376,7 @@ public final class AppSettings {
         bottomOffset = value;
     }
 
-    public final void setWidthResult(float value) {
+    public final void setOverhangResult(float value) {
         bottomOffset = value;
     }
 
@@ -3049,6 +3061,10 @@ public final class AppSettings {
         return angleRadians;
     }
 
+    public final float getTiltAngle() {
+        return angleRadians;
+    }
+
     private static float arcRadius;
 
     public final float getArcRadius() {
@@ -3083,11 +3099,6 @@ public final class AppSettings {
         return balusterSpacing;
     }
 
-    private static int bands;
-
-    public final int getBands() {
-        return bands;
-    }
 
     private static float barCount;
 
@@ -3161,12 +3172,6 @@ public final class AppSettings {
         return beamCount;
     }
 
-    private static float blockStyle;
-
-    public final float getBlockStyle() {
-        return blockStyle;
-    }
-
     private static float blondelValue;
 
     public final void setBlondelValue(float value) {
@@ -3231,12 +3236,6 @@ public final class AppSettings {
 
     public final void setBottomOverhang(float value) {
         bottomOverhang = value;
-    }
-
-    private static float bottomRatio;
-
-    public final float getBottomRatio() {
-        return bottomRatio;
     }
 
     private static float bottomRiserWithTread;
@@ -3562,6 +3561,10 @@ public final class AppSettings {
     }
 
     public final float getEndOffset() {
+        return endOffset;
+    }
+
+    public final float getBottomRatio() {
         return endOffset;
     }
 
@@ -4942,12 +4945,6 @@ public final class AppSettings {
         return sideMargin;
     }
 
-    private static float sideRatio;
-
-    public final float getSideRatio() {
-        return sideRatio;
-    }
-
     private static boolean simpleMode;
 
     public final boolean isSimpleMode() {
@@ -5103,6 +5100,10 @@ public final class AppSettings {
     }
 
     public final float getStartOffset() {
+        return startOffset;
+    }
+
+    public final float getSideRatio() {
         return startOffset;
     }
 
@@ -5318,12 +5319,6 @@ public final class AppSettings {
         return stringsEnabled;
     }
 
-    private static int style;
-
-    public final int getStyle() {
-        return style;
-    }
-
     private static boolean symmetric;
 
     public final boolean isSymmetric() {
@@ -5409,10 +5404,6 @@ public final class AppSettings {
     }
 
     private static float tiltAngle;
-
-    public final float getTiltAngle() {
-        return tiltAngle;
-    }
 
     private static float titleHeight;
 

@@ -762,7 +762,7 @@ public final class ChartConfig {
     }
 
     public final float getUpperHeight() {
-        return marginPx();
+        return getUpperFlightRise();
     }
 
     public final float getUpperRunWidth() {
@@ -2178,6 +2178,10 @@ public final class ChartConfig {
         return landingLengthPx();
     }
 
+    public final float getMinValue() {
+        return landingLengthPx();
+    }
+
     public final float landingRight() {
         return stairWidthPx();
     }
@@ -2217,10 +2221,6 @@ public final class ChartConfig {
     }
 
     /* the tread depth */
-
-    public final float getMinValue() {
-        return treadDepthPx();
-    }
 
     public final float getStepDepth() {
         return treadDepthPx();

@@ -50,7 +50,7 @@ public final class BarChartLayout extends BaseStairDrawer {
         ArcDrawer curveShape = new ArcDrawer(getStairs());
         curveShape.setPosX(getMargin());
         curveShape.setPosY(offsetY + getStairs().getHeaderHeight());
-        curveShape.drawArc(canvas, barHeight);
+        curveShape.drawSpan(canvas, barHeight);
 
         // Later calls paint over earlier ones, so both labels sit on top of the arc.
         drawValueLabel(canvas);

@@ -125,7 +125,7 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       canvas.translate(this.getDimensions().getEndX(), 0.0F);
       canvas.scale(-1.0F, 1.0F, slopeShadow.getPivotX(), 0.0F);
       // Default-argument bridge: mask 4 leaves the flag at its default value.
-      SlopeShadow.drawOptional(slopeShadow, canvas, this.getDimensions().getTopY(), false, 4, null);
+      SlopeShadow.drawOptional(slopeShadow, canvas, this.getDimensions().getLowerFlightRise(), false, 4, null);
       trackRenderer.drawOffsetBar(canvas, this.getMargin(), this.topOffset);
       // This restore pairs with the save above. Without it, every later background draw would stay
       // mirrored.
@@ -136,7 +136,7 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       ArcDrawer arcDrawer = new ArcDrawer(this.getDimensions());
       arcDrawer.setPosX(this.getMargin());
       arcDrawer.setPosY(this.topOffset + this.getDimensions().getBaseY());
-      arcDrawer.drawArc(canvas, this.barSize);
+      arcDrawer.drawSpan(canvas, this.barSize);
    }
 
    private final void drawMirroredFooter(Canvas canvas) {

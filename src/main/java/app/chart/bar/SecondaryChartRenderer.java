@@ -98,7 +98,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       canvas.translate(this.getDimensions().getEndX(), 0.0F);
       canvas.scale(-1.0F, 1.0F, slopeShadow.getPivotX(), 0.0F);
       // Default-argument bridge: mask 4 leaves the flag at its default value.
-      SlopeShadow.drawOptional(slopeShadow, canvas, this.getDimensions().getTopY(), false, 4, null);
+      SlopeShadow.drawOptional(slopeShadow, canvas, this.getDimensions().getLowerFlightRise(), false, 4, null);
       trackRenderer.drawOffsetBar(canvas, this.getMargin(), this.baseOffset);
       canvas.restore();
    }

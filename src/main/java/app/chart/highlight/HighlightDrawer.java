@@ -51,11 +51,11 @@ public final class HighlightDrawer extends BasePainter {
     }
 
     public final void drawHighlightMiddle(Canvas canvas, float count) {
-        drawTreads(canvas, count, false);
+        drawTreads(canvas, count, true);
     }
 
     public final void drawHighlightOutline(Canvas canvas, float count) {
-        drawTreads(canvas, count, false);
+        drawTreads(canvas, count, true);
     }
 
     public final void drawHighlightStart(Canvas canvas, float count) {

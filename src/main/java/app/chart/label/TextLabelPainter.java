@@ -34,6 +34,21 @@ public final class TextLabelPainter extends BasePainter {
         setPosY(0.0f);
     }
 
+    /**
+     * The riser lines of a flight seen end-on, under the treads ArcDrawer.drawSideArcs draws from
+     * the same anchor: one line per rise going down. Position is reset to zero afterwards.
+     */
+    public final void drawSideRisers(Canvas canvas, float count) {
+        setupPaint(Color.parseColor("#a05e20"), getConvert().dpToPx(1.3f), Paint.Style.STROKE);
+        float x = getPosX() + getConvert().getNosing();
+        for (int index = 0; index < (int) count; ++index) {
+            float top = getPosY() + index * getConvert().getRiserHeight();
+            canvas.drawLine(x, top + getConvert().getThickness(), x, top + getConvert().getRiserHeight(), getPaint());
+        }
+        setPosX(0.0f);
+        setPosY(0.0f);
+    }
+
     public final void drawBottomLabel(Canvas canvas, float count) {
         drawLabels(canvas, count, false);
     }

@@ -151,7 +151,7 @@ public final class AxisRenderer {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(this.spacing);
         textLabelPainter.setPosY(this.offset + converter.getUpperFlightTop());
-        textLabelPainter.drawHorizontalLabels(canvas, AppSettings.INSTANCE.getMarkerValue(), false);
+        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
     public final void drawSideLabels(Canvas canvas) {
@@ -174,7 +174,7 @@ public final class AxisRenderer {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
         textLabelPainter.setPosY(offset + converter.getUpperFlightTop());
-        textLabelPainter.drawLabelMarks(canvas, AppSettings.INSTANCE.getMarkerValue());
+        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
     public final void drawIcons(Canvas canvas) {

@@ -152,28 +152,28 @@ public final class SeriesRenderer implements ScaleHelper {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
         textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
-        textLabelPainter.drawHorizontalLabels(canvas, AppSettings.INSTANCE.getPrimaryCount(), false);
+        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawMarkerLabels(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing + converter.getStepWidth() + converter.getMiddleFlightLength());
         textLabelPainter.setPosY(offset);
-        textLabelPainter.drawHorizontalLabels(canvas, AppSettings.INSTANCE.getRightEdgeCount(), false);
+        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getRightEdgeCount());
     }
 
     public final void drawNote(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
         textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
-        textLabelPainter.drawLabelMarks(canvas, AppSettings.INSTANCE.getPrimaryCount());
+        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawDetail(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing + converter.getStepWidth() + converter.getMiddleFlightLength());
         textLabelPainter.setPosY(offset);
-        textLabelPainter.drawLabelMarks(canvas, AppSettings.INSTANCE.getRightEdgeCount());
+        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getRightEdgeCount());
     }
 
     public final void drawSlope(Canvas canvas) {

@@ -133,7 +133,7 @@ public final class TreadDrawer {
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(margin);
         textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getDimensionGap());
-        textDrawer.drawTextLabel(canvas, AppSettings.INSTANCE.getPrimaryCount(), false);
+        textDrawer.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawRiserLabel(Canvas canvas) {
@@ -141,7 +141,7 @@ public final class TreadDrawer {
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(margin+stairs.getStepWidth()+stairs.getMiddleFlightLength());
         textDrawer.setPosY(offset);
-        textDrawer.drawTextLabel(canvas, AppSettings.INSTANCE.getRightEdgeCount(), false);
+        textDrawer.drawSideRisers(canvas, AppSettings.INSTANCE.getRightEdgeCount());
     }
 
     public final void drawRiserEdge(Canvas canvas) {
@@ -157,7 +157,7 @@ public final class TreadDrawer {
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(margin);
         textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getDimensionGap());
-        textDrawer.drawTextValue(canvas, AppSettings.INSTANCE.getPrimaryCount());
+        textDrawer.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawRiserTop(Canvas canvas) {
@@ -165,7 +165,7 @@ public final class TreadDrawer {
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(margin+stairs.getStepWidth()+stairs.getMiddleFlightLength());
         textDrawer.setPosY(offset);
-        textDrawer.drawTextValue(canvas, AppSettings.INSTANCE.getRightEdgeCount());
+        textDrawer.drawSideRisers(canvas, AppSettings.INSTANCE.getRightEdgeCount());
     }
 
     public final void drawStepMarks(Canvas canvas) {

@@ -121,6 +121,10 @@ public final class StringerLengthStairPresenter extends StairPresenter {
             infoBuilder.addTreadThickness(lv);
         }
 
+        if (AppSettings.Companion.getTreadThicknessAlt() > 0.0F) {
+            infoBuilder.addTreadThicknessAlt(lv);
+        }
+
 
         if (AppSettings.Companion.getRiseThickness() > 0.0F) {
             infoBuilder.addRiseThickness(lv);

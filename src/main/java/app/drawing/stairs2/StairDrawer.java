@@ -55,8 +55,8 @@ public final class StairDrawer {
                 drawer.drawTopDimension(canvas);
 
             }
-            // A handrail count of zero or less draws only the text marker.
-            if (AppSettings.INSTANCE.getHandrailCount() > 0) {
+            // A lower flight without treads draws only the text marker.
+            if (AppSettings.INSTANCE.getLowerTreadCount() > 0) {
                 if (SelectedStairStore.INSTANCE.getCurrentType() == StairType.STRINGER_L) {
                     drawer.drawRailLine(canvas);
                 } else {

@@ -96,14 +96,14 @@ public final class HandrailDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Label with the tick length.
+   * Label with the label value.
    */
   public void drawSideLine(@NonNull Canvas canvas) {
     TextLabelPainter textLabelPainter = new TextLabelPainter(getStairs());
     textLabelPainter.setPosX(getMargin());
     textLabelPainter.setPosY(leftOffset);
 
-    textLabelPainter.drawLabel(canvas, getStairs().getTickLength(), false);
+    textLabelPainter.drawLabel(canvas, AppSettings.settings.getLabelValue(), false);
   }
 
   /**
@@ -118,14 +118,14 @@ public final class HandrailDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Simple label with the tick length.
+   * Simple label with the label value.
    */
   public void drawFrontMarker(@NonNull Canvas canvas) {
     TextLabelPainter textLabelPainter = new TextLabelPainter(getStairs());
     textLabelPainter.setPosX(getMargin());
     textLabelPainter.setPosY(leftOffset);
 
-    textLabelPainter.drawSimpleLabel(canvas, getStairs().getTickLength());
+    textLabelPainter.drawSimpleLabel(canvas, AppSettings.settings.getLabelValue());
   }
 
   /**
@@ -134,9 +134,9 @@ public final class HandrailDrawer extends BaseStairDrawer {
   public void drawRailLine(@NonNull Canvas canvas) {
     ZigzagDecoration zigzagDecoration = new ZigzagDecoration(getStairs());
     zigzagDecoration.setPosX(getMargin() + stepWidth);
-    zigzagDecoration.setPosY(leftOffset + getStairs().getTopOffset());
+    zigzagDecoration.setPosY(leftOffset + getStairs().getTopOffset() - getStairs().getValueHeight());
 
-    zigzagDecoration.drawSlope(canvas, AppSettings.settings.getLowerTreadCount());
+    zigzagDecoration.drawZigzag(canvas, AppSettings.settings.getLowerTreadCount());
     drawTextMarker(canvas);
   }
 
@@ -158,14 +158,13 @@ public final class HandrailDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Arc rings, one more than the tick length.
+   * Slab one pixel longer than the tick length.
    */
   public void drawNumberLabel(@NonNull Canvas canvas) {
     ArcDrawer arcDrawer = new ArcDrawer(getStairs());
     arcDrawer.setPosX(getMargin());
     arcDrawer.setPosY(leftOffset);
-    // One ring more than the tick length: 4 gives 5 rings.
-    arcDrawer.drawArcRings(canvas, getStairs().getTickLength() + 1);
+    arcDrawer.drawSpan(canvas, getStairs().getTickLength() + 1);
   }
 
   /**

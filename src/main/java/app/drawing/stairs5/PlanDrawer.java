@@ -27,11 +27,11 @@ public final class PlanDrawer {
         this.margin = cfg.getBaseSize() * 2;
 
         AppSettings s = AppSettings.INSTANCE;
-        float calc = s.getPrimaryLength() + s.getStepRun() - s.getSecondaryLength();
-        float limit = s.getMaxSize();
+        float calc = s.getContentSize() + s.getMarginSize() - s.getInsetSize();
+        float limit = s.getMinimumSize();
         
-        // The step size is the larger of the configured maximum and primary + step run −
-        // secondary, and it is kept so callers can read it back.
+        // The step size is the larger of the middle stair length and the upper plus lower stair
+        // lengths less the width, and it is kept so callers can read it back.
         this.stepSize = (limit > calc) ? limit : calc;
         
         this.config.setWidth(this.stepSize);
@@ -44,6 +44,15 @@ public final class PlanDrawer {
         return config;
     }
 
+    // The runs of the middle and upper flights: one going per tread.
+    private float middleRun() {
+        return AppSettings.INSTANCE.getCenterCount() * this.config.getStepSize();
+    }
+
+    private float upperRun() {
+        return AppSettings.INSTANCE.getLabelSecond() * this.config.getStepSize();
+    }
+
     public final float getStepSize() {
         return stepSize;
     }
@@ -51,32 +60,32 @@ public final class PlanDrawer {
     private final void drawRailTop(Canvas c) {
         app.chart.BeamPainter beam = new app.chart.BeamPainter(this.config, c);
         
-        beam.setPosX(this.margin + this.config.getInsetX());
-        beam.setPosY(this.originY + this.config.getTopSpan() + this.config.getRunWidth());
+        beam.setPosX(this.margin + upperRun());
+        beam.setPosY(this.originY + middleRun() + this.config.getStairWidth());
         
         beam.drawBeamFrame();
     }
 
     private final void drawRailBottom(Canvas c) {
         app.chart.BeamPainter beam = new app.chart.BeamPainter(this.config, c);
-        beam.setPosX(this.margin + this.config.getInsetX());
+        beam.setPosX(this.margin + upperRun());
         beam.setPosY(this.originY);
         beam.drawBeamFrame();
     }
 
     private final void drawArrowLeft(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
-        // The left marker sits one extra offset beyond the run width on both axes, which is past
+        // The left marker sits one extra offset beyond the stair width on both axes, which is past
         // the top rail's corner.
-        float px = this.margin + this.config.getInsetX() + this.config.getRunWidth() + this.config.getExtra();
-        float py = this.originY + this.config.getTopSpan() + this.config.getRunWidth() + this.config.getExtra();
+        float px = this.margin + upperRun() + this.config.getStairWidth() + this.config.getExtra();
+        float py = this.originY + middleRun() + this.config.getStairWidth() + this.config.getExtra();
         app.drawing.marker.WinderMarkerDrawer m2 = new app.drawing.marker.WinderMarkerDrawer(this.config);
         m2.drawWinder(c, px, py, s.getStyle());
     }
 
     private final void drawArrowRight(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
-        float px = this.margin + this.config.getInsetX() + this.config.getRunWidth();
+        float px = this.margin + upperRun() + this.config.getStairWidth();
         float py = this.originY + this.config.getExtra();
 
         app.drawing.marker.WinderMarkerDrawer mr = new app.drawing.marker.WinderMarkerDrawer(this.config);
@@ -86,8 +95,8 @@ public final class PlanDrawer {
     public final void drawTextTop(Canvas c) {
         app.chart.highlight.HighlightDrawer hg = new app.chart.highlight.HighlightDrawer(this.config);
         
-        hg.setPosX(this.margin + this.config.getSideOffset());
-        hg.setPosY(this.originY + this.config.getTopSpan() + this.config.getRunWidth());
+        hg.setPosX(this.margin + upperRun() + this.config.getStairWidth());
+        hg.setPosY(this.originY + middleRun() + this.config.getStairWidth());
         
         hg.drawHighlightStart(c, AppSettings.INSTANCE.getTopLabel());
     }
@@ -95,8 +104,8 @@ public final class PlanDrawer {
     public final void drawTextMiddle(Canvas c) {
         app.chart.highlight.HighlightDrawer hg = new app.chart.highlight.HighlightDrawer(this.config);
         
-        hg.setPosX(this.margin + this.config.getInsetX());
-        hg.setPosY(this.originY + this.config.getRunWidth());
+        hg.setPosX(this.margin + upperRun());
+        hg.setPosY(this.originY + this.config.getStairWidth());
         
         AppSettings s = AppSettings.INSTANCE;
         hg.drawHighlightMiddle(c, s.getCenterCount());
@@ -117,8 +126,8 @@ public final class PlanDrawer {
         float line = this.config.getLineGap();
         
         app.chart.highlight.ArrowPainter paint = new app.chart.highlight.ArrowPainter(this.config);
-        paint.setPosX(this.margin + this.config.getSideOffset() + ofs + line);
-        paint.setPosY(this.originY + this.config.getTopSpan() + this.config.getRunWidth());
+        paint.setPosX(this.margin + upperRun() + this.config.getStairWidth() + ofs + line);
+        paint.setPosY(this.originY + middleRun() + this.config.getStairWidth());
 
         paint.drawArrows(c, s.getWinderCount());
     }
@@ -128,8 +137,8 @@ public final class PlanDrawer {
         
         app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
         
-        arr.setPosX(this.margin + this.config.getInsetX());
-        arr.setPosY(this.originY + this.config.getRunWidth() + this.config.getDimWidth() + this.config.getLineGap());
+        arr.setPosX(this.margin + upperRun());
+        arr.setPosY(this.originY + this.config.getStairWidth() + this.config.getDimWidth() + this.config.getLineGap());
         
         arr.drawArrowsHalf(c, s.getMidCount());
     }
@@ -152,12 +161,12 @@ public final class PlanDrawer {
     }
 
     public final void drawRotatedRail(Canvas c) {
-        float px = this.margin + this.config.getInsetX() + this.config.getRunWidth();
+        float px = this.margin + upperRun() + this.config.getStairWidth();
         c.save();
         
         // mirror and turn by a quarter so the bottom rail is drawn along the side
         c.scale(-1f, 1f, px, 0f);
-        c.rotate(90f, px, this.config.getRunWidth());
+        c.rotate(90f, px, this.config.getStairWidth());
         
         drawRailBottom(c);
         drawArrowRight(c);

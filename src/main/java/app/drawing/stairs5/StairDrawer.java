@@ -61,18 +61,18 @@ public final class StairDrawer {
    }
 
    /**
-    * Draws two posts: a left one at the margin and a right one ending at margin + runWidth.
+    * Draws two posts: a left one at the margin and a right one ending at margin + the stair width.
     */
    private final void drawStringerProfile(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
       float bandHeight = appSettings.getLeftBands() > 0 ? this.model.getTreadHeight() : 0.0f;
       float stepHeight = appSettings.getStepStyle() == 2 ? this.model.getTreadHeight() : 0.0f;
       float profileWidth = (this.model.getNoseSize() * 1.6f);
-      float profileTop = (this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan() + this.model.getBottomPad());
+      float profileTop = (this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getBottomPad());
       // Example with riserSpan 100, treadHeight 20, bottomPad 10 and leftBands > 0. For step style
       // 2 this gives 130, drawn from profileTop. For any other style it gives 110, drawn one tread
       // lower.
-      float profileHeight = (this.model.getRiserSpan() + bandHeight + stepHeight - this.model.getBottomPad());
+      float profileHeight = (this.model.getMiddleFlightRise() + bandHeight + stepHeight - this.model.getBottomPad());
       BlockDecoration blockDecoration2 = new BlockDecoration(this.model, canvas);
       blockDecoration2.setPosX(this.margin);
       if (appSettings.getStepStyle() == 2) {
@@ -90,7 +90,7 @@ public final class StairDrawer {
       if (appSettings.getStepStyle() != 2) {
          profileHeight += this.model.getTreadHeight();
       }
-      blockDecoration2.setPosX(((this.margin + this.model.getRunWidth()) - profileWidth));
+      blockDecoration2.setPosX(((this.margin + this.model.getStepWidth()) - profileWidth));
       blockDecoration2.setPosY(profileTop);
       blockDecoration2.drawRectangle(profileWidth, profileHeight);
    }
@@ -98,26 +98,26 @@ public final class StairDrawer {
    private final void drawTreadProfile(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       float value = (this.model.getNoseSize() * 1.6f);
-      float value2 = (this.model.getRiserSpan() + (this.model.getTreadHeight() * 2));
-      blockDecoration.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      float value2 = (this.model.getMiddleFlightRise() + (this.model.getTreadHeight() * 2));
+      blockDecoration.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
       blockDecoration.drawRectangle(value, value2);
-      // The two posts frame the span from runOffset + runWidth to runOffset + 2 * runWidth, with
+      // The two posts frame the upper flight, from the middle run plus one stair width to the middle run plus two, with
       // the second post flush with its right end.
-      blockDecoration.setPosX((((this.margin + this.model.getRunOffset()) + (this.model.getRunWidth() * 2)) - value));
+      blockDecoration.setPosX((((this.margin + this.model.getMiddleFlightLength()) + (this.model.getStepWidth() * 2)) - value));
       blockDecoration.drawRectangle(value, value2);
    }
 
    private final void drawTreadLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
       textLabelPainter.drawLabel(canvas, AppSettings.settings.getTickIndex(), false);
    }
 
    private final void drawRiserLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
-      textLabelPainter.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      textLabelPainter.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       textLabelPainter.setPosY(this.topOffset);
       textLabelPainter.drawLabel(canvas, AppSettings.settings.getAngleIndex(), false);
    }
@@ -125,13 +125,13 @@ public final class StairDrawer {
    private final void drawTreadArrow(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
       arrowPainter.drawArrowUp(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawHeadroomArrow(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
-      arrowPainter.setPosX((this.margin + this.model.getRunOffset() + this.model.getRunWidth()));
+      arrowPainter.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
       arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
       arrowPainter.drawArrowDown(canvas);
    }
@@ -139,41 +139,41 @@ public final class StairDrawer {
    private final void drawRiserArrow(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
       arrowPainter.drawArrowLeft(canvas);
    }
 
    private final void drawRiserArrowFlipped(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
-      arrowPainter.setPosX((this.margin + this.model.getRunOffset() + this.model.getRunWidth()));
+      arrowPainter.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
       arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
       arrowPainter.drawArrowRight(canvas);
    }
 
    private final void drawRailLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
-      textLabelPainter.setPosX((((this.model.getRunWidth() - this.model.getRiserHeight()) - this.model.getRailGap()) + this.margin));
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() - this.model.getTreadHeight() + this.model.getBottomPad() + this.model.getRiserSpan()));
+      textLabelPainter.setPosX((((this.model.getStepWidth() - this.model.getRiserHeight()) - this.model.getRailGap()) + this.margin));
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() - this.model.getTreadHeight() + this.model.getBottomPad() + this.model.getMiddleFlightRise()));
       textLabelPainter.drawVerticalLabel(canvas, AppSettings.settings.getRowCount(), true);
    }
 
    private final void drawTreadLabelRight(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
       textLabelPainter.drawRotatedLabel(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawRiserLabelRight(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
-      textLabelPainter.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      textLabelPainter.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       textLabelPainter.setPosY(this.topOffset);
       textLabelPainter.drawRotatedLabel(canvas, AppSettings.settings.getAngleIndex());
    }
 
    private final void drawLeftLine(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
-      blockDecoration.setPosX((this.margin + this.model.getRunOffset() + this.model.getRunWidth()));
+      blockDecoration.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
       blockDecoration.setPosY((this.topOffset + this.model.getBottomPad()));
       blockDecoration.drawPathB(blockDecoration.getPosX(), blockDecoration.getPosY(), 2);
    }
@@ -181,7 +181,7 @@ public final class StairDrawer {
    private final void drawWinderSection(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan() + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getBottomPad()));
       // The path set is drawn first so the stringer profile paints on top of it.
       blockDecoration.drawPathSet();
       drawStringerProfile(canvas);
@@ -189,8 +189,8 @@ public final class StairDrawer {
 
    private final void drawLandingLabel(Canvas canvas) {
       StepDecoration stepDecoration = new StepDecoration(this.model);
-      stepDecoration.setPosX((this.model.getRunWidth() + this.margin));
-      stepDecoration.setPosY((this.topOffset + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      stepDecoration.setPosX((this.model.getStepWidth() + this.margin));
+      stepDecoration.setPosY((this.topOffset + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
       AppSettings appSettings = AppSettings.settings;
       // A band count of zero or less draws no step.
       if (appSettings.getBands() > 0) {
@@ -201,21 +201,21 @@ public final class StairDrawer {
    private final void drawDimensionText(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX(this.margin);
-      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
       shadedBarRenderer.drawBars(canvas, AppSettings.settings.getStepStyle());
    }
 
    private final void drawDimensionTextRight(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
-      shadedBarRenderer.setPosX((this.margin + this.model.getRunOffset() + this.model.getRunWidth()));
+      shadedBarRenderer.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
       shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad()));
       shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getStepStyle());
    }
 
    private final void drawFlightLabel(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
-      arcDrawer.setPosX((this.model.getRunWidth() - this.model.getRailGap() - this.model.getRiserHeight() + this.margin));
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() - this.model.getTreadHeight() + this.model.getRiserSpan()));
+      arcDrawer.setPosX((this.model.getStepWidth() - this.model.getRailGap() - this.model.getRiserHeight() + this.margin));
+      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() - this.model.getTreadHeight() + this.model.getMiddleFlightRise()));
       ZigzagChecker zigzagChecker = new ZigzagChecker();
       AppSettings appSettings = AppSettings.settings;
       // A custom layout always gets flight arcs. Zigzag arcs are used only when the layout is not
@@ -230,22 +230,22 @@ public final class StairDrawer {
    private final void drawTreadCount(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
       arcDrawer.setPosX(this.margin);
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
-      arcDrawer.drawCountedArcs(canvas, AppSettings.settings.getTickIndex());
+      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
+      arcDrawer.drawSideArcs(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawRiserCount(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
-      arcDrawer.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      arcDrawer.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       arcDrawer.setPosY(this.topOffset);
       // Passes one more than the angle index that the riser labels show.
-      arcDrawer.drawCountedArcs(canvas, (AppSettings.settings.getAngleIndex() + 1));
+      arcDrawer.drawSideArcs(canvas, (AppSettings.settings.getAngleIndex() + 1));
    }
 
    private final void drawHandrailPlane(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY(((((this.topOffset + this.model.getTopPad()) + this.model.getSlopeWidth()) + (this.model.getRiserSpan() * 2)) + this.model.getTreadHeight()));
+      blockDecoration.setPosY(((((this.topOffset + this.model.getTopPad()) + this.model.getUpperFlightRise()) + (this.model.getMiddleFlightRise() * 2)) + this.model.getTreadHeight()));
       blockDecoration.drawBars((this.model.getSpanLength() - this.model.getTreadHeight()), false, 0);
    }
 
@@ -257,19 +257,19 @@ public final class StairDrawer {
       float offsetY = appSettings.isFlipped() ? this.model.getBottomPad() : (this.model.getBottomPad() + this.model.getTreadHeight());
       float value = appSettings.isFlipped() ? (this.model.getTopPad() + this.model.getTreadHeight()) : this.model.getTopPad();
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
-      blockDecoration.setPosX((this.margin + this.model.getRunWidth() + this.model.getRunOffset()));
+      blockDecoration.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       blockDecoration.setPosY((this.topOffset + offsetY));
       blockDecoration.drawBars(value, false, 0);
    }
 
    public final void drawMirroredArrows(Canvas canvas) {
-      float value = (this.margin + this.model.getRunOffset() + this.model.getRunWidth());
+      float value = (this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth());
       // Everything up to restore() is drawn mirrored. Calls placed after restore() are drawn
       // unmirrored.
       canvas.save();
-      // Mirror horizontally around the right edge of the run
+      // Mirror horizontally around the upper flight's left edge
       canvas.scale(-1, 1, value, 0);
-      canvas.translate(-this.model.getRunWidth(), 0);
+      canvas.translate(-this.model.getStepWidth(), 0);
       drawLeftLine(canvas);
       AppSettings appSettings = AppSettings.settings;
       // Same three-way choice as the other public methods. A positive slope wins. Otherwise an
@@ -315,14 +315,14 @@ public final class StairDrawer {
       stairDimensionDrawer.drawSlopeDimension((this.margin + this.model.getStairWidth()), 18);
       // The left angle dimension is added only from two bands up.
       if (AppSettings.settings.getBands() > 1) {
-         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getRunWidth()), (this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan() + this.model.getTreadHeight() + this.model.getBottomPad()));
+         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getStepWidth()), (this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getTreadHeight() + this.model.getBottomPad()));
       }
    }
 
    public final void drawStairArrow(Canvas canvas) {
       ArrowRenderer arrowRenderer = new ArrowRenderer(this.model);
-      arrowRenderer.setPosX((this.margin + this.model.getRunWidth()));
-      arrowRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth()));
+      arrowRenderer.setPosX((this.margin + this.model.getStepWidth()));
+      arrowRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise()));
       arrowRenderer.drawCenterArrow(canvas, this.model.getLabelCount());
    }
 

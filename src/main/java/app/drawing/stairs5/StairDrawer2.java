@@ -33,10 +33,10 @@ public final class StairDrawer2 {
         this.margin = cfg.getBaseSize() * 2;
 
         AppSettings s = AppSettings.INSTANCE;
-        // Takes the larger of the configured maximum and primary + step run − secondary. For
-        // example, 300 + 25 − 100 = 225 against a limit of 250 gives 250.
-        float calc = s.getPrimaryLength() + s.getStepRun() - s.getSecondaryLength();
-        float limit = s.getMaxSize();
+        // Takes the larger of the middle stair length and upper + lower − width. For example,
+        // 45 + 72.7 − 36 = 81.7 against a middle length of 108 gives 108.
+        float calc = s.getContentSize() + s.getMarginSize() - s.getInsetSize();
+        float limit = s.getMinimumSize();
         
         float finalSize = (limit > calc) ? limit : calc;
         

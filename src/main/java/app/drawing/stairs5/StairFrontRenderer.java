@@ -53,10 +53,15 @@ public final class StairFrontRenderer {
         angleSource.applyLength(this.model.getTotalLength());
     }
 
+    // The run of the middle flight: one going per tread.
+    private float middleRun() {
+        return AppSettings.INSTANCE.getCenterCount() * this.model.getStepSize();
+    }
+
     private final void drawUpperSide(Canvas canvas) {
         BeamPainter postRenderer1 = new BeamPainter(this.model, canvas);
         postRenderer1.setPosX(this.step);
-        postRenderer1.setPosY(this.offsetY + this.model.getPaddingTop() + this.model.getStepDepth());
+        postRenderer1.setPosY(this.offsetY + middleRun() + this.model.getStairWidth());
         postRenderer1.drawBeamFrame();
     }
 
@@ -69,70 +74,70 @@ public final class StairFrontRenderer {
 
     private final void drawUpperLabel(Canvas canvas) {
         WinderMarkerDrawer info = new WinderMarkerDrawer(this.model);
-        // The marker sits stepDepth plus railWidth to the right of the upper beam and railWidth
+        // The marker sits stair width plus railWidth to the right of the upper beam and railWidth
         // below it. The lower marker adds no railWidth on X.
-        info.drawWinder(canvas, this.step + this.model.getStepDepth() + this.model.getRailWidth(), this.offsetY + this.model.getPaddingTop() + this.model.getStepDepth() + this.model.getRailWidth(), AppSettings.INSTANCE.getStyle());
+        info.drawWinder(canvas, this.step + this.model.getStairWidth() + this.model.getRailWidth(), this.offsetY + middleRun() + this.model.getStairWidth() + this.model.getRailWidth(), AppSettings.INSTANCE.getStyle());
     }
 
     private final void drawLowerLabel(Canvas canvas) {
         WinderMarkerDrawer info = new WinderMarkerDrawer(this.model);
-        info.drawWinder(canvas, this.step + this.model.getStepDepth(), this.offsetY + this.model.getRailWidth(), AppSettings.INSTANCE.getStyle());
+        info.drawWinder(canvas, this.step + this.model.getStairWidth(), this.offsetY + this.model.getRailWidth(), AppSettings.INSTANCE.getStyle());
     }
 
     public final void drawTreadEdge(Canvas canvas) {
         HighlightDrawer highlightPainter = new HighlightDrawer(this.model);
-        highlightPainter.setPosX(this.step + this.model.getStepDepth());
-        highlightPainter.setPosY(this.offsetY + this.model.getPaddingTop() + this.model.getStepDepth());
+        highlightPainter.setPosX(this.step + this.model.getStairWidth());
+        highlightPainter.setPosY(this.offsetY + middleRun() + this.model.getStairWidth());
         highlightPainter.drawHighlight(canvas, AppSettings.INSTANCE.getLabelMode());
     }
 
     public final void drawRiserEdge(Canvas canvas) {
         HighlightDrawer highlightPainter = new HighlightDrawer(this.model);
         highlightPainter.setPosX(this.step);
-        highlightPainter.setPosY(this.offsetY + this.model.getStepDepth());
+        highlightPainter.setPosY(this.offsetY + this.model.getStairWidth());
         highlightPainter.drawHighlightOutline(canvas, AppSettings.INSTANCE.getBlockStyle());
     }
 
     public final void drawNosing(Canvas canvas) {
         HighlightDrawer highlightPainter = new HighlightDrawer(this.model);
-        highlightPainter.setPosX(this.step + this.model.getStepDepth() - this.model.getFrameWidth());
+        highlightPainter.setPosX(this.step + this.model.getStairWidth() - this.model.getFrameWidth());
         highlightPainter.setPosY(this.offsetY);
-        highlightPainter.drawHighlight(canvas, this.model.getLineWidth());
+        highlightPainter.drawHighlight(canvas, AppSettings.INSTANCE.getUpperCount());
     }
 
     public final void drawLeftRail(Canvas canvas) {
         ArrowPainter treadArcRenderer = new ArrowPainter(this.model);
-        // Shifted by stepDepth plus frame width and gap along X. drawRightRail applies the same
+        // Shifted by the stair width plus frame width and gap along X. drawRightRail applies the same
         // sum along Y instead.
-        treadArcRenderer.setPosX(this.step + this.model.getStepDepth() + this.model.getFrameWidth() + this.model.getFrameGap());
-        treadArcRenderer.setPosY(this.offsetY + this.model.getPaddingTop() + this.model.getStepDepth());
+        treadArcRenderer.setPosX(this.step + this.model.getStairWidth() + this.model.getFrameWidth() + this.model.getFrameGap());
+        treadArcRenderer.setPosY(this.offsetY + middleRun() + this.model.getStairWidth());
         treadArcRenderer.drawArrowUp(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     public final void drawRightRail(Canvas canvas) {
         ArrowPainter treadArcRenderer = new ArrowPainter(this.model);
         treadArcRenderer.setPosX(this.step);
-        treadArcRenderer.setPosY(this.offsetY + this.model.getStepDepth() + this.model.getFrameWidth() + this.model.getFrameGap());
+        treadArcRenderer.setPosY(this.offsetY + this.model.getStairWidth() + this.model.getFrameWidth() + this.model.getFrameGap());
         treadArcRenderer.drawArrowDown(canvas, AppSettings.INSTANCE.getLowerCount());
     }
 
     public final void drawTopRail(Canvas canvas) {
         ArrowPainter treadArcRenderer = new ArrowPainter(this.model);
-        treadArcRenderer.setPosX(this.step + this.model.getStepDepth() - this.model.getFrameGap() - this.model.getFrameWidth());
+        treadArcRenderer.setPosX(this.step + this.model.getStairWidth() - this.model.getFrameGap() - this.model.getFrameWidth());
         treadArcRenderer.setPosY(this.offsetY);
         treadArcRenderer.drawArrowLeft(canvas, this.model.getRailLength());
         treadArcRenderer.drawArrowFlipped(canvas, AppSettings.INSTANCE.isReversed());
     }
 
     public final void drawRotated(Canvas canvas) {
-        float pivotX = this.step + this.model.getStepDepth();
+        float pivotX = this.step + this.model.getStairWidth();
         // save and restore bracket both transforms, so anything drawn after this method is not
         // shifted or rotated.
         canvas.save();
-        canvas.translate(-this.model.getStepDepth(), 0.0f);
+        canvas.translate(-this.model.getStairWidth(), 0.0f);
         // Drawn points get these in reverse order: they turn 90 degrees clockwise on screen around
-        // this pivot, then move left by stepDepth.
-        canvas.rotate(90.0f, pivotX, this.offsetY + this.model.getStepDepth());
+        // this pivot, then move left by the stair width.
+        canvas.rotate(90.0f, pivotX, this.offsetY + this.model.getStairWidth());
         drawLowerSide(canvas);
         drawLowerLabel(canvas);
         canvas.restore();

@@ -122,6 +122,7 @@ public final class StairRendererOne {
             if (1f == ((settings.getBottomRatio() <= 0f) ? 1 : 0)) {
                 drawer.drawRiserLabel(canvas);
                 drawer.drawTreadLabel(canvas);
+                drawer.drawStringerBase(canvas);
                 drawer.drawStringerMarks(canvas);
             } else {
                 drawer.drawStringerBase(canvas);

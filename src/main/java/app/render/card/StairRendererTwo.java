@@ -62,7 +62,7 @@ public final class StairRendererTwo {
 
         StairDrawer drawer = new StairDrawer(context, size);
 
-        int footerHeight = (int) drawer.getModel().getTextSize()
+        int footerHeight = (int) drawer.getModel().getHeight()
                 + (int) drawer.getModel().dp(22f)
                 + leftOffset;
 
@@ -110,7 +110,7 @@ public final class StairRendererTwo {
 
         WinderStairDrawer winder = new WinderStairDrawer(context, chartTopMargin);
 
-        int footerHeight = (int) winder.getWinderModel().getTextSize()
+        int footerHeight = (int) winder.getWinderModel().getHeight()
                 + (int) winder.getWinderModel().dp(22f)
                 + chartTopMargin;
 

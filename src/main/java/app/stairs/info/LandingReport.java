@@ -31,6 +31,9 @@ public final class LandingReport extends ReportBuilder {
         if (settings.getTreadThickness() > 0.0F) {
             addFirstLength(R.string.tread_thickness, settings.getTreadThickness());
         }
+        if (settings.getTreadThicknessAlt() > 0.0F) {
+            addFirstLength(R.string.tread_thickness, settings.getTreadThicknessAlt());
+        }
         if (settings.getRiseThickness() > 0.0F) {
             addFirstLength(R.string.rise_thickness, settings.getRiseThickness());
         }

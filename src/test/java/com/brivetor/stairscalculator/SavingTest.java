@@ -233,6 +233,17 @@ public class SavingTest {
         }
     }
 
+    /** A zigzag landing with treads in lists the tread thickness entered in its own field (demo 2.36 in), on the screen and in the PDF. */
+    @Test
+    public void zigzagLandingTreadInSavingListsItsTreadThickness() {
+        Activity calc = openCalculator(StairType.ZIGZAG_LANDING_TREAD_IN);
+        menu(calc, R.id.action_demo);
+        tap(calc, R.id.btnSave);
+        String inputs = shown(next(calc), R.id.layoutSavedInputs);
+        assertTrue(inputs, inputs.contains("Tread thickness | 2.36 in | "));
+        assertEquals(inputs, pdfRows(DrawingState.instance.getSideItems()));
+    }
+
     private static String pdfRows(List<LabelValue> rows) {
         StringBuilder out = new StringBuilder();
         for (LabelValue row : rows) out.append(row.getTitle()).append(" | ").append(row.getValue()).append(" | ");

@@ -102,7 +102,7 @@ public class StringerStairsTest {
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
     }
 
-    /** The L side views draw one flight each: the upper one 7 treads from the landing up, the lower one 5 from the floor. */
+    /** The L side views draw one flight each: the upper one 7 treads from the landing up, the lower one 5 from the floor on its stringer. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void oneTurnLSideViewsPerFlight() {
@@ -115,6 +115,9 @@ public class StringerStairsTest {
         assertEquals(7, treadRows(StairImages.INSTANCE.getStringerImage(), 0));
         Bitmap lower = StairImages.INSTANCE.getRiserImage();
         assertEquals(5, treadRows(lower, lower.getHeight() / 2));
+        int stringer = 0;
+        for (int y = 0; y < lower.getHeight(); y++) for (int x = 0; x < lower.getWidth(); x++) if (lower.getPixel(x, y) == Color.parseColor("#FBF2C9")) stringer++;
+        assertTrue(stringer > 0);
     }
 
     /** Bands of rows from top down holding a tread: a horizontal run of tread orange or brown right of the landing box (risers are vertical lines). */
@@ -195,6 +198,25 @@ public class StringerStairsTest {
         assertTrue(b.getHeight() + " px", b.getHeight() < 2 * b.getWidth());
     }
 
+    /** Winder Z demo plan: 1 upper tread and the top turn above, 4 middle treads down, the bottom turn and 4 lower treads shifted to the other side. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderZPlanTurnsTwice() {
+        menu(openCalculator(StairType.STRINGER_WINDER_Z), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getBaseImage();
+        int fill = Color.parseColor("#F4A460");
+        int top = -1, bottom = -1;
+        int[] l = {b.getWidth(), b.getWidth()}, r = {0, 0};
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                if (b.getPixel(x, y) == fill) { if (top < 0) top = y; bottom = y; }
+        for (int i = 0; i < 2; i++)
+            for (int x = 0, y = i == 0 ? top + 3 : bottom - 3; x < b.getWidth(); x++)
+                if (b.getPixel(x, y) == fill) { l[i] = Math.min(l[i], x); r[i] = Math.max(r[i], x); }
+        assertTrue(top + ".." + bottom, bottom - top > b.getHeight() * 2 / 3);
+        assertTrue(l[0] + "<" + l[1] + ", " + r[0] + "<" + r[1], l[1] > l[0] + 5 && r[1] > r[0] + 20);
+    }
+
     /** Job 14, winder Z: two turns of 3 winders; 2 treads below, 1 in the middle, so 4 above in the 76 in run. */
     @Test
     public void twoTurnsWinderZ() {
@@ -265,7 +287,7 @@ public class StringerStairsTest {
         idle();
     }
 
-    /** Job 12 drawings: the top view shows the two flights' treads with the 36 in landing between them. */
+    /** Job 12 drawings: the top view shows the two flights' treads with the 36 in landing slab filled between them. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void landingPlanTwoFlights() {
@@ -289,7 +311,7 @@ public class StringerStairsTest {
             if (last >= 0 && x - last > 10) gaps++;
             last = x;
         }
-        assertEquals(1, gaps);
+        assertEquals(0, gaps);
     }
 
     /** The rules the screens rest on: missing and out-of-range inputs, save before calculating, the landing and flight splits, winder angles. */
@@ -406,6 +428,21 @@ public class StringerStairsTest {
             // the lowest stringer loses the tread thickness cut at the foot, the others gain one sloped riser at the top
             assertValue(shown, "Stringer length", treads * step + (i == 0 ? -Math.tan(angle) : R14 / Math.cos(angle)));
         }
+    }
+
+    /** C demo front view: the upper flight is seen end-on, its treads on top and its riser lines below them, none off the top. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cFrontViewUpperFlight() {
+        Activity a = openCalculator(StairType.STRINGER_C);
+        menu(a, R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getStringerImage();
+        int fill = 0, riser = Color.parseColor("#a05e20");
+        for (int x = 0; x < b.getWidth(); x++) {
+            assertNotEquals(riser, b.getPixel(x, 0));
+            for (int y = 0; y < b.getHeight() / 3; y++) if (b.getPixel(x, y) == Color.parseColor("#F4A460")) fill++;
+        }
+        assertTrue(fill > 0);
     }
 
     /** The winder, Z and landing screens save the tread thickness, riser thickness and nosing of the demo. */

@@ -62,10 +62,10 @@ public final class ChartLegendPainter {
     public final void c(Canvas canvas, boolean flag) {
         StairDimensionDrawer stair = new StairDimensionDrawer(this.chartModel, canvas, this.originY, flag);
         AppSettings settings = AppSettings.current;
-        // The top dimension is skipped when there are no upper steps. Depth and bottom are always
+        // The upper rise is skipped when there are no upper steps. Depth and bottom are always
         // drawn.
         if (settings.getUpperSteps() > 0) {
-            stair.drawTopDimension(this.spacing / 2);
+            stair.drawTreadLine(this.spacing / 2);
         }
         stair.drawDepthDimension(this.spacing / 2);
         stair.drawBottomDimension(this.spacing / 2);
@@ -109,28 +109,28 @@ public final class ChartLegendPainter {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing);
         label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getLabelOffset());
-        label.drawLabel(canvas, AppSettings.current.getPrimaryCount(), false);
+        label.drawSideRisers(canvas, AppSettings.current.getPrimaryCount());
     }
 
     public final void h(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         label.setPosY(this.originY);
-        label.drawLabel(canvas, AppSettings.current.getUpperSteps(), false);
+        label.drawSideRisers(canvas, AppSettings.current.getUpperSteps());
     }
 
     public final void i(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing);
         label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getLabelOffset());
-        label.drawLabelPlain(canvas, AppSettings.current.getPrimaryCount());
+        label.drawSideRisers(canvas, AppSettings.current.getPrimaryCount());
     }
 
     public final void j(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         label.setPosY(this.originY);
-        label.drawLabelPlain(canvas, AppSettings.current.getUpperSteps());
+        label.drawSideRisers(canvas, AppSettings.current.getUpperSteps());
     }
 
     public final void k(Canvas canvas) {
@@ -206,7 +206,7 @@ public final class ChartLegendPainter {
     }
 
     // Names used by HandrailDrawer. The top choice (start offset / no end offset / else) takes the
-    // upper-right labels, arcs or dots; the bottom choice the left label variants.
+    // upper-right labels or stringer columns; the bottom choice the left label variants.
     public final void drawSeriesDivider(Canvas canvas) {
         d(canvas);
     }
@@ -220,7 +220,7 @@ public final class ChartLegendPainter {
     }
 
     public final void drawGaugeRing(Canvas canvas) {
-        n(canvas);
+        p(canvas);
     }
 
     public final void drawBottomMarker(Canvas canvas) {
@@ -236,7 +236,7 @@ public final class ChartLegendPainter {
     }
 
     public final void drawTickRow(Canvas canvas) {
-        p(canvas);
+        n(canvas);
     }
 
     public final void drawDigitRow(Canvas canvas) {

@@ -115,7 +115,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         label.setPosX(padding);
         label.setPosY(top + metrics.getUpperFlightTop()
                 + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
-        label.drawTextBlock(canvas, AppSettings.INSTANCE.getPrimaryCount(), false);
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawBottomHint(@NonNull Canvas canvas) {
@@ -124,7 +124,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         label.setPosY(top);
         // The leading count goes where the other label calls pass an icon size; the same holds for
         // drawTopBadge.
-        label.drawTextBlock(canvas, AppSettings.INSTANCE.getLeadingCount(), false);
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getLeadingCount());
     }
 
     public final void drawTopIcon(@NonNull Canvas canvas) {
@@ -132,14 +132,14 @@ public final class RightAxisRenderer implements ScaleHelper {
         topEdgeLabel.setPosX(padding);
         topEdgeLabel.setPosY(top + metrics.getUpperFlightTop()
                 + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
-        topEdgeLabel.drawText(canvas, AppSettings.INSTANCE.getPrimaryCount());
+        topEdgeLabel.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawTopBadge(@NonNull Canvas canvas) {
         TextLabelPainter topLabel = new TextLabelPainter(metrics);
         topLabel.setPosX(padding + metrics.getStepWidth() + metrics.getMiddleFlightLength());
         topLabel.setPosY(top);
-        topLabel.drawText(canvas, AppSettings.INSTANCE.getLeadingCount());
+        topLabel.drawSideRisers(canvas, AppSettings.INSTANCE.getLeadingCount());
     }
 
     public final void drawStrip(@NonNull Canvas canvas) {

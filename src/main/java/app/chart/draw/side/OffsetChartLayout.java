@@ -44,7 +44,7 @@ public final class OffsetChartLayout extends BaseStairDrawer {
 
         // The drawer is always built and placed, but the arc only appears on non-stepped layouts.
         if (!AppSettings.INSTANCE.isSteppedLayout()) {
-            arc.drawArc(canvas, getStairs().getArcSize());
+            arc.drawSpan(canvas, getStairs().getArcSize());
         }
     }
 

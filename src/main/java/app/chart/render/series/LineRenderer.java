@@ -35,11 +35,11 @@ public final class LineRenderer extends BaseStairDrawer {
 
     /**
      * Unlike the overlay version, inner padding is never added back. With rise 20 and padding 5,
-     * heights are 15 for no rails, 35 for one rail and 40 for two or more.
+     * heights are 15 for no lower treads, 35 for one and 40 for two or more.
      */
     private void drawGridLines(@NotNull Canvas canvas) {
-        int height = AppSettings.INSTANCE.getRailCount() > 0 ? 2 : 1;
-        float trim = AppSettings.INSTANCE.getRailCount() > 1 ? 0f
+        int height = AppSettings.INSTANCE.getLowerTreadCount() > 0 ? 2 : 1;
+        float trim = AppSettings.INSTANCE.getLowerTreadCount() > 1 ? 0f
                 : getStairs().getInnerPadding();
         float wide = getStairs().getStepHeight() * 1.6f;
         float high = height * getStairs().getRise() - trim;
@@ -100,7 +100,7 @@ public final class LineRenderer extends BaseStairDrawer {
         TextLabelPainter text = new TextLabelPainter(getStairs());
         text.setPosX(getMargin() + getStairs().getStairWidth());
         text.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
-        text.drawText(canvas, AppSettings.INSTANCE.getLabelIndex());
+        text.drawText(canvas, AppSettings.INSTANCE.getLowerRiserCount());
     }
 
     private void drawLineLayers(@NotNull Canvas canvas) {
@@ -120,14 +120,14 @@ public final class LineRenderer extends BaseStairDrawer {
     }
 
     /**
-     * Draws the slope without its own rail check; its only caller runs it when the rail count is
+     * Draws the slope without its own tread check; its only caller runs it when the lower tread count is
      * above zero.
      */
     private void drawLineRange(@NotNull Canvas canvas) {
         ZigzagDecoration zigzag = new ZigzagDecoration(getStairs());
         zigzag.setPosX(getMargin() + getStairs().getStairWidth());
         zigzag.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
-        zigzag.drawSlope(canvas, AppSettings.INSTANCE.getRailCount());
+        zigzag.drawSlope(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         drawBaseline(canvas);
     }
 
@@ -142,7 +142,7 @@ public final class LineRenderer extends BaseStairDrawer {
         ArcDrawer arc = new ArcDrawer(getStairs());
         arc.setPosX(getMargin() + getStairs().getStairWidth() + getStairs().getNosing());
         arc.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
-        arc.drawArc(canvas, AppSettings.INSTANCE.getRailCount());
+        arc.drawArc(canvas, AppSettings.INSTANCE.getLowerTreadCount());
     }
 
     public void drawBaseline(@NotNull Canvas canvas) {
@@ -163,15 +163,15 @@ public final class LineRenderer extends BaseStairDrawer {
                 - getStairs().getNosing() + getMargin());
         text.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise()
                 + getStairs().getInnerPadding());
-        text.drawTextAligned(canvas, AppSettings.INSTANCE.getHighlightIndex(), false);
+        text.drawTextAligned(canvas, AppSettings.INSTANCE.getUpperRiserCount(), false);
     }
 
     public void drawLineTicks(@NotNull Canvas canvas) {
         WaveDecoration wave = new WaveDecoration(getStairs());
         wave.setPosX(getMargin() + getStairs().getStairWidth());
         wave.setPosY(topOffset);
-        if (AppSettings.INSTANCE.getBeamCount() > 0) {
-            wave.drawWave(canvas, AppSettings.INSTANCE.getBeamCount());
+        if (AppSettings.INSTANCE.getUpperTreadCount() > 0) {
+            wave.drawWave(canvas, AppSettings.INSTANCE.getUpperTreadCount());
         }
         TrackRenderer track = new TrackRenderer(getStairs());
         track.setPosX(getMargin() + getStairs().getRightOffset());
@@ -180,10 +180,10 @@ public final class LineRenderer extends BaseStairDrawer {
     }
 
     public void drawLineAxisLabels(@NotNull Canvas canvas) {
-        // When the settings check reports ready, one arc fewer than the beam count is drawn. With
-        // zero beams this passes -1.
+        // When the settings check reports ready, one arc fewer than the upper tread count is drawn. With
+        // zero upper treads this passes -1.
         int count = new StairSettingsCheck().getReady()
-                ? AppSettings.INSTANCE.getBeamCount() - 1 : AppSettings.INSTANCE.getBeamCount();
+                ? AppSettings.INSTANCE.getUpperTreadCount() - 1 : AppSettings.INSTANCE.getUpperTreadCount();
         ArcDrawer arc = new ArcDrawer(getStairs());
         arc.setPosX(getStairs().getStairWidth() - getStairs().getDepth()
                 - getStairs().getNosing() + getMargin());
@@ -211,7 +211,7 @@ public final class LineRenderer extends BaseStairDrawer {
             drawLineBase(canvas);
         }
         // The baseline is drawn exactly once either way, since drawLineRange ends with it.
-        if (AppSettings.INSTANCE.getRailCount() > 0) {
+        if (AppSettings.INSTANCE.getLowerTreadCount() > 0) {
             drawLineRange(canvas);
         } else {
             drawBaseline(canvas);
@@ -226,19 +226,19 @@ public final class LineRenderer extends BaseStairDrawer {
                 ? getStairs().getRightOffset() : getStairs().getTreadWidth()
                 - getStairs().getDepth();
         RailDimensionDrawer rail = new RailDimensionDrawer(getStairs(), canvas, topOffset);
-        // The side label needs at least one beam, the left angle at least two beams, and the right
-        // angle more than two rails.
-        if (AppSettings.INSTANCE.getBeamCount() > 0) {
+        // The side label needs at least one upper tread, the left angle at least two, and the right
+        // angle more than two lower treads.
+        if (AppSettings.INSTANCE.getUpperTreadCount() > 0) {
             rail.drawSideLabel(getMargin() / 2);
         }
         rail.drawSpacing(getMargin() / 2);
         rail.drawNumberedLabel(getMargin() + shift, 1);
         rail.drawTopLabel(getMargin());
-        if (AppSettings.INSTANCE.getBeamCount() > 1) {
+        if (AppSettings.INSTANCE.getUpperTreadCount() > 1) {
             rail.drawAngleLeft(getMargin() + getStairs().getStairWidth(), getStairs().getTopMargin()
                     + getStairs().getRise() + getStairs().getInnerPadding());
         }
-        if (AppSettings.INSTANCE.getRailCount() > 2) {
+        if (AppSettings.INSTANCE.getLowerTreadCount() > 2) {
             rail.drawAngleRight(getMargin() + getStairs().getTreadWidth() - rail.computeRunLength(),
                     getStairs().getBottomLine() - getStairs().getBottomGap());
         }

@@ -38,11 +38,11 @@ public final class OverlayRenderer extends BaseStairDrawer {
      * tread, then one at the top of the right column.
      */
     private void drawTopLabels(@NotNull Canvas canvas) {
-        // Two rises tall when there is at least one rail, otherwise one.
-        int height = AppSettings.INSTANCE.getRailCount() > 0 ? 2 : 1;
-        // Inner padding is taken back off only with zero or one rail. With rise 20 and padding 5,
-        // this gives 20 for no rails, 40 for one rail and 45 for two or more.
-        float trim = AppSettings.INSTANCE.getRailCount() > 1
+        // Two rises tall when the lower flight has a tread, otherwise one.
+        int height = AppSettings.INSTANCE.getLowerTreadCount() > 0 ? 2 : 1;
+        // Inner padding is taken back off only with zero or one lower tread. With rise 20 and padding 5,
+        // this gives 20 for no lower treads, 40 for one and 45 for two or more.
+        float trim = AppSettings.INSTANCE.getLowerTreadCount() > 1
                 ? 0f : getStairs().getInnerPadding();
         // The same 1.6 step-height width is used in drawBottomAxis, so the left-column blocks line
         // up.
@@ -113,7 +113,7 @@ public final class OverlayRenderer extends BaseStairDrawer {
                 + getStairs().getGapSize());
         text.setPosY(topOffset + getStairs().getTopMargin()
                 + getStairs().getTreadLength());
-        text.drawText(canvas, AppSettings.INSTANCE.getLabelIndex());
+        text.drawText(canvas, AppSettings.INSTANCE.getLowerRiserCount());
     }
 
     private void drawSeriesWithPoints(@NotNull Canvas canvas) {
@@ -142,9 +142,9 @@ public final class OverlayRenderer extends BaseStairDrawer {
                 + getStairs().getGapSize());
         zigzag.setPosY(topOffset + getStairs().getTopMargin()
                 + getStairs().getTreadLength());
-        // The slope is skipped without rails, but the horizontal bar below is always drawn.
-        if (AppSettings.INSTANCE.getRailCount() > 0) {
-            zigzag.drawSlope(canvas, AppSettings.INSTANCE.getRailCount());
+        // The slope is skipped without lower treads, but the horizontal bar below is always drawn.
+        if (AppSettings.INSTANCE.getLowerTreadCount() > 0) {
+            zigzag.drawSlope(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         }
         TrackRenderer track = new TrackRenderer(getStairs());
         track.setPosX(getMargin());
@@ -165,7 +165,7 @@ public final class OverlayRenderer extends BaseStairDrawer {
                 + getStairs().getGapSize() + getStairs().getNosing());
         arc.setPosY(topOffset + getStairs().getTopMargin()
                 + getStairs().getTreadLength());
-        arc.drawArc(canvas, AppSettings.INSTANCE.getRailCount());
+        arc.drawArc(canvas, AppSettings.INSTANCE.getLowerTreadCount());
     }
 
     public void drawMainSeries(@NotNull Canvas canvas) {
@@ -183,7 +183,7 @@ public final class OverlayRenderer extends BaseStairDrawer {
                 - getStairs().getDepth() - getStairs().getNosing() + getMargin());
         text.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise()
                 + getStairs().getInnerPadding());
-        text.drawTextAligned(canvas, AppSettings.INSTANCE.getHighlightIndex(), false);
+        text.drawTextAligned(canvas, AppSettings.INSTANCE.getUpperRiserCount(), false);
     }
 
     public void drawRightAxis(@NotNull Canvas canvas) {
@@ -191,8 +191,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
         wave.setPosX(getStairs().getStairWidth() + getStairs().getGapSize()
                 + getMargin());
         wave.setPosY(topOffset);
-        if (AppSettings.INSTANCE.getBeamCount() > 0) {
-            wave.drawWave(canvas, AppSettings.INSTANCE.getBeamCount());
+        if (AppSettings.INSTANCE.getUpperTreadCount() > 0) {
+            wave.drawWave(canvas, AppSettings.INSTANCE.getUpperTreadCount());
         }
         TrackRenderer track = new TrackRenderer(getStairs());
         track.setPosX(getMargin() + getStairs().getRightOffset());
@@ -201,11 +201,11 @@ public final class OverlayRenderer extends BaseStairDrawer {
     }
 
     public void drawHighlights(@NotNull Canvas canvas) {
-        // When the settings check reports ready, one arc fewer than the beam count is drawn. With
-        // zero beams this passes -1.
+        // When the settings check reports ready, one arc fewer than the upper tread count is drawn. With
+        // zero upper treads this passes -1.
         int count = new StairSettingsCheck().getReady()
-                ? AppSettings.INSTANCE.getBeamCount() - 1
-                : AppSettings.INSTANCE.getBeamCount();
+                ? AppSettings.INSTANCE.getUpperTreadCount() - 1
+                : AppSettings.INSTANCE.getUpperTreadCount();
         ArcDrawer arc = new ArcDrawer(getStairs());
         arc.setPosX(getStairs().getStairWidth() + getStairs().getGapSize()
                 - getStairs().getDepth() - getStairs().getNosing() + getMargin());
@@ -245,20 +245,20 @@ public final class OverlayRenderer extends BaseStairDrawer {
                 : getStairs().getTreadWidth() - getStairs().getDepth();
         RailDimensionDrawer rail = new RailDimensionDrawer(getStairs(),
                 canvas, topOffset);
-        // The side label needs at least one beam, the left angle at least two beams, and the right
-        // angle more than two rails.
-        if (AppSettings.INSTANCE.getBeamCount() > 0) {
+        // The side label needs at least one upper tread, the left angle at least two, and the right
+        // angle more than two lower treads.
+        if (AppSettings.INSTANCE.getUpperTreadCount() > 0) {
             rail.drawSideLabel(getMargin() / 2);
         }
         rail.drawSpacing(getMargin() / 2);
         rail.drawNumberedLabel(getMargin() + shift, 1);
         rail.drawTopLabel(getMargin());
-        if (AppSettings.INSTANCE.getBeamCount() > 1) {
+        if (AppSettings.INSTANCE.getUpperTreadCount() > 1) {
             rail.drawAngleLeft(getMargin() + getStairs().getStairWidth()
                     + getStairs().getGapSize(), getStairs().getTopMargin()
                     + getStairs().getRise() + getStairs().getInnerPadding());
         }
-        if (AppSettings.INSTANCE.getRailCount() > 2) {
+        if (AppSettings.INSTANCE.getLowerTreadCount() > 2) {
             // Starts one run length short of the tread-width edge, at the stair's bottom line less
             // its bottom gap.
             rail.drawAngleRight(getMargin() + getStairs().getTreadWidth()
