@@ -558,6 +558,10 @@ public final class AppSettings {
         return windersCount;
     }
 
+    public final int getWinderSteps() {
+        return windersCount;
+    }
+
     public final int getStyle() {
         return windersCount;
     }
@@ -5968,12 +5972,6 @@ public final class AppSettings {
 
     public final float getWinderStepValue() {
         return winderStepValue;
-    }
-
-    private static int winderSteps;
-
-    public final int getWinderSteps() {
-        return winderSteps;
     }
 
     private static float winderTotal;

@@ -77,7 +77,7 @@ public final class WinderStairDrawer {
       // The left angle is drawn only for two or more winder steps, the right one only for three or
       // more left bands.
       if (appSettings.getWinderSteps() > 1) {
-         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getRunWidth()), (this.model.getTopPad() + this.model.getTreadHeight() + this.model.getBottomPad()));
+         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getStepWidth()), (this.model.getTopPad() + this.model.getTreadHeight() + this.model.getBottomPad()));
       }
       if (appSettings.getLeftBands() > 2) {
          // Its x is pulled left by the run length that the dimension drawer computes.
@@ -87,7 +87,7 @@ public final class WinderStairDrawer {
 
    private final void drawStairLabelBottom(Canvas canvas) {
       ArrowRenderer arrowRenderer = new ArrowRenderer(this.model);
-      arrowRenderer.setPosX((this.margin + this.model.getRunWidth()));
+      arrowRenderer.setPosX((this.margin + this.model.getStepWidth()));
       arrowRenderer.setPosY((this.topOffset + this.model.getTopPad()));
       arrowRenderer.drawRightArrow(canvas, this.model.getSurfaceWidth());
    }
@@ -101,10 +101,10 @@ public final class WinderStairDrawer {
       float lineWidth = (this.model.getNoseSize() * 1.6f);
       // Example with riserSpan 100, treadHeight 20, bottomPad 10: no left bands gives 110, one
       // band gives 130, two or more give 140.
-      float value2 = (this.model.getRiserSpan() + (this.model.getTreadHeight() * bandRows) - bottomPad);
+      float value2 = (this.model.getMiddleFlightRise() + (this.model.getTreadHeight() * bandRows) - bottomPad);
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan() + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getBottomPad()));
       blockDecoration.drawRectangle(lineWidth, value2);
       float noseHeight;
       if (appSettings.getStepStyle() > 2) {
@@ -115,7 +115,7 @@ public final class WinderStairDrawer {
       // Drawn at the left post's position, because posX only moves after this call. Step styles
       // above 2 double its height.
       blockDecoration.drawRectangle(this.model.getNoseSize(), noseHeight);
-      blockDecoration.setPosX(((this.margin + this.model.getRunWidth()) - lineWidth));
+      blockDecoration.setPosX(((this.margin + this.model.getStepWidth()) - lineWidth));
       blockDecoration.drawRectangle(lineWidth, value2);
    }
 
@@ -126,7 +126,7 @@ public final class WinderStairDrawer {
       float profileTop = (this.topOffset + this.model.getTopPad() + this.model.getBottomPad());
       // Example with riserSpan 100, treadHeight 20, bottomPad 10: step style 2 gives 130 from
       // profileTop, any other style gives 110 from one tread lower.
-      float value2 = (this.model.getRiserSpan() + this.model.getTreadHeight() + stepHeight - this.model.getBottomPad());
+      float value2 = (this.model.getMiddleFlightRise() + this.model.getTreadHeight() + stepHeight - this.model.getBottomPad());
       BlockDecoration blockDecoration2 = new BlockDecoration(this.model, canvas);
       blockDecoration2.setPosX(this.margin);
       if (appSettings.getStepStyle() == 2) {
@@ -141,7 +141,7 @@ public final class WinderStairDrawer {
       if (appSettings.getStepStyle() != 2) {
          value2 += this.model.getTreadHeight();
       }
-      blockDecoration2.setPosX(((this.margin + this.model.getRunWidth()) - profileWidth));
+      blockDecoration2.setPosX(((this.margin + this.model.getStepWidth()) - profileWidth));
       blockDecoration2.setPosY(profileTop);
       blockDecoration2.drawRectangle(profileWidth, value2);
    }
@@ -149,7 +149,7 @@ public final class WinderStairDrawer {
    private final void drawWinderTreadLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getRiserSpan()));
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getMiddleFlightRise()));
       textLabelPainter.drawLabel(canvas, AppSettings.settings.getRowCount(), false);
    }
 
@@ -163,14 +163,14 @@ public final class WinderStairDrawer {
    private final void drawWinderArrow(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
       arrowPainter.drawArrowDown(canvas);
    }
 
    private final void drawWinderArrowAlt(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
       arrowPainter.drawArrowRight(canvas);
    }
 
@@ -183,14 +183,14 @@ public final class WinderStairDrawer {
 
    private final void drawWinderTopLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
-      textLabelPainter.setPosX((this.margin + this.model.getRunWidth()));
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
+      textLabelPainter.setPosX((this.margin + this.model.getStepWidth()));
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
       textLabelPainter.drawValueLabel(canvas, this.model.getCentreOffset());
    }
 
    private final void drawWinderRailLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
-      textLabelPainter.setPosX(((this.margin + this.model.getRunWidth()) - this.model.getRiserHeight() - this.model.getRailGap()));
+      textLabelPainter.setPosX(((this.margin + this.model.getStepWidth()) - this.model.getRiserHeight() - this.model.getRailGap()));
       textLabelPainter.setPosY((((this.topOffset + this.model.getTopPad()) - this.model.getTreadHeight()) + this.model.getBottomPad()));
       textLabelPainter.drawVerticalLabel(canvas, AppSettings.settings.getAngleIndex(), true);
    }
@@ -198,7 +198,7 @@ public final class WinderStairDrawer {
    private final void drawWinderHeadroom(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getRiserSpan()));
+      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getMiddleFlightRise()));
       textLabelPainter.drawRotatedLabel(canvas, AppSettings.settings.getRowCount());
    }
 
@@ -208,7 +208,7 @@ public final class WinderStairDrawer {
       int bandRows = AppSettings.settings.getLeftBands() > 0 ? 2 : 1;
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getSlopeWidth() + this.model.getRiserSpan() + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getBottomPad()));
       blockDecoration.drawPathB(blockDecoration.getPosX(), blockDecoration.getPosY(), bandRows);
    }
 
@@ -223,8 +223,8 @@ public final class WinderStairDrawer {
 
    private final void drawWinderCircles(Canvas canvas) {
       ZigzagDecoration zigzagDecoration = new ZigzagDecoration(this.model);
-      zigzagDecoration.setPosX((this.margin + this.model.getRunWidth()));
-      zigzagDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
+      zigzagDecoration.setPosX((this.margin + this.model.getStepWidth()));
+      zigzagDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
       // The slope is drawn only when there are left bands, but the handrail-width track is always
       // drawn.
       if (AppSettings.settings.getLeftBands() > 0) {
@@ -238,7 +238,7 @@ public final class WinderStairDrawer {
 
    private final void drawWinderHandrail(Canvas canvas) {
       WaveDecoration waveDecoration = new WaveDecoration(this.model);
-      waveDecoration.setPosX((this.margin + this.model.getRunWidth()));
+      waveDecoration.setPosX((this.margin + this.model.getStepWidth()));
       waveDecoration.setPosY(this.topOffset);
       AppSettings appSettings = AppSettings.settings;
       // The wave needs at least one winder step. The landing panel is drawn after it in every
@@ -252,7 +252,7 @@ public final class WinderStairDrawer {
    private final void drawWinderSideLabel(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX(this.margin);
-      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + this.model.getRiserSpan()));
+      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
       shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getStepStyle());
    }
 
@@ -265,9 +265,9 @@ public final class WinderStairDrawer {
 
    private final void drawWinderCountLabel(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
-      arcDrawer.setPosX((this.margin + this.model.getRunWidth() + this.model.getRiserHeight()));
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getSlopeWidth() + (this.model.getRiserSpan() * 2)));
-      arcDrawer.drawArcOuter(canvas, this.model.getSurfaceWidth());
+      arcDrawer.setPosX((this.margin + this.model.getStepWidth() + this.model.getRiserHeight()));
+      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
+      arcDrawer.drawArcOuter(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawWinderTreadCount(Canvas canvas) {
@@ -276,7 +276,7 @@ public final class WinderStairDrawer {
       // give 3 arcs. The zigzag branch always uses the full step count.
       int winderArcs = new StairSettingsCheck().getReady() ? (appSettings.getWinderSteps() - 1) : appSettings.getWinderSteps();
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
-      arcDrawer.setPosX(((this.margin + this.model.getRunWidth()) - this.model.getRailGap() - this.model.getRiserHeight()));
+      arcDrawer.setPosX(((this.margin + this.model.getStepWidth()) - this.model.getRailGap() - this.model.getRiserHeight()));
       arcDrawer.setPosY((this.topOffset + this.model.getTopPad() - this.model.getTreadHeight()));
       ZigzagChecker zigzagChecker = new ZigzagChecker();
       // A custom layout always takes the winder-arc branch. Zigzag arcs are used only when the
@@ -291,9 +291,9 @@ public final class WinderStairDrawer {
    private final void drawWinderRiserCount(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
       arcDrawer.setPosX(this.margin);
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getRiserSpan()));
-      // Passes one more than the row count shown by the tread labels.
-      arcDrawer.drawCountedArcs(canvas, (AppSettings.settings.getRowCount() + 1));
+      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getMiddleFlightRise()));
+      // Passes one more than the upper flight's tread count.
+      arcDrawer.drawCountedArcs(canvas, (AppSettings.settings.getAngleIndex() + 1));
    }
 
    private final void drawWinderLanding(Canvas canvas) {
@@ -306,8 +306,8 @@ public final class WinderStairDrawer {
    private final void drawWinderFlight(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getRiserSpan() + this.model.getTreadHeight()));
-      blockDecoration.drawBars(this.model.getSlopeWidth(), false, 0);
+      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getMiddleFlightRise() + this.model.getTreadHeight()));
+      blockDecoration.drawBars(this.model.getUpperFlightRise(), false, 0);
    }
 
    public final void drawArrows(Canvas canvas) {

@@ -194,10 +194,10 @@ public final class StairDimensionPainter {
         textPainter.setPosX(startOffsetX + startTopX - convert.toPx(4f));
         textPainter.setPosY(endTopY);
 
-        // A headroom of zero or less draws nothing.
-        if (AppSettings.INSTANCE.getHeadroom() > 0) {
+        // A riser height of zero or less draws nothing.
+        if (AppSettings.INSTANCE.getRiserHeight() > 0) {
             ArrowPainter.drawSideLabel(textPainter, convert.getLabelGap(),
-                    textPainter.getMetrics().format(AppSettings.INSTANCE.getHeadroom()),
+                    textPainter.getMetrics().format(AppSettings.INSTANCE.getRiserHeight()),
                     convert.toPx(22f - tickOffset));
         }
     }
@@ -379,7 +379,7 @@ public final class StairDimensionPainter {
         textPainter.setPosX(offsetX + convert.getLeftOffset() + (convert.getWidth() - convert.getInset()) / 2);
         textPainter.setPosY(y);
         ArrowPainter.drawCenteredLabel(textPainter, convert.getInset(),
-            textPainter.getMetrics().format(AppSettings.INSTANCE.getFooterHeight()), convert.toPx(20f));
+            textPainter.getMetrics().format(AppSettings.INSTANCE.getNosing()), convert.toPx(20f));
     }
 
 }

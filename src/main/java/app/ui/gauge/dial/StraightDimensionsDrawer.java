@@ -72,8 +72,10 @@ public final class StraightDimensionsDrawer {
         totalLength = scale.toScaled(this.maxLength, stepLength);
     }
 
-    private void drawBoard(Canvas canvas) {
-        new ZigzagDecoration(scale).drawSlope(canvas, steps);
+    private void drawBoard(Canvas canvas, float pivotY) {
+        ZigzagDecoration board = new ZigzagDecoration(scale);
+        board.setPosY(pivotY);
+        board.drawSlope(canvas, steps);
     }
 
     /**
@@ -266,7 +268,7 @@ public final class StraightDimensionsDrawer {
         canvas.rotate(-AppSettings.INSTANCE.getAngle(), 0.0F, pivotY);
 
         // Draw the stair board in local coordinates
-        drawBoard(canvas);
+        drawBoard(canvas, pivotY);
 
         // Restore canvas to remove local transform
         canvas.restore();

@@ -121,8 +121,10 @@ public final class WinderDimensionsDrawer {
                 : landingLength;
     }
 
-    private void drawBoard(Canvas canvas) {
-        new WaveDecoration(scale).drawWave(canvas, steps);
+    private void drawBoard(Canvas canvas, float pivotY) {
+        WaveDecoration board = new WaveDecoration(scale);
+        board.setPosY(pivotY - (scale.getTopOffset() + scale.getMarginTop() + scale.getSpacing()));
+        board.drawWave(canvas, steps);
     }
 
     private void configureSketch() {
@@ -363,7 +365,7 @@ public final class WinderDimensionsDrawer {
         // The rotation pivot is at x = 0, which is the left margin after translation.
         canvas.rotate(AppSettings.INSTANCE.getAngle(), 0.0F, pivotY);
 
-        drawBoard(canvas);
+        drawBoard(canvas, pivotY);
 
         canvas.restore();
 
