@@ -186,11 +186,11 @@ public class BodyDrawer {
         return planTop() + AppSettings.INSTANCE.getUpperTreadCount() * planGoing() * planScale();
     }
 
-    private final Paint planPaint(String color, Paint.Style style) {
+    static Paint planPaint(ChartConfig config, String color, Paint.Style style) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(style);
-        paint.setStrokeWidth(this.config.dpToPx(0.7f));
+        paint.setStrokeWidth(config.dpToPx(0.7f));
         paint.setColor(Color.parseColor(color));
         return paint;
     }
@@ -204,8 +204,8 @@ public class BodyDrawer {
         float going = planGoing() * k;
         float x = cornerX();
         float y = cornerY();
-        Paint fill = planPaint("#F4A460", Paint.Style.FILL);
-        Paint line = planPaint("#a05e20", Paint.Style.STROKE);
+        Paint fill = planPaint(this.config, "#F4A460", Paint.Style.FILL);
+        Paint line = planPaint(this.config, "#a05e20", Paint.Style.STROKE);
         canvas.drawRect(this.margin, y, x + width, y + width, fill);
         canvas.drawRect(x, planTop(), x + width, y, fill);
         canvas.drawRect(this.margin, y, x + width, y + width, line);
@@ -226,7 +226,7 @@ public class BodyDrawer {
         float x = cornerX();
         float y = cornerY();
         int winders = AppSettings.INSTANCE.getWinderCount();
-        Paint line = planPaint("#a05e20", Paint.Style.STROKE);
+        Paint line = planPaint(this.config, "#a05e20", Paint.Style.STROKE);
         for (int i = 1; i < winders; i++) {
             double angle = Math.toRadians(90.0 * i / winders);
             float tan = (float) Math.tan(angle);
@@ -246,7 +246,7 @@ public class BodyDrawer {
         float x = cornerX() + half;
         float y = cornerY() + half;
         float head = this.config.dpToPx(5.0f);
-        Paint line = planPaint("#000000", Paint.Style.STROKE);
+        Paint line = planPaint(this.config, "#000000", Paint.Style.STROKE);
         Path path = new Path();
         path.moveTo(this.margin + this.config.dpToPx(4.0f), y);
         path.lineTo(x, y);
@@ -257,7 +257,7 @@ public class BodyDrawer {
         arrow.lineTo(x - head / 2, planTop() + this.config.dpToPx(2.0f) + head);
         arrow.lineTo(x + head / 2, planTop() + this.config.dpToPx(2.0f) + head);
         arrow.close();
-        canvas.drawPath(arrow, planPaint("#000000", Paint.Style.FILL));
+        canvas.drawPath(arrow, planPaint(this.config, "#000000", Paint.Style.FILL));
     }
 
     /**

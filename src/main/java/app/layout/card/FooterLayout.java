@@ -3,7 +3,6 @@ package app.layout.card;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -84,8 +83,8 @@ public final class FooterLayout {
         float x = left + going;
         float y = top + going;
 
-        Paint fill = paint("#F4A460", Paint.Style.FILL);
-        Paint line = paint("#a05e20", Paint.Style.STROKE);
+        Paint fill = BodyDrawer.planPaint(this.config, "#F4A460", Paint.Style.FILL);
+        Paint line = BodyDrawer.planPaint(this.config, "#a05e20", Paint.Style.STROKE);
         canvas.drawRect(left, y, x + width, y + width, fill);
         canvas.drawRect(x, top, x + width, y, fill);
         canvas.drawRect(left, y, x, y + width, line);
@@ -101,7 +100,7 @@ public final class FooterLayout {
             }
         }
 
-        Paint walk = paint("#000000", Paint.Style.STROKE);
+        Paint walk = BodyDrawer.planPaint(this.config, "#000000", Paint.Style.STROKE);
         Path path = new Path();
         path.moveTo(left + this.config.dpToPx(2.0f), y + width / 2);
         path.lineTo(x, y + width / 2);
@@ -114,7 +113,7 @@ public final class FooterLayout {
         arrow.lineTo(x + width / 2 - head / 2, top + this.config.dpToPx(2.0f) + head);
         arrow.lineTo(x + width / 2 + head / 2, top + this.config.dpToPx(2.0f) + head);
         arrow.close();
-        canvas.drawPath(arrow, paint("#000000", Paint.Style.FILL));
+        canvas.drawPath(arrow, BodyDrawer.planPaint(this.config, "#000000", Paint.Style.FILL));
 
         app.chart.ArrowPainter under = new app.chart.ArrowPainter(this.config, canvas, mirrored);
         under.setPosX(x);
@@ -130,15 +129,6 @@ public final class FooterLayout {
             tread.setPosY(y + width + this.config.dpToPx(4.0f));
             tread.drawLeftLabel(going, tread.getMetrics().format(realGoing), this.config.dpToPx(20.0f), 0.0f, "#000000");
         }
-    }
-
-    private final Paint paint(String color, Paint.Style style) {
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setStyle(style);
-        paint.setStrokeWidth(this.config.dpToPx(0.7f));
-        paint.setColor(Color.parseColor(color));
-        return paint;
     }
 
     public final void draw(Canvas canvas, boolean mirrored) {
