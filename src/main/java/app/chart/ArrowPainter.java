@@ -365,7 +365,7 @@ public final class ArrowPainter extends BasePainter {
     }
 
     public static void drawRotatedLabelOptional(ArrowPainter painter, float height, String symbol, float x, float y, String color, int mask, Object marker) {
-        drawRotatedLabel(painter, height, symbol, x, y, color, mask, marker);
+        drawLeftLabel(painter, height, symbol, x, y, color, mask, marker);
     }
 
     public static void drawSideDimensionWithDefaults(ArrowPainter painter, float height, String symbol, float x, float y, String color, int mask, Object marker) {
@@ -381,7 +381,7 @@ public final class ArrowPainter extends BasePainter {
     }
 
     public static void drawPlainLabelOptional(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {
-        drawPlainLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
+        drawRotatedLabel(painter, gap, symbol, offsetX, offsetY, color, mask, marker);
     }
 
     public static void drawAngleTextDefaults(ArrowPainter painter, float gap, String symbol, float offsetX, float offsetY, String color, int mask, Object marker) {

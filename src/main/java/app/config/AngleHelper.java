@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 /**
  * The inverse of ChartConfig's fit (value * drawing width / reference): a pixel length on a drawing
  * whose reference real length fills the drawing width is reference * pixels / drawing width.
- * The drawing width is the screen width less 48 dp on each side, as in ChartConfig.
+ * The drawing width is ChartConfig's: its screen width less 48 dp on each side.
  */
 public final class AngleHelper {
     private AngleHelper() {
@@ -15,7 +15,9 @@ public final class AngleHelper {
 
     public static float convertPixelToValue(float valueToConvert, float valueModel) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        float drawingWidth = (float) metrics.widthPixels - 2 * 48.0f * metrics.density;
+        // the width ChartConfig fits the drawings into: the calculator screen's content width, else the display
+        float screenWidth = AppSettings.INSTANCE.getContentWidth() > 0 ? (float) AppSettings.INSTANCE.getContentWidth() : (float) metrics.widthPixels;
+        float drawingWidth = screenWidth - 2 * 48.0f * metrics.density;
         return valueModel > 0 && drawingWidth > 0 ? valueToConvert * valueModel / drawingWidth : valueToConvert;
     }
 

@@ -566,6 +566,14 @@ public final class AppSettings {
         return windersCount;
     }
 
+    public final int getStepStyle() {
+        return windersCount;
+    }
+
+    public final float getRailType() {
+        return windersCount;
+    }
+
     private static boolean upperLevel;
 
     public final void setUpperLevel(boolean value) {
@@ -944,6 +952,10 @@ public final class AppSettings {
 
     private static float angle;
 
+    public final double getSlopeRadians() {
+        return Math.toRadians(angle);
+    }
+
     public final void setAngle(float value) {
         angle = value;
     }
@@ -1270,6 +1282,14 @@ public final class AppSettings {
 
     private static float stringerWidth;
 
+    public final void setUpperRunValue(float value) {
+        stringerWidth = value;
+    }
+
+    public final void setStringerExtension(float value) {
+        stringerWidth = value;
+    }
+
     public final void setDiagonalLength(float value) {
         stringerWidth = value;
     }
@@ -1290,7 +1310,19 @@ public final class AppSettings {
         return stringerWidth;
     }
 
+    public final float getEndLength() {
+        return stringerWidth;
+    }
+
     private static int numberRisersSecond;
+
+    public final int getTopCount() {
+        return numberRisersSecond;
+    }
+
+    public final float getBottomSteps() {
+        return numberRisersSecond;
+    }
 
     public final float getLowerTurnSteps() {
         return numberRisersSecond;
@@ -1301,6 +1333,10 @@ public final class AppSettings {
     }
 
     public final int getLeftCount() {
+        return numberRisersSecond;
+    }
+
+    public final float getLeftBands() {
         return numberRisersSecond;
     }
 
@@ -1361,6 +1397,14 @@ public final class AppSettings {
     }
 
     private static int numberTreadsSecond;
+
+    public final int getNegativeLevelCount() {
+        return numberTreadsSecond;
+    }
+
+    public final float getLowerArcCount() {
+        return numberTreadsSecond;
+    }
 
     public final int getSecondFlightSteps() {
         return numberTreadsSecond;
@@ -1480,6 +1524,10 @@ public final class AppSettings {
 
     private static int numberRisersThird;
 
+    public final float getMidSteps() {
+        return numberRisersThird;
+    }
+
     public final void setMiddleRiserCount(int value) {
         numberRisersThird = value;
     }
@@ -1562,6 +1610,18 @@ public final class AppSettings {
         return numberTreadsThird;
     }
 
+    public final float getBarStyle() {
+        return numberTreadsThird;
+    }
+
+    public final float getLabelStyle() {
+        return numberTreadsThird;
+    }
+
+    public final float getColCount() {
+        return numberTreadsThird;
+    }
+
     public final float getOuterSteps() {
         return numberTreadsThird;
     }
@@ -1591,6 +1651,14 @@ public final class AppSettings {
     }
 
     private static int numberRisersFourth;
+
+    public final float getBaseCount() {
+        return numberRisersFourth;
+    }
+
+    public final float getTopSteps() {
+        return numberRisersFourth;
+    }
 
     public final int getUpperTurnSteps() {
         return numberRisersFourth;
@@ -1640,6 +1708,10 @@ public final class AppSettings {
         return numberRisersFourth;
     }
 
+    public final float getTurnStepCount() {
+        return numberRisersFourth;
+    }
+
     public final float getEndValue() {
         return numberRisersFourth;
     }
@@ -1649,6 +1721,14 @@ public final class AppSettings {
     }
 
     private static int numberTreadsFourth;
+
+    public final int getPositiveLevelCount() {
+        return numberTreadsFourth;
+    }
+
+    public final float getUpperArcCount() {
+        return numberTreadsFourth;
+    }
 
     public final int getFirstFlightSteps() {
         return numberTreadsFourth;
@@ -1718,6 +1798,10 @@ public final class AppSettings {
         return numberTreadsFourth;
     }
 
+    public final float getBarCount() {
+        return numberTreadsFourth;
+    }
+
     public final int getRightSteps() {
         return numberTreadsFourth;
     }
@@ -1755,6 +1839,10 @@ public final class AppSettings {
     }
 
     private static float totalRiseLower;
+
+    public final float getBottomExtent() {
+        return totalRiseLower;
+    }
 
     public final void setFirstFlightHeight(float value) {
         totalRiseLower = value;
@@ -1817,6 +1905,10 @@ public final class AppSettings {
     }
 
     private static float totalRiseUpper;
+
+    public final float getTopExtent() {
+        return totalRiseUpper;
+    }
 
     public final void setLandingRun(float value) {
         totalRiseUpper = value;
@@ -2000,6 +2092,18 @@ public final class AppSettings {
 
     private static float stringerLength;
 
+    public final float getTopTotal() {
+        return stringerLength;
+    }
+
+    public final float getTopValue() {
+        return stringerLength;
+    }
+
+    public final float getNegativeLength() {
+        return stringerLength;
+    }
+
     public final float getSecondFlightLength() {
         return stringerLength;
     }
@@ -2053,6 +2157,22 @@ public final class AppSettings {
     }
 
     private static float stringerLengthThird;
+
+    public final float getBottomValue() {
+        return stringerLengthThird;
+    }
+
+    public final float getPositiveLength() {
+        return stringerLengthThird;
+    }
+
+    public final float getStartHeight() {
+        return stringerLengthThird;
+    }
+
+    public final float getBaseTotal() {
+        return stringerLengthThird;
+    }
 
     public final float getFirstFlightLength() {
         return stringerLengthThird;
@@ -2188,6 +2308,10 @@ public final class AppSettings {
 
     private static float totalRiseMiddle;
 
+    public final float getMidExtent() {
+        return totalRiseMiddle;
+    }
+
     public final void setMiddleRise(float value) {
         totalRiseMiddle = value;
     }
@@ -2239,6 +2363,10 @@ public final class AppSettings {
     }
 
     private static float stringerLengthSecond;
+
+    public final float getMidValue() {
+        return stringerLengthSecond;
+    }
 
     public final void setBottomDepth(float value) {
         stringerLengthSecond = value;
@@ -2534,6 +2662,10 @@ public final class AppSettings {
         return lowerStairLength;
     }
 
+    public final float getLabelHeightB() {
+        return lowerStairLength;
+    }
+
     public final float getMinHeight() {
         return lowerStairLength;
     }
@@ -2597,6 +2729,10 @@ public final class AppSettings {
     }
 
     public final float getUpperLength() {
+        return upperStairLength;
+    }
+
+    public final float getLabelHeightA() {
         return upperStairLength;
     }
 
@@ -2831,6 +2967,10 @@ public final class AppSettings {
     }
 
     public final float getPrimarySize() {
+        return middleStairLength;
+    }
+
+    public final float getMinLabelSize() {
         return middleStairLength;
     }
 
@@ -3104,28 +3244,10 @@ public final class AppSettings {
     }
 
 
-    private static float barCount;
-
-    public final float getBarCount() {
-        return barCount;
-    }
-
-    private static float barStyle;
-
-    public final float getBarStyle() {
-        return barStyle;
-    }
-
     private static float baseAngle;
 
     public final float getBaseAngle() {
         return baseAngle;
-    }
-
-    private static float baseCount;
-
-    public final float getBaseCount() {
-        return baseCount;
     }
 
     private static float baseHeight;
@@ -3162,12 +3284,6 @@ public final class AppSettings {
 
     public final void setBaseSpan(float value) {
         baseSpan = value;
-    }
-
-    private static float baseTotal;
-
-    public final float getBaseTotal() {
-        return baseTotal;
     }
 
     private static int beamCount;
@@ -3224,12 +3340,6 @@ public final class AppSettings {
         return bottomDimension;
     }
 
-    private static float bottomExtent;
-
-    public final float getBottomExtent() {
-        return bottomExtent;
-    }
-
     private static float bottomLabelValue;
 
     public final float getBottomLabelValue() {
@@ -3248,19 +3358,9 @@ public final class AppSettings {
         bottomRiserWithTread = value;
     }
 
-    private static float bottomSteps;
-
-    public final float getBottomSteps() {
-        return bottomSteps;
-    }
-
     private static float bottomValue;
 
     public final float bottomValue() {
-        return bottomValue;
-    }
-
-    public final float getBottomValue() {
         return bottomValue;
     }
 
@@ -3336,12 +3436,6 @@ public final class AppSettings {
         clearRise = value;
     }
 
-    private static float colCount;
-
-    public final float getColCount() {
-        return colCount;
-    }
-
     private static int columnCount;
 
     public final int getColumnCount() {
@@ -3372,10 +3466,8 @@ public final class AppSettings {
         cornerOffset = value;
     }
 
-    private static float cornerSide;
-
     public final float cornerSide() {
-        return cornerSide;
+        return cornerOffset;
     }
 
     private static float cornerWidth;
@@ -3552,12 +3644,6 @@ public final class AppSettings {
         drawingStepDepthWithRiser = value;
     }
 
-    private static float endLength;
-
-    public final float getEndLength() {
-        return endLength;
-    }
-
     private static float endOffset;
 
     public final void setEndOffset(float value) {
@@ -3684,6 +3770,10 @@ public final class AppSettings {
 
     public final void setFlightLength(float value) {
         flightLength = value;
+    }
+
+    public final float getLabelAlt() {
+        return flightLength;
     }
 
     private static float flightValue;
@@ -3937,12 +4027,6 @@ public final class AppSettings {
         intermediateOuterSpan = value;
     }
 
-    private static float labelAlt;
-
-    public final float getLabelAlt() {
-        return labelAlt;
-    }
-
     private static float labelAngle;
 
     public final float getLabelAngle() {
@@ -3953,18 +4037,6 @@ public final class AppSettings {
 
     public final float getLabelCount() {
         return labelCount;
-    }
-
-    private static float labelHeightA;
-
-    public final float getLabelHeightA() {
-        return labelHeightA;
-    }
-
-    private static float labelHeightB;
-
-    public final float getLabelHeightB() {
-        return labelHeightB;
     }
 
     private static float labelRatio;
@@ -3989,12 +4061,6 @@ public final class AppSettings {
 
     public final boolean isLabelShifted() {
         return labelShifted;
-    }
-
-    private static float labelStyle;
-
-    public final float getLabelStyle() {
-        return labelStyle;
     }
 
     private static float labelValue;
@@ -4125,12 +4191,6 @@ public final class AppSettings {
         return leftAligned;
     }
 
-    private static float leftBands;
-
-    public final float getLeftBands() {
-        return leftBands;
-    }
-
     private static float leftOffset;
 
     public final float getLeftOffset() {
@@ -4153,18 +4213,6 @@ public final class AppSettings {
 
     public final int getLevelCount() {
         return levelCount;
-    }
-
-    private static float levelStep;
-
-    public final float getLevelStep() {
-        return levelStep;
-    }
-
-    private static float lowerArcCount;
-
-    public final float getLowerArcCount() {
-        return lowerArcCount;
     }
 
     private static float lowerFlightWidth;
@@ -4261,24 +4309,6 @@ public final class AppSettings {
         return midCount;
     }
 
-    private static float midExtent;
-
-    public final float getMidExtent() {
-        return midExtent;
-    }
-
-    private static float midSteps;
-
-    public final float getMidSteps() {
-        return midSteps;
-    }
-
-    private static float midValue;
-
-    public final float getMidValue() {
-        return midValue;
-    }
-
     private static float middleGap;
 
     public final float getMiddleGap() {
@@ -4309,12 +4339,6 @@ public final class AppSettings {
         middleRunValue = value;
     }
 
-    private static float minLabelSize;
-
-    public final float getMinLabelSize() {
-        return minLabelSize;
-    }
-
     private static float minWidth;
 
     public final float getMinWidth() {
@@ -4331,18 +4355,6 @@ public final class AppSettings {
 
     public final float getMirrorTickCount() {
         return mirrorTickCount;
-    }
-
-    private static float negativeLength;
-
-    public final float getNegativeLength() {
-        return negativeLength;
-    }
-
-    private static int negativeLevelCount;
-
-    public final int getNegativeLevelCount() {
-        return negativeLevelCount;
     }
 
     private static int nosingCount;
@@ -4551,18 +4563,6 @@ public final class AppSettings {
         return plotLength;
     }
 
-    private static float positiveLength;
-
-    public final float getPositiveLength() {
-        return positiveLength;
-    }
-
-    private static int positiveLevelCount;
-
-    public final int getPositiveLevelCount() {
-        return positiveLevelCount;
-    }
-
     private static float postHeight;
 
     public final void setPostHeight(float value) {
@@ -4621,12 +4621,6 @@ public final class AppSettings {
         railLength = value;
     }
 
-    private static float railType;
-
-    public final float getRailType() {
-        return railType;
-    }
-
     private static float railWidth;
 
     public final float getRailWidth() {
@@ -4637,6 +4631,10 @@ public final class AppSettings {
 
     public final void setRakeSpan(float value) {
         rakeSpan = value;
+    }
+
+    public final float getStepDrop() {
+        return rakeSpan;
     }
 
     private static float ratio;
@@ -4676,6 +4674,10 @@ public final class AppSettings {
     }
 
     private static float riseSpan;
+
+    public final float getLevelStep() {
+        return riseSpan;
+    }
 
     public final void setRiseSpan(float value) {
         riseSpan = value;
@@ -4837,12 +4839,6 @@ public final class AppSettings {
         return segmentCount;
     }
 
-    private static float segmentLength;
-
-    public final float getSegmentLength() {
-        return segmentLength;
-    }
-
     private static int segments;
 
     public final int getSegments() {
@@ -4979,12 +4975,6 @@ public final class AppSettings {
         slopeDepthValue = value;
     }
 
-    private static double slopeRadians;
-
-    public final double getSlopeRadians() {
-        return slopeRadians;
-    }
-
     private static float slopeValue;
 
     public final float getSlopeValue() {
@@ -5091,12 +5081,6 @@ public final class AppSettings {
         return startCollapsed;
     }
 
-    private static float startHeight;
-
-    public final float getStartHeight() {
-        return startHeight;
-    }
-
     private static float startOffset;
 
     public final void setStartOffset(float value) {
@@ -5135,12 +5119,6 @@ public final class AppSettings {
         stepDepth = value;
     }
 
-    private static float stepDrop;
-
-    public final float getStepDrop() {
-        return stepDrop;
-    }
-
     private static float stepHeightNet;
 
     public final void setStepHeightNet(float value) {
@@ -5151,12 +5129,6 @@ public final class AppSettings {
 
     public final float getStepRun() {
         return stepRun;
-    }
-
-    private static int stepStyle;
-
-    public final int getStepStyle() {
-        return stepStyle;
     }
 
     private static float stepThickness;
@@ -5241,12 +5213,6 @@ public final class AppSettings {
         return stringerEnabled;
     }
 
-    private static float stringerExtension;
-
-    public final void setStringerExtension(float value) {
-        stringerExtension = value;
-    }
-
     private static boolean stringerMeasured;
 
     public final boolean isStringerMeasured() {
@@ -5269,6 +5235,10 @@ public final class AppSettings {
 
     public final void setStringerStepLength(float value) {
         stringerStepLength = value;
+    }
+
+    public final float getSegmentLength() {
+        return stringerStepLength;
     }
 
     private static float stringerThickness;
@@ -5433,12 +5403,6 @@ public final class AppSettings {
         return topClearance;
     }
 
-    private static int topCount;
-
-    public final int getTopCount() {
-        return topCount;
-    }
-
     private static float topCutAngle;
 
     public final void setTopCutAngle(float value) {
@@ -5455,12 +5419,6 @@ public final class AppSettings {
 
     public final void setTopDrop(float value) {
         topDrop = value;
-    }
-
-    private static float topExtent;
-
-    public final float getTopExtent() {
-        return topExtent;
     }
 
     private static float topLabelValue;
@@ -5515,22 +5473,10 @@ public final class AppSettings {
         return topStepType;
     }
 
-    private static float topSteps;
-
-    public final float getTopSteps() {
-        return topSteps;
-    }
-
     private static float topThickness;
 
     public final float getTopThickness() {
         return topThickness;
-    }
-
-    private static float topTotal;
-
-    public final float getTopTotal() {
-        return topTotal;
     }
 
     private static boolean topTreadOptionAvailable;
@@ -5540,10 +5486,6 @@ public final class AppSettings {
     }
 
     private static float topValue;
-
-    public final float getTopValue() {
-        return topValue;
-    }
 
     public final float topValue() {
         return topValue;
@@ -5670,12 +5612,6 @@ public final class AppSettings {
         return turnOffset;
     }
 
-    private static float turnStepCount;
-
-    public final float getTurnStepCount() {
-        return turnStepCount;
-    }
-
     private static boolean twoLevel;
 
     public final boolean isTwoLevel() {
@@ -5692,12 +5628,6 @@ public final class AppSettings {
 
     public final boolean isUTurnEnabled() {
         return uTurnEnabled;
-    }
-
-    private static float upperArcCount;
-
-    public final float getUpperArcCount() {
-        return upperArcCount;
     }
 
     private static float upperFlightWidth;
@@ -5726,12 +5656,6 @@ public final class AppSettings {
 
     public final float upperOffset() {
         return upperOffset;
-    }
-
-    private static float upperRunValue;
-
-    public final void setUpperRunValue(float value) {
-        upperRunValue = value;
     }
 
     private static float upperStringerCount;

@@ -613,8 +613,12 @@ public final class ChartConfig {
         return marginPx();
     }
 
+    /**
+     * The lower flight's length with the stair width it starts under (the one-stringer C front
+     * view flips its lower pieces about its far end).
+     */
     public final float getLowerWidth() {
-        return marginPx();
+        return px(AppSettings.INSTANCE.getLowerLength());
     }
 
     public final float getMargin() {
@@ -1699,8 +1703,9 @@ public final class ChartConfig {
         return totalHeightPx();
     }
 
+    // The stringer board views (their only readers): the board across, one riser of throat below one riser of cut steps.
     public final float getDiagramHeight() {
-        return totalHeightPx();
+        return 2 * riserPx();
     }
 
     public final float getExtendedHeight() {
@@ -1744,7 +1749,7 @@ public final class ChartConfig {
     }
 
     public final float getScaleHeight() {
-        return totalHeightPx();
+        return stringerWidthPx();
     }
 
     public final float getTextExtent() {
@@ -2024,10 +2029,18 @@ public final class ChartConfig {
     }
 
     /**
-     * The foot of the upper flight below the top margin, where the middle flight starts.
+     * The foot of the upper flight below the drawing's top offset, where the middle flight starts.
      */
     public final float getUpperFlightTop() {
-        return marginPx() + getUpperFlightRise();
+        return getUpperFlightRise();
+    }
+
+    /**
+     * The rise of one turn's winders (the winder Z and C side and front views): a riser between
+     * each two of its winders, the flights below and above holding the risers onto and off them.
+     */
+    public final float getWinderRise() {
+        return px((AppSettings.INSTANCE.getWinderCount() - 1) * AppSettings.INSTANCE.getRiserHeight());
     }
 
     public final float getLowerStairLength() {

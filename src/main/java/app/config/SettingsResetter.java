@@ -55,6 +55,7 @@ public final class SettingsResetter {
         appSettings.setCalculatedTreadDepth(0.0f);
         appSettings.setCalculatedRun(0.0f);
         appSettings.setStringerLength(0.0f);
+        appSettings.setMiddleStringerLength(0.0f);
         appSettings.setStringerCutLength(0.0f);
         appSettings.setStairAngle(0.0f);
         appSettings.setTopCutAngle(0.0f);

@@ -75,7 +75,7 @@ public final class MathUtils {
     }
 
     public static float projectedWidth(float v, double a) {
-        return (float) (v * Math.cos(a));
+        return (float) (v / Math.tan(a));
     }
 
     public static float scaleValue(float v, double a) {
@@ -144,7 +144,7 @@ public final class MathUtils {
     }
 
     public static float heightAt(float v, double a) {
-        return (float) (v * Math.sin(a));
+        return (float) (v / Math.sin(a));
     }
 
     public static float verticalShift(float v, double a) {
@@ -332,7 +332,7 @@ public final class MathUtils {
     }
 
     public static float slopedWidth(float v, double a) {
-        return (float) (v / Math.cos(a));
+        return (float) (v * Math.cos(a));
     }
 
     public static float projectDiagonal(float v, double a) {

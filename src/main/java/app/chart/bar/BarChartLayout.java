@@ -34,14 +34,21 @@ public final class BarChartLayout extends BaseStairDrawer {
         barHeight = StairTypeChecks.isUShapedType() ? (getStairs().getHeightOffset()) : (getStairs().getPlainHeight());
     }
 
+    /**
+     * The landing the upper flight starts on: its own risers below the top, as the flight drawer places it.
+     */
+    private float landingLevel() {
+        return getStairs().getTopOffset() - getStairs().getFlightHeight() + AppSettings.INSTANCE.getUpperRiserCount() * getStairs().getRiserHeight();
+    }
+
     /** Renders the chart header beam. */
     private void drawHeader(Canvas canvas) {
         BeamPainter headerLabel = new BeamPainter(getStairs(), canvas);
-        headerLabel.setPosX(getMargin() + barHeight / 2 + getStairs().getLineHeight() / 2);
-        headerLabel.setPosY(offsetY + getStairs().getHeaderHeight());
-        // The header beam starts half a line height right of the bar's midpoint and is half a line
-        // height shorter than half the bar.
-        headerLabel.drawBeamShadow(canvas, 0f, barHeight / 2 - getStairs().getLineHeight() / 2);
+        headerLabel.setPosX(getMargin() + barHeight / 2 + getStairs().getBaseSize() / 2);
+        headerLabel.setPosY(offsetY + landingLevel());
+        // The header beam starts half a post thickness right of the bar's midpoint and is half a post
+        // thickness shorter than half the bar.
+        headerLabel.drawBeamShadow(canvas, 0f, barHeight / 2 - getStairs().getBaseSize() / 2);
 
     }
 
@@ -49,7 +56,7 @@ public final class BarChartLayout extends BaseStairDrawer {
     private void drawTrend(Canvas canvas) {
         ArcDrawer curveShape = new ArcDrawer(getStairs());
         curveShape.setPosX(getMargin());
-        curveShape.setPosY(offsetY + getStairs().getHeaderHeight());
+        curveShape.setPosY(offsetY + landingLevel());
         curveShape.drawSpan(canvas, barHeight);
 
         // Later calls paint over earlier ones, so both labels sit on top of the arc.
@@ -61,7 +68,7 @@ public final class BarChartLayout extends BaseStairDrawer {
     private void drawValueLabel(Canvas canvas) {
         BarShadow barValue = new BarShadow(getStairs());
         barValue.setPosX(getMargin() + barHeight / 2);
-        barValue.setPosY(offsetY + getStairs().getHeaderHeight() + (getStairs().getRowGap()));
+        barValue.setPosY(offsetY + landingLevel() + (getStairs().getRowGap()));
         barValue.drawBar(canvas, getStairs().getMarginTop());
     }
 
@@ -70,15 +77,15 @@ public final class BarChartLayout extends BaseStairDrawer {
         TrackRenderer panelIcon = new TrackRenderer(getStairs());
         SlopeShadow panelStroke = new SlopeShadow(getStairs());
         panelStroke.setPosX(getMargin());
-        panelStroke.setPosY(offsetY + getStairs().getTotalHeight() - getStairs().getValueHeight());
+        panelStroke.setPosY(offsetY + getStairs().getTotalHeight() - getStairs().getBottomOffset());
         canvas.save();
-        canvas.translate(getStairs().getGap(), 0f);
-        // Mirroring about the stroke's own x position flips it in place after the gap shift. The
-        // offset bar is drawn before restore, so it is shifted and mirrored too.
+        canvas.translate(getStairs().getGap() + getStairs().getFlightLength(), 0f);
+        // Mirroring about the stroke's own x position flips it in place after the shift to the lower
+        // flight's far end. The offset bar is drawn after restore, so it stays in place.
         canvas.scale(-1.0f, 1.0f, panelStroke.getPosX(), 0f);
-        SlopeShadow.drawOptional(panelStroke, canvas, getStairs().getSlopeWidth(), false, 4, null);
-        panelIcon.drawOffsetBar(canvas, getMargin(), offsetY);
+        SlopeShadow.drawOptional(panelStroke, canvas, getStairs().getLowerFlightRise(), false, 4, null);
         canvas.restore();
+        panelIcon.drawOffsetBar(canvas, getMargin(), offsetY);
 
     }
 
@@ -86,11 +93,11 @@ public final class BarChartLayout extends BaseStairDrawer {
     private void drawBadge(Canvas canvas) {
         TriangleShadow badgeLabel = new TriangleShadow(getStairs());
         badgeLabel.setPosX(getMargin() + getStairs().getHeightOffset());
-        badgeLabel.setPosY(offsetY + getStairs().getHeaderHeight() + (getStairs().getRowGap() + getStairs().getMarginTop() + getStairs().getLineHeight()));
+        badgeLabel.setPosY(offsetY + landingLevel() + (getStairs().getRowGap() + getStairs().getMarginTop() + getStairs().getBaseSize()));
         // The triangle is drawn only when the upper flight has treads. The panel is always drawn,
         // still shifted right by the badge offset.
         if ((AppSettings.INSTANCE.getUpperTreadCount() > 0)) {
-            badgeLabel.drawTriangle(canvas, getStairs().getBadgeOffset());
+            badgeLabel.drawTriangle(canvas, getStairs().getUpperFlightLength());
         }
         TrackRenderer badgePanel = new TrackRenderer(getStairs());
         badgePanel.setPosX((getMargin() + getStairs().getHeightOffset()) + getStairs().getBadgeOffset());
@@ -101,21 +108,21 @@ public final class BarChartLayout extends BaseStairDrawer {
 
     /** Draws the second beam, shortened by the side offset. */
     private void drawTopLabel(Canvas canvas) {
-        float xRiser = MathUtils.component(getStairs().getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float xRiser = MathUtils.component(getStairs().getBaseSize(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         BeamPainter topLabel = new BeamPainter(getStairs(), canvas);
-        topLabel.setPosX(getMargin() + barHeight / 2 - getStairs().getLineHeight() / 2);
-        topLabel.setPosY(offsetY + getStairs().getHeaderHeight());
-        // This beam starts half a line height left of the midpoint. It is shortened by the side
-        // offset and by the half-slope component of the line height.
-        topLabel.drawBeamShadow(canvas, 0f, (barHeight / 2 + getStairs().getLineHeight() / 2) - getStairs().getSideOffset() - xRiser);
+        topLabel.setPosX(getMargin() + barHeight / 2 - getStairs().getBaseSize() / 2);
+        topLabel.setPosY(offsetY + landingLevel());
+        // This beam starts half a post thickness left of the midpoint. It is shortened by the side
+        // offset and by the half-slope component of the post thickness.
+        topLabel.drawBeamShadow(canvas, 0f, (barHeight / 2 + getStairs().getBaseSize() / 2) - getStairs().getSideOffset() - xRiser);
 
     }
 
     /** Draws the mirrored slanted bars of the lower flight. */
     private void drawSideIcon(Canvas canvas) {
         SlantedBarRenderer sideStroke = new SlantedBarRenderer(getStairs());
-        sideStroke.setPosX(getMargin() + getStairs().getGap());
-        sideStroke.setPosY(offsetY + getStairs().getTotalHeight() - getStairs().getUnit() - getStairs().getValueHeight() + getStairs().getRowGap());
+        sideStroke.setPosX(getMargin() + getStairs().getGap() + getStairs().getFlightLength());
+        sideStroke.setPosY(offsetY + getStairs().getTotalHeight() - getStairs().getUnit() - getStairs().getBottomOffset() + getStairs().getInsetY());
         canvas.save();
         // Flipping about the renderer's own position keeps the mirrored bar anchored where it was
         // placed.
@@ -129,7 +136,7 @@ public final class BarChartLayout extends BaseStairDrawer {
     private void drawSideText(Canvas canvas) {
         SlantedBarRenderer sideText = new SlantedBarRenderer(getStairs());
         sideText.setPosX((getMargin() + getStairs().getHeightOffset()) - getStairs().getSpacing());
-        sideText.setPosY(offsetY + getStairs().getHeaderHeight() - getStairs().getUnit() + (getStairs().getRowGap()));
+        sideText.setPosY(offsetY + landingLevel() - getStairs().getUnit() + (getStairs().getInsetY()));
         SlantedBarRenderer.drawWithDefaults(sideText, canvas, AppSettings.INSTANCE.getUpperTreadCount(), false, 4, null);
 
     }

@@ -42,30 +42,30 @@ public final class ChartLayout {
 
     public ChartLayout(Context context) {
         this.context = context;
-        topCount = AppSettings.INSTANCE.getTopCount();
-        midCount = AppSettings.INSTANCE.getMidCount();
-        bottomCount = AppSettings.INSTANCE.getBottomCount();
+        topCount = AppSettings.INSTANCE.getLowerTreadCount();
+        midCount = AppSettings.INSTANCE.getMiddleTreadCount();
+        bottomCount = AppSettings.INSTANCE.getUpperTreadCount();
         leftMargin = 2 * ChartDefaults.AngleSource.getSize();
         topMargin = 2.0f * ChartDefaults.AngleSource.getSize();
         shadowOffset = (AppSettings.INSTANCE.isShadowEnabled() ? 7.0f : 0.0f);
         painter = new ChartConfig(context);
-        float baseComponent = MathUtils.component(AppSettings.INSTANCE.getBaseWidth(), (double) AppSettings.INSTANCE.getSlopeRadians() / 2);
+        float baseComponent = MathUtils.component(AppSettings.INSTANCE.getEndLength(), (double) AppSettings.INSTANCE.getSlopeRadians() / 2);
         // The count pairings cross over: bottomCount decides the top edge, midCount the middle
         // edge, and topCount the bottom edge. The separator tests in the draw methods use the same
         // thresholds.
-        float topEdgeY = (bottomCount < 4) ? AppSettings.INSTANCE.getBottomValue() : (calcBaseY(AppSettings.INSTANCE.getTopExtent()) - calcBaseY((AppSettings.INSTANCE.getTopSteps() - 4) * AppSettings.INSTANCE.getStepSize()) + baseComponent);
+        float topEdgeY = (bottomCount < 4) ? AppSettings.INSTANCE.getBottomValue() : (calcBaseY(AppSettings.INSTANCE.getTopExtent()) - calcBaseY((AppSettings.INSTANCE.getTopSteps() - 4) * AppSettings.INSTANCE.getRiserHeight()) + baseComponent);
         topLineY = topEdgeY;
-        float bottomEdgeY = (midCount < 3) ? calcMidY(AppSettings.INSTANCE.getMidExtent()) : (calcMidY(AppSettings.INSTANCE.getMidExtent()) - calcMidY((AppSettings.INSTANCE.getMidSteps() - 4) * AppSettings.INSTANCE.getStepSize()) + baseComponent);
+        float bottomEdgeY = (midCount < 3) ? calcMidY(AppSettings.INSTANCE.getMidExtent()) : (calcMidY(AppSettings.INSTANCE.getMidExtent()) - calcMidY((AppSettings.INSTANCE.getMidSteps() - 4) * AppSettings.INSTANCE.getRiserHeight()) + baseComponent);
         midLineY = bottomEdgeY;
         float baseEdgeY = calcTopY(AppSettings.INSTANCE.getBottomExtent());
         // With four or more sections, the paddings cancel in the difference, leaving (bottomExtent
         // - (bottomSteps - 4) * stepSize) / sin. Unlike the other two edges, no baseComponent is
         // added here.
-        float baseEdgeY2 = (topCount < 4) ? baseEdgeY : (baseEdgeY - calcTopY((AppSettings.INSTANCE.getBottomSteps() - 4) * AppSettings.INSTANCE.getStepSize()));
+        float baseEdgeY2 = (topCount < 4) ? baseEdgeY : (baseEdgeY - calcTopY((AppSettings.INSTANCE.getBottomSteps() - 4) * AppSettings.INSTANCE.getRiserHeight()));
         bottomLineY = baseEdgeY2;
         // The flag is 0 unless the shape is 4 or 6, but calcMidY(0) is still not zero: it keeps
         // the base width, any shape step and the offset term.
-        float angleFlagOffset = calcMidY(getTiltFlag() * AppSettings.INSTANCE.getStepSize());
+        float angleFlagOffset = calcMidY(getTiltFlag() * AppSettings.INSTANCE.getRiserHeight());
         bottomOffset = angleFlagOffset;
         // These untruncated lengths only choose which edge sets the scale; the chosen value is the
         // truncated edge. A tie between top and middle goes to top, and any tie involving the
@@ -75,7 +75,7 @@ public final class ChartLayout {
         float angle5Bottom = calcTopY(AppSettings.INSTANCE.getBottomExtent());
         // The longest of the three sections sets the scale
         baseY = (angle5Top >= angleFlag && angle5Top > angle5Bottom) ? topEdgeY : ((angleFlag > angle5Top && angleFlag > angle5Bottom) ? bottomEdgeY : baseEdgeY2);
-        float lift4 = calcTopY(AppSettings.INSTANCE.getStepSize() * 4);
+        float lift4 = calcTopY(AppSettings.INSTANCE.getRiserHeight() * 4);
         // When every section is below its threshold, the scale falls back to four steps converted
         // with calcTopY, so the paddings are subtracted.
         baseY = (bottomCount < 4 && midCount < 3 && topCount < 4) ? lift4 : baseY;
@@ -86,24 +86,24 @@ public final class ChartLayout {
         leftX = painter.toScreen(baseEdgeY2, baseY);
         bottomX = painter.toScreen(angleFlagOffset, baseY);
         // Below the threshold this is topSteps units, less one unit when the shape is 1 or lower.
-        // For example, 6 steps with shape 1 gives 5 units. Otherwise it is 3 units in the alt
-        // layout and 4 units in the others.
-        topBarLength = (bottomCount < 4) ? ((AppSettings.INSTANCE.getTopSteps() - ((AppSettings.INSTANCE.getShape() > 1) ? 0 : 1)) * painter.getUnit()) : (painter.getUnit() * (AppSettings.INSTANCE.isAltLayout() ? 3 : 4));
+        // For example, 6 steps with shape 1 gives 5 units. Otherwise it is the 4 units its label
+        // spans.
+        topBarLength = (bottomCount < 4) ? ((AppSettings.INSTANCE.getTopSteps() - ((AppSettings.INSTANCE.getShape() > 1) ? 0 : 1)) * painter.getMarginTop()) : (painter.getMarginTop() * 4);
         // Below the threshold this is midSteps units. Otherwise it is 3 units for shapes above 1
         // and 4 units for the rest.
-        midBarLength = painter.getUnit() * ((midCount < 3) ? AppSettings.INSTANCE.getMidSteps() : ((AppSettings.INSTANCE.getShape() > 1) ? 3 : 4));
+        midBarLength = painter.getMarginTop() * ((midCount < 3) ? AppSettings.INSTANCE.getMidSteps() : ((AppSettings.INSTANCE.getShape() > 1) ? 3 : 4));
         // topCount of 4 or more caps the bottom bar at 4 units.
-        bottomBarLength = painter.getUnit() * ((topCount < 4) ? AppSettings.INSTANCE.getBottomSteps() : 4);
+        bottomBarLength = painter.getMarginTop() * ((topCount < 4) ? AppSettings.INSTANCE.getBottomSteps() : 4);
     }
 
     /** Converts a length, less both paddings, to its length along the slope. */
     private float calcTopY(float topY) { return (topY - AppSettings.INSTANCE.getPaddingTop() - AppSettings.INSTANCE.getPaddingBottom()) / (float) Math.sin(AppSettings.INSTANCE.getSlopeRadians()); }
 
     /** Converts a middle-section length to its length along the slope. */
-    private float calcMidY(float midY) { return (midY + ((AppSettings.INSTANCE.getShape() > 1) ? AppSettings.INSTANCE.getStepSize() : 0) + AppSettings.INSTANCE.getBaseWidth()) / (float) Math.sin(AppSettings.INSTANCE.getSlopeRadians()) - MathUtils.offsetFor(AppSettings.INSTANCE.getBaseWidth(), AppSettings.INSTANCE.getSlopeRadians()); }
+    private float calcMidY(float midY) { return (midY + ((AppSettings.INSTANCE.getShape() > 1) ? AppSettings.INSTANCE.getRiserHeight() : 0) + AppSettings.INSTANCE.getEndLength()) / (float) Math.sin(AppSettings.INSTANCE.getSlopeRadians()) - MathUtils.offsetFor(AppSettings.INSTANCE.getEndLength(), AppSettings.INSTANCE.getSlopeRadians()); }
 
     /** Converts a top-section length to its length along the slope. */
-    private float calcBaseY(float baseY) { return (float) ((AppSettings.INSTANCE.isAltLayout() ? baseY + AppSettings.INSTANCE.getBaseWidth() + AppSettings.INSTANCE.getStepSize() : baseY + AppSettings.INSTANCE.getBaseWidth()) / Math.sin(AppSettings.INSTANCE.getSlopeRadians()) - MathUtils.offsetFor(AppSettings.INSTANCE.getBaseWidth(), AppSettings.INSTANCE.getSlopeRadians())); }
+    private float calcBaseY(float baseY) { return (float) ((AppSettings.INSTANCE.isAltLayout() ? baseY + AppSettings.INSTANCE.getEndLength() + AppSettings.INSTANCE.getRiserHeight() : baseY + AppSettings.INSTANCE.getEndLength()) / Math.sin(AppSettings.INSTANCE.getSlopeRadians()) - MathUtils.offsetFor(AppSettings.INSTANCE.getEndLength(), AppSettings.INSTANCE.getSlopeRadians())); }
 
     /**
      * Renders top values with ascending labels and slope indicators.
@@ -115,7 +115,7 @@ public final class ChartLayout {
         stairAngles.setPosX(leftMargin - painter.scaled(15.0f));
         stairAngles.setPosY(topMargin);
         // When shadows are on, the base-width label moves 7 scaled units left.
-        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getBaseWidth()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
+        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
@@ -149,7 +149,7 @@ public final class ChartLayout {
         float yRun = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         stairAngles.setPosX(leftMargin - painter.scaled(15.0f));
         stairAngles.setPosY(topMargin);
-        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getBaseWidth()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
+        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
@@ -184,7 +184,7 @@ public final class ChartLayout {
         float yRun = MathUtils.component(painter.getLineHeight(), Math.toRadians(AppSettings.INSTANCE.getSlopeDegrees()));
         stairAngles.setPosX(leftMargin - painter.scaled(15.0f));
         stairAngles.setPosY(topMargin);
-        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getBaseWidth()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
+        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
@@ -218,7 +218,7 @@ public final class ChartLayout {
         float yRun = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         stairAngles.setPosX(leftMargin - painter.scaled(15.0f));
         stairAngles.setPosY(topMargin);
-        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getBaseWidth()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
+        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
@@ -249,7 +249,7 @@ public final class ChartLayout {
     /**
      * Returns the bar length of the lowest section: one unit for shapes 4 and 6, otherwise 0.
      */
-    private float getBarOffset() { return (AppSettings.INSTANCE.getShape() == 4 || AppSettings.INSTANCE.getShape() == 6) ? painter.getUnit() : 0.0f; }
+    private float getBarOffset() { return (AppSettings.INSTANCE.getShape() == 4 || AppSettings.INSTANCE.getShape() == 6) ? painter.getMarginTop() : 0.0f; }
 
     /** Draws a zigzag separator at the middle of the given length. */
     private void drawSeparator(Canvas canvas, float yOffset) {

@@ -35,9 +35,16 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       if (StairTypeChecks.isUShapedType()) {
          this.barSize = this.getDimensions().getStartX();
       } else {
-         this.barSize = this.getDimensions().getBarWidth();
+         this.barSize = this.getDimensions().getBoxSize();
       }
 
+   }
+
+   /**
+    * The landing the upper flight starts on: its own risers below the top, as the flight drawer places it.
+    */
+   private float landingLevel() {
+      return this.getDimensions().getTopOffset() - this.getDimensions().getFlightHeight() + AppSettings.instance.getUpperRiserCount() * this.getDimensions().getRiserHeight();
    }
 
    private final void drawPrimaryLabels(Canvas canvas, StairSectionDrawer sectionDrawer) {
@@ -80,19 +87,19 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       // baseSize left. With margin 10, barSize 40 and baseSize 8, the centre is 30, the title
       // starts at 34 with length 16, and the legend starts at 26.
       beamPainter.setPosX(this.getMargin() + this.barSize / (float)2 + this.getDimensions().getBaseSize() / (float)2);
-      beamPainter.setPosY(this.topOffset + this.getDimensions().getBaseY());
+      beamPainter.setPosY(this.topOffset + this.landingLevel());
       beamPainter.drawBeamShadow(canvas, 0.0F, this.barSize / (float)2 - this.getDimensions().getBaseSize() / (float)2);
    }
 
    private final void drawSubtitle(Canvas canvas) {
       TriangleShadow triangleShadow = new TriangleShadow(this.getDimensions());
-      triangleShadow.setPosX(this.getMargin() + this.getDimensions().getStartX());
-      // This y offset is the same baseY + insetY + labelGap + baseSize sum that drawHeaderRow uses
+      triangleShadow.setPosX(this.getMargin() + this.barSize);
+      // This y offset is the same landing level + insetY + labelGap + baseSize sum that drawHeaderRow uses
       // as its inverted height.
-      triangleShadow.setPosY(this.topOffset + this.getDimensions().getBaseY() + (this.getDimensions().getInsetY() + this.getDimensions().getLabelGap() + this.getDimensions().getBaseSize()));
+      triangleShadow.setPosY(this.topOffset + this.landingLevel() + (this.getDimensions().getInsetY() + this.getDimensions().getLabelGap() + this.getDimensions().getBaseSize()));
       // Only the triangle depends on countRight; the track panel below is drawn in every case.
       if (AppSettings.instance.getCountRight() > 0) {
-         triangleShadow.drawTriangle(canvas, this.getDimensions().getSecondaryOffset());
+         triangleShadow.drawTriangle(canvas, this.getDimensions().getUpperFlightLength());
       }
 
       TrackRenderer trackRenderer = new TrackRenderer(this.getDimensions());
@@ -109,7 +116,7 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       float angleOffset = MathUtils.scaleByAngle(baseSize, Math.toRadians(angle / 2));
       BeamPainter beamPainter = new BeamPainter(this.getDimensions(), canvas);
       beamPainter.setPosX(this.getMargin() + this.barSize / (float)2 - this.getDimensions().getBaseSize() / (float)2);
-      beamPainter.setPosY(this.topOffset + this.getDimensions().getBaseY());
+      beamPainter.setPosY(this.topOffset + this.landingLevel());
       // The flag is left false, as in the mirrored beam of the gauge renderer.
       beamPainter.drawSlantedBeam(0.0F, -angleOffset, this.barSize / (float)2 + this.getDimensions().getBaseSize() / (float)2 - this.getDimensions().getAxisOffset(), false);
    }
@@ -118,31 +125,31 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       TrackRenderer trackRenderer = new TrackRenderer(this.getDimensions());
       SlopeShadow slopeShadow = new SlopeShadow(this.getDimensions());
       slopeShadow.setPosX(this.getMargin());
-      slopeShadow.setPosY(this.topOffset + this.getDimensions().getBottomY() - this.getDimensions().getTickLength());
+      slopeShadow.setPosY(this.topOffset + this.getDimensions().getTopOffset() - this.getDimensions().getTickLength());
       canvas.save();
       // translate is issued before scale, so each point is first mirrored about pivotX and then
-      // shifted right by endX.
-      canvas.translate(this.getDimensions().getEndX(), 0.0F);
+      // shifted right by the lower flight's length, so the beam ends at its far end.
+      canvas.translate(this.barSize + this.getDimensions().getFlightLength(), 0.0F);
       canvas.scale(-1.0F, 1.0F, slopeShadow.getPivotX(), 0.0F);
       // Default-argument bridge: mask 4 leaves the flag at its default value.
       SlopeShadow.drawOptional(slopeShadow, canvas, this.getDimensions().getLowerFlightRise(), false, 4, null);
-      trackRenderer.drawOffsetBar(canvas, this.getMargin(), this.topOffset);
       // This restore pairs with the save above. Without it, every later background draw would stay
       // mirrored.
       canvas.restore();
+      trackRenderer.drawOffsetBar(canvas, this.getMargin(), this.topOffset);
    }
 
    private final void drawBadge(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.getDimensions());
       arcDrawer.setPosX(this.getMargin());
-      arcDrawer.setPosY(this.topOffset + this.getDimensions().getBaseY());
+      arcDrawer.setPosY(this.topOffset + this.landingLevel());
       arcDrawer.drawSpan(canvas, this.barSize);
    }
 
    private final void drawMirroredFooter(Canvas canvas) {
       SlantedBarRenderer slantedRenderer = new SlantedBarRenderer(this.getDimensions());
-      slantedRenderer.setPosX(this.getMargin() + this.getDimensions().getEndX());
-      slantedRenderer.setPosY(this.topOffset + this.getDimensions().getBottomY() - this.getDimensions().getTickGap() - this.getDimensions().getTickLength() + this.getDimensions().getInsetY());
+      slantedRenderer.setPosX(this.getMargin() + this.barSize + this.getDimensions().getFlightLength());
+      slantedRenderer.setPosY(this.topOffset + this.getDimensions().getTopOffset() - this.getDimensions().getTickGap() - this.getDimensions().getTickLength() + this.getDimensions().getInsetY());
       canvas.save();
       // Only x is negated. With a y factor of 1, the pivotY argument has no effect.
       canvas.scale(-1.0F, 1.0F, slantedRenderer.getPivotX(), slantedRenderer.getPivotY());
@@ -153,15 +160,15 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
 
    private final void drawTag(Canvas canvas) {
       SlantedBarRenderer slantedRenderer = new SlantedBarRenderer(this.getDimensions());
-      slantedRenderer.setPosX(this.getMargin() + this.getDimensions().getStartX() - this.getDimensions().getLabelInset());
-      slantedRenderer.setPosY(this.topOffset + this.getDimensions().getBaseY() - this.getDimensions().getTickGap() + this.getDimensions().getInsetY());
+      slantedRenderer.setPosX(this.getMargin() + this.barSize - this.getDimensions().getSpacing());
+      slantedRenderer.setPosY(this.topOffset + this.landingLevel() - this.getDimensions().getTickGap() + this.getDimensions().getInsetY());
       slantedRenderer.drawSlanted(canvas, AppSettings.instance.getCountRight(), false);
    }
 
    private final void drawNote(Canvas canvas) {
       BarShadow barShadow = new BarShadow(this.getDimensions());
       barShadow.setPosX(this.getMargin() + this.barSize / 2);
-      barShadow.setPosY(this.topOffset + this.getDimensions().getBaseY());
+      barShadow.setPosY(this.topOffset + this.landingLevel());
       barShadow.drawBar(canvas, this.getDimensions().getTopY());
    }
 
@@ -179,9 +186,9 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
 
       float height;
       if (AppSettings.instance.isInverted()) {
-         height = this.getDimensions().getBaseY() + this.getDimensions().getInsetY() + this.getDimensions().getLabelGap() + this.getDimensions().getBaseSize();
+         height = this.landingLevel() + this.getDimensions().getInsetY() + this.getDimensions().getLabelGap() + this.getDimensions().getBaseSize();
       } else {
-         height = this.getDimensions().getBaseY() + this.getDimensions().getInsetY() + this.getDimensions().getLabelGap() + this.getDimensions().getBaseSize() - this.getDimensions().getTickGap();
+         height = this.landingLevel() + this.getDimensions().getInsetY() + this.getDimensions().getLabelGap() + this.getDimensions().getBaseSize() - this.getDimensions().getTickGap();
       }
 
       barShadow.drawBar(canvas, height);

@@ -32,12 +32,12 @@ public final class BlockDecoration extends BasePainter {
     private final Path buildPathA(float left, float top) {
         Path path = new Path();
         this.setPosX(left);
-        this.setPosY(this.getConvert().getBottomOffset() + top + this.getMarginTop() - this.getSpacing());
+        this.setPosY(this.getConvert().getWinderRise() + top + this.getMarginTop() - this.getSpacing());
         path.moveTo(this.getPosX(), this.getPosY());
         int pattern = AppSettings.settings.getPattern();
-        // Pattern 3 lifts this point to top + bottomOffset - marginTop, and pattern 4 uses top +
-        // marginTop with no bottomOffset. All others use top + bottomOffset.
-        this.setPosY(pattern != 3 ? top + (pattern != 4 ? this.getConvert().getBottomOffset() : this.getMarginTop()) : top + this.getConvert().getBottomOffset() - this.getMarginTop());
+        // Pattern 3 lifts this point to top + winder rise - marginTop, and pattern 4 uses top +
+        // marginTop with no winder rise. All others use top + winder rise.
+        this.setPosY(pattern != 3 ? top + (pattern != 4 ? this.getConvert().getWinderRise() : this.getMarginTop()) : top + this.getConvert().getWinderRise() - this.getMarginTop());
         path.lineTo(this.getPosX(), this.getPosY());
         this.setPosX(this.getPosX() + this.getTickGap());
         path.lineTo(this.getPosX(), this.getPosY());
@@ -60,9 +60,9 @@ public final class BlockDecoration extends BasePainter {
     private final Path buildPathB(float left, float top, int rows) {
         Path path = new Path();
         this.setPosX(left);
-        this.setPosY(this.getConvert().getTopOffset() + top + this.getConvert().getBottomOffset() + this.getMarginTop() - this.getSpacing());
+        this.setPosY(this.getConvert().getUpperFlightTop() + top + this.getConvert().getWinderRise() + this.getMarginTop() - this.getSpacing());
         path.moveTo(this.getPosX(), this.getPosY());
-        this.setPosY(top + this.getConvert().getTopOffset() + this.getConvert().getBottomOffset() - this.getMarginTop());
+        this.setPosY(top + this.getConvert().getUpperFlightTop() + this.getConvert().getWinderRise() - this.getMarginTop());
         path.lineTo(this.getPosX(), this.getPosY());
         this.setPosX(this.getPosX() + this.getTickGap());
         path.lineTo(this.getPosX(), this.getPosY());

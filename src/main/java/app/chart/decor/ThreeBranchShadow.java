@@ -23,8 +23,8 @@ public final class ThreeBranchShadow extends BasePainter {
                             getValueHeight() - getSpacing() - getMarginTop();
         float topOffset = topOffsetBase - getConvert().getBottomOffset();
 
-        // Horizontal projection of the edge on the slope.
-        float edgeStep = getConvert().getEdgeLength() * (float) Math.cos(getScale());
+        // Horizontal run of that rise on the slope.
+        float edgeStep = topOffset / (float) Math.tan(getScale());
         // Chosen so the top corner lands at barSpacing * totalSteps + marginLeft from the start x.
         float diagonalDrop = getBarSpacing() * AppSettings.INSTANCE.getTotalSteps() + getMarginLeft() - edgeStep;
         // The band's horizontal width (thickness / sin) and vertical height (thickness / cos) on

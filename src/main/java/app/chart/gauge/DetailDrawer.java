@@ -39,7 +39,7 @@ public final class DetailDrawer extends BodyDrawer {
     }
 
     public final void drawDetailTop(Canvas canvas) {
-        drawStringer(canvas);
+        drawTreadsAndRisers(canvas);
     }
 
     public final void drawFill(Canvas canvas) {

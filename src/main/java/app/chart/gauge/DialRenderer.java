@@ -112,7 +112,7 @@ public final class DialRenderer {
 
     private final void drawBadge(Canvas canvas) {
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(this.metrics);
-        slantedBarRenderer.setPosX(this.leftOffset + this.metrics.getBlockWidth() - this.metrics.getMarkerGap());
+        slantedBarRenderer.setPosX(this.leftOffset + this.metrics.getBlockWidth() - this.metrics.getMarkerGap() - this.metrics.getMarkerWidth());
         slantedBarRenderer.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getMiddleFlightRise() - this.metrics.getStepHeight() + this.metrics.getGapHeight());
         SlantedBarRenderer.drawWithDefaults(slantedBarRenderer, canvas, AppSettings.INSTANCE.getMiddleCount(), false, 4, null);
     }

@@ -100,7 +100,7 @@ public final class GaugeLabelRenderer {
     private void drawTick(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(metrics);
         arcDrawer.setPosX(margin + metrics.getStepWidth());
-        arcDrawer.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise());
+        arcDrawer.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + metrics.getStepHeight());
         arcDrawer.drawStepRow(canvas, AppSettings.INSTANCE.getThirdCount());
     }
 

@@ -90,7 +90,7 @@ public final class GaugeRenderer {
 
     private void drawMarker(Canvas canvas) {
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(metrics);
-        slantedBarRenderer.setPosX(margin + metrics.getStepWidth() - metrics.getMarkerGap());
+        slantedBarRenderer.setPosX(margin + metrics.getStepWidth() - metrics.getMarkerGap() - metrics.getMarkerWidth());
         slantedBarRenderer.setPosY(offset + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() - metrics.getStepHeight() + metrics.getGapHeight());
         slantedBarRenderer.drawSlanted(canvas, AppSettings.INSTANCE.getFirstCount());
     }

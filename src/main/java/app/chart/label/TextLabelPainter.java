@@ -90,7 +90,7 @@ public final class TextLabelPainter extends BasePainter {
     }
 
     public final void drawPlainLabel(Canvas canvas, float count) {
-        drawLabels(canvas, count, false);
+        drawVerticalLabels(canvas, count);
     }
 
     public final void drawPointerLabels(Canvas canvas, float count) {
@@ -154,7 +154,7 @@ public final class TextLabelPainter extends BasePainter {
     }
 
     public final void drawTextLine(Canvas canvas, float count) {
-        drawLabels(canvas, count, false);
+        drawVerticalLabels(canvas, count);
     }
 
     public final void drawTextMirrored(Canvas canvas, float count, boolean cropFirst) {
@@ -189,8 +189,20 @@ public final class TextLabelPainter extends BasePainter {
         drawLabels(canvas, count, cropFirst);
     }
 
+    /**
+     * The riser lines of the treads ArcDrawer.drawArcs(Canvas, float) draws coming down to the
+     * right from the same anchor: the first under the landing above the top tread, then one under
+     * each tread's front, each down one rise. Position is reset to zero afterwards.
+     */
     public final void drawVerticalLabels(Canvas canvas, float count) {
-        drawLabels(canvas, count, false);
+        setupPaint(Color.parseColor("#a05e20"), getConvert().dpToPx(1.3f), Paint.Style.STROKE);
+        for (int index = 0; index < (int) count; ++index) {
+            float x = getPosX() + index * getConvert().getStepSize();
+            float top = getPosY() + (index - 1) * getConvert().getRiserHeight();
+            canvas.drawLine(x, top + getConvert().getThickness(), x, top + getConvert().getRiserHeight(), getPaint());
+        }
+        setPosX(0.0f);
+        setPosY(0.0f);
     }
 
 }

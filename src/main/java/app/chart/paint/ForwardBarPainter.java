@@ -39,11 +39,11 @@ public final class ForwardBarPainter {
         // margin is twice the default gap. The dimension lines in drawLabels start at half of it,
         // at margin / 2.
         margin = ChartDefaults.AngleSource.getDefaultGap() * 2;
-        maxBarWidth = AppSettings.INSTANCE.getMaxWidth();
-        // For example, base height 250, inset 40 and offset 10 give 280. A max width of 300 is
-        // kept, while one of 200 becomes 280. A NaN max width also falls back to 280, because the
-        // negated comparison is then true.
-        float totalHeight = AppSettings.INSTANCE.getBaseHeight() + AppSettings.INSTANCE.getInset() - AppSettings.INSTANCE.getOffset();
+        maxBarWidth = AppSettings.INSTANCE.getMinimumSize();
+        // For example, upper 45, lower 72.7 and width 36 give 81.7. A middle length of 108 is
+        // kept, while one of 80 becomes 81.7. A NaN middle length also falls back to 81.7, because
+        // the negated comparison is then true.
+        float totalHeight = AppSettings.INSTANCE.getContentSize() + AppSettings.INSTANCE.getMarginSize() - AppSettings.INSTANCE.getInsetSize();
         // Use the larger of the configured width and the computed height
         if (!(maxBarWidth > totalHeight)) {
             maxBarWidth = totalHeight;
@@ -57,79 +57,79 @@ public final class ForwardBarPainter {
     }
 
     private final void drawTopLabel(Canvas canvas) {
-        float sideOffset = settings.getBarWidth() - settings.getInset();
-        float textOffset = settings.getTopInset() + settings.getGap();
+        float sideOffset = settings.getStepWidth() - settings.getInset();
+        float textOffset = settings.getMiddleFlightRise() + settings.getStepHeight();
         FlagShadow flag = new FlagShadow(settings);
         flag.setPosX(margin + sideOffset);
-        flag.setPosY(topOffset + settings.getBaseY() + textOffset + settings.getLabelGap() + (settings.getLabelHeight() + settings.getLineGap() + settings.getPadding()));
-        flag.drawFlag(canvas, settings.getTopInset());
+        flag.setPosY(topOffset + settings.getUpperFlightTop() + textOffset + settings.getWinderRise() + (settings.getLabelHeight() + settings.getLineGap() + settings.getPadding()));
+        flag.drawFlag(canvas, settings.getMiddleFlightRise());
     }
 
     private final void drawMiddleLabel(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(settings);
-        arc.setPosX(settings.getBarWidth() - settings.getHalfGap() - settings.getSideGap() + margin);
-        arc.setPosY(topOffset + settings.getBaseY() + settings.getTopInset() - settings.getGap() + settings.getLabelGap());
-        ArcDrawer.drawWithDefaults(arc, canvas, AppSettings.INSTANCE.getStepCount(), false, 4, null);
+        arc.setPosX(settings.getStepWidth() - settings.getMarkerGap() - settings.getMarkerWidth() + margin);
+        arc.setPosY(topOffset + settings.getUpperFlightTop() + settings.getMiddleFlightRise() - settings.getStepHeight() + settings.getWinderRise());
+        ArcDrawer.drawWithDefaults(arc, canvas, AppSettings.INSTANCE.getMiddleCount(), false, 4, null);
     }
 
     private final void drawLowerLabel(Canvas canvas) {
-        float sideOffset = settings.getBarWidth() - settings.getInset();
-        float textOffset = settings.getTopInset() + settings.getGap();
+        float sideOffset = settings.getStepWidth() - settings.getInset();
+        float textOffset = settings.getMiddleFlightRise() + settings.getStepHeight();
         SlantedBarRenderer slant = new SlantedBarRenderer(settings);
-        slant.setPosX(margin + sideOffset - settings.getHalfGap());
-        slant.setPosY(topOffset + settings.getBaseY() + textOffset + settings.getLabelGap() - settings.getGap() + settings.getLabelHeight());
-        SlantedBarRenderer.drawWithDefaults(slant, canvas, AppSettings.INSTANCE.getStepCount() + 2, false, 4, null);
+        slant.setPosX(margin + sideOffset - settings.getMarkerGap());
+        slant.setPosY(topOffset + settings.getUpperFlightTop() + textOffset + settings.getWinderRise() - settings.getStepHeight() + settings.getLabelHeight());
+        SlantedBarRenderer.drawWithDefaults(slant, canvas, AppSettings.INSTANCE.getMiddleCount() + 2, false, 4, null);
     }
 
     private final void drawUpperValue(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(settings);
         arc.setPosX(margin);
-        arc.setPosY(topOffset + settings.getBaseY() + settings.getTopInset() + (settings.getLabelGap() * (float) 2));
-        arc.drawArc(canvas, AppSettings.INSTANCE.getArcRadius());
+        arc.setPosY(topOffset + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + (settings.getWinderRise() * (float) 2) + settings.getStepHeight());
+        arc.drawSideArcs(canvas, AppSettings.INSTANCE.getLowerCount());
     }
 
     private final void drawSideLabel(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(settings);
-        arc.setPosX(margin + settings.getBarWidth() + settings.getSpacing());
+        arc.setPosX(margin + settings.getStepWidth() + settings.getMiddleFlightLength());
         arc.setPosY(topOffset);
-        arc.drawArc(canvas, AppSettings.INSTANCE.getRowCount() + 1);
+        arc.drawSideArcs(canvas, AppSettings.INSTANCE.getUpperCount() + 1);
     }
 
     private final void drawIcon(Canvas canvas) {
         // posY subtracts reference and the bar length adds it back. So posY plus length stays at
-        // topOffset + baseY + topInset + 2 * labelGap + iconY for every style. A reference of 12
-        // moves the start up by 12 and makes the bar 12 longer.
-        float reference = AppSettings.INSTANCE.getStyle() > 2 ? settings.getHeight() : -settings.getLabelHeight();
+        // topOffset + upper flight top + middle rise + 2 * winder rise + iconY for every style. A
+        // reference of 12 moves the start up by 12 and makes the bar 12 longer.
+        float reference = AppSettings.INSTANCE.getStyle() > 2 ? settings.getStepHeight() : -settings.getLabelHeight();
         BarShadow bar = new BarShadow(settings);
-        bar.setPosX(margin + settings.getBarWidth() / (float) 2);
-        bar.setPosY(topOffset + settings.getBaseY() + settings.getTopInset() + (settings.getLabelGap() * (float) 2) - reference);
+        bar.setPosX(margin + settings.getStepWidth() / (float) 2);
+        bar.setPosY(topOffset + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + (settings.getWinderRise() * (float) 2) - reference);
         bar.drawBar(canvas, settings.getIconY() + reference);
     }
 
     private final void drawHeaderText(Canvas canvas) {
-        // The flipped case takes gap off the start and adds it to the length. Start plus length is
-        // therefore the same in both cases.
-        float reference = AppSettings.INSTANCE.isFlipped() ? settings.getLabelHeight() : settings.getLabelHeight() + settings.getGap();
-        float textOffset = (settings.getBaseY() + settings.getLabelGap()) - settings.getGap() + settings.getLineGap() + settings.getPadding();
+        // The flipped case takes a riser off the start and adds it to the length. Start plus length
+        // is therefore the same in both cases.
+        float reference = AppSettings.INSTANCE.isFlipped() ? settings.getLabelHeight() : settings.getLabelHeight() + settings.getStepHeight();
+        float textOffset = (settings.getUpperFlightTop() + settings.getWinderRise()) - settings.getStepHeight() + settings.getLineGap() + settings.getPadding();
         BarShadow bar = new BarShadow(settings);
-        bar.setPosX(margin + settings.getBarWidth() + settings.getSpacing() + settings.getBarWidth() / 2);
+        bar.setPosX(margin + settings.getStepWidth() + settings.getMiddleFlightLength() + settings.getStepWidth() / 2);
         bar.setPosY(topOffset + reference);
-        bar.drawBar(canvas, AppSettings.INSTANCE.isFlipped() ? textOffset + settings.getGap() : textOffset);
+        bar.drawBar(canvas, AppSettings.INSTANCE.isFlipped() ? textOffset + settings.getStepHeight() : textOffset);
     }
 
     /**
      * Draws the group reflected left to right within the same slot. With the reflection about x
-     * and the shift by barWidth, a point p maps to 2x + barWidth - p. So the span x to x +
-     * barWidth maps onto itself, reversed.
+     * and the shift by stairWidth, a point p maps to 2x + stairWidth - p. So the span x to x +
+     * stairWidth maps onto itself, reversed.
      */
     private final void drawMirroredGroup(Canvas canvas) {
         ValuePainter valuePainter = new ValuePainter(context, settings, topOffset);
-        float x = margin + settings.getBarWidth() + settings.getSpacing();
-        float y = settings.getBaseY();
+        float x = margin + settings.getStepWidth() + settings.getMiddleFlightLength();
+        float y = settings.getUpperFlightTop();
         canvas.save();
         // Mirror horizontally around x so the group is drawn flipped
         canvas.scale(-1.0f, 1.0f, x, 0.0f);
-        canvas.translate(-settings.getBarWidth(), 0.0f);
+        canvas.translate(-settings.getStepWidth(), 0.0f);
         boolean highlight = false;
         valuePainter.draw(canvas, x, y, highlight);
         // This call must stay between save and restore so the tick row is flipped together with
@@ -139,7 +139,7 @@ public final class ForwardBarPainter {
     }
 
     private final void drawBottomIcon(Canvas canvas) {
-        new ThresholdPainter(context, settings, topOffset).draw(canvas, margin, settings.getBaseY() + settings.getTopInset() + settings.getLabelGap(), true);
+        new ThresholdPainter(context, settings, topOffset).draw(canvas, margin, settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise(), true);
     }
 
     private final void addMarker(StairDimensionDrawer drawing) {
@@ -149,10 +149,10 @@ public final class ForwardBarPainter {
         double halfAngle = AppSettings.INSTANCE.getAngle() / (double) 2;
         float shift = MathUtils.offsetOnArc(gap, Math.toRadians(halfAngle));
         float height = settings.getLabelHeight() + settings.getLineGap() + settings.getPadding();
-        // The marker is drawn only with more than one step, so zero or one step draws nothing.
-        if (AppSettings.INSTANCE.getStepCount() > 1) {
-            float x = shift + (margin + settings.getBarWidth());
-            float y = settings.getBaseY() + settings.getTopInset() + settings.getLabelGap();
+        // The marker is drawn only with more than one middle tread, so zero or one draws nothing.
+        if (AppSettings.INSTANCE.getMiddleCount() > 1) {
+            float x = shift + (margin + settings.getStepWidth());
+            float y = settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise();
             drawing.drawAngleLeft(x, y + height);
         }
     }
@@ -160,19 +160,20 @@ public final class ForwardBarPainter {
     private final void drawTickRow(Canvas canvas) {
         LabelPainter labels = new LabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
         StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
-        float base = settings.getTopInset() + settings.getLabelGap();
+        float base = settings.getMiddleFlightRise() + settings.getWinderRise();
         int style = AppSettings.INSTANCE.getStyle();
         if (style == 3) {
-            float x = margin + settings.getBarWidth() / 2;
-            float offset = settings.getGap();
+            float x = margin + settings.getStepWidth() / 2;
+            float offset = settings.getStepHeight();
             LabelPainter.drawWithDefaults(labels, x, base + offset, maxBarWidth, false, 8, null);
             style = AppSettings.INSTANCE.getStyle();
         }
         labels.drawFlatLabel(margin, base, maxBarWidth);
         labels.drawAngledLabel(margin, base, maxBarWidth);
-        // In style 3 the right tick moves down by gap, matching the label drawn gap below base.
-        float reference = style == 3 ? settings.getGap() : 0.0f;
-        float x = margin + settings.getBarWidth();
+        // In style 3 the right tick moves down by a riser, matching the label drawn a riser below
+        // base.
+        float reference = style == 3 ? settings.getStepHeight() : 0.0f;
+        float x = margin + settings.getStepWidth();
         float y = settings.getIconY() + reference;
         steps.drawRightTick(x, y, maxBarWidth, 18.0f);
     }
@@ -182,17 +183,17 @@ public final class ForwardBarPainter {
         // row is drawn only inside the flipped canvas of drawMirroredGroup.
         LabelPainter labels = new LabelPainter(settings, canvas, topOffset, !AppSettings.INSTANCE.isReversed());
         StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, !AppSettings.INSTANCE.isReversed());
-        float x = margin + settings.getBarWidth() + settings.getSpacing();
+        float x = margin + settings.getStepWidth() + settings.getMiddleFlightLength();
         steps.drawLowerLabel(x, 0.0f, maxBarWidth);
         steps.drawFrameLabel(x, 0.0f, maxBarWidth);
-        float y = (settings.getTotalHeight() - settings.getBottomGap() - settings.getBaseY()) - settings.getLabelGap();
+        float y = (settings.getTotalHeight() - settings.getBottomGap() - settings.getUpperFlightTop()) - settings.getWinderRise();
         // This tick is shifted right by scaleBy(4) and drawn at size 4, where drawTickRow uses
         // size 18.
         steps.drawRightTick(x + settings.scaleBy(4.0f), y, maxBarWidth, 4.0f);
         int style = AppSettings.INSTANCE.getStyle();
         if (style == 3) {
-            float centered = x + settings.getBarWidth() / 2;
-            float reference = settings.getGap();
+            float centered = x + settings.getStepWidth() / 2;
+            float reference = settings.getStepHeight();
             LabelPainter.drawWithDefaults(labels, centered, reference, maxBarWidth, false, 8, null);
         }
     }

@@ -29,8 +29,8 @@ public final class PrimaryChartDrawer {
     private final Context appContext;
 
     /**
-     * Builds its own ChartConfig and sizes both of its limits from the larger of the run length
-     * and the bigger of the upper and lower run lengths.
+     * Builds its own ChartConfig and sizes both of its limits from the larger of the middle flight
+     * length and the bigger of the upper and lower flight lengths.
      */
     public PrimaryChartDrawer(Context context, float topOffsetConst) {
         appContext = context;
@@ -39,15 +39,15 @@ public final class PrimaryChartDrawer {
         // Twice the shared padding. Every x position below starts from it, and drawTrend hands
         // half of it, one padding, to the inner dimension lines.
         margin = ChartDefaults.AngleSource.getPadding() * 2;
-        float maxWidth = AppSettings.INSTANCE.getRunLength();
+        float maxWidth = AppSettings.INSTANCE.getMinimumSize();
         float maxValue;
         if (AppSettings.INSTANCE.getUpperRunLength() > AppSettings.INSTANCE.getLowerRunLength()) {
             maxValue = AppSettings.INSTANCE.getUpperRunLength();
         } else {
             maxValue = AppSettings.INSTANCE.getLowerRunLength();
         }
-        // Takes the larger of the run length and maxValue. A tie, or a NaN run length, yields
-        // maxValue. For example, run 300, upper 250 and lower 400 give 400.
+        // Takes the larger of the middle length and maxValue. A tie, or a NaN middle length,
+        // yields maxValue. For example, middle 300, upper 250 and lower 400 give 400.
         sizeLimit = !(maxWidth > maxValue) ? maxValue : maxWidth;
         // The primary and secondary limits always receive the same value here.
         chartConfig.setPrimaryLimit(sizeLimit);
@@ -57,57 +57,58 @@ public final class PrimaryChartDrawer {
     }
 
     private void drawHeader(Canvas canvas) {
-        float resolvedSpace = chartConfig.getSectionWidth() - chartConfig.getInsetWidth();
-        float precision = chartConfig.getSectionHeight() + chartConfig.getStepHeight();
+        float resolvedSpace = chartConfig.getStepWidth() - chartConfig.getInsetWidth();
+        float precision = chartConfig.getMiddleFlightRise() + chartConfig.getStepHeight();
         FlagShadow flagShadow = new FlagShadow(chartConfig);
         flagShadow.setPosX(margin + resolvedSpace);
-        flagShadow.setPosY(topOffset + chartConfig.getTopHeight() + precision + chartConfig.getGapHeight() + (chartConfig.getRiserHeight() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth()));
-        flagShadow.drawFlag(canvas, chartConfig.getSectionHeight());
+        flagShadow.setPosY(topOffset + chartConfig.getUpperFlightTop() + precision + chartConfig.getWinderRise() + (chartConfig.getRiserHeight() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth()));
+        flagShadow.drawFlag(canvas, chartConfig.getMiddleFlightRise());
     }
 
     private void drawSubheader(Canvas canvas) {
         ArcDrawer delta = new ArcDrawer(chartConfig);
-        delta.setPosX(chartConfig.getSectionWidth() - chartConfig.getOverhang() - chartConfig.getBorderWidth() + margin);
-        delta.setPosY(topOffset + chartConfig.getTopHeight() + chartConfig.getSectionHeight() - chartConfig.getStepHeight() + chartConfig.getGapHeight());
-        ArcDrawer.drawArcWithDefaults(delta, canvas, AppSettings.INSTANCE.getLowerStepCount(), false, 4, null);
+        delta.setPosX(chartConfig.getStepWidth() - chartConfig.getMarkerGap() - chartConfig.getMarkerWidth() + margin);
+        delta.setPosY(topOffset + chartConfig.getUpperFlightTop() + chartConfig.getMiddleFlightRise() - chartConfig.getStepHeight() + chartConfig.getWinderRise());
+        ArcDrawer.drawArcWithDefaults(delta, canvas, AppSettings.INSTANCE.getMiddleCount(), false, 4, null);
     }
 
     private void drawTemperatureLabel(Canvas canvas) {
-        float layoutWidth = chartConfig.getSectionWidth() - chartConfig.getInsetWidth();
-        float preciseWidth = chartConfig.getSectionHeight() + chartConfig.getStepHeight();
+        float layoutWidth = chartConfig.getStepWidth() - chartConfig.getInsetWidth();
+        float preciseWidth = chartConfig.getMiddleFlightRise() + chartConfig.getStepHeight();
         SlantedBarRenderer canvasHeight = new SlantedBarRenderer(chartConfig);
-        canvasHeight.setPosX(margin + layoutWidth - chartConfig.getOverhang());
-        canvasHeight.setPosY(topOffset + chartConfig.getTopHeight() + preciseWidth + chartConfig.getGapHeight() - chartConfig.getStepHeight() + chartConfig.getRiserHeight());
-        SlantedBarRenderer.drawWithDefaults(canvasHeight, canvas, AppSettings.INSTANCE.getLowerStepCount() + 2, false, 4, null);
+        canvasHeight.setPosX(margin + layoutWidth - chartConfig.getMarkerGap());
+        canvasHeight.setPosY(topOffset + chartConfig.getUpperFlightTop() + preciseWidth + chartConfig.getWinderRise() - chartConfig.getStepHeight() + chartConfig.getRiserHeight());
+        SlantedBarRenderer.drawWithDefaults(canvasHeight, canvas, AppSettings.INSTANCE.getMiddleCount() + 2, false, 4, null);
     }
 
     private void drawLowIcon(Canvas canvas) {
         ArcDrawer oppositeHeight = new ArcDrawer(chartConfig);
         oppositeHeight.setPosX(margin);
-        oppositeHeight.setPosY(topOffset + chartConfig.getTopHeight() + chartConfig.getSectionHeight() + chartConfig.getGapHeight() * 2);
-        oppositeHeight.drawSideArc(canvas, AppSettings.INSTANCE.getLeftStepCount());
+        oppositeHeight.setPosY(topOffset + chartConfig.getUpperFlightTop() + chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise() * 2 + chartConfig.getStepHeight());
+        oppositeHeight.drawSideArcs(canvas, AppSettings.INSTANCE.getLeftStepCount());
     }
 
     private void drawHighIcon(Canvas canvas) {
         ArcDrawer midPoint = new ArcDrawer(chartConfig);
-        midPoint.setPosX(margin + chartConfig.getSectionWidth() + chartConfig.getSpacingWidth());
+        midPoint.setPosX(margin + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength());
         midPoint.setPosY(topOffset);
-        midPoint.drawSideArc(canvas, AppSettings.INSTANCE.getRightStepCount() + 1);
+        midPoint.drawSideArcs(canvas, AppSettings.INSTANCE.getRightStepCount() + 1);
     }
 
     private void drawConditionIcon(Canvas canvas) {
         float opposite;
         // The top y subtracts opposite and the bar length adds it, so y plus length stays the same
-        // for every stair type. Types above 2 start extraHeight higher and grow by extraHeight.
+        // for every winder count. Above 2 winders it starts one riser higher and grows by one
+        // riser.
         // The others start riserHeight lower and shrink by riserHeight.
-        if (AppSettings.INSTANCE.getStairType() > 2) {
-            opposite = chartConfig.getExtraHeight();
+        if (AppSettings.INSTANCE.getStyle() > 2) {
+            opposite = chartConfig.getStepHeight();
         } else {
             opposite = -chartConfig.getRiserHeight();
         }
         BarShadow pos = new BarShadow(chartConfig);
-        pos.setPosX(margin + chartConfig.getSectionWidth() / 2);
-        pos.setPosY(topOffset + chartConfig.getTopHeight() + chartConfig.getSectionHeight() + chartConfig.getGapHeight() * 2 - opposite);
+        pos.setPosX(margin + chartConfig.getStepWidth() / 2);
+        pos.setPosY(topOffset + chartConfig.getUpperFlightTop() + chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise() * 2 - opposite);
         pos.drawBar(canvas, chartConfig.getLowerHeight() + opposite);
     }
 
@@ -120,23 +121,23 @@ public final class PrimaryChartDrawer {
         } else {
             component = (chartConfig.getRiserHeight() + chartConfig.getStepHeight());
         }
-        float orthogonal = chartConfig.getTopHeight() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth() + chartConfig.getGapHeight() - chartConfig.getStepHeight();
+        float orthogonal = chartConfig.getUpperFlightTop() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth() + chartConfig.getWinderRise() - chartConfig.getStepHeight();
         BarShadow ix = new BarShadow(chartConfig);
-        ix.setPosX(margin + chartConfig.getSectionWidth() + chartConfig.getSpacingWidth() + chartConfig.getSectionWidth() / 2);
+        ix.setPosX(margin + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength() + chartConfig.getStepWidth() / 2);
         ix.setPosY(topOffset + component);
         ix.drawBar(canvas, AppSettings.INSTANCE.isFlatTop() ? (orthogonal + chartConfig.getStepHeight()) : orthogonal);
     }
 
     private void drawMirroredIcon(Canvas canvas) {
         ValuePainter delta = new ValuePainter(appContext, chartConfig, topOffset);
-        float measure = margin + chartConfig.getSectionWidth() + chartConfig.getSpacingWidth();
-        float total = chartConfig.getTopHeight();
-        // Mirror horizontally around the measure position, then shift back by one section.
+        float measure = margin + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength();
+        float total = chartConfig.getUpperFlightTop();
+        // Mirror horizontally around the measure position, then shift back by one stair width.
         canvas.save();
         canvas.scale(-1, 1, measure, 0);
         // In the mirrored space this shift puts the icon back over its own section. With measure
-        // 100 and section width 40, x 100 lands at 140 and x 140 at 100.
-        canvas.translate(-chartConfig.getSectionWidth(), 0);
+        // 100 and stair width 40, x 100 lands at 140 and x 140 at 100.
+        canvas.translate(-chartConfig.getStepWidth(), 0);
         delta.draw(canvas, measure, total, false);
         // Must pair with the save above, or every later draw on this canvas would stay mirrored.
         canvas.restore();
@@ -144,7 +145,7 @@ public final class PrimaryChartDrawer {
 
     private void drawFooterIcon(Canvas canvas) {
         ThresholdPainter prevHeight = new ThresholdPainter(appContext, chartConfig, topOffset);
-        prevHeight.draw(canvas, margin, chartConfig.getTopHeight() + chartConfig.getSectionHeight() + chartConfig.getGapHeight(), true);
+        prevHeight.draw(canvas, margin, chartConfig.getUpperFlightTop() + chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise(), true);
     }
 
     private void drawDecoration(StairDimensionDrawer chartOrigin) {
@@ -157,9 +158,9 @@ public final class PrimaryChartDrawer {
         double scale = Math.toRadians(adjusted);
         float origin = MathUtils.offsetForAngle(opposite2, scale);
         float sizeRatio = chartConfig.getRiserHeight() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth();
-        // The angle marker is drawn only when there are two or more lower steps.
-        if (AppSettings.INSTANCE.getLowerStepCount() > 1) {
-            chartOrigin.drawAngleLeft(margin + chartConfig.getSectionWidth() + origin, (chartConfig.getTopHeight() + chartConfig.getSectionHeight() + chartConfig.getGapHeight() + sizeRatio));
+        // The angle marker is drawn only when there are two or more middle treads.
+        if (AppSettings.INSTANCE.getMiddleCount() > 1) {
+            chartOrigin.drawAngleLeft(margin + chartConfig.getStepWidth() + origin, (chartConfig.getUpperFlightTop() + chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise() + sizeRatio));
         }
     }
 
@@ -169,15 +170,15 @@ public final class PrimaryChartDrawer {
         private void drawLeftBars(Canvas canvas) {
             LabelPainter origin = new LabelPainter(chartConfig, canvas, topOffset, AppSettings.INSTANCE.isInverted());
             StepLabelPainter hx = new StepLabelPainter(chartConfig, canvas, topOffset, AppSettings.INSTANCE.isInverted());
-            float beta = chartConfig.getSectionHeight() + chartConfig.getGapHeight();
+            float beta = chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise();
             origin.drawFlatLabel(margin, beta, sizeLimit);
             origin.drawAngledLabel(margin, beta, sizeLimit);
-            if (AppSettings.INSTANCE.getStairType() == 3) {
-                LabelPainter.drawHorizontalCurve(origin, margin + chartConfig.getSectionWidth() / 2, chartConfig.getStepHeight() + beta, sizeLimit, false, 8, null);
+            if (AppSettings.INSTANCE.getStyle() == 3) {
+                LabelPainter.drawHorizontalCurve(origin, margin + chartConfig.getStepWidth() / 2, chartConfig.getStepHeight() + beta, sizeLimit, false, 8, null);
             }
-            // Stair type 3 adds the curve above and lengthens the tick by one step height.
-            float xSource = (AppSettings.INSTANCE.getStairType() == 3) ? chartConfig.getStepHeight() : 0f;
-            hx.drawRightTick(margin + chartConfig.getSectionWidth(), chartConfig.getLowerHeight() + xSource, sizeLimit, 18);
+            // Three winders add the curve above and lengthens the tick by one step height.
+            float xSource = (AppSettings.INSTANCE.getStyle() == 3) ? chartConfig.getStepHeight() : 0f;
+            hx.drawRightTick(margin + chartConfig.getStepWidth(), chartConfig.getLowerHeight() + xSource, sizeLimit, 18);
         }
     
         /**
@@ -188,16 +189,16 @@ public final class PrimaryChartDrawer {
             // below flips their output once more.
             LabelPainter origin2 = new LabelPainter(chartConfig, canvas, topOffset, !AppSettings.INSTANCE.isInverted());
             StepLabelPainter beta = new StepLabelPainter(chartConfig, canvas, topOffset, !AppSettings.INSTANCE.isInverted());
-            float axisMid = margin + chartConfig.getSpacingWidth() + chartConfig.getSectionWidth() * 2;
+            float axisMid = margin + chartConfig.getMiddleFlightLength() + chartConfig.getStepWidth() * 2;
             canvas.save();
             // Mirrors around axisMid, so labels drawn rightward from axisMid land to its left on
             // screen. The restore below ends the mirror before drawLeftBars runs.
             canvas.scale(-1, 1, axisMid, 0);
             beta.drawLowerLabel(axisMid, 0, sizeLimit);
             beta.drawFrameLabel(axisMid, 0, sizeLimit);
-            beta.drawRightTick(chartConfig.dpToPx(4) + axisMid, chartConfig.getTotalHeight() - chartConfig.getBottomMargin() - chartConfig.getTopHeight() - chartConfig.getGapHeight(), sizeLimit, 4);
-            if (AppSettings.INSTANCE.getStairType() == 3) {
-                LabelPainter.drawHorizontalCurve(origin2, chartConfig.getSectionWidth() / 2 + axisMid, chartConfig.getStepHeight(), sizeLimit, false, 8, null);
+            beta.drawRightTick(chartConfig.dpToPx(4) + axisMid, chartConfig.getTotalHeight() - chartConfig.getBottomMargin() - chartConfig.getUpperFlightTop() - chartConfig.getWinderRise(), sizeLimit, 4);
+            if (AppSettings.INSTANCE.getStyle() == 3) {
+                LabelPainter.drawHorizontalCurve(origin2, chartConfig.getStepWidth() / 2 + axisMid, chartConfig.getStepHeight(), sizeLimit, false, 8, null);
             }
             canvas.restore();
         }

@@ -38,10 +38,10 @@ public final class ReverseBarPainter {
         this.topOffset = topOffset;
         settings = new ChartConfig(context);
         margin = ChartDefaults.AngleSource.getDefaultGap() * 2;
-        maxBarWidth = AppSettings.INSTANCE.getMaxWidth();
-        // For example, base height 250, inset 40 and offset 10 give 280. A max width of 200 is
-        // raised to 280, and a NaN max width also becomes 280.
-        float totalHeight = AppSettings.INSTANCE.getBaseHeight() + AppSettings.INSTANCE.getInset() - AppSettings.INSTANCE.getOffset();
+        maxBarWidth = AppSettings.INSTANCE.getMinimumSize();
+        // For example, upper 45, lower 72.7 and width 36 give 81.7. A middle length of 108 stays,
+        // and a NaN middle length becomes 81.7.
+        float totalHeight = AppSettings.INSTANCE.getContentSize() + AppSettings.INSTANCE.getMarginSize() - AppSettings.INSTANCE.getInsetSize();
         // Use the larger of the configured width and the computed height
         if (!(maxBarWidth > totalHeight)) {
             maxBarWidth = totalHeight;
@@ -57,7 +57,7 @@ public final class ReverseBarPainter {
         TrackRenderer track = new TrackRenderer(settings);
         track.setPosX(margin);
         track.setPosY(topOffset);
-        track.drawHorizontalBar(canvas, settings.getRightGap() + settings.getLeftGap());
+        track.drawHorizontalBar(canvas, settings.getGapSize() + settings.getLowerStairLength());
     }
 
     private final void drawAxisTicks(Canvas canvas) {
@@ -74,14 +74,14 @@ public final class ReverseBarPainter {
     }
 
     private final void drawGuideLabels(Canvas canvas) {
-        float center = margin + settings.getLeftGap();
-        float base = settings.getBaseY() + settings.getGap();
+        float center = margin + settings.getLowerStairLength();
+        float base = settings.getUpperFlightTop() + settings.getStepHeight();
         ShadowPath shape = new ShadowPath(settings);
-        shape.setPosX(margin + settings.getLeftGap() - settings.getInset());
+        shape.setPosX(margin + settings.getLowerStairLength() - settings.getInset());
         shape.setPosY(topOffset + base + settings.getLabelHeight() + settings.getLineGap() + settings.getPadding());
         shape.drawShape(canvas, base, false);
         TrackRenderer track = new TrackRenderer(settings);
-        track.setPosX(center + settings.getRightGap());
+        track.setPosX(center + settings.getGapSize());
         track.setPosY(topOffset);
         track.drawPanel(canvas);
     }
@@ -89,7 +89,7 @@ public final class ReverseBarPainter {
     private final void drawBaseLabel(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(settings);
         arc.setPosX(margin);
-        arc.setPosY(topOffset + settings.getTotalHeight() - settings.getGap() - settings.getBottomGap());
+        arc.setPosY(topOffset + settings.getTotalHeight() - settings.getStepHeight() - settings.getBottomGap());
         ArcDrawer.drawWithDefaults(arc, canvas, AppSettings.INSTANCE.getLowerCount(), false, 4, null);
     }
 
@@ -98,57 +98,57 @@ public final class ReverseBarPainter {
         slant.setPosX(margin);
         // Same x as drawBaseLabel but labelHeight lower, and drawn for one more step than the
         // lower count.
-        slant.setPosY(topOffset + settings.getTotalHeight() - settings.getGap() - settings.getBottomGap() + settings.getLabelHeight());
+        slant.setPosY(topOffset + settings.getTotalHeight() - settings.getStepHeight() - settings.getBottomGap() + settings.getLabelHeight());
         slant.drawSlanted(canvas, AppSettings.INSTANCE.getLowerCount() + 1, true);
     }
 
     private final void drawUpperLabel(Canvas canvas) {
         int upper = AppSettings.INSTANCE.getUpperCount() + 1;
-        float center = margin + settings.getLeftGap();
-        float base = settings.getBaseY() + settings.getGap();
+        float center = margin + settings.getLowerStairLength();
+        float base = settings.getUpperFlightTop() + settings.getStepHeight();
         SlantedBarRenderer slant = new SlantedBarRenderer(settings);
-        slant.setPosX(center - settings.getInset() - settings.getHalfGap());
-        slant.setPosY(topOffset + base - settings.getGap() + settings.getLabelHeight());
+        slant.setPosX(center - settings.getInset() - settings.getMarkerGap());
+        slant.setPosY(topOffset + base - settings.getStepHeight() + settings.getLabelHeight());
         SlantedBarRenderer.drawWithDefaults(slant, canvas, upper, false, 4, null);
     }
 
     private final void drawTopValue(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(settings);
-        arc.setPosX(margin + settings.getLeftGap() - settings.getHalfGap());
-        arc.setPosY(topOffset + settings.getBaseY() - settings.getGap());
+        arc.setPosX(margin + settings.getLowerStairLength() - settings.getMarkerGap());
+        arc.setPosY(topOffset + settings.getUpperFlightTop() - settings.getStepHeight());
         arc.drawArcMirrored(canvas, AppSettings.INSTANCE.getUpperCount(), true);
     }
 
     private final void drawRightIcon(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(settings);
-        arc.setPosX(margin + settings.getLeftOffset());
-        arc.setPosY(topOffset + settings.getBaseY() + settings.getLabelGap());
-        arc.drawArc(canvas, AppSettings.INSTANCE.getColCount() + 1);
+        arc.setPosX(margin + settings.getFlightLength());
+        arc.setPosY(topOffset + settings.getUpperFlightTop() + settings.getWinderRise());
+        arc.drawSideArcs(canvas, AppSettings.INSTANCE.getColCount() + 1);
     }
 
     private final void drawSideIcon(Canvas canvas) {
-        float reference = AppSettings.INSTANCE.getStyle() > 2 ? settings.getHeight() : -settings.getLabelHeight();
+        float reference = AppSettings.INSTANCE.getStyle() > 2 ? settings.getStepHeight() : -settings.getLabelHeight();
         BarShadow bar = new BarShadow(settings);
-        bar.setPosX(margin + settings.getLeftOffset() + settings.getBarWidth() / (float) 2);
-        bar.setPosY(topOffset + settings.getBaseY() + settings.getLabelGap() - reference);
-        float barY = settings.getTopInset() + settings.getLabelGap() + settings.getLabelHeight() + settings.getLineGap();
-        // In style 3 and above the bar gets gap added to its length. Otherwise labelHeight is
+        bar.setPosX(margin + settings.getFlightLength() + settings.getInnerSize() / (float) 2);
+        bar.setPosY(topOffset + settings.getUpperFlightTop() + settings.getWinderRise() - reference);
+        float barY = settings.getMiddleFlightRise() + settings.getWinderRise() + settings.getLabelHeight() + settings.getLineGap();
+        // In style 3 and above the bar gets a riser added to its length. Otherwise labelHeight is
         // removed from the length and added to the start, so the bar ends at the base plus barY.
-        bar.drawBar(canvas, AppSettings.INSTANCE.getStyle() > 2 ? barY + settings.getGap() : barY - settings.getLabelHeight());
+        bar.drawBar(canvas, AppSettings.INSTANCE.getStyle() > 2 ? barY + settings.getStepHeight() : barY - settings.getLabelHeight());
     }
 
     /**
-     * Reflects the bars within their slot: a point p maps to 2x + barWidth - p, so x to x +
-     * barWidth maps onto itself, reversed.
+     * Reflects the bars within their slot: a point p maps to 2x + stairWidth - p, so x to x +
+     * stairWidth maps onto itself, reversed.
      */
     private final void drawMirroredBars(Canvas canvas) {
         ValuePainter valuePainter = new ValuePainter(context, settings, topOffset);
-        float x = margin + settings.getLeftOffset();
-        float y = settings.getBaseY() + settings.getTopInset() + settings.getLabelGap();
+        float x = margin + settings.getFlightLength();
+        float y = settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise();
         canvas.save();
         // Mirror horizontally around x so the bars are drawn flipped
         canvas.scale(-1.0f, 1.0f, x, 0.0f);
-        canvas.translate(-settings.getBarWidth(), 0.0f);
+        canvas.translate(-settings.getInnerSize(), 0.0f);
         boolean highlight = true;
         valuePainter.draw(canvas, x, y, highlight);
         // This call must stay before restore so the tick set is drawn in the flipped space.
@@ -157,7 +157,7 @@ public final class ReverseBarPainter {
     }
 
     private final void drawMarkerChart(Canvas canvas) {
-        new ThresholdPainter(context, settings, topOffset).draw(canvas, margin + settings.getLeftOffset(), settings.getBaseY(), false);
+        new ThresholdPainter(context, settings, topOffset).draw(canvas, margin + settings.getFlightLength(), settings.getUpperFlightTop(), false);
     }
 
     private final void addMarkers(StairDimensionDrawer drawing) {
@@ -171,8 +171,8 @@ public final class ReverseBarPainter {
         // A marker is drawn only for more than one upper step. The lower marker below follows the
         // same rule for lower steps.
         if (upper > 1) {
-            float topX = offsetValue + (margin + settings.getLeftOffset() + settings.getBarWidth());
-            float topY = settings.getBaseY();
+            float topX = offsetValue + (margin + settings.getFlightLength() + settings.getInnerSize());
+            float topY = settings.getUpperFlightTop();
             drawing.drawAngleLeft(topX, topY + topOffset);
         }
         int lower = AppSettings.INSTANCE.getLowerCount();
@@ -196,9 +196,9 @@ public final class ReverseBarPainter {
             drawing.drawNoseDimension(treadX);
         }
         drawing.drawTopDimension(margin);
-        // For example, margin 20, gaps of 100 and 80 and default size 10, with scaleBy(2) equal to
-        // 2, give 208.
-        float slopeX = margin + settings.getLeftGap() + settings.getRightGap() + ChartDefaults.AngleSource.getDefaultSize() - settings.scaleBy(2.0f);
+        // For example, margin 20, a lower length of 100, a flight gap of 80 and default size 10,
+        // with scaleBy(2) equal to 2, give 208.
+        float slopeX = margin + settings.getLowerStairLength() + settings.getGapSize() + ChartDefaults.AngleSource.getDefaultSize() - settings.scaleBy(2.0f);
         drawing.drawSlopeDimension(slopeX, 17.0f);
         drawTicks(canvas, mirrored);
         // Markers come after the ticks so they paint over them.
@@ -208,23 +208,23 @@ public final class ReverseBarPainter {
     private final void drawTicks(Canvas canvas, boolean mirrored) {
         LabelPainter labels = new LabelPainter(settings, canvas, topOffset, mirrored);
         StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, mirrored);
-        float baseX = margin + settings.getLeftOffset();
+        float baseX = margin + settings.getFlightLength();
         int style = AppSettings.INSTANCE.getStyle();
         if (style == 3) {
-            float centerX = baseX + settings.getBarWidth() / 2;
-            float offset = settings.getGap();
+            float centerX = baseX + settings.getInnerSize() / 2;
+            float offset = settings.getStepHeight();
             LabelPainter.drawWithDefaults(labels, centerX, offset, maxBarWidth, false, 8, null);
         }
         labels.drawFlatLabel(baseX, 0.0f, maxBarWidth);
         labels.drawAngledLabel(baseX, 0.0f, maxBarWidth);
-        float reference = style == 3 ? settings.getGap() : 0.0f;
+        float reference = style == 3 ? settings.getStepHeight() : 0.0f;
         int upper = AppSettings.INSTANCE.getUpperCount();
         // The right tick is drawn only when there is at least one upper step. In style 3 it moves
-        // down by gap.
+        // down by one riser.
         if (upper > 0) {
-            float tickBaseX = baseX + settings.getBarWidth();
+            float tickBaseX = baseX + settings.getInnerSize();
             float bottomY = settings.getTotalHeight() - settings.getBottomGap();
-            steps.drawRightTick(tickBaseX, bottomY - settings.getBaseY() - settings.getLabelGap() + reference, maxBarWidth, 18.0f);
+            steps.drawRightTick(tickBaseX, bottomY - settings.getUpperFlightTop() - settings.getWinderRise() + reference, maxBarWidth, 18.0f);
         }
         float extraHeight = AppSettings.INSTANCE.getExtraHeight();
         // The left tick at the full height is drawn only for a positive extra height.
@@ -240,8 +240,8 @@ public final class ReverseBarPainter {
         // drawFrontLayer. The two stay opposite.
         LabelPainter labels = new LabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
         StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
-        float baseX = margin + settings.getLeftOffset();
-        float top = settings.getTopInset() + settings.getLabelGap();
+        float baseX = margin + settings.getFlightLength();
+        float top = settings.getMiddleFlightRise() + settings.getWinderRise();
         steps.drawLowerLabel(baseX, top, maxBarWidth);
         int lower = AppSettings.INSTANCE.getLowerCount();
         // The frame label and the stair tick are drawn only with at least one lower step. The
@@ -254,8 +254,8 @@ public final class ReverseBarPainter {
         }
         int grid = AppSettings.INSTANCE.getStyle();
         if (grid == 3) {
-            float gridX = baseX + settings.getBarWidth() / 2;
-            float gridY = top + settings.getGap();
+            float gridX = baseX + settings.getInnerSize() / 2;
+            float gridY = top + settings.getStepHeight();
             LabelPainter.drawWithDefaults(labels, gridX, gridY, maxBarWidth, false, 8, null);
         }
     }

@@ -31,21 +31,21 @@ public final class SecondaryChartDrawer {
 
     /**
      * Uses the same sizing rule as PrimaryChartDrawer: both limits get the largest of the three
-     * run lengths.
+     * flight lengths.
      */
     public SecondaryChartDrawer(Context context, float topOffsetConst) {
         appContext = context;
         topOffset = topOffsetConst;
         chartConfig = new ChartConfig(context);
         margin = ChartDefaults.AngleSource.getPadding() * 2;
-        float globalSuccess = AppSettings.INSTANCE.getRunLength();
+        float globalSuccess = AppSettings.INSTANCE.getMinimumSize();
         float maxValue;
         if (AppSettings.INSTANCE.getUpperRunLength() > AppSettings.INSTANCE.getLowerRunLength()) {
             maxValue = AppSettings.INSTANCE.getUpperRunLength();
         } else {
             maxValue = AppSettings.INSTANCE.getLowerRunLength();
         }
-        // For example, run 300, upper 250 and lower 400 give 400. A tie, or a NaN run length,
+        // For example, middle 300, upper 250 and lower 400 give 400. A tie, or a NaN middle length,
         // yields maxValue.
         sizeLimit = !(globalSuccess > maxValue) ? maxValue : globalSuccess;
         chartConfig.setPrimaryLimit(sizeLimit);
@@ -84,10 +84,10 @@ public final class SecondaryChartDrawer {
     }
 
     private void drawPressureBlock(Canvas canvas) {
-        float beta = margin + chartConfig.getSectionWidth();
-        float definedWidthSrc = chartConfig.getTopHeight() + chartConfig.getStepHeight();
+        float beta = margin + chartConfig.getStepWidth();
+        float definedWidthSrc = chartConfig.getUpperFlightTop() + chartConfig.getStepHeight();
         ShadowPath axisOffset = new ShadowPath(chartConfig);
-        axisOffset.setPosX(margin + chartConfig.getSectionWidth() - chartConfig.getInsetWidth());
+        axisOffset.setPosX(margin + chartConfig.getStepWidth() - chartConfig.getInsetWidth());
         axisOffset.setPosY(topOffset + definedWidthSrc + chartConfig.getRiserHeight() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth());
         axisOffset.drawShape(canvas, definedWidthSrc, false);
         TrackRenderer support = new TrackRenderer(chartConfig);
@@ -104,67 +104,67 @@ public final class SecondaryChartDrawer {
         // Mirrors around the renderer's own position, so the slanted bars extend leftward from the
         // end of the lower run.
         canvas.scale(-1, 1, rx.getPosX(), rx.getPosY());
-        rx.drawSlanted(canvas, AppSettings.INSTANCE.getUpperStepCount() + 1, true);
+        rx.drawSlanted(canvas, AppSettings.INSTANCE.getLowerCount() + 1, true);
         canvas.restore();
     }
 
     private void drawDewPointLabel(Canvas canvas) {
         ArcDrawer posX = new ArcDrawer(chartConfig);
-        posX.setPosX(margin + chartConfig.getSectionWidth());
-        posX.setPosY(topOffset + chartConfig.getTopHeight() + chartConfig.getSectionHeight() + chartConfig.getGapHeight() * 2);
-        posX.drawOuterArc(canvas, AppSettings.INSTANCE.getUpperStepCount());
+        posX.setPosX(margin + chartConfig.getStepWidth());
+        posX.setPosY(topOffset + chartConfig.getUpperFlightTop() + chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise() * 2);
+        posX.drawArcs(canvas, AppSettings.INSTANCE.getLowerCount());
     }
 
     private void drawUvIndex(Canvas canvas) {
-        float middle = margin + chartConfig.getSectionWidth();
-        float targetWidth = chartConfig.getTopHeight() + chartConfig.getStepHeight();
+        float middle = margin + chartConfig.getStepWidth();
+        float targetWidth = chartConfig.getUpperFlightTop() + chartConfig.getStepHeight();
         SlantedBarRenderer axisBase = new SlantedBarRenderer(chartConfig);
-        axisBase.setPosX(middle - chartConfig.getInsetWidth() - chartConfig.getOverhang());
+        axisBase.setPosX(middle - chartConfig.getInsetWidth() - chartConfig.getMarkerGap());
         axisBase.setPosY(topOffset + targetWidth - chartConfig.getStepHeight() + chartConfig.getRiserHeight());
-        SlantedBarRenderer.drawWithDefaults(axisBase, canvas, AppSettings.INSTANCE.getMiddleStepCount() + 1, false, 4, null);
+        SlantedBarRenderer.drawWithDefaults(axisBase, canvas, AppSettings.INSTANCE.getUpperCount() + 1, false, 4, null);
     }
 
     private void drawVisibilityIcon(Canvas canvas) {
         ArcDrawer iy = new ArcDrawer(chartConfig);
-        iy.setPosX(margin + chartConfig.getSectionWidth() - chartConfig.getOverhang());
-        iy.setPosY(topOffset + chartConfig.getTopHeight() - chartConfig.getStepHeight());
-        iy.drawArc(canvas, AppSettings.INSTANCE.getMiddleStepCount(), true);
+        iy.setPosX(margin + chartConfig.getStepWidth() - chartConfig.getMarkerGap());
+        iy.setPosY(topOffset + chartConfig.getUpperFlightTop() - chartConfig.getStepHeight());
+        iy.drawArc(canvas, AppSettings.INSTANCE.getUpperCount(), true);
     }
 
     private void drawCloudIcon(Canvas canvas) {
         ArcDrawer orthogonal = new ArcDrawer(chartConfig);
         orthogonal.setPosX(margin);
-        orthogonal.setPosY(topOffset + chartConfig.getTopHeight() + chartConfig.getGapHeight());
-        orthogonal.drawSideArc(canvas, AppSettings.INSTANCE.getTopStepCount() + 1);
+        orthogonal.setPosY(topOffset + chartConfig.getUpperFlightTop() + chartConfig.getWinderRise());
+        orthogonal.drawSideArcs(canvas, AppSettings.INSTANCE.getTopStepCount() + 1);
     }
 
     private void drawSpeedLabel(Canvas canvas) {
         float opposite;
-        if (AppSettings.INSTANCE.getStairType() > 2) {
-            opposite = chartConfig.getExtraHeight();
+        if (AppSettings.INSTANCE.getStyle() > 2) {
+            opposite = chartConfig.getStepHeight();
         } else {
             opposite = -chartConfig.getRiserHeight();
         }
         BarShadow origin = new BarShadow(chartConfig);
-        origin.setPosX(margin + chartConfig.getSectionWidth() / 2);
-        origin.setPosY(topOffset + chartConfig.getTopHeight() + chartConfig.getGapHeight() - opposite);
-        float originSource = chartConfig.getSectionHeight() + chartConfig.getGapHeight() + chartConfig.getRiserHeight() + chartConfig.getLandingHeight();
-        // Types above 2 start extraHeight higher and add one step height to the length. The others
+        origin.setPosX(margin + chartConfig.getStepWidth() / 2);
+        origin.setPosY(topOffset + chartConfig.getUpperFlightTop() + chartConfig.getWinderRise() - opposite);
+        float originSource = chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise() + chartConfig.getRiserHeight() + chartConfig.getLandingHeight();
+        // Above 2 winders it starts one riser higher and adds one riser to the length. The others
         // start riserHeight lower and lose one riser height. Unlike the primary layout, y plus
         // length is not kept equal here.
-        origin.drawBar(canvas, AppSettings.INSTANCE.getStairType() > 2 ? (originSource + chartConfig.getStepHeight()) : (originSource - chartConfig.getRiserHeight()));
+        origin.drawBar(canvas, AppSettings.INSTANCE.getStyle() > 2 ? (originSource + chartConfig.getStepHeight()) : (originSource - chartConfig.getRiserHeight()));
     }
 
     private void drawLeftCurve(Canvas canvas) {
         float iy = margin;
-        float gamma = chartConfig.getTopHeight() + chartConfig.getSectionHeight() + chartConfig.getGapHeight();
+        float gamma = chartConfig.getUpperFlightTop() + chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise();
         ValuePainter ix = new ValuePainter(appContext, chartConfig, topOffset);
         ix.draw(canvas, iy, gamma, true);
     }
 
     private void drawRightCurve(Canvas canvas) {
         float target = margin;
-        float delta = chartConfig.getTopHeight();
+        float delta = chartConfig.getUpperFlightTop();
         ThresholdPainter center = new ThresholdPainter(appContext, chartConfig, topOffset);
         center.draw(canvas, target, delta, false);
     }
@@ -181,12 +181,12 @@ public final class SecondaryChartDrawer {
         double weight = Math.toRadians(mapped);
         float alpha = MathUtils.offsetForAngle(orthogonal2, weight);
         float offsetValue = chartConfig.getRiserHeight() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth();
-        // The left marker needs at least two middle steps, and the right marker at least two upper
-        // steps.
-        if (AppSettings.INSTANCE.getMiddleStepCount() > 1) {
-            instance.drawAngleLeft(margin + chartConfig.getSectionWidth() + alpha, (chartConfig.getTopHeight() + offsetValue));
+        // The left marker needs at least two upper treads, and the right marker at least two lower
+        // treads.
+        if (AppSettings.INSTANCE.getUpperCount() > 1) {
+            instance.drawAngleLeft(margin + chartConfig.getStepWidth() + alpha, (chartConfig.getUpperFlightTop() + offsetValue));
         }
-        if (AppSettings.INSTANCE.getUpperStepCount() > 1) {
+        if (AppSettings.INSTANCE.getLowerCount() > 1) {
             // Starts computeTotalLength() before the end of the lower run, so the marker finishes
             // there, on the bottom line of the chart.
             instance.drawAngleRight(margin + chartConfig.getLowerRunWidth() - instance.computeTotalLength(), (chartConfig.getTotalHeight() - chartConfig.getBottomMargin()));
@@ -229,17 +229,17 @@ public final class SecondaryChartDrawer {
             LabelPainter layoutBase = new LabelPainter(chartConfig, canvas, topOffset, axisFix);
             StepLabelPainter axisBase = new StepLabelPainter(chartConfig, canvas, topOffset, axisFix);
             float resolvedTotal = margin;
-            if (AppSettings.INSTANCE.getStairType() == 3) {
-                LabelPainter.drawHorizontalCurve(layoutBase, resolvedTotal + chartConfig.getSectionWidth() / 2, chartConfig.getStepHeight(), sizeLimit, false, 8, null);
+            if (AppSettings.INSTANCE.getStyle() == 3) {
+                LabelPainter.drawHorizontalCurve(layoutBase, resolvedTotal + chartConfig.getStepWidth() / 2, chartConfig.getStepHeight(), sizeLimit, false, 8, null);
             }
             layoutBase.drawFlatLabel(resolvedTotal, 0, sizeLimit);
             layoutBase.drawAngledLabel(resolvedTotal, 0, sizeLimit);
-            // Stair type 3 adds the curve above and lengthens the right tick by one step height.
-            float sizeSrc = (AppSettings.INSTANCE.getStairType() == 3) ? chartConfig.getStepHeight() : 0f;
-            // Ticks are drawn only for parts that exist: middle steps for the right tick, and a
+            // Three winders add the curve above and lengthens the right tick by one step height.
+            float sizeSrc = (AppSettings.INSTANCE.getStyle() == 3) ? chartConfig.getStepHeight() : 0f;
+            // Ticks are drawn only for parts that exist: upper treads for the right tick, and a
             // positive extension length for the left one.
-            if (AppSettings.INSTANCE.getMiddleStepCount() > 0) {
-                axisBase.drawRightTick(chartConfig.getSectionWidth() + resolvedTotal, (chartConfig.getTotalHeight() - chartConfig.getBottomMargin() - chartConfig.getTopHeight() - chartConfig.getGapHeight() + sizeSrc), sizeLimit, 18);
+            if (AppSettings.INSTANCE.getUpperCount() > 0) {
+                axisBase.drawRightTick(chartConfig.getStepWidth() + resolvedTotal, (chartConfig.getTotalHeight() - chartConfig.getBottomMargin() - chartConfig.getUpperFlightTop() - chartConfig.getWinderRise() + sizeSrc), sizeLimit, 18);
             }
             if (AppSettings.INSTANCE.getExtensionLength() > 0) {
                 axisBase.drawLeftTick(resolvedTotal + yLocation, chartConfig.getTotalHeight(), sizeLimit, 17);
@@ -253,18 +253,18 @@ public final class SecondaryChartDrawer {
             LabelPainter style = new LabelPainter(chartConfig, canvas, topOffset, AppSettings.INSTANCE.isInverted());
             StepLabelPainter layoutBase = new StepLabelPainter(chartConfig, canvas, topOffset, AppSettings.INSTANCE.isInverted());
             float originEnd = margin;
-            float beta = chartConfig.getSectionHeight() + chartConfig.getGapHeight();
-            // Each label is drawn only when its step count is above zero. The upper steps also get
+            float beta = chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise();
+            // Each label is drawn only when its step count is above zero. The lower treads also get
             // their tick.
             if (AppSettings.INSTANCE.getLowerStepCount() > 0) {
                 layoutBase.drawLowerLabel(originEnd, beta, sizeLimit);
             }
-            if (AppSettings.INSTANCE.getUpperStepCount() > 0) {
+            if (AppSettings.INSTANCE.getLowerCount() > 0) {
                 layoutBase.drawFrameLabel(originEnd, beta, sizeLimit);
                 layoutBase.drawRightTick(chartConfig.dpToPx(16) + originEnd, chartConfig.getLowerHeight(), sizeLimit, 4);
             }
-            if (AppSettings.INSTANCE.getStairType() == 3) {
-                LabelPainter.drawHorizontalCurve(style, chartConfig.getSectionWidth() / 2 + originEnd, beta + chartConfig.getStepHeight(), sizeLimit, false, 8, null);
+            if (AppSettings.INSTANCE.getStyle() == 3) {
+                LabelPainter.drawHorizontalCurve(style, chartConfig.getStepWidth() / 2 + originEnd, beta + chartConfig.getStepHeight(), sizeLimit, false, 8, null);
             }
         }
     

@@ -63,12 +63,12 @@ public final class AxisRenderer {
         this.context = context;
 
         AppSettings appSettings = AppSettings.INSTANCE;
-        this.columns = appSettings.getColumnCount();
-        int rows = appSettings.getRowCount();
+        this.columns = appSettings.getLowerTreadCount();
+        int rows = appSettings.getUpperTreadCount();
         this.rows = rows;
-        // Top and left padding are both twice the default padding.
-        this.paddingTop = 2f * ChartDefaults.INSTANCE.getPadding();
-        this.paddingLeft = 2f * ChartDefaults.INSTANCE.getPadding();
+        // Top and left padding are both twice the drawing unit.
+        this.paddingTop = 2f * ChartDefaults.INSTANCE.getSize();
+        this.paddingLeft = 2f * ChartDefaults.INSTANCE.getSize();
         // Seven units of tick length only when extras are shown; it is passed negated as the side
         // label's bottom offset.
         this.tickLength = appSettings.isExtrasShown()
@@ -88,28 +88,28 @@ public final class AxisRenderer {
         // the steps beyond four is removed. For example, base count 7 and step 200 remove the
         // converted 600.
         startY = (rows < 4)
-                ? this.convertBaseOffset(appSettings.getBaseLength())
-                : (startWidth + (this.convertBaseOffset(appSettings.getBaseLength()) - this.convertBaseOffset((float)(appSettings.getBaseCount() - 4) * appSettings.getStepLength())));
-        float startY2 = this.convertTopOffset(appSettings.getTopLength());
+                ? this.convertBaseOffset(appSettings.getTotalRiseUpper())
+                : (startWidth + (this.convertBaseOffset(appSettings.getTotalRiseUpper()) - this.convertBaseOffset((float)(appSettings.getBaseCount() - 4) * appSettings.getRiserHeight())));
+        float startY2 = this.convertTopOffset(appSettings.getTotalRiseLower());
         // Same trimming for the top, keyed on columns and the top count. Here the threshold is
         // columns >= 4.
         this.endY = (this.columns >= 4)
-                ? startY2 - this.convertTopOffset((float)(appSettings.getTopCount() - 4) * appSettings.getStepLength())
+                ? startY2 - this.convertTopOffset((float)(appSettings.getTopCount() - 4) * appSettings.getRiserHeight())
                 : startY2;
         // Uses the longer of the untrimmed base and top lengths. A tie picks startY, so both
         // scaled spans below are measured against one baseline.
-        this.baseline = (this.convertBaseOffset(appSettings.getBaseLength()) >= this.convertTopOffset(appSettings.getTopLength()) ? startY : endY);
+        this.baseline = (this.convertBaseOffset(appSettings.getTotalRiseUpper()) >= this.convertTopOffset(appSettings.getTotalRiseLower()) ? startY : endY);
         this.viewPort.setReference(baseline);
         this.sizeFirst = viewPort.scaleLength(startY, baseline);
         this.valueExtent = viewPort.scaleLength(endY, baseline);
         // Below 4 rows the span covers baseCount - 1 units; otherwise it covers 3 or 4 units from
         // segments.
         this.rowSpan = (rows < 4)
-                ? viewPort.getUnitLength() * (float)(appSettings.getBaseCount() - 1)
-                : viewPort.getUnitLength() * (float)segments;
+                ? viewPort.getMarginTop() * (float)(appSettings.getBaseCount() - 1)
+                : viewPort.getMarginTop() * (float)segments;
         // Below 4 columns the span covers topCount units, not topCount - 1 as for rows; otherwise
         // it is capped at 4.
-        this.columnSpan = viewPort.getUnitLength() * (
+        this.columnSpan = viewPort.getMarginTop() * (
                 (float)(columns < 4
                         ? appSettings.getTopCount()
                         : 4));
@@ -131,7 +131,7 @@ public final class AxisRenderer {
     private float convertBaseOffset(float value) {
         AppSettings appSettings = AppSettings.INSTANCE;
         double sine = Math.sin(appSettings.getSlopeRadians());
-        double sum = (appSettings.isCompact() ? value : (value - appSettings.getStepLength())) + appSettings.getEndLength();
+        double sum = (appSettings.isCompact() ? value : (value - appSettings.getRiserHeight())) + appSettings.getEndLength();
         double correction = MathUtils.projectedWidth(appSettings.getEndLength(), appSettings.getSlopeRadians());
         // Example: value 1000, step 200, end 50, not compact gives a sum of 850. At 30 degrees the
         // sine is 0.5, giving 1700 minus the projected end length. A zero slope divides by zero.

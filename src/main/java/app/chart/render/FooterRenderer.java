@@ -67,7 +67,7 @@ public final class FooterRenderer {
         slopeCanvas.setPosX(this.padding);
         slopeCanvas.setPosY(this.offsetY + viewPort.getTotalHeight() - viewPort.getMargin());
         // The shadow's base is anchored at total height less the margin, below the offset.
-        SlopeShadow.drawOptional(slopeCanvas, canvas, viewPort.getSlopeSpan(), false, 4, null);
+        SlopeShadow.drawOptional(slopeCanvas, canvas, viewPort.getLowerFlightRise(), false, 4, null);
         TrackRenderer groovePanel = new TrackRenderer(this.viewPort);
         groovePanel.drawOffsetBar(canvas, this.padding, this.offsetY);
     }
@@ -119,8 +119,8 @@ public final class FooterRenderer {
         shadowCanvas.setPosY((this.offsetY + landingLevel()
                 + (viewPort.getThickness() + viewPort.getGap() + viewPort.getThickness())));
         // The shadow is skipped without rows; the panel is drawn regardless.
-        if (AppSettings.INSTANCE.getRowCount() > 0) {
-            ShadowPath.drawOptional(shadowCanvas, canvas, viewPort.getLevel(), false, 4, null);
+        if (AppSettings.INSTANCE.getUpperStepCount() > 0) {
+            ShadowPath.drawOptional(shadowCanvas, canvas, viewPort.getUpperFlightRise(), false, 4, null);
         }
         TrackRenderer groovePanel = new TrackRenderer(this.viewPort);
         groovePanel.setPosX(this.padding + viewPort.getPanelX());

@@ -74,9 +74,9 @@ public final class PlotRenderer {
     public final void drawOverlay(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
-        // Slanted bars sit on the arc row, lowered by the top offset.
-        sloppyCanvas.setPosY(viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin() + viewPort.getTopOffset());
-        sloppyCanvas.drawSlanted(canvas, AppSettings.INSTANCE.getSeriesCount(), true);
+        // Slanted bars sit on the arc row, lowered by the tread thickness.
+        sloppyCanvas.setPosY(viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin() + viewPort.getThickness());
+        sloppyCanvas.drawSlanted(canvas, viewPort.getFirstCount(), true);
     }
 
     /**

@@ -42,8 +42,8 @@ public final class ScaleRenderer {
     public ScaleRenderer(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.paddingTop = 2f * ChartDefaults.INSTANCE.getPadding();
-        this.paddingLeft = 2f * ChartDefaults.INSTANCE.getPadding();
+        this.paddingTop = 2f * ChartDefaults.INSTANCE.getSize();
+        this.paddingLeft = 2f * ChartDefaults.INSTANCE.getSize();
         this.tickLength = AppSettings.INSTANCE.isExtrasShown()
                 ? 7.0f
                 : 0.0f;
@@ -55,8 +55,8 @@ public final class ScaleRenderer {
         // Scaled against itself, because the reference was just set to the same size.
         float scalePlotAxis1 = viewPort.scaleLength(this.segmentSize, this.segmentSize);
         this.segmentSpan = scalePlotAxis1;
-        // The drawn length of the shape: three unit lengths, also used for its rotated height.
-        this.labelSize = viewPort.getUnitLength() * (float)this.segmentCount;
+        // The drawn rise of the shape: three risers, also used for its rotated height.
+        this.labelSize = viewPort.getMarginTop() * (float)this.segmentCount;
     }
 
     /**
@@ -74,7 +74,7 @@ public final class ScaleRenderer {
         ArrowPainter arrowCanvas = new ArrowPainter(this.viewPort, canvas, false, 4, null);
         arrowCanvas.setPosX(this.paddingLeft - viewPort.toPixels(15.0f));
         arrowCanvas.setPosY(this.paddingTop);
-        float elementSpan = viewPort.getThickness();
+        float elementSpan = viewPort.getStringerDepth();
         LengthFormatter formatter = arrowCanvas.getFormatter();
         float baseline = AppSettings.INSTANCE.getEndLength();
         float bottomAnchor = 0.0f - tickLength;
@@ -82,12 +82,12 @@ public final class ScaleRenderer {
         ArrowPainter.drawSideDimensionWithDefaults(arrowCanvas, elementSpan, formatter.format(baseline), viewPort.toPixels(bottomAnchor), viewPort.toPixels(rightPadding), null, 16, null);
         arrowCanvas.setPosX(this.paddingLeft);
         arrowCanvas.setPosY(this.paddingTop - viewPort.toPixels(15.0f));
-        // The top label spans the vertical height of the rotated shape, not segmentSpan.
+        // The top label spans the shape along the slope: its three risers over the sine of the angle.
         float scaleLength = this.computeHeight();
         float pixelFudge = -2.0f;
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, scaleLength, arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal()), viewPort.toPixels(pixelFudge), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft);
-        arrowCanvas.setPosY(this.paddingTop + viewPort.getThickness() + viewPort.toPixels(4.0f));
+        arrowCanvas.setPosY(this.paddingTop + viewPort.getStringerDepth() + viewPort.toPixels(4.0f));
         // Bottom row: three pieces that tile segmentSpan. The first is angleWidth, the middle is
         // what remains, and the last is halfWidth, starting at segmentSpan - halfWidth.
         float firstDistance = this.computeAngleWidth();
@@ -113,7 +113,7 @@ public final class ScaleRenderer {
     private float computeHalfWidth() {
         double degrees = AppSettings.INSTANCE.getRotationDegrees();
         // Offset at the full rotation angle.
-        return MathUtils.angledOffset(viewPort.getThickness(), Math.toRadians(degrees));
+        return MathUtils.angledOffset(viewPort.getStringerDepth(), Math.toRadians(degrees));
     }
 
     private float computeHeight() {
@@ -121,7 +121,7 @@ public final class ScaleRenderer {
     }
 
     private float computeAngleWidth() {
-        return MathUtils.projectedWidth(viewPort.getThickness(), Math.toRadians(AppSettings.INSTANCE.getRotationDegrees()));
+        return MathUtils.projectedWidth(viewPort.getStringerDepth(), Math.toRadians(AppSettings.INSTANCE.getRotationDegrees()));
     }
 
     /**

@@ -157,8 +157,8 @@ public final class AxisRenderer {
     public final void drawSideLabels(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(this.spacing + converter.getStepWidth());
-        textLabelPainter.setPosY((this.offset + converter.getUpperFlightTop()) + converter.getMiddleFlightRise() + converter.getLabelOffset());
-        textLabelPainter.drawVerticalLabels(canvas, AppSettings.INSTANCE.getSideValue());
+        textLabelPainter.setPosY((this.offset + converter.getUpperFlightTop()) + converter.getMiddleFlightRise() + converter.getStepHeight());
+        textLabelPainter.drawVerticalLabels(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
     public final void drawTitle(Canvas canvas) {
@@ -182,7 +182,7 @@ public final class AxisRenderer {
         zigzagDecoration.setPosX(converter.getStepWidth() + this.spacing);
         zigzagDecoration.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise());
         if (AppSettings.INSTANCE.getPrimaryCount() > 0) {
-            zigzagDecoration.drawSlope(canvas, AppSettings.INSTANCE.getPrimaryCount());
+            zigzagDecoration.drawSlope(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         }
         TrackRenderer trackRenderer = new TrackRenderer(converter);
         trackRenderer.setPosX(this.spacing);
@@ -193,7 +193,8 @@ public final class AxisRenderer {
     public final void drawBands(Canvas canvas) {
         WaveDecoration waveDecoration = new WaveDecoration(converter);
         waveDecoration.setPosX(converter.getStepWidth() + this.spacing);
-        waveDecoration.setPosY(this.offset);
+        // The wave starts one top offset below its position: at the foot of the upper flight.
+        waveDecoration.setPosY(this.offset + converter.getUpperFlightTop() - converter.getTopOffset());
         if (AppSettings.INSTANCE.getSecondaryCount() > 0) {
             waveDecoration.drawWave(canvas, AppSettings.INSTANCE.getSecondaryCount());
         }
@@ -205,14 +206,14 @@ public final class AxisRenderer {
 
     public final void drawBoxes(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(converter);
-        arcDrawer.setPosX(this.spacing + converter.getStepWidth() + converter.getMarkerWidth());
-        arcDrawer.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
+        arcDrawer.setPosX(this.spacing + converter.getStepWidth());
+        arcDrawer.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getStepHeight());
         // Zigzag arcs need both a zigzag type and a non-plain style; any other combination draws
         // plain arcs.
         if (new ZigzagChecker().isZigzagType() && !AppSettings.INSTANCE.isPlainStyle()) {
-            arcDrawer.drawZigzagArcs(canvas, AppSettings.INSTANCE.getPrimaryCount());
+            arcDrawer.drawZigzagArcs(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         } else {
-            arcDrawer.drawArcs(canvas, AppSettings.INSTANCE.getPrimaryCount());
+            arcDrawer.drawArcs(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         }
     }
 

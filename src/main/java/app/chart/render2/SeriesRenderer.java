@@ -151,7 +151,7 @@ public final class SeriesRenderer implements ScaleHelper {
     public final void drawCaption(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
-        textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
+        textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise());
         textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
@@ -165,7 +165,7 @@ public final class SeriesRenderer implements ScaleHelper {
     public final void drawNote(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
-        textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
+        textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise());
         textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
@@ -205,7 +205,7 @@ public final class SeriesRenderer implements ScaleHelper {
     public final void drawSide(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(converter);
         arcDrawer.setPosX(spacing);
-        arcDrawer.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() + converter.getLabelOffset());
+        arcDrawer.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise());
         arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 

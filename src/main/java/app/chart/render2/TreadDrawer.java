@@ -132,7 +132,7 @@ public final class TreadDrawer {
 
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(margin);
-        textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getDimensionGap());
+        textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise());
         textDrawer.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
@@ -156,7 +156,7 @@ public final class TreadDrawer {
 
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(margin);
-        textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getDimensionGap());
+        textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise());
         textDrawer.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
@@ -196,7 +196,7 @@ public final class TreadDrawer {
 
         ArcDrawer arcDrawer = new ArcDrawer(stairs);
         arcDrawer.setPosX(margin);
-        arcDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getDimensionGap());
+        arcDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise());
         arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 

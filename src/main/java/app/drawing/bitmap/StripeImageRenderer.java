@@ -100,9 +100,10 @@ public final class StripeImageRenderer {
         int chartHeight = (int) stairs.getShellRiserDrawer().getRiserMetrics().getChartHeight() +
                 (int) stairs.getShellRiserDrawer().getRiserMetrics().toPx(22f) + extraSpace;
 
+        // The front view's width: the lower flight with the middle flight's width, then the upper run.
         float offset = baseWidth - (
-                stairs.getShellRiserDrawer().getRiserMetrics().getStartOffset() +
-                        stairs.getShellRiserDrawer().getRiserMetrics().getSideWidth() + margin / 2
+                stairs.getShellRiserDrawer().getRiserMetrics().getLowerStairLength() +
+                        stairs.getShellRiserDrawer().getRiserMetrics().getUpperFlightLength() + margin / 2
         );
 
         bitmap = Bitmap.createBitmap(totalWidth, chartHeight, Bitmap.Config.ARGB_8888);

@@ -38,7 +38,7 @@ public final class ShareImageRenderer {
         // With unit 20 and content 600, the bitmap is 680 px wide.
         int width = contentWidth + unitSize * 4;
 
-        int topHeight = (int) stringerPartsDrawer.getMetrics().getTotalHeight();
+        int topHeight = (int) stringerPartsDrawer.getTotalHeight();
         int middleHeight = (int) stringerPartsDrawer.getMetrics().dpToPx(50.0f);
 
         int height = topHeight + unitSize * 4 + middleHeight;
@@ -67,7 +67,7 @@ public final class ShareImageRenderer {
 
         int width = contentWidth + unitSize * 4;
 
-        int topHeight = (int) stringerPartsDrawer.getMetrics().getTotalHeight();
+        int topHeight = (int) stringerPartsDrawer.getTotalHeight();
         int bottomHeight = (int) stringerPartsDrawer.getMetrics().dpToPx(50.0f);
 
         int height = topHeight + unitSize * 4 + bottomHeight;
@@ -93,7 +93,7 @@ public final class ShareImageRenderer {
 
         int width = contentWidth + unitSize * 4;
 
-        int topHeight = (int) stringerPartsDrawer.getMetrics().getTotalHeight();
+        int topHeight = (int) stringerPartsDrawer.getTotalHeight();
         int bottomHeight = (int) stringerPartsDrawer.getMetrics().dpToPx(50.0f);
 
         int height = topHeight + unitSize * 4 + bottomHeight;

@@ -39,6 +39,13 @@ public final class HandrailDrawer extends BaseStairDrawer {
   }
 
   /**
+   * The lower flight comes down from the landing, the upper flight's foot: its rise above the floor.
+   */
+  private float landingRise() {
+    return getStairs().getFlightHeight() - AppSettings.settings.getUpperRiserCount() * getStairs().getRiserHeight();
+  }
+
+  /**
    * Angle label on the right when there are more than two floors.
    */
   private void drawHeadLabel(@NonNull RailDimensionDrawer sideDrawer) {
@@ -67,7 +74,7 @@ public final class HandrailDrawer extends BaseStairDrawer {
   public void drawTopSection(@NonNull Canvas canvas) {
     ArrowRenderer arrowRenderer = new ArrowRenderer(getStairs());
     arrowRenderer.setPosX(getMargin() + stepWidth);
-    arrowRenderer.setPosY(leftOffset + getStairs().getTopOffset());
+    arrowRenderer.setPosY(leftOffset + getStairs().getTopOffset() - landingRise());
     arrowRenderer.drawRightArrow(canvas, AppSettings.settings.getLowerTreadCount());
 
     // The marker bar is drawn after the arrow and so paints over it.
@@ -88,9 +95,9 @@ public final class HandrailDrawer extends BaseStairDrawer {
    * Beam profile drawn through a section drawer.
    */
   public void drawNestedRiser(@NonNull Canvas canvas) {
-    // Built with the same leftOffset so the beam lines up with this view. drawRiser also draws its
-    // dimension blocks when there is at least one floor.
-    StairSectionDrawer sectionDrawer = new StairSectionDrawer(getContext(), leftOffset);
+    // Built one landing rise higher so the beam is the landing the flight comes down from. drawRiser
+    // also draws its dimension blocks when there is at least one floor.
+    StairSectionDrawer sectionDrawer = new StairSectionDrawer(getContext(), leftOffset - landingRise());
     // Passes isEnabled() as the beam value and always draws it mirrored.
     sectionDrawer.drawRiser(canvas, getStairs().isEnabled(), true);
   }
@@ -112,7 +119,7 @@ public final class HandrailDrawer extends BaseStairDrawer {
   public void drawBackLine(@NonNull Canvas canvas) {
     TextLabelPainter textLabelPainter = new TextLabelPainter(getStairs());
     textLabelPainter.setPosX(getMargin() + stepWidth);
-    textLabelPainter.setPosY(leftOffset + getStairs().getTopOffset() - getStairs().getRiserHeight());
+    textLabelPainter.setPosY(leftOffset + getStairs().getTopOffset() - landingRise() + getStairs().getRiserHeight());
 
     textLabelPainter.drawPlainLabel(canvas, AppSettings.settings.getLowerRiserCount());
   }
@@ -134,9 +141,9 @@ public final class HandrailDrawer extends BaseStairDrawer {
   public void drawRailLine(@NonNull Canvas canvas) {
     ZigzagDecoration zigzagDecoration = new ZigzagDecoration(getStairs());
     zigzagDecoration.setPosX(getMargin() + stepWidth);
-    zigzagDecoration.setPosY(leftOffset + getStairs().getTopOffset() - getStairs().getValueHeight());
+    zigzagDecoration.setPosY(leftOffset + getStairs().getTopOffset() - landingRise());
 
-    zigzagDecoration.drawZigzag(canvas, AppSettings.settings.getLowerTreadCount());
+    zigzagDecoration.drawSlope(canvas, AppSettings.settings.getLowerTreadCount());
     drawTextMarker(canvas);
   }
 
@@ -146,7 +153,7 @@ public final class HandrailDrawer extends BaseStairDrawer {
   public void drawEdgeLine(@NonNull Canvas canvas) {
     ArcDrawer arcDrawer = new ArcDrawer(getStairs());
     arcDrawer.setPosX(getMargin() + stepWidth + getStairs().getRiserWidth());
-    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() - getStairs().getRiserHeight());
+    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() - landingRise() + getStairs().getRiserHeight());
 
     ZigzagChecker zigzagChecker = new ZigzagChecker();
 

@@ -65,30 +65,30 @@ public final class StairDrawer {
     */
    private final void drawStringerProfile(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
-      float bandHeight = appSettings.getLeftBands() > 0 ? this.model.getTreadHeight() : 0.0f;
-      float stepHeight = appSettings.getStepStyle() == 2 ? this.model.getTreadHeight() : 0.0f;
+      float bandHeight = appSettings.getLeftBands() > 0 ? this.model.getStepHeight() : 0.0f;
+      float stepHeight = appSettings.getStepStyle() == 2 ? this.model.getStepHeight() : 0.0f;
       float profileWidth = (this.model.getNoseSize() * 1.6f);
-      float profileTop = (this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getBottomPad());
-      // Example with riserSpan 100, treadHeight 20, bottomPad 10 and leftBands > 0. For step style
-      // 2 this gives 130, drawn from profileTop. For any other style it gives 110, drawn one tread
-      // lower.
-      float profileHeight = (this.model.getMiddleFlightRise() + bandHeight + stepHeight - this.model.getBottomPad());
+      float profileTop = (this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getThickness());
+      // Example with winder rise 100, riser 20, tread thickness 10 and leftBands > 0. For step
+      // style 2 this gives 130, drawn from profileTop. For any other style it gives 110, drawn one
+      // riser lower.
+      float profileHeight = (this.model.getWinderRise() + bandHeight + stepHeight - this.model.getThickness());
       BlockDecoration blockDecoration2 = new BlockDecoration(this.model, canvas);
       blockDecoration2.setPosX(this.margin);
       if (appSettings.getStepStyle() == 2) {
          blockDecoration2.setPosY(profileTop);
       } else {
-         blockDecoration2.setPosY((this.model.getTreadHeight() + profileTop));
+         blockDecoration2.setPosY((this.model.getStepHeight() + profileTop));
       }
       blockDecoration2.drawRectangle(profileWidth, profileHeight);
-      // This stays at the left post's position and is one tread shorter, because posX is only
+      // This stays at the left post's position and is one riser shorter, because posX is only
       // moved after it.
-      blockDecoration2.drawRectangle(this.model.getNoseSize(), (profileHeight - this.model.getTreadHeight()));
-      // Adds back the tread height so that, in the other styles, the right post starts at
+      blockDecoration2.drawRectangle(this.model.getNoseSize(), (profileHeight - this.model.getStepHeight()));
+      // Adds back the riser so that, in the other styles, the right post starts at
       // profileTop and still ends on the same bottom line as the left one. In the example both end
       // at profileTop + 130.
       if (appSettings.getStepStyle() != 2) {
-         profileHeight += this.model.getTreadHeight();
+         profileHeight += this.model.getStepHeight();
       }
       blockDecoration2.setPosX(((this.margin + this.model.getStepWidth()) - profileWidth));
       blockDecoration2.setPosY(profileTop);
@@ -98,9 +98,9 @@ public final class StairDrawer {
    private final void drawTreadProfile(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       float value = (this.model.getNoseSize() * 1.6f);
-      float value2 = (this.model.getMiddleFlightRise() + (this.model.getTreadHeight() * 2));
+      float value2 = (this.model.getWinderRise() + (this.model.getStepHeight() * 2));
       blockDecoration.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
-      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getThickness()));
       blockDecoration.drawRectangle(value, value2);
       // The two posts frame the upper flight, from the middle run plus one stair width to the middle run plus two, with
       // the second post flush with its right end.
@@ -111,77 +111,77 @@ public final class StairDrawer {
    private final void drawTreadLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
-      textLabelPainter.drawLabel(canvas, AppSettings.settings.getTickIndex(), false);
+      textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2) + this.model.getStepHeight()));
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawRiserLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       textLabelPainter.setPosY(this.topOffset);
-      textLabelPainter.drawLabel(canvas, AppSettings.settings.getAngleIndex(), false);
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getAngleIndex());
    }
 
    private final void drawTreadArrow(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
+      arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
       arrowPainter.drawArrowUp(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawHeadroomArrow(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
+      arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getThickness()));
       arrowPainter.drawArrowDown(canvas);
    }
 
    private final void drawRiserArrow(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
+      arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
       arrowPainter.drawArrowLeft(canvas);
    }
 
    private final void drawRiserArrowFlipped(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
+      arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getThickness()));
       arrowPainter.drawArrowRight(canvas);
    }
 
    private final void drawRailLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
-      textLabelPainter.setPosX((((this.model.getStepWidth() - this.model.getRiserHeight()) - this.model.getRailGap()) + this.margin));
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() - this.model.getTreadHeight() + this.model.getBottomPad() + this.model.getMiddleFlightRise()));
-      textLabelPainter.drawVerticalLabel(canvas, AppSettings.settings.getRowCount(), true);
+      textLabelPainter.setPosX((((this.model.getStepWidth() - this.model.getMarkerWidth()) - this.model.getMarkerGap()) + this.margin));
+      textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() - this.model.getStepHeight() + this.model.getThickness() + this.model.getWinderRise()));
+      textLabelPainter.drawVerticalLabel(canvas, AppSettings.settings.getMiddleCount(), true);
    }
 
    private final void drawTreadLabelRight(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
-      textLabelPainter.drawRotatedLabel(canvas, AppSettings.settings.getTickIndex());
+      textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2) + this.model.getStepHeight()));
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawRiserLabelRight(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       textLabelPainter.setPosY(this.topOffset);
-      textLabelPainter.drawRotatedLabel(canvas, AppSettings.settings.getAngleIndex());
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getAngleIndex());
    }
 
    private final void drawLeftLine(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
-      blockDecoration.setPosY((this.topOffset + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getThickness()));
       blockDecoration.drawPathB(blockDecoration.getPosX(), blockDecoration.getPosY(), 2);
    }
 
    private final void drawWinderSection(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getThickness()));
       // The path set is drawn first so the stringer profile paints on top of it.
       blockDecoration.drawPathSet();
       drawStringerProfile(canvas);
@@ -190,9 +190,9 @@ public final class StairDrawer {
    private final void drawLandingLabel(Canvas canvas) {
       StepDecoration stepDecoration = new StepDecoration(this.model);
       stepDecoration.setPosX((this.model.getStepWidth() + this.margin));
-      stepDecoration.setPosY((this.topOffset + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
+      stepDecoration.setPosY((this.topOffset + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
       AppSettings appSettings = AppSettings.settings;
-      // A band count of zero or less draws no step.
+      // A middle tread count of zero or less draws no step.
       if (appSettings.getBands() > 0) {
          stepDecoration.drawStep(canvas, appSettings.getBands());
       }
@@ -201,21 +201,21 @@ public final class StairDrawer {
    private final void drawDimensionText(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX(this.margin);
-      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
+      shadedBarRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
       shadedBarRenderer.drawBars(canvas, AppSettings.settings.getStepStyle());
    }
 
    private final void drawDimensionTextRight(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
-      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad()));
+      shadedBarRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop()));
       shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getStepStyle());
    }
 
    private final void drawFlightLabel(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
-      arcDrawer.setPosX((this.model.getStepWidth() - this.model.getRailGap() - this.model.getRiserHeight() + this.margin));
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() - this.model.getTreadHeight() + this.model.getMiddleFlightRise()));
+      arcDrawer.setPosX((this.model.getStepWidth() - this.model.getMarkerGap() - this.model.getMarkerWidth() + this.margin));
+      arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() - this.model.getStepHeight() + this.model.getWinderRise()));
       ZigzagChecker zigzagChecker = new ZigzagChecker();
       AppSettings appSettings = AppSettings.settings;
       // A custom layout always gets flight arcs. Zigzag arcs are used only when the layout is not
@@ -230,7 +230,7 @@ public final class StairDrawer {
    private final void drawTreadCount(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
       arcDrawer.setPosX(this.margin);
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
+      arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2) + this.model.getStepHeight()));
       arcDrawer.drawSideArcs(canvas, AppSettings.settings.getTickIndex());
    }
 
@@ -245,17 +245,17 @@ public final class StairDrawer {
    private final void drawHandrailPlane(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY(((((this.topOffset + this.model.getTopPad()) + this.model.getUpperFlightRise()) + (this.model.getMiddleFlightRise() * 2)) + this.model.getTreadHeight()));
-      blockDecoration.drawBars((this.model.getSpanLength() - this.model.getTreadHeight()), false, 0);
+      blockDecoration.setPosY(((((this.topOffset + this.model.getUpperFlightTop()) + this.model.getMiddleFlightRise()) + (this.model.getWinderRise() * 2)) + this.model.getStepHeight()));
+      blockDecoration.drawBars((this.model.getLowerFlightRise() - this.model.getStepHeight()), false, 0);
    }
 
    private final void drawHandrailLabel(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
-      // Flipping moves one tread height from the y offset into the bar length, so the bottom edge
-      // stays put. Example: bottomPad 10, treadHeight 20, topPad 50 gives y 10, length 70 when
+      // Flipping moves one riser from the y offset into the bar length, so the bottom edge stays
+      // put. Example: thickness 10, riser 20, upper flight top 50 gives y 10, length 70 when
       // flipped and y 30, length 50 otherwise.
-      float offsetY = appSettings.isFlipped() ? this.model.getBottomPad() : (this.model.getBottomPad() + this.model.getTreadHeight());
-      float value = appSettings.isFlipped() ? (this.model.getTopPad() + this.model.getTreadHeight()) : this.model.getTopPad();
+      float offsetY = appSettings.isFlipped() ? this.model.getThickness() : (this.model.getThickness() + this.model.getStepHeight());
+      float value = appSettings.isFlipped() ? (this.model.getUpperFlightTop() + this.model.getStepHeight()) : this.model.getUpperFlightTop();
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       blockDecoration.setPosY((this.topOffset + offsetY));
@@ -312,17 +312,17 @@ public final class StairDrawer {
       stairDimensionDrawer.drawRiserDimension((this.margin / 2));
       stairDimensionDrawer.drawWidthDimension((this.margin / 2));
       stairDimensionDrawer.drawTreadDimension(this.margin);
-      stairDimensionDrawer.drawSlopeDimension((this.margin + this.model.getStairWidth()), 18);
-      // The left angle dimension is added only from two bands up.
+      stairDimensionDrawer.drawSlopeDimension((this.margin + this.model.getSideBarLength()), 18);
+      // The left angle dimension is added only from two middle treads up.
       if (AppSettings.settings.getBands() > 1) {
-         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getStepWidth()), (this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getTreadHeight() + this.model.getBottomPad()));
+         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getStepWidth()), (this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getStepHeight() + this.model.getThickness()));
       }
    }
 
    public final void drawStairArrow(Canvas canvas) {
       ArrowRenderer arrowRenderer = new ArrowRenderer(this.model);
       arrowRenderer.setPosX((this.margin + this.model.getStepWidth()));
-      arrowRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise()));
+      arrowRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise()));
       arrowRenderer.drawCenterArrow(canvas, this.model.getLabelCount());
    }
 
@@ -330,7 +330,7 @@ public final class StairDrawer {
       TrackRenderer trackRenderer = new TrackRenderer(this.model);
       trackRenderer.setPosX(this.margin);
       trackRenderer.setPosY(this.topOffset);
-      trackRenderer.drawHorizontalBar(canvas, this.model.getStairWidth());
+      trackRenderer.drawHorizontalBar(canvas, this.model.getSideBarLength());
    }
 
    public final void drawTreadLabels(Canvas canvas) {

@@ -54,8 +54,8 @@ public final class StairDrawer2 {
     }
 
     /**
-     * Draws the dimension lines. The two angle marks appear only when there are enough steps or
-     * winders for them to have something to measure.
+     * Draws the dimension lines. The two angle marks appear only when there are enough upper or
+     * lower risers for them to have something to measure.
      */
     private final void drawDimensions(Canvas c, boolean active) {
         app.chart.draw.StairDimensionDrawer dim = new app.chart.draw.StairDimensionDrawer(this.config, c, this.originY, active);
@@ -78,57 +78,57 @@ public final class StairDrawer2 {
         dim.drawTopDimension(p);
 
         
-        dim.drawSlopeDimension(p + this.config.getTreadDepth() + this.config.getInsetX() + ChartDefaults.INSTANCE.getOffset(), 2f);
+        dim.drawSlopeDimension(p + this.config.getLowerStairLength() + this.config.getGapSize() + ChartDefaults.INSTANCE.getOffset(), 2f);
 
         
         AppSettings s = AppSettings.INSTANCE;
-        // A single step has no slope to mark, so the left angle needs at least two steps.
-        if (s.getStepCount() > 1) {
-            float xPos = p + this.config.getTreadDepth();
-            dim.drawAngleLeft(xPos, this.config.getTopOffset() + this.config.getRiserHeight() + this.config.getBottomOffset());
+        // A single upper riser has no slope to mark, so the left angle needs at least two.
+        if (s.getSecondaryCount() > 1) {
+            float xPos = p + this.config.getLowerStairLength();
+            dim.drawAngleLeft(xPos, this.config.getUpperFlightTop() + this.config.getRiserHeight() + this.config.getThickness());
         }
 
         
         // The second angle mark is placed at the end of the computed run and needs more than two
-        // winders.
-        if (s.getWinderCount() > 2) {
+        // lower risers.
+        if (s.getPrimaryCount() > 2) {
             float runLen = dim.computeRunLength();
-            dim.drawAngleLeft(p + runLen, this.config.getTotalHeight() - this.config.getLabelGap());
+            dim.drawAngleLeft(p + runLen, this.config.getTotalHeight() - this.config.getBottomMargin());
         }
     }
 
     private final void drawFloorLine(Canvas c) {
         app.render.arrow.ArrowRenderer arr = new app.render.arrow.ArrowRenderer(this.config);
-        arr.setPosX(this.margin + this.config.getRunWidth());
-        arr.setPosY(this.originY + this.config.getTopOffset());
+        arr.setPosX(this.margin + this.config.getInnerSize());
+        arr.setPosY(this.originY + this.config.getUpperFlightTop());
         arr.drawRightArrow(c, this.config.getBarCount());
     }
 
     private final void drawRiserLabels(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
         int f = 1;
-        // With any winder the side bars span two riser heights. The bottom offset is subtracted
-        // only when there are fewer than two winders. With riser 20, rail 10 and bottom 5: no
-        // winder gives 25, one winder gives 45, and two or more give 50.
-        if (s.getWinderCount() > 0) {
+        // With any lower riser the side bars span two riser heights. The tread thickness is
+        // subtracted only when there are fewer than two. With riser 20, winder rise 10 and
+        // thickness 5: no riser gives 25, one gives 45, and two or more give 50.
+        if (s.getPrimaryCount() > 0) {
             f = 2;
         }
         float off = 0f;
-        if (s.getWinderCount() > 1) {
+        if (s.getPrimaryCount() > 1) {
             off = 0f;
         } else {
-            off = this.config.getBottomOffset();
+            off = this.config.getThickness();
         }
         // Side bars are 1.6 times the tick width, so the inner tick drawn below stays visibly
         // narrower.
         float len = this.config.getTickSize() * 1.6f;
         float h = this.config.getRiserHeight() * f;
-        float total = h + this.config.getRailSpacing() - off;
+        float total = h + this.config.getWinderRise() - off;
 
         app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
         
-        blk.setPosX(this.margin + this.config.getLeftOffset());
-        blk.setPosY(this.originY + this.config.getTopOffset() + this.config.getMidOffset() + this.config.getRailSpacing() + this.config.getBottomOffset());
+        blk.setPosX(this.margin + this.config.getFlightLength());
+        blk.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getMiddleFlightRise() + this.config.getWinderRise() + this.config.getThickness());
         blk.drawRectangle(len, total);
 
         // Styles above 2 double the height of the inner tick.
@@ -140,26 +140,26 @@ public final class StairDrawer2 {
         
         // The right bar is pulled back by its own width so that its right edge lands on the end of
         // the run.
-        blk.setPosX(this.margin + this.config.getLeftOffset() + this.config.getRunWidth() - len);
+        blk.setPosX(this.margin + this.config.getFlightLength() + this.config.getInnerSize() - len);
         blk.drawRectangle(len, total);
     }
 
     /**
      * Style 2 starts both bars at y. Other styles start the left bar one riser lower and give the
-     * right bar one extra riser. Either way the right bar covers two risers plus the rail, minus
-     * the bottom offset, measured from y.
+     * right bar one extra riser. Either way the right bar covers two risers plus the winder rise,
+     * minus the tread thickness, measured from y.
      */
     private final void drawSlopeMarks(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
         float extra = (s.getStyle() == 2) ? this.config.getRiserHeight() : 0f;
         
         float len = this.config.getTickSize() * 1.6f;
-        float y = this.originY + this.config.getTopOffset() + this.config.getBottomOffset();
-        float h1 = this.config.getRiserHeight() + this.config.getRailSpacing() + extra - this.config.getBottomOffset();
+        float y = this.originY + this.config.getUpperFlightTop() + this.config.getThickness();
+        float h1 = this.config.getRiserHeight() + this.config.getWinderRise() + extra - this.config.getThickness();
 
         app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
 
-        blk.setPosX(this.margin + this.config.getLeftOffset());
+        blk.setPosX(this.margin + this.config.getFlightLength());
         
         blk.setPosY((s.getStyle() == 2) ? y : this.config.getRiserHeight() + y);
         blk.drawRectangle(len, h1);
@@ -169,7 +169,7 @@ public final class StairDrawer2 {
 
         float endH = (s.getStyle() != 2) ? (h1 + this.config.getRiserHeight()) : h1;
         
-        blk.setPosX(this.margin + this.config.getLeftOffset() + this.config.getRunWidth() - len);
+        blk.setPosX(this.margin + this.config.getFlightLength() + this.config.getInnerSize() - len);
         blk.setPosY(y);
         blk.drawRectangle(len, endH);
     }
@@ -178,22 +178,22 @@ public final class StairDrawer2 {
         app.chart.TrackRenderer trk = new app.chart.TrackRenderer(this.config);
         trk.setPosX(this.margin);
         trk.setPosY(this.originY);
-        trk.drawHorizontalBar(c, this.config.getInsetX() + this.config.getTreadDepth());
+        trk.drawHorizontalBar(c, this.config.getGapSize() + this.config.getLowerStairLength());
     }
 
     private final void drawTreadCount(Canvas c) {
         app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
-        txt.setPosX(this.margin + this.config.getLeftOffset());
-        txt.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing());
+        txt.setPosX(this.margin + this.config.getFlightLength());
+        txt.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getWinderRise());
         
         AppSettings s = AppSettings.INSTANCE;
-        txt.drawText(c, s.getCenterCount(), false);
+        txt.drawSideRisers(c, s.getCenterCount());
     }
 
     private final void drawRiserCount(Canvas c) {
         app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
-        arr.setPosX(this.margin + this.config.getLeftOffset());
-        arr.setPosY(this.originY + this.config.getTopOffset());
+        arr.setPosX(this.margin + this.config.getFlightLength());
+        arr.setPosY(this.originY + this.config.getUpperFlightTop());
         
         AppSettings s = AppSettings.INSTANCE;
         arr.drawArrow(c, s.getTopLabel());
@@ -201,29 +201,29 @@ public final class StairDrawer2 {
 
     private final void drawTopMark(Canvas c) {
         app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
-        arr.setPosX(this.margin + this.config.getLeftOffset());
-        arr.setPosY(this.originY + this.config.getTopOffset() + this.config.getMidOffset() + this.config.getRailSpacing());
+        arr.setPosX(this.margin + this.config.getFlightLength());
+        arr.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getMiddleFlightRise() + this.config.getWinderRise());
         arr.drawArrowTop(c);
     }
 
     private final void drawBottomMark(Canvas c) {
         app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
-        arr.setPosX(this.margin + this.config.getLeftOffset());
-        arr.setPosY(this.originY + this.config.getTopOffset() + this.config.getBottomOffset() + this.config.getMidOffset() + this.config.getRailSpacing());
+        arr.setPosX(this.margin + this.config.getFlightLength());
+        arr.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getThickness() + this.config.getMiddleFlightRise() + this.config.getWinderRise());
         arr.drawArrowBottom(c);
     }
 
     private final void drawStepNumbers(Canvas c) {
         app.chart.highlight.ArrowPainter arr = new app.chart.highlight.ArrowPainter(this.config);
-        arr.setPosX(this.margin + this.config.getLeftOffset());
-        arr.setPosY(this.originY + this.config.getTopOffset());
+        arr.setPosX(this.margin + this.config.getFlightLength());
+        arr.setPosY(this.originY + this.config.getUpperFlightTop());
         arr.drawArrowMiddle(c);
     }
 
     private final void drawLeftDimension(Canvas c) {
         app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
-        txt.setPosX(this.margin - this.config.getLineGap());
-        txt.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() + this.config.getBottomOffset() - this.config.getLabelGap());
+        txt.setPosX(this.margin - this.config.getMarkerGap());
+        txt.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() + this.config.getThickness() - this.config.getBottomMargin());
         
         AppSettings s = AppSettings.INSTANCE;
         txt.drawTextRight(c, s.getTopLabel(), true);
@@ -232,19 +232,19 @@ public final class StairDrawer2 {
     private final void drawRightDimension(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
         app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
-        txt.setPosX(this.margin + this.config.getTreadDepth() - this.config.getDimWidth() - this.config.getLineGap());
-        txt.setPosY(this.originY + this.config.getTopOffset() - this.config.getRiserHeight() + this.config.getBottomOffset());
+        txt.setPosX(this.margin + this.config.getLowerStairLength() - this.config.getMarkerWidth() - this.config.getMarkerGap());
+        txt.setPosY(this.originY + this.config.getUpperFlightTop() - this.config.getRiserHeight() + this.config.getThickness());
         
         txt.drawTextRight(c, s.getLabelSecond(), true);
     }
 
     private final void drawTreadSize(Canvas c) {
         app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
-        txt.setPosX(this.margin + this.config.getLeftOffset());
-        txt.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing());
+        txt.setPosX(this.margin + this.config.getFlightLength());
+        txt.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getWinderRise());
         
         AppSettings s = AppSettings.INSTANCE;
-        txt.drawTextAt(c, s.getCenterCount());
+        txt.drawSideRisers(c, s.getCenterCount());
     }
 
     private final void drawStringerDimension(Canvas c) {
@@ -252,21 +252,21 @@ public final class StairDrawer2 {
         drawRiserLabels(c);
         
         AppSettings s = AppSettings.INSTANCE;
-        // The path is doubled when any winder exists, which matches the doubling in
+        // The path is doubled when any lower riser exists, which matches the doubling in
         // drawRiserLabels.
-        int val = (s.getWinderCount() > 0) ? 2 : 1;
+        int val = (s.getPrimaryCount() > 0) ? 2 : 1;
         
         app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
-        blk.setPosX(this.margin + this.config.getLeftOffset());
-        blk.setPosY(this.originY + this.config.getMidOffset() + this.config.getRailSpacing() + this.config.getBottomOffset());
+        blk.setPosX(this.margin + this.config.getFlightLength());
+        blk.setPosY(this.originY + this.config.getMiddleFlightRise() + this.config.getWinderRise() + this.config.getThickness());
 
         blk.drawPathB(blk.getPosX(), blk.getPosY(), val);
     }
 
     private final void drawRiserDimension(Canvas c) {
         app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
-        blk.setPosX(this.margin + this.config.getLeftOffset());
-        blk.setPosY(this.originY + this.config.getTopOffset() + this.config.getBottomOffset());
+        blk.setPosX(this.margin + this.config.getFlightLength());
+        blk.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getThickness());
 
         blk.drawPathSet();
         // The slope marks come after the path set so they are painted over it.
@@ -278,12 +278,12 @@ public final class StairDrawer2 {
         
         app.chart.decor.SegmentedBar seg = new app.chart.decor.SegmentedBar(this.config);
         
-        seg.setPosX(this.margin - this.config.getLineGap());
-        seg.setPosY(this.originY + this.config.getTotalHeight() - this.config.getLabelGap());
+        seg.setPosX(this.margin - this.config.getMarkerGap());
+        seg.setPosY(this.originY + this.config.getTotalHeight() - this.config.getBottomMargin());
         
-        // A winder count of zero or less draws no segments.
-        if (s.getWinderCount() > 0) {
-            seg.drawSegments(c, s.getWinderCount());
+        // A lower riser count of zero or less draws no segments.
+        if (s.getPrimaryCount() > 0) {
+            seg.drawSegments(c, s.getPrimaryCount());
         }
     }
 
@@ -292,11 +292,11 @@ public final class StairDrawer2 {
         
         app.chart.decor.WaveDecoration wav = new app.chart.decor.WaveDecoration(this.config);
         
-        wav.setPosX(this.margin + this.config.getTreadDepth());
+        wav.setPosX(this.margin + this.config.getLowerStairLength());
         wav.setPosY(this.originY);
         
-        if (s.getStepCount() > 0) {
-            wav.drawWave(c, s.getStepCount());
+        if (s.getSecondaryCount() > 0) {
+            wav.drawWave(c, s.getSecondaryCount());
         }
 
         drawWinderLabel(c);
@@ -305,8 +305,8 @@ public final class StairDrawer2 {
     private final void drawHandrailDimension(Canvas c) {
         chart.render.shaded.ShadedBarRenderer bar = new chart.render.shaded.ShadedBarRenderer(this.config);
         
-        bar.setPosX(this.margin + this.config.getLeftOffset());
-        bar.setPosY(this.originY + this.config.getTopOffset() + this.config.getMidOffset() + this.config.getRailSpacing());
+        bar.setPosX(this.margin + this.config.getFlightLength());
+        bar.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getMiddleFlightRise() + this.config.getWinderRise());
         
         bar.drawStackedBars(c, AppSettings.INSTANCE.getStyle());
     }
@@ -314,8 +314,8 @@ public final class StairDrawer2 {
     private final void drawNosing(Canvas c) {
         chart.render.shaded.ShadedBarRenderer bar = new chart.render.shaded.ShadedBarRenderer(this.config);
         
-        bar.setPosX(this.margin + this.config.getLeftOffset());
-        bar.setPosY(this.originY + this.config.getTopOffset());
+        bar.setPosX(this.margin + this.config.getFlightLength());
+        bar.setPosY(this.originY + this.config.getUpperFlightTop());
         
         bar.drawBars(c, AppSettings.INSTANCE.getStyle());
     }
@@ -323,33 +323,33 @@ public final class StairDrawer2 {
     private final void drawStringerBars(Canvas c) {
         chart.render.shaded.ArcDrawer arc = new chart.render.shaded.ArcDrawer(this.config);
         
-        arc.setPosX(this.margin - this.config.getLineGap());
-        arc.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() - this.config.getLabelGap());
+        arc.setPosX(this.margin - this.config.getMarkerGap());
+        arc.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() - this.config.getBottomMargin());
         
-        arc.drawArcLeft(c, AppSettings.INSTANCE.getWinderCount(), false);
+        arc.drawArcLeft(c, AppSettings.INSTANCE.getPrimaryCount(), false);
     }
 
     private final void drawSupport(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
         
-        int cnt = s.getStepCount();
-        // When the settings check reports ready, the centre arc gets one step fewer than the step
-        // count.
+        int cnt = s.getSecondaryCount();
+        // When the settings check reports ready, the centre arc gets one step fewer than the upper
+        // riser count.
         if (new StairSettingsCheck().getReady()) {
             cnt -= 1;
         }
         
         chart.render.shaded.ArcDrawer arc = new chart.render.shaded.ArcDrawer(this.config);
-        arc.setPosX(this.margin + this.config.getTreadDepth() - this.config.getLineGap() - this.config.getDimWidth());
-        arc.setPosY(this.originY + this.config.getTopOffset() - this.config.getRiserHeight());
+        arc.setPosX(this.margin + this.config.getLowerStairLength() - this.config.getMarkerGap() - this.config.getMarkerWidth());
+        arc.setPosY(this.originY + this.config.getUpperFlightTop() - this.config.getRiserHeight());
         
         ZigzagChecker chk = new ZigzagChecker();
         
         // Only a zigzag type without a custom layout uses the right arc. That branch passes the
-        // full step count and returns early, so the adjusted count is not used for it.
+        // full upper riser count and returns early, so the adjusted count is not used for it.
         if (!s.isCustomLayout()) {
             if (chk.isZigzagType()) {
-                int v = s.getStepCount();
+                int v = s.getSecondaryCount();
                 arc.drawArcRight(c, v, false);
                 return;
             }
@@ -360,27 +360,27 @@ public final class StairDrawer2 {
 
     private final void drawTreadNumbers(Canvas c) {
         chart.render.shaded.ArcDrawer arc = new chart.render.shaded.ArcDrawer(this.config);
-        arc.setPosX(this.margin + this.config.getLeftOffset());
-        arc.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing());
+        arc.setPosX(this.margin + this.config.getFlightLength());
+        arc.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getWinderRise());
         
         // The top arc gets one more division than the centre count.
-        arc.drawArcTop(c, AppSettings.INSTANCE.getCenterCount() + 1);
+        arc.drawSideArcs(c, AppSettings.INSTANCE.getCenterCount() + 1);
     }
 
     private final void drawWinderLabel(Canvas c) {
         app.chart.TrackRenderer trk = new app.chart.TrackRenderer(this.config);
         
-        trk.setPosX(this.margin + this.config.getTreadDepth() + this.config.getInsetX());
+        trk.setPosX(this.margin + this.config.getLowerStairLength() + this.config.getGapSize());
         trk.setPosY(this.originY);
         trk.drawPanel(c);
     }
 
     private final void drawAngleMark(Canvas c) {
         app.chart.decor.BlockDecoration blk = new app.chart.decor.BlockDecoration(this.config, c);
-        blk.setPosX(this.margin + this.config.getLeftOffset());
-        blk.setPosY(this.originY + this.config.getTopOffset() + this.config.getRailSpacing() + this.config.getRiserHeight());
+        blk.setPosX(this.margin + this.config.getFlightLength());
+        blk.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getWinderRise() + this.config.getRiserHeight());
         
-        blk.drawBars(this.config.getMidOffset(), false, 0f);
+        blk.drawBars(this.config.getMiddleFlightRise(), false, 0f);
     }
 
     public final void drawStairs(Canvas c) {
@@ -448,12 +448,12 @@ public final class StairDrawer2 {
     }
 
     public final void drawMirrored(Canvas c) {
-        float mid = this.margin + this.config.getLeftOffset();
+        float mid = this.margin + this.config.getFlightLength();
         
         // flip horizontally around the left edge of the run, then shift back by the run width
         c.save();
         c.scale(-1f, 1f, mid, 0f);
-        float xShift = this.config.getRunWidth();
+        float xShift = this.config.getInnerSize();
         c.translate(-xShift, 0f);
         
         drawStringerDimension(c);

@@ -53,44 +53,44 @@ public final class StairStringerRenderer {
 
     private final void drawTopStep(Canvas canvas) {
         AppSettings settings = AppSettings.INSTANCE;
-        // Each boost adds one beamHeight to vTop, so with winders and style 2 together vTop grows
-        // by two beamHeights.
+        // Each boost adds one riser to vTop, so with winders and style 2 together vTop grows
+        // by two risers.
         float boost = settings.getWinderCount() > 0
-                ? this.model.getBeamHeight()
+                ? this.model.getStepHeight()
                 : 0.0f;
         float styleBoost = settings.getStyle() == 2
-                ? this.model.getBeamHeight()
+                ? this.model.getStepHeight()
                 : 0.0f;
         // Posts use 1.6 strokes; a stroke of 5 gives 8.
         float strokeAdjust = this.model.getStrokeSize() * 1.6f;
         float vertical =
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset()
-                        + this.model.getLowerGap();
-        float vTop = this.model.getBottomOffset() + boost + styleBoost - this.model.getLowerGap();
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise()
+                        + this.model.getThickness();
+        float vTop = this.model.getWinderRise() + boost + styleBoost - this.model.getThickness();
         BlockDecoration block = new BlockDecoration(this.model, canvas);
         block.setPosX(this.step);
-        // Style 2 starts the left post at vertical; every other style starts it one beamHeight
+        // Style 2 starts the left post at vertical; every other style starts it one riser
         // lower.
         if (settings.getStyle() == 2) {
             block.setPosY(vertical);
         } else {
-            block.setPosY(vertical + this.model.getBeamHeight());
+            block.setPosY(vertical + this.model.getStepHeight());
         }
         block.drawRectangle(strokeAdjust, vTop);
-        block.drawRectangle(this.model.getStrokeSize(), vTop - this.model.getBeamHeight());
+        block.drawRectangle(this.model.getStrokeSize(), vTop - this.model.getStepHeight());
         // This keeps start plus second argument equal for both posts in every style. Example: with
-        // vertical 100, beamHeight 10 and vTop 50, the left post gives 110 + 50 and the right
+        // vertical 100, riser 10 and vTop 50, the left post gives 110 + 50 and the right
         // gives 100 + 60, both 160.
         if (settings.getStyle() != 2) {
-            vTop += this.model.getBeamHeight();
+            vTop += this.model.getStepHeight();
         }
         // Pulled back by strokeAdjust, the same value passed as the first argument for this post.
         block.setPosX(
                 this.step
-                        + this.model.getStepDepth()
+                        + this.model.getStepWidth()
                         - strokeAdjust);
         block.setPosY(vertical);
         block.drawRectangle(strokeAdjust, vTop);
@@ -98,31 +98,31 @@ public final class StairStringerRenderer {
 
     private final void drawSideRail(Canvas canvas) {
         float strokeAdjust = this.model.getStrokeSize() * 1.6f;
-        float vTop = this.model.getBottomOffset()
-                + (this.model.getBeamHeight() * 2);
+        float vTop = this.model.getWinderRise()
+                + (this.model.getStepHeight() * 2);
         BlockDecoration block = new BlockDecoration(this.model, canvas);
         block.setPosX(
                 this.step
-                        + this.model.getStepDepth()
-                        + this.model.getPaddingTop());
+                        + this.model.getStepWidth()
+                        + this.model.getMiddleFlightLength());
         block.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getLowerGap());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getThickness());
         block.drawRectangle(strokeAdjust, vTop);
         float middleHeight;
-        // Styles above 2 double the middle piece; styles 2 and below use one beamHeight.
+        // Styles above 2 double the middle piece; styles 2 and below use one riser.
         if (AppSettings.INSTANCE.getStyle() > 2) {
-            middleHeight = this.model.getBeamHeight() * 2;
+            middleHeight = this.model.getStepHeight() * 2;
         } else {
-            middleHeight = this.model.getBeamHeight();
+            middleHeight = this.model.getStepHeight();
         }
         block.drawRectangle(this.model.getStrokeSize(), middleHeight);
-        // The second post sits one stepDepth to the right of the first, less strokeAdjust.
+        // The second post sits one stair width to the right of the first, less strokeAdjust.
         block.setPosX(
                 this.step
-                        + this.model.getPaddingTop()
-                        + this.model.getStepDepth() * 2
+                        + this.model.getMiddleFlightLength()
+                        + this.model.getStepWidth() * 2
                         - strokeAdjust);
         block.drawRectangle(strokeAdjust, vTop);
     }
@@ -132,17 +132,18 @@ public final class StairStringerRenderer {
         label.setPosX(this.step);
         label.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset() * 2);
-        label.drawText(canvas, AppSettings.INSTANCE.getLabelMode(), false);
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise() * 2
+                        + this.model.getStepHeight());
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getLabelMode());
     }
 
     private final void drawLowerLabel(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.model);
-        label.setPosX(this.step + this.model.getStepDepth() + this.model.getPaddingTop());
+        label.setPosX(this.step + this.model.getStepWidth() + this.model.getMiddleFlightLength());
         label.setPosY(this.offsetY);
-        label.drawText(canvas, AppSettings.INSTANCE.getValueStyle(), false);
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getValueStyle());
     }
 
     private final void drawMiddleLabel(Canvas canvas) {
@@ -150,9 +151,9 @@ public final class StairStringerRenderer {
         arrow.setPosX(this.step);
         arrow.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise());
         arrow.drawArrow(canvas, AppSettings.INSTANCE.getLabelMode());
     }
 
@@ -160,12 +161,12 @@ public final class StairStringerRenderer {
         TextArrowPainter arrow = new TextArrowPainter(this.model);
         arrow.setPosX(
                 this.step
-                        + this.model.getPaddingTop()
-                        + this.model.getStepDepth());
+                        + this.model.getMiddleFlightLength()
+                        + this.model.getStepWidth());
         arrow.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getLowerGap());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getThickness());
         arrow.drawArrowTail(canvas);
     }
 
@@ -174,9 +175,9 @@ public final class StairStringerRenderer {
         arrow.setPosX(this.step);
         arrow.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise());
         arrow.drawArrowHead(canvas);
     }
 
@@ -184,30 +185,30 @@ public final class StairStringerRenderer {
         TextArrowPainter arrow = new TextArrowPainter(this.model);
         arrow.setPosX(
                 this.step
-                        + this.model.getPaddingTop()
-                        + this.model.getStepDepth());
+                        + this.model.getMiddleFlightLength()
+                        + this.model.getStepWidth());
         arrow.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getLowerGap());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getThickness());
         arrow.drawArrowBase(canvas);
     }
 
     private final void drawRightLabel(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.model);
         label.setPosX(
-                this.model.getStepDepth()
-                        - this.model.getFrameWidth()
-                        - this.model.getFrameGap()
+                this.model.getStepWidth()
+                        - this.model.getMarkerWidth()
+                        - this.model.getMarkerGap()
                         + this.step);
-        // Same point as drawValueLabel, plus lowerGap.
+        // Same point as drawValueLabel, plus tread thickness.
         label.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        - this.model.getBeamHeight()
-                        + this.model.getLowerGap()
-                        + this.model.getBottomOffset());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        - this.model.getStepHeight()
+                        + this.model.getThickness()
+                        + this.model.getWinderRise());
         label.drawTextMirrored(canvas, AppSettings.INSTANCE.getBlockStyle(), true);
     }
 
@@ -216,17 +217,18 @@ public final class StairStringerRenderer {
         label.setPosX(this.step);
         label.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset() * 2);
-        label.drawTextPlain(canvas, AppSettings.INSTANCE.getLabelMode());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise() * 2
+                        + this.model.getStepHeight());
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getLabelMode());
     }
 
     private final void drawLowerRightLabel(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.model);
-        label.setPosX(this.step + this.model.getStepDepth() + this.model.getPaddingTop());
+        label.setPosX(this.step + this.model.getStepWidth() + this.model.getMiddleFlightLength());
         label.setPosY(this.offsetY);
-        label.drawTextPlain(canvas, AppSettings.INSTANCE.getValueStyle());
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getValueStyle());
     }
 
     private final void drawRailBracket(Canvas canvas) {
@@ -234,11 +236,11 @@ public final class StairStringerRenderer {
         BlockDecoration block = new BlockDecoration(this.model, canvas);
         block.setPosX(
                 this.step
-                        + this.model.getPaddingTop()
-                        + this.model.getStepDepth());
-        block.setPosY(this.offsetY + this.model.getLowerGap());
-        // The path is drawn after the side rail so it paints over it. Its Y leaves out topOffset,
-        // which the rail includes.
+                        + this.model.getMiddleFlightLength()
+                        + this.model.getStepWidth());
+        block.setPosY(this.offsetY + this.model.getThickness());
+        // The path is drawn after the side rail so it paints over it. Its Y leaves out the upper
+        // flight top, which the rail includes.
         block.drawPathB(block.getPosX(), block.getPosY(), 2);
     }
 
@@ -247,10 +249,10 @@ public final class StairStringerRenderer {
         block.setPosX(this.step);
         block.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset()
-                        + this.model.getLowerGap());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise()
+                        + this.model.getThickness());
         block.drawPathSet();
         // The top step is drawn after the path set so it paints over it.
         drawTopStep(canvas);
@@ -259,12 +261,12 @@ public final class StairStringerRenderer {
     private final void drawWinderMark(Canvas canvas) {
         // This local shadows the field, so the margin has to be read as this.step here.
         StepDecoration step = new StepDecoration(this.model);
-        step.setPosX(this.model.getStepDepth() + this.step);
-        step.setPosY(this.offsetY + this.model.getMiddleOffset() + this.model.getBottomOffset());
+        step.setPosX(this.model.getStepWidth() + this.step);
+        step.setPosY(this.offsetY + this.model.getMiddleFlightRise() + this.model.getWinderRise());
         AppSettings settings = AppSettings.INSTANCE;
-        // A lowerCount of zero or below draws nothing.
-        if (settings.getLowerCount() > 0) {
-            step.drawStep(canvas, settings.getLowerCount());
+        // A middle tread count of zero or below draws nothing.
+        if (settings.getMiddleCount() > 0) {
+            step.drawStep(canvas, settings.getMiddleCount());
         }
     }
 
@@ -273,9 +275,9 @@ public final class StairStringerRenderer {
         shade.setPosX(this.step);
         shade.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise());
         shade.drawBars(canvas, AppSettings.INSTANCE.getStyle());
     }
 
@@ -283,33 +285,33 @@ public final class StairStringerRenderer {
         ShadedBarRenderer shade = new ShadedBarRenderer(this.model);
         shade.setPosX(
                 this.step
-                        + this.model.getPaddingTop()
-                        + this.model.getStepDepth());
-        shade.setPosY(this.offsetY + this.model.getTopOffset());
+                        + this.model.getMiddleFlightLength()
+                        + this.model.getStepWidth());
+        shade.setPosY(this.offsetY + this.model.getUpperFlightTop());
         shade.drawStackedBars(canvas, AppSettings.INSTANCE.getStyle());
     }
 
     private final void drawValueLabel(Canvas canvas) {
         ArcDrawer treadArcRenderer = new ArcDrawer(this.model);
         treadArcRenderer.setPosX(
-                this.model.getStepDepth()
-                        - this.model.getFrameGap()
-                        - this.model.getFrameWidth()
+                this.model.getStepWidth()
+                        - this.model.getMarkerGap()
+                        - this.model.getMarkerWidth()
                         + this.step);
         treadArcRenderer.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        - this.model.getBeamHeight()
-                        + this.model.getBottomOffset());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        - this.model.getStepHeight()
+                        + this.model.getWinderRise());
         ZigzagChecker check = new ZigzagChecker();
         AppSettings settings = AppSettings.INSTANCE;
         // drawArcPlain is used only when plain mode is off and the checker reports a zigzag type.
         // Every other case, including plain mode, takes drawArcStyled.
         if (!settings.isPlainMode() && check.isZigzagType()) {
-            ArcDrawer.drawArcPlain(treadArcRenderer, canvas, settings.getLowerCount(), false, 4, null);
+            ArcDrawer.drawArcPlain(treadArcRenderer, canvas, settings.getMiddleCount(), false, 4, null);
         } else {
-            ArcDrawer.drawArcStyled(treadArcRenderer, canvas, settings.getLowerCount(), false, 4, null);
+            ArcDrawer.drawArcStyled(treadArcRenderer, canvas, settings.getMiddleCount(), false, 4, null);
         }
     }
 
@@ -318,34 +320,35 @@ public final class StairStringerRenderer {
         treadArcRenderer.setPosX(this.step);
         treadArcRenderer.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset() * 2);
-        treadArcRenderer.drawArc(canvas, AppSettings.INSTANCE.getLabelMode());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise() * 2
+                        + this.model.getStepHeight());
+        treadArcRenderer.drawSideArcs(canvas, AppSettings.INSTANCE.getLabelMode());
     }
 
     private final void drawTopLabel(Canvas canvas) {
         ArcDrawer treadArcRenderer = new ArcDrawer(this.model);
-        treadArcRenderer.setPosX(this.step + this.model.getStepDepth() + this.model.getPaddingTop());
+        treadArcRenderer.setPosX(this.step + this.model.getStepWidth() + this.model.getMiddleFlightLength());
         treadArcRenderer.setPosY(this.offsetY);
         // Passes one more than the value style.
-        treadArcRenderer.drawArc(canvas, AppSettings.INSTANCE.getValueStyle() + 1);
+        treadArcRenderer.drawSideArcs(canvas, AppSettings.INSTANCE.getValueStyle() + 1);
     }
 
     private final void drawTopDimension(Canvas canvas) {
         BlockDecoration block = new BlockDecoration(this.model, canvas);
         block.setPosX(this.step);
-        // The start moves down by beamHeight and the length shrinks by the same amount. The far
-        // end therefore stays where an unshifted bar of winderLength would end.
+        // The start moves down by riser and the length shrinks by the same amount. The far
+        // end therefore stays where an unshifted bar of the lower flight rise would end.
         block.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset()
-                        + this.model.getBottomOffset() * 2
-                        + this.model.getBeamHeight());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise()
+                        + this.model.getWinderRise() * 2
+                        + this.model.getStepHeight());
         BlockDecoration.drawBarsWithDefaults(
                 block,
-                this.model.getWinderLength() - this.model.getBeamHeight(),
+                this.model.getLowerFlightRise() - this.model.getStepHeight(),
                 false,
                 0.0f,
                 6,
@@ -354,21 +357,21 @@ public final class StairStringerRenderer {
 
     private final void drawWinderDimension(Canvas canvas) {
         AppSettings settings = AppSettings.INSTANCE;
-        // Reversed moves the start up by beamHeight and lengthens the bar by as much. Start plus
-        // length is lowerGap + topOffset + beamHeight either way.
+        // Reversed moves the start up by a riser and lengthens the bar by as much. Start plus
+        // length is tread thickness + upper flight top + riser either way.
         float topOffset =
                 settings.isReversed()
-                        ? this.model.getLowerGap()
-                        : this.model.getLowerGap() + this.model.getBeamHeight();
+                        ? this.model.getThickness()
+                        : this.model.getThickness() + this.model.getStepHeight();
         float height =
                 settings.isReversed()
-                        ? this.model.getTopOffset() + this.model.getBeamHeight()
-                        : this.model.getTopOffset();
+                        ? this.model.getUpperFlightTop() + this.model.getStepHeight()
+                        : this.model.getUpperFlightTop();
         BlockDecoration block = new BlockDecoration(this.model, canvas);
         block.setPosX(
                 this.step
-                        + this.model.getStepDepth()
-                        + this.model.getPaddingTop());
+                        + this.model.getStepWidth()
+                        + this.model.getMiddleFlightLength());
         block.setPosY(this.offsetY + topOffset);
         BlockDecoration.drawBarsWithDefaults(block, height, false, 0.0f, 6, null);
     }
@@ -376,13 +379,13 @@ public final class StairStringerRenderer {
     public final void drawMirrored(Canvas canvas) {
         float pivotX =
                 this.step
-                        + this.model.getPaddingTop()
-                        + this.model.getStepDepth();
+                        + this.model.getMiddleFlightLength()
+                        + this.model.getStepWidth();
         canvas.save();
-        // Mirrors about x = pivotX, then shifts by stepDepth. A point drawn at x lands at 2·pivotX
-        // − x + stepDepth; for example, pivotX 300, stepDepth 40 and x 280 give 360.
+        // Mirrors about x = pivotX, then shifts by the stair width. A point drawn at x lands at
+        // 2·pivotX − x + stair width; for example, pivotX 300, stair width 40 and x 280 give 360.
         canvas.scale(-1.0f, 1.0f, pivotX, 0.0f);
-        canvas.translate(-this.model.getStepDepth(), 0.0f);
+        canvas.translate(-this.model.getStepWidth(), 0.0f);
         // Drawn before the branch, so the chosen piece paints over it.
         drawRailBracket(canvas);
         AppSettings settings = AppSettings.INSTANCE;
@@ -425,30 +428,30 @@ public final class StairStringerRenderer {
         plan.drawRiserDimension(this.step / 2);
         plan.drawWidthDimension(this.step / 2);
         plan.drawTreadDimension(this.step);
-        plan.drawSlopeDimension(this.step + this.model.getSpanLength(), 18.0f);
-        // A lowerCount of 0 or 1 leaves the angle out.
-        if (AppSettings.INSTANCE.getLowerCount() > 1) {
+        plan.drawSlopeDimension(this.step + this.model.getSideBarLength(), 18.0f);
+        // A middle tread count of 0 or 1 leaves the angle out.
+        if (AppSettings.INSTANCE.getMiddleCount() > 1) {
             // This Y leaves out offsetY, which the drawer received at construction.
             plan.drawAngleLeft(
-                    this.step + this.model.getStepDepth(),
-                    this.model.getTopOffset()
-                            + this.model.getMiddleOffset()
-                            + this.model.getBottomOffset()
-                            + this.model.getBeamHeight()
-                            + this.model.getLowerGap());
+                    this.step + this.model.getStepWidth(),
+                    this.model.getUpperFlightTop()
+                            + this.model.getMiddleFlightRise()
+                            + this.model.getWinderRise()
+                            + this.model.getStepHeight()
+                            + this.model.getThickness());
         }
     }
 
     public final void drawLeftEdge(Canvas canvas) {
         ArrowRenderer stepArrowRenderer = new ArrowRenderer(this.model);
-        stepArrowRenderer.setPosX(this.step + this.model.getStepDepth());
+        stepArrowRenderer.setPosX(this.step + this.model.getStepWidth());
         stepArrowRenderer.setPosY(
                 this.offsetY
-                        + this.model.getTopOffset()
-                        + this.model.getMiddleOffset());
+                        + this.model.getUpperFlightTop()
+                        + this.model.getMiddleFlightRise());
         stepArrowRenderer.drawCenterArrow(canvas, this.model.getRailLength());
         TrackRenderer dropSystemRenderer = new TrackRenderer(this.model);
-        dropSystemRenderer.setPosX(this.step + this.model.getSideOffset());
+        dropSystemRenderer.setPosX(this.step + this.model.getPanelOffset());
         dropSystemRenderer.setPosY(this.offsetY);
         dropSystemRenderer.drawPanel(canvas);
     }
@@ -457,7 +460,7 @@ public final class StairStringerRenderer {
         TrackRenderer dropSystem = new TrackRenderer(this.model);
         dropSystem.setPosX(this.step);
         dropSystem.setPosY(this.offsetY);
-        dropSystem.drawHorizontalBar(canvas, this.model.getSpanLength());
+        dropSystem.drawHorizontalBar(canvas, this.model.getSideBarLength());
     }
 
     public final void drawBack(Canvas canvas) {

@@ -22,8 +22,8 @@ import com.brivetor.stairscalculator.activities.listsOfStairs.types.SelectedStai
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 
 /**
- * Draws the winder stair layout. It follows the same pattern as StairDrawer, with winder steps and
- * left bands deciding which optional parts appear.
+ * Draws the winder stair layout. It follows the same pattern as StairDrawer, with the upper and
+ * lower riser counts deciding which optional parts appear.
  */
 public final class WinderStairDrawer {
 
@@ -74,10 +74,10 @@ public final class WinderStairDrawer {
       // handrail width.
       float sideWidth = appSettings.getPrimaryWidth() > appSettings.getSecondaryWidth() ? this.model.getSideWidth() : this.model.getHandrailWidth();
       stairDimensionDrawer.drawSlopeDimension(((this.margin + sideWidth) + ChartDefaults.AngleSource.getOffsetDefault()), 2);
-      // The left angle is drawn only for two or more winder steps, the right one only for three or
-      // more left bands.
-      if (appSettings.getWinderSteps() > 1) {
-         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getStepWidth()), (this.model.getTopPad() + this.model.getTreadHeight() + this.model.getBottomPad()));
+      // The left angle is drawn only for two or more upper risers, the right one only for three or
+      // more lower risers.
+      if (appSettings.getSecondaryCount() > 1) {
+         stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getStepWidth()), (this.model.getUpperFlightTop() + this.model.getStepHeight() + this.model.getThickness()));
       }
       if (appSettings.getLeftBands() > 2) {
          // Its x is pulled left by the run length that the dimension drawer computes.
@@ -88,29 +88,29 @@ public final class WinderStairDrawer {
    private final void drawStairLabelBottom(Canvas canvas) {
       ArrowRenderer arrowRenderer = new ArrowRenderer(this.model);
       arrowRenderer.setPosX((this.margin + this.model.getStepWidth()));
-      arrowRenderer.setPosY((this.topOffset + this.model.getTopPad()));
+      arrowRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop()));
       arrowRenderer.drawRightArrow(canvas, this.model.getSurfaceWidth());
    }
 
    private final void drawWinderLines(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
-      // Left bands add a second tread row to the post height, and two or more bands also drop the
-      // bottom pad.
+      // Lower risers add a second riser to the post height, and two or more also drop the tread
+      // thickness.
       int bandRows = appSettings.getLeftBands() > 0 ? 2 : 1;
-      float bottomPad = appSettings.getLeftBands() > 1 ? 0.0f : this.model.getBottomPad();
+      float bottomPad = appSettings.getLeftBands() > 1 ? 0.0f : this.model.getThickness();
       float lineWidth = (this.model.getNoseSize() * 1.6f);
-      // Example with riserSpan 100, treadHeight 20, bottomPad 10: no left bands gives 110, one
-      // band gives 130, two or more give 140.
-      float value2 = (this.model.getMiddleFlightRise() + (this.model.getTreadHeight() * bandRows) - bottomPad);
+      // Example with winder rise 100, riser 20, thickness 10: no lower riser gives 110, one gives
+      // 130, two or more give 140.
+      float value2 = (this.model.getWinderRise() + (this.model.getStepHeight() * bandRows) - bottomPad);
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getThickness()));
       blockDecoration.drawRectangle(lineWidth, value2);
       float noseHeight;
       if (appSettings.getStepStyle() > 2) {
-         noseHeight = this.model.getTreadHeight() * 2;
+         noseHeight = this.model.getStepHeight() * 2;
       } else {
-         noseHeight = this.model.getTreadHeight();
+         noseHeight = this.model.getStepHeight();
       }
       // Drawn at the left post's position, because posX only moves after this call. Step styles
       // above 2 double its height.
@@ -121,25 +121,25 @@ public final class WinderStairDrawer {
 
    private final void drawWinderProfile(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
-      float stepHeight = appSettings.getStepStyle() == 2 ? this.model.getTreadHeight() : 0.0f;
+      float stepHeight = appSettings.getStepStyle() == 2 ? this.model.getStepHeight() : 0.0f;
       float profileWidth = (this.model.getNoseSize() * 1.6f);
-      float profileTop = (this.topOffset + this.model.getTopPad() + this.model.getBottomPad());
-      // Example with riserSpan 100, treadHeight 20, bottomPad 10: step style 2 gives 130 from
-      // profileTop, any other style gives 110 from one tread lower.
-      float value2 = (this.model.getMiddleFlightRise() + this.model.getTreadHeight() + stepHeight - this.model.getBottomPad());
+      float profileTop = (this.topOffset + this.model.getUpperFlightTop() + this.model.getThickness());
+      // Example with winder rise 100, riser 20, thickness 10: step style 2 gives 130 from
+      // profileTop, any other style gives 110 from one riser lower.
+      float value2 = (this.model.getWinderRise() + this.model.getStepHeight() + stepHeight - this.model.getThickness());
       BlockDecoration blockDecoration2 = new BlockDecoration(this.model, canvas);
       blockDecoration2.setPosX(this.margin);
       if (appSettings.getStepStyle() == 2) {
          blockDecoration2.setPosY(profileTop);
       } else {
-         blockDecoration2.setPosY((this.model.getTreadHeight() + profileTop));
+         blockDecoration2.setPosY((this.model.getStepHeight() + profileTop));
       }
       blockDecoration2.drawRectangle(profileWidth, value2);
-      blockDecoration2.drawRectangle(this.model.getNoseSize(), (value2 - this.model.getTreadHeight()));
-      // Adds back the tread height so the right post, which starts at profileTop, ends on the same
+      blockDecoration2.drawRectangle(this.model.getNoseSize(), (value2 - this.model.getStepHeight()));
+      // Adds back the riser so the right post, which starts at profileTop, ends on the same
       // bottom line as the left one. In the example both end at profileTop + 130.
       if (appSettings.getStepStyle() != 2) {
-         value2 += this.model.getTreadHeight();
+         value2 += this.model.getStepHeight();
       }
       blockDecoration2.setPosX(((this.margin + this.model.getStepWidth()) - profileWidth));
       blockDecoration2.setPosY(profileTop);
@@ -149,57 +149,57 @@ public final class WinderStairDrawer {
    private final void drawWinderTreadLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getMiddleFlightRise()));
-      textLabelPainter.drawLabel(canvas, AppSettings.settings.getRowCount(), false);
+      textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getWinderRise()));
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getMiddleCount());
    }
 
    private final void drawWinderRiserLabel(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad()));
+      arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop()));
       arrowPainter.drawArrowUp(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawWinderArrow(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
+      arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
       arrowPainter.drawArrowDown(canvas);
    }
 
    private final void drawWinderArrowAlt(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
+      arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getThickness() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
       arrowPainter.drawArrowRight(canvas);
    }
 
    private final void drawWinderLabel(Canvas canvas) {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
-      arrowPainter.setPosY((this.topOffset + this.model.getTopPad()));
+      arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop()));
       arrowPainter.drawArrowLeft(canvas);
    }
 
    private final void drawWinderTopLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX((this.margin + this.model.getStepWidth()));
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
-      textLabelPainter.drawValueLabel(canvas, this.model.getCentreOffset());
+      textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2)));
+      textLabelPainter.drawValueLabel(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawWinderRailLabel(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
-      textLabelPainter.setPosX(((this.margin + this.model.getStepWidth()) - this.model.getRiserHeight() - this.model.getRailGap()));
-      textLabelPainter.setPosY((((this.topOffset + this.model.getTopPad()) - this.model.getTreadHeight()) + this.model.getBottomPad()));
+      textLabelPainter.setPosX(((this.margin + this.model.getStepWidth()) - this.model.getMarkerWidth() - this.model.getMarkerGap()));
+      textLabelPainter.setPosY((((this.topOffset + this.model.getUpperFlightTop()) - this.model.getStepHeight()) + this.model.getThickness()));
       textLabelPainter.drawVerticalLabel(canvas, AppSettings.settings.getAngleIndex(), true);
    }
 
    private final void drawWinderHeadroom(Canvas canvas) {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
-      textLabelPainter.setPosY((this.topOffset + this.model.getTopPad() + this.model.getMiddleFlightRise()));
-      textLabelPainter.drawRotatedLabel(canvas, AppSettings.settings.getRowCount());
+      textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getWinderRise()));
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getMiddleCount());
    }
 
    private final void drawWinderBlock(Canvas canvas) {
@@ -208,14 +208,14 @@ public final class WinderStairDrawer {
       int bandRows = AppSettings.settings.getLeftBands() > 0 ? 2 : 1;
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise() + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getThickness()));
       blockDecoration.drawPathB(blockDecoration.getPosX(), blockDecoration.getPosY(), bandRows);
    }
 
    private final void drawWinderSide(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getBottomPad()));
+      blockDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getThickness()));
       // The path set is drawn first so the profile paints on top of it.
       blockDecoration.drawPathSet();
       drawWinderProfile(canvas);
@@ -224,11 +224,11 @@ public final class WinderStairDrawer {
    private final void drawWinderCircles(Canvas canvas) {
       ZigzagDecoration zigzagDecoration = new ZigzagDecoration(this.model);
       zigzagDecoration.setPosX((this.margin + this.model.getStepWidth()));
-      zigzagDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
-      // The slope is drawn only when there are left bands, but the handrail-width track is always
+      zigzagDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2)));
+      // The slope is drawn only when there are lower risers, but the handrail-width track is always
       // drawn.
       if (AppSettings.settings.getLeftBands() > 0) {
-         zigzagDecoration.drawSlope(canvas, this.model.getSurfaceWidth());
+         zigzagDecoration.drawSlope(canvas, AppSettings.settings.getLeftCount());
       }
       TrackRenderer trackRenderer = new TrackRenderer(this.model);
       trackRenderer.setPosX(this.margin);
@@ -241,10 +241,10 @@ public final class WinderStairDrawer {
       waveDecoration.setPosX((this.margin + this.model.getStepWidth()));
       waveDecoration.setPosY(this.topOffset);
       AppSettings appSettings = AppSettings.settings;
-      // The wave needs at least one winder step. The landing panel is drawn after it in every
+      // The wave needs at least one upper riser. The landing panel is drawn after it in every
       // case, so it paints over the wave.
-      if (appSettings.getWinderSteps() > 0) {
-         waveDecoration.drawWave(canvas, appSettings.getWinderSteps());
+      if (appSettings.getSecondaryCount() > 0) {
+         waveDecoration.drawWave(canvas, appSettings.getSecondaryCount());
       }
       drawWinderLanding(canvas);
    }
@@ -252,48 +252,48 @@ public final class WinderStairDrawer {
    private final void drawWinderSideLabel(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX(this.margin);
-      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + this.model.getMiddleFlightRise()));
+      shadedBarRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
       shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getStepStyle());
    }
 
    private final void drawWinderTextB(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX(this.margin);
-      shadedBarRenderer.setPosY((this.topOffset + this.model.getTopPad()));
+      shadedBarRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop()));
       shadedBarRenderer.drawBars(canvas, AppSettings.settings.getStepStyle());
    }
 
    private final void drawWinderCountLabel(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
-      arcDrawer.setPosX((this.margin + this.model.getStepWidth() + this.model.getRiserHeight()));
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getUpperFlightRise() + (this.model.getMiddleFlightRise() * 2)));
-      arcDrawer.drawArcOuter(canvas, AppSettings.settings.getTickIndex());
+      arcDrawer.setPosX((this.margin + this.model.getStepWidth() + this.model.getMarkerWidth()));
+      arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2)));
+      arcDrawer.drawArcs(canvas, AppSettings.settings.getTickIndex());
    }
 
    private final void drawWinderTreadCount(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
-      // When the settings check reports ready, one arc fewer is drawn. Example: 4 winder steps
-      // give 3 arcs. The zigzag branch always uses the full step count.
-      int winderArcs = new StairSettingsCheck().getReady() ? (appSettings.getWinderSteps() - 1) : appSettings.getWinderSteps();
+      // When the settings check reports ready, one arc fewer is drawn. Example: 4 upper risers
+      // give 3 arcs. The zigzag branch always uses the full count.
+      int winderArcs = new StairSettingsCheck().getReady() ? (appSettings.getSecondaryCount() - 1) : appSettings.getSecondaryCount();
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
-      arcDrawer.setPosX(((this.margin + this.model.getStepWidth()) - this.model.getRailGap() - this.model.getRiserHeight()));
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() - this.model.getTreadHeight()));
+      arcDrawer.setPosX(((this.margin + this.model.getStepWidth()) - this.model.getMarkerGap() - this.model.getMarkerWidth()));
+      arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() - this.model.getStepHeight()));
       ZigzagChecker zigzagChecker = new ZigzagChecker();
       // A custom layout always takes the winder-arc branch. Zigzag arcs are used only when the
       // layout is not custom and the checker reports a zigzag type.
       if (appSettings.isCustomLayout() || !zigzagChecker.isZigzagType()) {
          arcDrawer.drawWinderArcs(canvas, winderArcs, true);
       } else {
-         arcDrawer.drawZigzagArcs(canvas, appSettings.getWinderSteps(), false);
+         arcDrawer.drawZigzagArcs(canvas, appSettings.getSecondaryCount(), false);
       }
    }
 
    private final void drawWinderRiserCount(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
       arcDrawer.setPosX(this.margin);
-      arcDrawer.setPosY((this.topOffset + this.model.getTopPad() + this.model.getMiddleFlightRise()));
-      // Passes one more than the upper flight's tread count.
-      arcDrawer.drawCountedArcs(canvas, (AppSettings.settings.getAngleIndex() + 1));
+      arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getWinderRise()));
+      // Passes one more than the middle flight's tread count.
+      arcDrawer.drawSideArcs(canvas, (AppSettings.settings.getMiddleCount() + 1));
    }
 
    private final void drawWinderLanding(Canvas canvas) {
@@ -306,8 +306,8 @@ public final class WinderStairDrawer {
    private final void drawWinderFlight(Canvas canvas) {
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
-      blockDecoration.setPosY((this.topOffset + this.model.getTopPad() + this.model.getMiddleFlightRise() + this.model.getTreadHeight()));
-      blockDecoration.drawBars(this.model.getUpperFlightRise(), false, 0);
+      blockDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getWinderRise() + this.model.getStepHeight()));
+      blockDecoration.drawBars(this.model.getMiddleFlightRise(), false, 0);
    }
 
    public final void drawArrows(Canvas canvas) {

@@ -44,24 +44,24 @@ public class StringerDrawer {
         // mirrorOffset), which moves those labels sideways.
         mirrorOffset = this.mirrored ? 7f : 0f;
         metrics = new ChartConfig(this.context);
-        upperRun = AppSettings.INSTANCE.getUpperRun();
+        upperRun = AppSettings.INSTANCE.getUpperStringerLength();
         // A section with six or more steps is drawn as if it had six. The extra steps are taken
         // off its run and shown by a zigzag in StringerPartsDrawer. Example: 9 steps, step run 25
         // and upper run 300 give 300 - 3 * 25 = 225.
         if (upperSteps >= 6) { upperRun = upperRun
                 - (upperSteps - 6)
-                * AppSettings.INSTANCE.getStepRun();
+                * AppSettings.INSTANCE.getTreadDepth();
         }
-        lowerRun = AppSettings.INSTANCE.getLowerRun();
+        lowerRun = AppSettings.INSTANCE.getLowerStringerLength();
         if (lowerSteps >= 6) lowerRun = lowerRun
                 - (lowerSteps - 6)
-                * AppSettings.INSTANCE.getStepRun();
+                * AppSettings.INSTANCE.getTreadDepth();
         // The reference below is the largest of the three reduced runs. If upper and lower tie,
         // the lower branch is taken, which yields the same value.
-        middleRun = AppSettings.INSTANCE.getMiddleRun();
+        middleRun = AppSettings.INSTANCE.getMiddleStringerLength();
         if (middleSteps >= 6) middleRun = middleRun
                 - (middleSteps - 6)
-                * AppSettings.INSTANCE.getStepRun();
+                * AppSettings.INSTANCE.getTreadDepth();
         // Get maximum run within the scale
         // set the reference value for scale
         if (upperRun >= middleRun && upperRun > lowerRun) referenceRun = upperRun;
@@ -74,10 +74,10 @@ public class StringerDrawer {
             // truncates. Example: with step run 25, a middle run of 100 gives (6 - 4) * 25 + 100 =
             // 150, and 110 gives (6 - 4) * 25 + 110 = 160.
             referenceRun = (6 - 
-                    (int) (AppSettings.INSTANCE.getMiddleRun()
-                            / AppSettings.INSTANCE.getStepRun()))
-                    * AppSettings.INSTANCE.getStepRun()
-                    + AppSettings.INSTANCE.getMiddleRun();
+                    (int) (AppSettings.INSTANCE.getMiddleStringerLength()
+                            / AppSettings.INSTANCE.getTreadDepth()))
+                    * AppSettings.INSTANCE.getTreadDepth()
+                    + AppSettings.INSTANCE.getMiddleStringerLength();
         }
 
         // All three sizes are fitted against the same referenceRun, so the sections stay
@@ -143,7 +143,7 @@ public class StringerDrawer {
      * getTotalHeight().
      */
     private float getHorizontalOffset() {
-        return MathUtils.projectionOf(metrics.getRunLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.projectionOf(metrics.getStepSize(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     /**
@@ -171,21 +171,21 @@ public class StringerDrawer {
 
     private float getSineDepth() {
         float d;
-        d = MathUtils.sineOf(metrics.getRunLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        d = MathUtils.sineOf(metrics.getStepSize(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
 
         return d;
     }
 
     private float getCosineDepth() {
         float d;
-        d = MathUtils.cosineOf(metrics.getRunLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        d = MathUtils.cosineOf(metrics.getStepSize(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
 
         return d;
     }
 
     private float getSineLength() {
         float l;
-        l = MathUtils.sineOf(metrics.getHeight(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        l = MathUtils.sineOf(metrics.getRise(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
 
         return l;
     }
@@ -204,7 +204,7 @@ public class StringerDrawer {
 
     private float getEffectiveRun() {
         // Labels show the winder run instead of the plain run length whenever winders are enabled.
-        return AppSettings.INSTANCE.isWinderEnabled() ? metrics.getWinderRun() : metrics.getRunLength();
+        return AppSettings.INSTANCE.isWinderEnabled() ? metrics.getWinderRun() : metrics.getStepSize();
     }
 
     private float getStepValue() {
@@ -264,9 +264,9 @@ public class StringerDrawer {
         ArrowPainter painter = new ArrowPainter(metrics, canvas);
 
         float projectedRun = MathUtils
-                .projectionOf(metrics.getRunLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+                .projectionOf(metrics.getStepSize(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
         float sine = MathUtils
-                .sineOf(metrics.getRunLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+                .sineOf(metrics.getStepSize(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
 
         float lowerHeight = MathUtils
                 .complementOf(getTotalHeight() - projectedRun,
@@ -344,7 +344,7 @@ public class StringerDrawer {
             // The position is the full lower run minus the clamped covered part, so this label
             // starts where the lower height and rise labels end.
             ArrowPainter.drawRightLabelDefaults(painter, excessSize,
-                    painter.getMetrics().toPosition(AppSettings.INSTANCE.getLowerRun()
+                    painter.getMetrics().toPosition(AppSettings.INSTANCE.getLowerStringerLength()
                             - AngleHelper.clampToReference(lowerHeight + cosineRise, referenceRun)),
                     metrics.toDp(22f), 0, null, 24, null);
         }
@@ -358,7 +358,7 @@ public class StringerDrawer {
         // The size label is placed using the full lower run from settings, not the run reduced for
         // steps beyond six.
         ArrowPainter.drawRightLabelDefaults(painter, lowerSize,
-                painter.getMetrics().toPosition(AppSettings.INSTANCE.getLowerRun()), metrics.toDp(22f), 0, null, 24, null);
+                painter.getMetrics().toPosition(AppSettings.INSTANCE.getLowerStringerLength()), metrics.toDp(22f), 0, null, 24, null);
     }
 
     /**
@@ -433,7 +433,7 @@ public class StringerDrawer {
         // As in the lower section, the position is the full middle run minus the clamped
         // lowerWidth.
         ArrowPainter.drawRightLabelDefaults(painter, excess,
-                painter.getMetrics().toPosition(AppSettings.INSTANCE.getMiddleRun()
+                painter.getMetrics().toPosition(AppSettings.INSTANCE.getMiddleStringerLength()
                         - AngleHelper.clampToReference(lowerWidth, referenceRun)),
                 metrics.toDp(20f), 0, null, 24, null);
         painter.setPosX(baseX + middleSize - lowerWidth);
@@ -444,7 +444,7 @@ public class StringerDrawer {
         painter.setPosX(baseX);
         painter.setPosY(baseY + getTotalHeight() + metrics.toDp(34f));
         ArrowPainter.drawRightLabelDefaults(painter, middleSize,
-                painter.getMetrics().toPosition(AppSettings.INSTANCE.getMiddleRun()), metrics.toDp(22f), 0, null, 24, null);
+                painter.getMetrics().toPosition(AppSettings.INSTANCE.getMiddleStringerLength()), metrics.toDp(22f), 0, null, 24, null);
 
     }
 
@@ -525,7 +525,7 @@ public class StringerDrawer {
         painter.setPosY(baseY + getTotalHeight() + metrics.toDp(4f));
         // The excess position is the full upper run minus the clamped lowerWidth.
         ArrowPainter.drawRightLabelDefaults(painter, excess,
-                painter.getMetrics().toPosition(AppSettings.INSTANCE.getUpperRun()
+                painter.getMetrics().toPosition(AppSettings.INSTANCE.getUpperStringerLength()
                         - AngleHelper.clampToReference(lowerWidth, referenceRun)),
                 metrics.toDp(20f), 0, null, 24, null);
         painter.setPosX(baseX + upperSize - lowerWidth);
@@ -536,7 +536,7 @@ public class StringerDrawer {
         painter.setPosX(baseX);
         painter.setPosY(baseY + getTotalHeight() + metrics.toDp(34f));
         ArrowPainter.drawRightLabelDefaults(painter, upperSize,
-                painter.getMetrics().toPosition(AppSettings.INSTANCE.getUpperRun()), metrics.toDp(22f), 0, null, 24, null);
+                painter.getMetrics().toPosition(AppSettings.INSTANCE.getUpperStringerLength()), metrics.toDp(22f), 0, null, 24, null);
     }
 
 }

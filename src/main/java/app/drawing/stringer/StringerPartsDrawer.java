@@ -23,6 +23,8 @@ import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
 public final class StringerPartsDrawer extends StringerDrawer {
 
     private final int upperClamped, middleClamped, lowerClamped;
+    // the rotation pivot of the section being drawn: the board's own corner
+    private float boardY;
 
     public StringerPartsDrawer(Context context, boolean mirrored) {
         super(context, mirrored);
@@ -73,6 +75,7 @@ public final class StringerPartsDrawer extends StringerDrawer {
      */
     private void drawLowerPart(Canvas canvas) {
         ZigzagDecoration decoration = new ZigzagDecoration(getMetrics());
+        decoration.setPosY(boardY);
         decoration.drawSlope(canvas, lowerClamped);
     }
 
@@ -83,6 +86,7 @@ public final class StringerPartsDrawer extends StringerDrawer {
      */
     private void drawMiddlePart(Canvas canvas) {
         StepDecoration decoration = new StepDecoration(getMetrics());
+        decoration.setPosY(boardY - (getMetrics().getTopOffset() + getMetrics().getMarginTop() + getMetrics().getSpacing()));
         decoration.drawStep(canvas, middleClamped);
     }
 
@@ -93,6 +97,7 @@ public final class StringerPartsDrawer extends StringerDrawer {
      */
     private void drawUpperPart(Canvas canvas) {
         WaveDecoration decoration = new WaveDecoration(getMetrics());
+        decoration.setPosY(boardY - (getMetrics().getTopOffset() + getMetrics().getMarginTop() + getMetrics().getSpacing()));
         decoration.drawWave(canvas, upperClamped);
     }
 
@@ -165,6 +170,7 @@ public final class StringerPartsDrawer extends StringerDrawer {
         // transform must be set before drawing, and it is undone by restore.
         canvas.translate(translateX, -translateY);
         canvas.rotate(AppSettings.INSTANCE.getAngle(), pivotX, pivotY);
+        boardY = pivotY;
         drawStepPart(canvas, StairSection.UPPER);
         // The restore must come before the extension and the dimensions, which are drawn in
         // unrotated coordinates.
@@ -182,22 +188,18 @@ public final class StringerPartsDrawer extends StringerDrawer {
      * @param canvas draw on this canvas
      */
     public void drawLowerSection(Canvas canvas) {
-        // The lower section is translated by the run length projected at the stair angle, not by
-        // the total height.
-        float lowerHeight = MathUtils.projectionOf(
-                getMetrics().getRunLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
-
         // Rotate the steps
         float pivotX = 0f;
-        float pivotY = (getMetrics().getUpperEdge() + getMetrics().getHeight());
+        float pivotY = (getMetrics().getUpperEdge() + getMetrics().getRise());
         float translateX = getBaseX();
-        float translateY = (getMetrics().getUpperEdge() + getMetrics().getHeight())
-                - getBaseY() - lowerHeight;
+        float translateY = (getMetrics().getUpperEdge() + getMetrics().getRise())
+                - getBaseY();
         // Rotate the clause along the trampling edge
         canvas.save();
         canvas.translate(translateX, -translateY);
         // The lower steps rotate in the opposite direction to the upper and middle steps.
         canvas.rotate(-AppSettings.INSTANCE.getAngle(), pivotX, pivotY);
+        boardY = pivotY;
         drawStepPart(canvas, StairSection.LOWER);
         canvas.restore();
         // Draw additional zigzag for more than six steps
@@ -230,6 +232,7 @@ public final class StringerPartsDrawer extends StringerDrawer {
         canvas.save();
         canvas.translate(translateX, -translateY);
         canvas.rotate(AppSettings.INSTANCE.getAngle(), pivotX, pivotY);
+        boardY = pivotY;
         drawStepPart(canvas, StairSection.MIDDLE);
         canvas.restore();
         // Draw additional zigzag for more than six steps

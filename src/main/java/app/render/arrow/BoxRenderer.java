@@ -17,13 +17,13 @@ public final class BoxRenderer extends BasePainter {
     }
 
     private void drawBars(Canvas canvas) {
-        // Both rectangles are 1.4 times the band height, and the gap between them equals
-        // getTotalWidth(). Band height 10 and total width 20 give 0 to 14 and 34 to 48 below posY.
-        float barHeight = getConvert().getBandHeight() * 1.4f;
+        // Both rectangles are 1.4 times the text size high, and the gap between them equals
+        // getTotalWidth(). Text size 10 and total width 20 give 0 to 14 and 34 to 48 below posY.
+        float barHeight = getConvert().getTextSize() * 1.4f;
 
         float top = getPosY();
         float bottom = top + barHeight;
-        float right = getPosX() + getConvert().getEndWidth();
+        float right = getPosX() + getConvert().getChartWidth();
 
         canvas.drawRect(getPosX(), top, right, bottom, getPaint());
         top = top + (getTotalWidth() + barHeight);

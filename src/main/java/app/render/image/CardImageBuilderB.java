@@ -30,7 +30,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderHeader(Context context) {
         ChartLayout prevLayout = new ChartLayout(context);
 
-        float height = prevLayout.getPainter().getTotalHeight();
+        float height = prevLayout.getPainter().getLineHeight();
         int width = unit * 4 + contentW;
         // The gap between the content width and the section's left edge. It is used only when
         // mirrored.
@@ -56,7 +56,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderFooter(Context context) {
         AxisRenderer growthDrawer = new AxisRenderer(context);
 
-        int height = (int) growthDrawer.getViewPort().getTotalHeight();
+        int height = (int) growthDrawer.getViewPort().getScaleHeight();
         int width = unit * 4 + contentW;
         float offsetX = contentW - growthDrawer.getValueExtent();
         // The footer adds four units. The body, summary, details and notes add six.
@@ -77,7 +77,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderBody(Context context) {
         ChartLayout prevAvgLayout = new ChartLayout(context);
 
-        int height = (int) prevAvgLayout.getPainter().getTotalHeight();
+        int height = (int) prevAvgLayout.getPainter().getLineHeight();
         int width = unit * 4 + contentW;
         float offsetX = contentW - prevAvgLayout.getMidOffset();
         // With a painter height of 400 and unit 20, the bitmap is 520 px tall.
@@ -98,7 +98,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderSummary(Context context) {
         ChartLayout avgLayout = new ChartLayout(context);
 
-        int height = (int) avgLayout.getPainter().getTotalHeight();
+        int height = (int) avgLayout.getPainter().getLineHeight();
         int width = unit * 4 + contentW;
         float offsetX = contentW - avgLayout.getTopOffset();
         height = height + unit * 6;
@@ -118,7 +118,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderDetails(Context context) {
         AxisRenderer historyDrawer = new AxisRenderer(context);
 
-        int height = (int) historyDrawer.getViewPort().getTotalHeight();
+        int height = (int) historyDrawer.getViewPort().getScaleHeight();
         int width = unit * 4 + contentW;
         float offsetX = contentW - historyDrawer.getSizeFirst();
         height = height + unit * 6;
@@ -138,7 +138,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderNotes(Context context) {
         ChartLayout growthLayout = new ChartLayout(context);
 
-        int height = (int) growthLayout.getPainter().getTotalHeight();
+        int height = (int) growthLayout.getPainter().getLineHeight();
         int width = unit * 4 + contentW;
         float offsetX = contentW - growthLayout.getBottomX();
         height = height + unit * 6;

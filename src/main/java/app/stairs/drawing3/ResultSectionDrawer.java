@@ -153,13 +153,13 @@ public final class ResultSectionDrawer {
         StairImages images = StairImages.instance;
         table.addImage(layout, images.getStringerImage());
         Enum sideType = SelectedStairStore.INSTANCE.getCurrentType();
-        // The second view is shown for the L types, ZIGZAG_L variants and the Z, C and winder-U
-        // types. Plain U and bowstring-U types show only the first view.
+        // The second view is shown for the L types, ZIGZAG_L variants, the Z and C types and
+        // ONE_STRINGER_WINDER_U. The other U types show only the first view.
         if (sideType == STRINGER_L || sideType == ONE_STRINGER_L || sideType == BOWSTRING_L
                 || sideType == STRINGER_WINDER_L || sideType == ONE_STRINGER_WINDER_L
                 || sideType == ZIGZAG_L || sideType == ZIGZAG_L_TREAD_IN
                 || sideType == ZIGZAG_WINDER_L || sideType == ZIGZAG_WINDER_L_TREAD_IN
-                || sideType == ZIGZAG_WINDER_U || sideType == ZIGZAG_Z || sideType == ZIGZAG_C
+                || sideType == ZIGZAG_Z || sideType == ZIGZAG_C
                 || sideType == ZIGZAG_WINDER_Z || sideType == ZIGZAG_WINDER_C
                 || sideType == STRINGER_Z || sideType == STRINGER_C
                 || sideType == STRINGER_WINDER_Z || sideType == STRINGER_WINDER_C

@@ -188,6 +188,7 @@ public final class StraightStairCalculator extends StairParams {
         appSettings.setWidthValue(((float) parseInputValue(stairInputs.getWidthValueInput())) + stairDimensions.getWidthValueOffset());
         appSettings.setLengthValue((float) getRiserDepth());
         appSettings.setCalcAngle(calcDisplayLength());
+        appSettings.setStringerStepLength(MathUtils.slopeLength((float) getRunValue(), getPitchAngle()));
         appSettings.setFirstDepth((float) this.cutOffset);
         appSettings.setSecondDepth((float) this.stringerLength);
         appSettings.setThirdDepth((float) this.stringerSlope);

@@ -55,7 +55,7 @@ public final class ArcDrawer extends BasePainter {
     }
 
     public final void drawArcAt(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        drawSideArcs(canvas, count);
     }
 
     public final void drawArcBack(Canvas canvas, float count, boolean cropFirst) {
@@ -75,7 +75,7 @@ public final class ArcDrawer extends BasePainter {
     }
 
     public final void drawArcFill(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        drawArcs(canvas, count);
     }
 
     public final void drawArcFlagged(Canvas canvas, float count, boolean cropFirst) {
@@ -87,7 +87,7 @@ public final class ArcDrawer extends BasePainter {
     }
 
     public final void drawArcLeft(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        drawArcs(canvas, count);
     }
 
     public final void drawArcLeft(Canvas canvas, float count, boolean cropFirst) {
@@ -115,7 +115,7 @@ public final class ArcDrawer extends BasePainter {
     }
 
     public final void drawArcRight(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        drawArcs(canvas, count);
     }
 
     public final void drawArcRight(Canvas canvas, float count, boolean cropFirst) {
@@ -135,15 +135,38 @@ public final class ArcDrawer extends BasePainter {
     }
 
     public final void drawArcStroke(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        drawArcs(canvas, count);
     }
 
     public final void drawArcTop(Canvas canvas, float count) {
         drawArcs(canvas, count, false);
     }
 
+    /**
+     * A flight coming down to the right from its landing (the lower flight of the L, U and C front
+     * views): count treads from (posX, posY), the top back corner of the highest one; each next one
+     * a going right and a rise lower, its nosing on the right. Position is reset to zero afterwards.
+     */
     public final void drawArcs(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        int steps = (int) count;
+        float thickness = getConvert().getThickness();
+        for (int index = 0; index < steps; ++index) {
+            float front = getPosX() + getConvert().getStepSize() + getConvert().getNosing();
+            RectF tread = new RectF(getPosX(), getPosY(), front, getPosY() + thickness);
+            setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+            canvas.drawRect(tread, getPaint());
+            setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
+            canvas.drawRect(tread, getPaint());
+            RectF nose = new RectF(front - thickness / 2, getPosY(), front + thickness / 2, getPosY() + thickness);
+            setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+            canvas.drawArc(nose, -90.0f, 180.0f, true, getPaint());
+            setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
+            canvas.drawArc(nose, -90.0f, 180.0f, false, getPaint());
+            setPosX(getPosX() + getConvert().getStepSize());
+            setPosY(getPosY() + getConvert().getRiserHeight());
+        }
+        setPosX(0.0f);
+        setPosY(0.0f);
     }
 
     public final void drawBottomArcs(Canvas canvas, float count) {
@@ -220,7 +243,7 @@ public final class ArcDrawer extends BasePainter {
     }
 
     public final void drawStepRow(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        drawArcs(canvas, count);
     }
 
     public final void drawSteps(Canvas canvas, float count) {
@@ -240,7 +263,7 @@ public final class ArcDrawer extends BasePainter {
     }
 
     public final void drawZigzagArcs(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        drawArcs(canvas, count);
     }
 
     public final void drawZigzagArcs(Canvas canvas, float count, boolean cropFirst) {

@@ -73,9 +73,9 @@ public final class StringerStairDrawer extends BaseStairDrawer {
 
     public final void drawStringers(Canvas canvas) {
         HandrailDrawer handrailDrawer = new HandrailDrawer(getContext(), offset);
-        // With no steps, a text marker replaces the top section. The riser, back and edge lines
-        // are drawn in every case.
-        if (AppSettings.INSTANCE.getStepCount() > 0) {
+        // With no lower treads, a text marker replaces the lower stringer. The riser, back and
+        // edge lines are drawn in every case.
+        if (AppSettings.INSTANCE.getLowerTreadCount() > 0) {
             if (SelectedStairStore.INSTANCE.getCurrentType() == StairType.STRINGER_U) {
                 handrailDrawer.drawRailLine(canvas);
             } else {

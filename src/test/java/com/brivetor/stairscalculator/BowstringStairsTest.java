@@ -62,6 +62,14 @@ public class BowstringStairsTest {
     }
 
     @Test
+    public void straightBowstringBoardViewHoldsItsBoard() {
+        Activity a = straight("2", "2");
+        tap(a, R.id.btnCalculate);
+        // four 15 px paddings, the 30 px board and 50 px of labels below it
+        assertEquals(140, app.config.StairImages.INSTANCE.getNosingImage().getHeight());
+    }
+
+    @Test
     public void bowstringWithLandingSplitsTheFlights() {
         Activity a = landing("6");
         tap(a, R.id.btnCalculate);
@@ -120,6 +128,30 @@ public class BowstringStairsTest {
             assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) >= 5);
             assertSaves(a, StairsWithTurnSavingActivity.class);
         }
+    }
+
+    @Test
+    public void turnBowstringViewsDrawTheirFlights() {
+        // the upper view draws the 2 upper treads on the 29.76 in bowstring, the lower one 11 on
+        // the 118.28 in bowstring
+        Activity a = turn(StairType.BOWSTRING_L, 0, "11");
+        tap(a, R.id.btnCalculate);
+        app.config.AppSettings settings = app.config.AppSettings.INSTANCE;
+        assertEquals(2, settings.getPositiveLevelCount());
+        assertEquals(29.76, settings.getPositiveLength(), 0.01);
+        assertEquals(11, settings.getNegativeLevelCount());
+        assertEquals(118.28, settings.getNegativeLength(), 0.01);
+    }
+
+    @Test
+    public void landingViewsLabelTheTotalRunAndHoldTheirBoards() {
+        Activity a = landing("6");
+        tap(a, R.id.btnCalculate);
+        // the side view's total run: the 64 in lower run, the 40 in landing and the 70 in upper run
+        assertEquals(174, app.config.AppSettings.INSTANCE.getTotalRun(), 0.005);
+        // each board view: four 10 px paddings, the 30 px board and 50 px of labels below it
+        assertEquals(120, app.config.StairImages.INSTANCE.getUpperStringer().getHeight());
+        assertEquals(120, app.config.StairImages.INSTANCE.getLowerStringer().getHeight());
     }
 
     @Test

@@ -57,6 +57,16 @@ public class OneStringerStairsTest {
         assertSaving(a, StairsOnStringerSavingActivity.class);
     }
 
+    /** The stringer view draws three pieces of the stringer, each one step long along the slope. */
+    @Test
+    public void straightStringerViewPiece() {
+        Activity a = openCalculator(StairType.ONE_STRINGER);
+        fill(a, "100", "10", "7", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals(Math.hypot(RISER, 9.0), AppSettings.INSTANCE.getSegmentLength(), 1e-3);
+        assertEquals(4, AppSettings.INSTANCE.getEndLength(), 1e-3);
+    }
+
     @Test
     public void stairWithLanding() {
         Activity a = openCalculator(StairType.ONE_STRINGER_LANDING);

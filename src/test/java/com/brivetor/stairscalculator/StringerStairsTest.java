@@ -120,6 +120,54 @@ public class StringerStairsTest {
         assertTrue(stringer > 0);
     }
 
+    /** U side view: the lower flight comes down to the right from the landing the upper flight climbs right from, so the treads' left ends run left going down the upper flight and right going down the lower one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uSideViewFlightsTurnBack() {
+        menu(openCalculator(StairType.STRINGER_U), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getStringerImage();
+        java.util.List<Integer> starts = new java.util.ArrayList<>();
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0, run = 0; x < b.getWidth(); x++) {
+                int p = b.getPixel(x, y), r = Color.red(p);
+                run = Color.alpha(p) >= 0x80 && r >= 0x80 && r < 0xD0 && Color.green(p) < r - 0x20 && Color.blue(p) < 0x50 ? run + 1 : 0;
+                if (run == 6) { starts.add(x - 5); break; }
+            }
+        int min = java.util.Collections.min(starts);
+        assertTrue(starts.toString(), starts.get(0) > min + 20 && starts.get(starts.size() - 1) > min + 20);
+    }
+
+    /** Z stringer boards: each flight's board is drawn and fills its bitmap's height, not a strip in a tall empty bitmap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void zStringerBoardsFitTheirBitmaps() {
+        Activity a = openCalculator(StairType.STRINGER_Z);
+        menu(a, R.id.action_demo);
+        for (Bitmap b : new Bitmap[]{StairImages.INSTANCE.getNosingImage(), StairImages.INSTANCE.getLandingImage(), StairImages.INSTANCE.getHandrailImage()}) {
+            int top = -1, bottom = -1;
+            for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == Color.parseColor("#FBF2C9")) { if (top < 0) top = y; bottom = y; }
+            assertTrue(top >= 0 && b.getHeight() < 8 * (bottom - top));
+        }
+    }
+
+    /** Winder U side view: the demo's 6 winders stand in the landing's place, one row a rise, and nothing is drawn on the top row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUSideViewWinders() {
+        menu(openCalculator(StairType.STRINGER_WINDER_U), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getStringerImage();
+        int bands = 0;
+        boolean in = false;
+        for (int y = b.getHeight() / 3; y < b.getHeight(); y++) {
+            int p = b.getPixel(b.getWidth() / 8, y), r = Color.red(p);
+            boolean tread = Color.alpha(p) >= 0x80 && r >= 0x90 && Color.green(p) < r && Color.blue(p) < 0x70;
+            if (tread && !in) bands++;
+            in = tread;
+        }
+        assertEquals(6, bands);
+        for (int x = 0; x < b.getWidth(); x++) assertEquals(0, Color.alpha(b.getPixel(x, 0)));
+    }
+
     /** Bands of rows from top down holding a tread: a horizontal run of tread orange or brown right of the landing box (risers are vertical lines). */
     private static int treadRows(Bitmap b, int top) {
         int bands = 0;
@@ -198,6 +246,16 @@ public class StringerStairsTest {
         assertTrue(b.getHeight() + " px", b.getHeight() < 2 * b.getWidth());
     }
 
+    /** A winder L after a C: the list row clears the C's 44.38 in middle stringer, which a winder L has none of. */
+    @Test
+    public void winderLAfterCShowsNoMiddleStringer() {
+        menu(openCalculator(StairType.STRINGER_C), R.id.action_demo);
+        Activity a = openCalculator(StairType.STRINGER_WINDER_L);
+        menu(a, R.id.action_demo);
+        assertEquals(0f, AppSettings.INSTANCE.getMiddleStringerLength(), 0f);
+        assertFalse(shown(a, R.id.layoutCanvasDraw).contains("Middle stringer length"));
+    }
+
     /** Winder Z demo plan: 1 upper tread and the top turn above, 4 middle treads down, the bottom turn and 4 lower treads shifted to the other side. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -215,6 +273,25 @@ public class StringerStairsTest {
                 if (b.getPixel(x, y) == fill) { l[i] = Math.min(l[i], x); r[i] = Math.max(r[i], x); }
         assertTrue(top + ".." + bottom, bottom - top > b.getHeight() * 2 / 3);
         assertTrue(l[0] + "<" + l[1] + ", " + r[0] + "<" + r[1], l[1] > l[0] + 5 && r[1] > r[0] + 20);
+    }
+
+    /** Winder Z demo side and front views: the 13.75, 34.375 and 34.375 in flights and two turns of 3 winders, 2 risers of 6.875 in each, fill the 110 in rise. */
+    @Test
+    public void winderZViewsStackFlightsAndTurns() {
+        Activity a = openCalculator(StairType.STRINGER_WINDER_Z);
+        menu(a, R.id.action_demo);
+        app.config.ChartConfig c = new app.config.ChartConfig(a);
+        assertEquals(c.getLowerFlightRise() * 2 * 2 * 6.875 / 34.375, 2 * c.getWinderRise(), 0.01);
+        assertEquals(c.getLowerFlightRise() * 110 / 34.375, c.getUpperFlightRise() + c.getMiddleFlightRise() + c.getLowerFlightRise() + 2 * c.getWinderRise(), 0.01);
+    }
+
+    /** Z demo side view: the middle flight starts at the foot of the 48.125 in upper flight, right under it where its rise dimension ends, not a margin lower. */
+    @Test
+    public void zMiddleFlightStartsAtUpperFlightFoot() {
+        Activity a = openCalculator(StairType.STRINGER_Z);
+        menu(a, R.id.action_demo);
+        app.config.ChartConfig c = new app.config.ChartConfig(a);
+        assertEquals(c.getLowerFlightRise() * 48.125 / 34.375, c.getUpperFlightTop(), 0.01);
     }
 
     /** Job 14, winder Z: two turns of 3 winders; 2 treads below, 1 in the middle, so 4 above in the 76 in run. */

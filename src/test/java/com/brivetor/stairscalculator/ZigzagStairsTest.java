@@ -144,6 +144,15 @@ public class ZigzagStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
     }
 
+    /** Winder U draws no second side view: after a winder L, it shows its front, top, winder and info views, no stale one. */
+    @Test
+    public void winderUAfterWinderL() {
+        menu(openCalculator(StairType.ZIGZAG_WINDER_L), R.id.action_demo);
+        Activity a = openCalculator(StairType.ZIGZAG_WINDER_U);
+        menu(a, R.id.action_demo);
+        assertEquals(4, images(a.findViewById(R.id.layoutCanvasDraw)));
+    }
+
     /** Job 21, Z: 14 risers in 5 + 4 + 5; the lower stair length 100 less the landing 36 over 4 treads gives going 16. */
     @Test
     public void twoTurnsZ() {

@@ -88,12 +88,12 @@ public final class BarSeriesRenderer {
     private void drawValueLabels(Canvas canvas) {
         TextLabelPainter valueLabels = new TextLabelPainter(chartConfig);
         valueLabels.setPosX(padding);
-        // Same anchor as drawBarValueTexts and drawBarHeader: two bottom heights below the bar
-        // top.
+        // Same anchor as drawBarValueTexts and drawBarHeader: two winder rises and a riser below
+        // the middle top.
         valueLabels.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() + (chartConfig.getBottomHeight() * 2));
-        valueLabels.drawText(canvas, AppSettings.INSTANCE.getArrowSize(), false);
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() + (chartConfig.getWinderRise() * 2) + chartConfig.getStepHeight());
+        valueLabels.drawSideRisers(canvas, AppSettings.INSTANCE.getLowerSteps());
     }
 
     /**
@@ -103,46 +103,47 @@ public final class BarSeriesRenderer {
      */
     private void drawTopLabels(Canvas canvas) {
         TextLabelPainter topTicks = new TextLabelPainter(chartConfig);
-        // The right rail x is padding + chartWidth + labelWidth, e.g. 16 + 200 + 30 = 246. Every
+        // The right rail x is padding + stair width + middle run, e.g. 16 + 200 + 30 = 246. Every
         // right-side painter here uses this same x.
         topTicks.setPosX(padding +
-                chartConfig.getChartWidth() +
-                chartConfig.getLabelWidth());
+                chartConfig.getStepWidth() +
+                chartConfig.getMiddleFlightLength());
         // Anchored at the bare offset, without the top offset.
         topTicks.setPosY(offset);
-        topTicks.drawText(canvas, AppSettings.INSTANCE.getBarCount(), false);
+        topTicks.drawSideRisers(canvas, AppSettings.INSTANCE.getBarCount());
     }
 
     /**
-     * Draws the top arrow on the right‑side rail below the gap.
+     * Draws the top arrow on the right‑side rail below the tread thickness.
      *
      * @param canvas active canvas
      */
     private void drawBarShadows(Canvas canvas) {
         ArrowPainter arrowRenderer = new ArrowPainter(chartConfig);
         arrowRenderer.setPosX(padding +
-                chartConfig.getLabelWidth() + chartConfig.getChartWidth());
+                chartConfig.getMiddleFlightLength() + chartConfig.getStepWidth());
 
         arrowRenderer.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getGapHeight());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getThickness());
         arrowRenderer.drawArrowTop(canvas);
     }
 
     /**
-     * Draws the arrow sized by the arrow setting on the primary rail.
+     * Draws the arrow sized by the lower tread count on the primary rail.
      *
      * @param canvas active canvas
      */
     private void drawBarFills(Canvas canvas) {
         ArrowPainter arrowRenderer = new ArrowPainter(chartConfig);
         arrowRenderer.setPosX(padding);
-        // Same anchor as drawBarOutlines and drawBarLegend: one bottom height below the bar top.
+        // Same anchor as drawBarOutlines and drawBarLegend: one winder rise below the middle
+        // flight.
         arrowRenderer.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() +
-                chartConfig.getBottomHeight());
-        arrowRenderer.drawArrowAt(canvas, AppSettings.INSTANCE.getArrowSize());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() +
+                chartConfig.getWinderRise());
+        arrowRenderer.drawArrowAt(canvas, AppSettings.INSTANCE.getLowerSteps());
     }
 
     /**
@@ -154,14 +155,14 @@ public final class BarSeriesRenderer {
         ArrowPainter arrowRenderer = new ArrowPainter(chartConfig);
         arrowRenderer.setPosX(padding);
         arrowRenderer.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() +
-                chartConfig.getBottomHeight());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() +
+                chartConfig.getWinderRise());
         arrowRenderer.drawArrowBottom(canvas);
     }
 
     /**
-     * Draws the side arrow on the right‑side rail below the gap.
+     * Draws the side arrow on the right‑side rail below the tread thickness.
      *
      * @param canvas active canvas
      */
@@ -169,9 +170,9 @@ public final class BarSeriesRenderer {
         ArrowPainter arrowRenderer = new ArrowPainter(chartConfig);
 
         arrowRenderer.setPosX(padding +
-                chartConfig.getLabelWidth() + chartConfig.getChartWidth());
+                chartConfig.getMiddleFlightLength() + chartConfig.getStepWidth());
         arrowRenderer.setPosY(offset +
-                chartConfig.getTopOffset() + chartConfig.getGapHeight());
+                chartConfig.getUpperFlightTop() + chartConfig.getThickness());
         arrowRenderer.drawArrowSide(canvas);
     }
 
@@ -182,19 +183,19 @@ public final class BarSeriesRenderer {
      */
     private void drawBarTitles(Canvas canvas) {
         TextLabelPainter footerText = new TextLabelPainter(chartConfig);
-        // Same x as drawBarMarkers. The y here adds gapHeight, so the text sits one gap below the
-        // arcs.
+        // Same x as drawBarMarkers. The y here adds the tread thickness, so the text sits that much
+        // below the arcs.
         footerText.setPosX(
-                (chartConfig.getChartWidth() -
-                chartConfig.getTickSize() -
-                chartConfig.getAxisWidth()) + padding
+                (chartConfig.getStepWidth() -
+                chartConfig.getMarkerWidth() -
+                chartConfig.getMarkerGap()) + padding
         );
         footerText.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() -
-                chartConfig.getHalfStep() +
-                chartConfig.getGapHeight() +
-                chartConfig.getBottomHeight());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() -
+                chartConfig.getStepHeight() +
+                chartConfig.getThickness() +
+                chartConfig.getWinderRise());
         footerText.drawRotatedText(canvas, AppSettings.INSTANCE.getLabelStyle(), true);
     }
 
@@ -208,11 +209,12 @@ public final class BarSeriesRenderer {
         valueText.setPosX(padding);
         valueText.setPosY(
                 offset +
-                        chartConfig.getTopOffset() +
-                        chartConfig.getBarTop() +
-                        chartConfig.getBottomHeight() * 2
+                        chartConfig.getUpperFlightTop() +
+                        chartConfig.getMiddleFlightRise() +
+                        chartConfig.getWinderRise() * 2 +
+                        chartConfig.getStepHeight()
         );
-        valueText.drawTextPlain(canvas, AppSettings.INSTANCE.getArrowSize());
+        valueText.drawSideRisers(canvas, AppSettings.INSTANCE.getLowerSteps());
     }
 
     /**
@@ -224,14 +226,14 @@ public final class BarSeriesRenderer {
     private void drawBarTopTexts(Canvas canvas) {
         TextLabelPainter topText = new TextLabelPainter(chartConfig);
         topText.setPosX(
-                padding + chartConfig.getChartWidth() + chartConfig.getLabelWidth()
+                padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength()
         );
         topText.setPosY(offset);
-        topText.drawTextPlain(canvas, AppSettings.INSTANCE.getBarCount());
+        topText.drawSideRisers(canvas, AppSettings.INSTANCE.getBarCount());
     }
 
     /**
-     * Draws the base arrow on the primary rail below the gap.
+     * Draws the base arrow on the primary rail below the tread thickness.
      *
      * @param canvas active canvas
      */
@@ -240,10 +242,10 @@ public final class BarSeriesRenderer {
                 new ShapeArrowPainter(chartConfig, canvas);
         baseArrow.setPosX(padding);
         baseArrow.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() +
-                chartConfig.getBottomHeight() +
-                chartConfig.getGapHeight());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() +
+                chartConfig.getWinderRise() +
+                chartConfig.getThickness());
         baseArrow.drawBaseArrow();
     }
 
@@ -256,33 +258,33 @@ public final class BarSeriesRenderer {
         ShapeArrowPainter headArrow =
                 new ShapeArrowPainter(chartConfig, canvas);
         headArrow.setPosX(
-                padding + chartConfig.getLabelWidth() + chartConfig.getChartWidth()
+                padding + chartConfig.getMiddleFlightLength() + chartConfig.getStepWidth()
         );
         headArrow.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBottomHeight() +
-                chartConfig.getGapHeight());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getWinderRise() +
+                chartConfig.getThickness());
         headArrow.drawTopArrow();
     }
 
     /**
-     * Draws the dots for the bar section, using the bar style.
+     * Draws the dots for the bar section, using the middle tread count.
      *
      * @param canvas active canvas
      */
     private void drawBarGridLines(Canvas canvas) {
         DotRenderer dots = new DotRenderer(chartConfig);
-        dots.setPosX(padding + chartConfig.getChartWidth());
+        dots.setPosX(padding + chartConfig.getStepWidth());
         dots.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() +
-                chartConfig.getBottomHeight() +
-                chartConfig.getGapHeight());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() +
+                chartConfig.getWinderRise() +
+                chartConfig.getThickness());
         dots.drawDots(canvas, AppSettings.INSTANCE.getBarStyle(), false);
     }
 
     /**
-     * Draws the shaded bars on the primary rail for the current stair type.
+     * Draws the shaded bars on the primary rail for the winder count.
      *
      * @param canvas active canvas
      */
@@ -290,23 +292,23 @@ public final class BarSeriesRenderer {
         ShadedBarRenderer barRenderer = new ShadedBarRenderer(chartConfig);
         barRenderer.setPosX(padding);
         barRenderer.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() +
-                chartConfig.getBottomHeight());
-        barRenderer.drawBars(canvas, AppSettings.INSTANCE.getStairType());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() +
+                chartConfig.getWinderRise());
+        barRenderer.drawBars(canvas, AppSettings.INSTANCE.getStyle());
     }
 
     /**
-     * Draws the stacked shaded bars on the right‑side rail for the current stair type.
+     * Draws the stacked shaded bars on the right‑side rail for the winder count.
      *
      * @param canvas active canvas
      */
     private void drawBarFooter(Canvas canvas) {
         ShadedBarRenderer barRenderer = new ShadedBarRenderer(chartConfig);
         barRenderer.setPosX(padding +
-                chartConfig.getLabelWidth() + chartConfig.getChartWidth());
-        barRenderer.setPosY(offset + chartConfig.getTopOffset());
-        barRenderer.drawStackedBars(canvas, AppSettings.INSTANCE.getStairType());
+                chartConfig.getMiddleFlightLength() + chartConfig.getStepWidth());
+        barRenderer.setPosY(offset + chartConfig.getUpperFlightTop());
+        barRenderer.drawStackedBars(canvas, AppSettings.INSTANCE.getStyle());
     }
 
     /**
@@ -319,7 +321,7 @@ public final class BarSeriesRenderer {
         barLine.setPosX(padding);
 
         barLine.setPosY(offset);
-        barLine.drawHorizontalBar(canvas, chartConfig.getScaleMargin());
+        barLine.drawHorizontalBar(canvas, chartConfig.getSideBarLength());
     }
 
     public void drawBackdrop(Canvas canvas){
@@ -367,17 +369,17 @@ public final class BarSeriesRenderer {
      * @param canvas active canvas
      */
     public void drawMirrored(Canvas canvas) {
-        float axisX = padding + chartConfig.getLabelWidth() + chartConfig.getChartWidth();
+        float axisX = padding + chartConfig.getMiddleFlightLength() + chartConfig.getStepWidth();
 
         // Every draw until restore() is mirrored. The restore must pair with this save so that
         // later draws are not flipped.
         canvas.save();
-        // Scaling about axisX and then translating by -chartWidth maps local x to 2*axisX +
-        // chartWidth - x. With axisX 100 and chartWidth 50, x 100 lands at 150 and x 150 lands at
+        // Scaling about axisX and then translating by -stairWidth maps local x to 2*axisX +
+        // stairWidth - x. With axisX 100 and stairWidth 50, x 100 lands at 150 and x 150 lands at
         // 100. Right-rail parts drawn from axisX therefore flip within the same span, text
         // included.
         canvas.scale(-1f, 1f, axisX, 0);
-        canvas.translate(-chartConfig.getChartWidth(), 0);
+        canvas.translate(-chartConfig.getStepWidth(), 0);
 
         drawBarAxisTicks(canvas);
         if (AppSettings.INSTANCE.getStartOffset() > 0){
@@ -421,15 +423,15 @@ public final class BarSeriesRenderer {
     private void drawBarMarkers(Canvas canvas) {
         ArcDrawer capRenderer = new ArcDrawer(chartConfig);
         float startX =
-                (chartConfig.getChartWidth() -
-                        chartConfig.getAxisWidth() -
-                        chartConfig.getTickSize()) + padding;
+                (chartConfig.getStepWidth() -
+                        chartConfig.getMarkerGap() -
+                        chartConfig.getMarkerWidth()) + padding;
         capRenderer.setPosX(startX);
         capRenderer.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() -
-                chartConfig.getHalfStep() +
-                chartConfig.getBottomHeight());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() -
+                chartConfig.getStepHeight() +
+                chartConfig.getWinderRise());
 
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         // mask 4: the boolean argument takes its default value
@@ -449,10 +451,11 @@ public final class BarSeriesRenderer {
         ArcDrawer classArc = new ArcDrawer(chartConfig);
         classArc.setPosX(padding);
         classArc.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() +
-                chartConfig.getBottomHeight() * 2);
-        classArc.drawSegment(canvas, AppSettings.INSTANCE.getArrowSize());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() +
+                chartConfig.getWinderRise() * 2 +
+                chartConfig.getStepHeight());
+        classArc.drawSideArcs(canvas, AppSettings.INSTANCE.getLowerSteps());
     }
 
     /**
@@ -462,73 +465,73 @@ public final class BarSeriesRenderer {
      */
     private void drawBarSubtitles(Canvas canvas) {
         ArcDrawer backArc = new ArcDrawer(chartConfig);
-        float startX = padding + chartConfig.getChartWidth() + chartConfig.getLabelWidth();
+        float startX = padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength();
         backArc.setPosX(startX);
         backArc.setPosY(offset);
-        backArc.drawSegment(canvas, AppSettings.INSTANCE.getBarCount() + 1);
+        backArc.drawSideArcs(canvas, AppSettings.INSTANCE.getBarCount() + 1);
     }
 
     /**
      * Draws the pair of tick blocks on the primary rail.
      *
-     * <p>Offsets depend on the stair type.</p>
+     * <p>Offsets depend on the winder count.</p>
      *
      * @param canvas active canvas
      */
     private void drawBarGroups(Canvas canvas) {
         float barTop = 0;
 
-        // For types above 2, the first block starts halfStep lower and is halfStep shorter, so
-        // both blocks end innerWidth + bottomHeight below their common base. E.g. with gap 10,
-        // halfStep 5, inner 40 and bottom 20, the first starts at 15 with length 45 and the second
-        // at 10 with length 50. Both end at 60.
-        if (AppSettings.INSTANCE.getStairType() > 2) {
-            barTop += chartConfig.getGapHeight() + chartConfig.getHalfStep();
+        // Above 2 winders, the first block starts one riser lower and is one riser shorter, so
+        // both blocks end riser + winder rise below their common base. E.g. with thickness 10,
+        // riser 5 and winder rise 20, the first starts at 15 with length 10 and the second at 10
+        // with length 15. Both end at 25.
+        if (AppSettings.INSTANCE.getStyle() > 2) {
+            barTop += chartConfig.getThickness() + chartConfig.getStepHeight();
         } else {
-            barTop += chartConfig.getGapHeight();
+            barTop += chartConfig.getThickness();
         }
 
         float yMarker = 0;
 
-        if (AppSettings.INSTANCE.getStairType() > 2) {
-            yMarker = chartConfig.getInnerWidth() +
-                    chartConfig.getBottomHeight() -
-                    chartConfig.getGapHeight();
-            yMarker -= chartConfig.getHalfStep();
+        if (AppSettings.INSTANCE.getStyle() > 2) {
+            yMarker = chartConfig.getStepHeight() +
+                    chartConfig.getWinderRise() -
+                    chartConfig.getThickness();
+            yMarker -= chartConfig.getStepHeight();
         } else {
-            yMarker = chartConfig.getInnerWidth() + chartConfig.getBottomHeight();
-            yMarker -= chartConfig.getGapHeight();
+            yMarker = chartConfig.getStepHeight() + chartConfig.getWinderRise();
+            yMarker -= chartConfig.getThickness();
         }
 
         float outerMarker = 0;
 
-        // The second block is extended by half a step for stair types above 2.
-        if (AppSettings.INSTANCE.getStairType() > 2) {
-            outerMarker = chartConfig.getHalfStep();
+        // The second block is extended by a riser above 2 winders.
+        if (AppSettings.INSTANCE.getStyle() > 2) {
+            outerMarker = chartConfig.getStepHeight();
         }
 
         TickDecoration bodyMarker =
                 new TickDecoration(chartConfig, canvas);
         bodyMarker.setPosX(padding);
         bodyMarker.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() +
-                chartConfig.getBottomHeight() +
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() +
+                chartConfig.getWinderRise() +
                 barTop);
         bodyMarker.drawBlock(yMarker, chartConfig.getBarWidth());
 
         bodyMarker.setPosX(
                 bodyMarker.getPosX() +
-                        (chartConfig.getChartWidth() - chartConfig.getBarWidth()));
+                        (chartConfig.getStepWidth() - chartConfig.getBarWidth()));
 
-        // The second block always starts at the gap, so adding halfStep back keeps its end level
-        // with the first block.
+        // The second block always starts at the tread thickness, so adding the riser back keeps its
+        // end level with the first block.
         yMarker += outerMarker;
         bodyMarker.setPosY(offset +
-                chartConfig.getTopOffset() +
-                chartConfig.getBarTop() +
-                chartConfig.getBottomHeight() +
-                chartConfig.getGapHeight());
+                chartConfig.getUpperFlightTop() +
+                chartConfig.getMiddleFlightRise() +
+                chartConfig.getWinderRise() +
+                chartConfig.getThickness());
         bodyMarker.drawBlock(yMarker, chartConfig.getBarWidth());
     }
 
@@ -540,39 +543,39 @@ public final class BarSeriesRenderer {
     private void drawBarStacks(Canvas canvas) {
         float barTop = 0;
 
-        // Inversion moves halfStep from the start into startLead, so the first block ends at
-        // offset + gapHeight + topOffset + rightInset either way.
+        // Inversion moves one riser from the start into startLead, so the first block ends at
+        // offset + thickness + upper flight top + rightInset either way.
         if (AppSettings.INSTANCE.isInverted()) {
-            barTop += chartConfig.getGapHeight();
+            barTop += chartConfig.getThickness();
         } else {
-            barTop += chartConfig.getGapHeight() + chartConfig.getHalfStep();
+            barTop += chartConfig.getThickness() + chartConfig.getStepHeight();
         }
 
         float startLead = 0;
 
         if (AppSettings.INSTANCE.isInverted()) {
-            startLead += chartConfig.getTopOffset() + chartConfig.getHalfStep();
+            startLead += chartConfig.getUpperFlightTop() + chartConfig.getStepHeight();
         } else {
-            startLead += chartConfig.getTopOffset();
+            startLead += chartConfig.getUpperFlightTop();
         }
 
         startLead += chartConfig.getRightInset();
 
         float yMarker = 0;
 
-        float safetyGap = chartConfig.getHalfStep();
+        float safetyGap = chartConfig.getStepHeight();
 
-        // Stair type 4 lengthens the second block and adds one more tick.
+        // Four winders lengthen the second block and adds one more tick.
         boolean excludeCount = false;
-        if (AppSettings.INSTANCE.getStairType() == 4) {
-            yMarker = chartConfig.getHalfStep();
+        if (AppSettings.INSTANCE.getStyle() == 4) {
+            yMarker = chartConfig.getStepHeight();
             excludeCount = true;
         }
 
         TickDecoration markerTicks = new TickDecoration(chartConfig, canvas);
-        markerTicks.setPosX(padding + chartConfig.getChartWidth() + chartConfig.getLabelWidth());
+        markerTicks.setPosX(padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength());
         markerTicks.setPosY(offset + barTop);
-        // The first block is halfStep shorter than startLead.
+        // The first block is one riser shorter than startLead.
         markerTicks.drawBlock(startLead - safetyGap, chartConfig.getBarWidth());
 
         // This is called before the x move, so these segmentCount ticks belong to the first block.
@@ -580,7 +583,7 @@ public final class BarSeriesRenderer {
 
         // Move to the right edge for the second block.
         markerTicks.setPosX(markerTicks.getPosX() +
-                (chartConfig.getChartWidth() - chartConfig.getBarWidth()));
+                (chartConfig.getStepWidth() - chartConfig.getBarWidth()));
         markerTicks.drawBlock(startLead + yMarker, chartConfig.getBarWidth());
 
         // The second block gets one more tick than the first, or two more for type 4. E.g. a
@@ -605,23 +608,23 @@ public final class BarSeriesRenderer {
         dimensions.drawRiserDimension(padding / 2);
         dimensions.drawWidthDimension(padding / 2);
         dimensions.drawTreadDimension(padding);
-        dimensions.drawSlopeDimension(padding + chartConfig.getScaleMargin(), 18);
-        // The left angle is drawn only for bar styles above 1.
+        dimensions.drawSlopeDimension(padding + chartConfig.getSideBarLength(), 18);
+        // The left angle is drawn only for more than one middle tread.
         if (AppSettings.INSTANCE.getBarStyle() > 1) {
             dimensions.drawAngleLeft(padding +
-                    chartConfig.getChartWidth() + chartConfig.getRightInset(),
-                    chartConfig.getTopOffset() +
-                    chartConfig.getBarTop() +
-                    chartConfig.getBottomHeight() +
-                    chartConfig.getGapHeight() +
+                    chartConfig.getStepWidth() + chartConfig.getRightInset(),
+                    chartConfig.getUpperFlightTop() +
+                    chartConfig.getMiddleFlightRise() +
+                    chartConfig.getWinderRise() +
+                    chartConfig.getThickness() +
                     chartConfig.getRightInset());
         }
 
         RailDimensions dimension = new RailDimensions(chartConfig, canvas, shadowed);
-        dimension.drawRailEdge(padding + chartConfig.getChartWidth() + chartConfig.getLabelWidth(), offset + chartConfig.getTopOffset(), 2);
-        // The rail corner is drawn only for stair type 3.
-        if (AppSettings.INSTANCE.getStairType() == 3) {
-            dimension.drawRailCorner(padding + chartConfig.getChartWidth() + chartConfig.getLabelWidth() + chartConfig.getLegendWidth() + chartConfig.getRightInset(), offset + chartConfig.getTopOffset());
+        dimension.drawRailEdge(padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength(), offset + chartConfig.getUpperFlightTop(), 2);
+        // The rail corner is drawn only for three winders.
+        if (AppSettings.INSTANCE.getStyle() == 3) {
+            dimension.drawRailCorner(padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength() + chartConfig.getLegendWidth() + chartConfig.getRightInset(), offset + chartConfig.getUpperFlightTop());
         }
     }
 

@@ -108,7 +108,7 @@ public final class ChartLegendPainter {
     public final void g(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing);
-        label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getLabelOffset());
+        label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
         label.drawSideRisers(canvas, AppSettings.current.getPrimaryCount());
     }
 
@@ -122,7 +122,7 @@ public final class ChartLegendPainter {
     public final void i(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing);
-        label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getLabelOffset());
+        label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
         label.drawSideRisers(canvas, AppSettings.current.getPrimaryCount());
     }
 
@@ -160,7 +160,7 @@ public final class ChartLegendPainter {
     public final void m(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
         arc.setPosX(this.spacing);
-        arc.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getLabelOffset());
+        arc.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
         arc.drawSideArcs(canvas, AppSettings.current.getPrimaryCount());
     }
 

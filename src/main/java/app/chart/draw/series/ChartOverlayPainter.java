@@ -59,53 +59,53 @@ public final class ChartOverlayPainter {
         track.setPosX(x);
         float y = this.originY;
         track.setPosY(y);
-        track.drawHorizontalBar(canvas, this.chartModel.getBottomSpan() + this.chartModel.getGapSize());
+        track.drawHorizontalBar(canvas, this.chartModel.getGapSize() + this.chartModel.getLowerStairLength());
     }
 
     private final void d(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
-        float x = this.spacing + this.chartModel.getLeftPad();
+        float x = this.spacing + this.chartModel.getFlightLength();
         label.setPosX(x);
-        float y = this.originY + this.chartModel.getTopPad() + this.chartModel.getTopSpace();
+        float y = this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getWinderRise();
         label.setPosY(y);
-        label.drawLabel(canvas, AppSettings.current.getMiddleSteps(), false);
+        label.drawSideRisers(canvas, AppSettings.current.getMiddleSteps());
     }
 
     private final void e(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
-        float x = this.spacing - this.chartModel.getLabelPad();
+        float x = this.spacing - this.chartModel.getMarkerGap();
         label.setPosX(x);
-        float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getRowSpace() +
-                this.chartModel.getBottomSpace() - this.chartModel.getTickSpace();
+        float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getStepHeight() +
+                this.chartModel.getThickness() - this.chartModel.getBottomMargin();
         label.setPosY(y);
         label.drawLabelAligned(canvas, AppSettings.current.getLowerSteps(), true);
     }
 
     private final void f(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
-        float x = this.spacing + this.chartModel.getGapSize() - this.chartModel.getLabelSpace() -
-                this.chartModel.getLabelPad();
+        float x = this.spacing + this.chartModel.getLowerStairLength() - this.chartModel.getMarkerWidth() -
+                this.chartModel.getMarkerGap();
         label.setPosX(x);
-        float y = this.originY + this.chartModel.getTopPad() - this.chartModel.getRowSpace() +
-                this.chartModel.getBottomSpace();
+        float y = this.originY + this.chartModel.getUpperFlightTop() - this.chartModel.getStepHeight() +
+                this.chartModel.getThickness();
         label.setPosY(y);
         label.drawLabelAligned(canvas, AppSettings.current.getUpperSteps(), true);
     }
 
     private final void g(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
-        float x = this.spacing + this.chartModel.getLeftPad();
+        float x = this.spacing + this.chartModel.getFlightLength();
         label.setPosX(x);
-        float y = this.originY + this.chartModel.getTopPad() + this.chartModel.getTopSpace();
+        float y = this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getWinderRise();
         label.setPosY(y);
-        label.drawLabelPlain(canvas, AppSettings.current.getMiddleSteps());
+        label.drawSideRisers(canvas, AppSettings.current.getMiddleSteps());
     }
 
     private final void h(Canvas canvas) {
         CirclePainter circle = new CirclePainter(this.chartModel);
-        float x = this.spacing + this.chartModel.getLabelSpace();
+        float x = this.spacing + this.chartModel.getMarkerWidth();
         circle.setPosX(x);
-        float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getTickSpace();
+        float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getBottomMargin();
         circle.setPosY(y);
         AppSettings settings = AppSettings.current;
         // With zero or negative left steps no circles are drawn; otherwise one more circle is
@@ -117,9 +117,9 @@ public final class ChartOverlayPainter {
 
     private final void i(Canvas canvas) {
         CirclePainter circle = new CirclePainter(this.chartModel);
-        float x = this.spacing + this.chartModel.getGapSize();
+        float x = this.spacing + this.chartModel.getLowerStairLength();
         circle.setPosX(x);
-        float y = this.originY + this.chartModel.getTopPad();
+        float y = this.originY + this.chartModel.getUpperFlightTop();
         circle.setPosY(y);
         AppSettings settings = AppSettings.current;
         if (settings.getRightSteps() > 0) {
@@ -132,10 +132,10 @@ public final class ChartOverlayPainter {
 
     private final void j(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
-        float x = this.spacing - this.chartModel.getLabelPad();
+        float x = this.spacing - this.chartModel.getMarkerGap();
         arc.setPosX(x);
-        float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getRowSpace() -
-                this.chartModel.getTickSpace();
+        float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getStepHeight() -
+                this.chartModel.getBottomMargin();
         arc.setPosY(y);
         // Mask 4 makes the third argument take its declared default, so the false passed here has
         // no effect.
@@ -144,10 +144,10 @@ public final class ChartOverlayPainter {
 
     private final void k(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
-        float x = this.spacing + this.chartModel.getGapSize() - this.chartModel.getLabelPad() -
-                this.chartModel.getLabelSpace();
+        float x = this.spacing + this.chartModel.getLowerStairLength() - this.chartModel.getMarkerGap() -
+                this.chartModel.getMarkerWidth();
         arc.setPosX(x);
-        float y = this.originY + this.chartModel.getTopPad() - this.chartModel.getRowSpace();
+        float y = this.originY + this.chartModel.getUpperFlightTop() - this.chartModel.getStepHeight();
         arc.setPosY(y);
         ZigzagChecker zigzag = new ZigzagChecker();
 
@@ -163,16 +163,16 @@ public final class ChartOverlayPainter {
 
     private final void l(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
-        float x = this.spacing + this.chartModel.getLeftPad();
+        float x = this.spacing + this.chartModel.getFlightLength();
         arc.setPosX(x);
-        float y = this.originY + this.chartModel.getTopPad() + this.chartModel.getTopSpace();
+        float y = this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getWinderRise();
         arc.setPosY(y);
-        arc.drawArcDots(canvas, AppSettings.current.getMiddleSteps() + 1);
+        arc.drawSideArcs(canvas, AppSettings.current.getMiddleSteps() + 1);
     }
 
     private final void m(Canvas canvas) {
         TrackRenderer track = new TrackRenderer(this.chartModel);
-        float x = this.spacing + this.chartModel.getGapSize() + this.chartModel.getBottomSpan();
+        float x = this.spacing + this.chartModel.getLowerStairLength() + this.chartModel.getGapSize();
         track.setPosX(x);
         float y = this.originY;
         track.setPosY(y);
@@ -181,36 +181,36 @@ public final class ChartOverlayPainter {
 
     private final void o(Canvas chartCanvas) {
         AppSettings settings = AppSettings.current;
-        // With more than two flights, the first block starts one row lower and is one row shorter
-        // than it would otherwise be.
-        float base = settings.getFlightCount() > 2 ? (this.chartModel.getBottomSpace() + this.chartModel.getRowSpace())
-                                                   : this.chartModel.getBottomSpace();
-        float top2  = settings.getFlightCount() > 2 ? (this.chartModel.getMidHeight() + this.chartModel.getTopSpace() - this.chartModel.getRowSpace())
-                                                    : (this.chartModel.getMidHeight() + this.chartModel.getTopSpace());
-        float strip = this.chartModel.getTopSpace();
+        // With more than two winders, the first block starts one riser lower and is one riser
+        // shorter than it would otherwise be.
+        float base = settings.getWinderCount() > 2 ? (this.chartModel.getThickness() + this.chartModel.getStepHeight())
+                                                   : this.chartModel.getThickness();
+        float top2  = settings.getWinderCount() > 2 ? (this.chartModel.getMiddleFlightRise() + this.chartModel.getWinderRise() - this.chartModel.getStepHeight())
+                                                    : (this.chartModel.getMiddleFlightRise() + this.chartModel.getWinderRise());
+        float strip = this.chartModel.getWinderRise();
 
         TickDecoration tickTop = new TickDecoration(this.chartModel, chartCanvas);
-        float x1 = this.spacing + this.chartModel.getLeftPad();
+        float x1 = this.spacing + this.chartModel.getFlightLength();
         tickTop.setPosX(x1);
-        float y1 = this.originY + this.chartModel.getTopPad() + base;
+        float y1 = this.originY + this.chartModel.getUpperFlightTop() + base;
         tickTop.setPosY(y1);
         tickTop.drawBlock(top2, this.chartModel.getStrokeValue());
 
         // This shifts the painter right by chart width minus stroke, so the second block ends at
         // the chart's right edge. For example, width 300 and stroke 10 give a shift of 290.
         tickTop.setPosX(
-                tickTop.getPosX() + (this.chartModel.getChartWidth() - this.chartModel.getStrokeValue())
+                tickTop.getPosX() + (this.chartModel.getInnerSize() - this.chartModel.getStrokeValue())
         );
-        tickTop.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getBottomSpace());
+        tickTop.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getThickness());
         tickTop.drawBlock(top2 + strip, this.chartModel.getStrokeValue());
 
         // This subtracts the same amount, so the third block starts again at the first block's x.
         tickTop.setPosX(
-                tickTop.getPosX() - (this.chartModel.getChartWidth() - this.chartModel.getStrokeValue())
+                tickTop.getPosX() - (this.chartModel.getInnerSize() - this.chartModel.getStrokeValue())
         );
         tickTop.setPosY(
-                this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() +
-                        this.chartModel.getTopSpace() + this.chartModel.getBottomSpace()
+                this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() +
+                        this.chartModel.getWinderRise() + this.chartModel.getThickness()
         );
         // The third block is drawn with half the stroke of the other two.
         tickTop.drawBlock(strip, this.chartModel.getHalfStroke());
@@ -223,15 +223,15 @@ public final class ChartOverlayPainter {
         stair.drawBottomDimension(this.spacing / 2);
         stair.drawHeightDimension(this.spacing);
         stair.drawLeftDimension(this.spacing);
-        stair.drawWidthDimension(this.spacing + this.chartModel.getGapSize() + this.chartModel.getBottomSpan() +
+        stair.drawWidthDimension(this.spacing + this.chartModel.getLowerStairLength() + this.chartModel.getGapSize() +
                 ChartDefaults.INSTANCE.getEndOffset(), 2.0f);
 
         AppSettings settings = AppSettings.current;
         // A right-side step dimension needs at least two right steps.
         if (settings.getRightSteps() > 1) {
             stair.drawStepDimension(
-                    this.spacing + this.chartModel.getGapSize() + this.chartModel.getHalfStroke(),
-                    this.chartModel.getTopPad() + this.chartModel.getHalfStroke() + this.chartModel.getBottomSpace()
+                    this.spacing + this.chartModel.getLowerStairLength() + this.chartModel.getHalfStroke(),
+                    this.chartModel.getUpperFlightTop() + this.chartModel.getHalfStroke() + this.chartModel.getThickness()
             );
         }
         // The left-side step dimension needs at least three left steps, and its x comes from the
@@ -239,89 +239,89 @@ public final class ChartOverlayPainter {
         if (settings.getLeftSteps() > 2) {
             stair.drawStepDimension(
                     this.spacing + stair.getStepWidth(),
-                    this.chartModel.getTotalHeight() - this.chartModel.getTickSpace()
+                    this.chartModel.getTotalHeight() - this.chartModel.getBottomMargin()
             );
         }
 
         RailDimensions rail = new RailDimensions(this.chartModel, canvas, yPlus1Mode);
         rail.drawRail(
-                this.spacing + this.chartModel.getLeftPad(),
-                this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() +
-                        this.chartModel.getTopSpace(),
+                this.spacing + this.chartModel.getFlightLength(),
+                this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() +
+                        this.chartModel.getWinderRise(),
                 2
         );
-        // The rail end is drawn only for exactly three flights, not for more.
-        if (settings.getFlightCount() == 3) {
+        // The rail end is drawn only for exactly three winders, not for more.
+        if (settings.getWinderCount() == 3) {
             rail.drawRailEnd(
-                    this.spacing + this.chartModel.getLeftPad() +
+                    this.spacing + this.chartModel.getFlightLength() +
                             this.chartModel.getSideOffset() + this.chartModel.getHalfStroke(),
-                    this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() +
-                            this.chartModel.getTopSpace()
+                    this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() +
+                            this.chartModel.getWinderRise()
             );
         }
     }
 
     private final void s(Canvas mirroredCanvas) {
         ArrowPainter arrow = new ArrowPainter(this.chartModel);
-        arrow.setPosX(this.spacing + this.chartModel.getLeftPad());
-        arrow.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() + this.chartModel.getTopSpace());
+        arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
+        arrow.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getWinderRise());
         arrow.drawArrowCenter(mirroredCanvas);
     }
 
     private final void t(Canvas mirroredCanvas) {
         ArrowPainter arrow = new ArrowPainter(this.chartModel);
-        arrow.setPosX(this.spacing + this.chartModel.getLeftPad());
-        arrow.setPosY(this.originY + this.chartModel.getTopPad());
+        arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
+        arrow.setPosY(this.originY + this.chartModel.getUpperFlightTop());
         arrow.drawArrowSide(mirroredCanvas, AppSettings.current.getLowerSteps());
     }
 
     private final void u(Canvas mirroredCanvas) {
         ArrowPainter arrow = new ArrowPainter(this.chartModel);
-        arrow.setPosX(this.spacing + this.chartModel.getLeftPad());
+        arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
         arrow.setPosY(
-                this.originY + this.chartModel.getTopPad() + this.chartModel.getBottomSpace() +
-                        this.chartModel.getMidHeight() + this.chartModel.getTopSpace()
+                this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getThickness() +
+                        this.chartModel.getMiddleFlightRise() + this.chartModel.getWinderRise()
         );
         arrow.drawArrowBottom(mirroredCanvas);
     }
 
     private final void v(Canvas mirroredCanvas) {
         ArrowPainter arrow = new ArrowPainter(this.chartModel);
-        arrow.setPosX(this.spacing + this.chartModel.getLeftPad());
-        arrow.setPosY(this.originY + this.chartModel.getTopPad());
+        arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
+        arrow.setPosY(this.originY + this.chartModel.getUpperFlightTop());
         arrow.drawArrowTop(mirroredCanvas);
     }
 
     private final void w(Canvas mirroredCanvas) {
         ArrowLinePainter arrow = new ArrowLinePainter(this.chartModel, mirroredCanvas);
-        arrow.setPosX(this.spacing + this.chartModel.getLeftPad());
+        arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
         arrow.setPosY(
-                this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() +
-                        this.chartModel.getTopSpace() * 2 + this.chartModel.getBottomSpace()
+                this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() +
+                        this.chartModel.getWinderRise() * 2 + this.chartModel.getThickness()
         );
         arrow.drawArrowUp();
     }
 
     private final void x(Canvas mirroredCanvas) {
         ArrowLinePainter arrow = new ArrowLinePainter(this.chartModel, mirroredCanvas);
-        arrow.setPosX(this.spacing + this.chartModel.getLeftPad());
-        arrow.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getBottomSpace());
+        arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
+        arrow.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getThickness());
         arrow.drawArrowDown();
     }
 
     private final void y(Canvas mirroredCanvas) {
         ShadedBarRenderer shaded = new ShadedBarRenderer(this.chartModel);
-        shaded.setPosX(this.spacing + this.chartModel.getLeftPad());
-        shaded.setPosY(this.originY + this.chartModel.getTopPad() + this.chartModel.getMidHeight() +
-                this.chartModel.getTopSpace());
-        shaded.drawStackedBars(mirroredCanvas, AppSettings.current.getFlightCount());
+        shaded.setPosX(this.spacing + this.chartModel.getFlightLength());
+        shaded.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() +
+                this.chartModel.getWinderRise());
+        shaded.drawStackedBars(mirroredCanvas, AppSettings.current.getWinderCount());
     }
 
     private final void z(Canvas mirroredCanvas) {
         ShadedBarRenderer shaded = new ShadedBarRenderer(this.chartModel);
-        shaded.setPosX(this.spacing + this.chartModel.getLeftPad());
-        shaded.setPosY(this.originY + this.chartModel.getTopPad());
-        shaded.drawBars(mirroredCanvas, AppSettings.current.getFlightCount());
+        shaded.setPosX(this.spacing + this.chartModel.getFlightLength());
+        shaded.setPosY(this.originY + this.chartModel.getUpperFlightTop());
+        shaded.drawBars(mirroredCanvas, AppSettings.current.getWinderCount());
     }
 
     /* ===================== Public API ===================== */
@@ -373,7 +373,7 @@ public final class ChartOverlayPainter {
     }
 
     public final void p(Canvas rightCanvas) {
-        float pivotX = this.spacing + this.chartModel.getLeftPad();
+        float pivotX = this.spacing + this.chartModel.getFlightLength();
         // Save and restore bracket the mirror transform, so only the drawing in between is
         // reflected.
         rightCanvas.save();
@@ -381,7 +381,7 @@ public final class ChartOverlayPainter {
         // − W), so [pivot, pivot+W] maps onto itself in reverse. With pivot 50 and W 300, x=50
         // goes to 350 and x=350 goes to 50.
         rightCanvas.scale(-1f, 1f, pivotX, 0f);
-        rightCanvas.translate(-this.chartModel.getChartWidth(), 0f);
+        rightCanvas.translate(-this.chartModel.getInnerSize(), 0f);
 
         // mirrored content
         w(rightCanvas);

@@ -130,7 +130,7 @@ public final class LeftAxisRenderer {
     public final void drawIcon(@NonNull Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(metrics);
         label.setPosX(padding + metrics.getStepWidth());
-        label.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+        label.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + metrics.getStepHeight());
         label.drawTextLine(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
@@ -190,14 +190,14 @@ public final class LeftAxisRenderer {
 
     public final void drawValue(@NonNull Canvas canvas) {
         ArcDrawer value = new ArcDrawer(metrics);
-        value.setPosX(padding + metrics.getStepWidth() + metrics.getStripWidth());
-        value.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+        value.setPosX(padding + metrics.getStepWidth());
+        value.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() + metrics.getStepHeight());
         // Stroke is used only for a zigzag type that is not flat; a flat setting always gets the
         // fill.
         if (new ZigzagChecker().isZigzagType() && !AppSettings.INSTANCE.isFlat()) {
-            value.drawArcStroke(canvas, AppSettings.INSTANCE.getPrimaryCount());
+            value.drawArcStroke(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         } else {
-            value.drawArcFill(canvas, AppSettings.INSTANCE.getPrimaryCount());
+            value.drawArcFill(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         }
     }
 

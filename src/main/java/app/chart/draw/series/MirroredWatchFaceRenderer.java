@@ -54,28 +54,28 @@ public final class MirroredWatchFaceRenderer {
     private final void drawTopMarks(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(settings);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
         arrowPainter.drawArrows(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 
     private final void drawRingTrail(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(settings);
-        arrowPainter.setX(padding + settings.getMirrorOffset() + settings.getStepWidth());
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getTickLength());
+        arrowPainter.setX(padding + settings.getMiddleFlightLength() + settings.getStepWidth());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getThickness());
         arrowPainter.drawSideArrow(canvas);
     }
 
     private final void drawLeftArc(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(settings);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
         arrowPainter.drawLeftArrow(canvas);
     }
 
     private final void drawLeftPointer(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(settings);
-        arrowPainter.setX(padding + settings.getMirrorOffset() + settings.getStepWidth());
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getTickLength());
+        arrowPainter.setX(padding + settings.getMiddleFlightLength() + settings.getStepWidth());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getThickness());
         arrowPainter.drawBottomArrow(canvas);
     }
 
@@ -83,72 +83,72 @@ public final class MirroredWatchFaceRenderer {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
         // Side labels are anchored one cap width plus inset before the step edge, matching the cap
         // in drawSideText.
-        labelPainter.setX(settings.getStepWidth() - settings.getCapWidth() - settings.getCapInset() + padding);
-        labelPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() - settings.getGapSize() + settings.getTickLength() + settings.getRowHeight());
-        labelPainter.drawSideLabels(canvas, AppSettings.INSTANCE.getStepCount(), true);
+        labelPainter.setX(settings.getStepWidth() - settings.getMarkerWidth() - settings.getMarkerGap() + padding);
+        labelPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() - settings.getStepHeight() + settings.getThickness() + settings.getWinderRise());
+        labelPainter.drawSideLabels(canvas, AppSettings.INSTANCE.getMiddleCount(), true);
     }
 
     private final void drawInnerPointer(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
         labelPainter.setX(padding);
-        labelPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight());
-        labelPainter.drawTopLabels(canvas, AppSettings.INSTANCE.getLowerStepCount(), false);
+        labelPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise() + settings.getStepHeight());
+        labelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 
     private final void drawMiddleRing(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
-        labelPainter.setX(padding + settings.getStepWidth() + settings.getMirrorOffset());
+        labelPainter.setX(padding + settings.getStepWidth() + settings.getMiddleFlightLength());
         labelPainter.setY(margin);
-        labelPainter.drawTopLabels(canvas, AppSettings.INSTANCE.getUpperStepCount(), false);
+        labelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getUpperStepCount());
     }
 
     private final void drawCenterArc(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
         labelPainter.setX(padding);
-        labelPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight());
-        labelPainter.drawPointerLabels(canvas, AppSettings.INSTANCE.getLowerStepCount());
+        labelPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise() + settings.getStepHeight());
+        labelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 
     private final void drawUpperPointer(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
-        labelPainter.setX(padding + settings.getStepWidth() + settings.getMirrorOffset());
+        labelPainter.setX(padding + settings.getStepWidth() + settings.getMiddleFlightLength());
         labelPainter.setY(margin);
-        labelPainter.drawPointerLabels(canvas, AppSettings.INSTANCE.getUpperStepCount());
+        labelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getUpperStepCount());
     }
 
     private final void drawLowerLabel(Canvas canvas) {
         RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight() + settings.getTickLength());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise() + settings.getThickness());
         arrowPainter.drawInnerRing();
     }
 
     private final void drawHighlightLabel(Canvas canvas) {
         RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
-        arrowPainter.setX(padding + settings.getMirrorOffset() + settings.getStepWidth());
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getRowHeight() + settings.getTickLength());
+        arrowPainter.setX(padding + settings.getMiddleFlightLength() + settings.getStepWidth());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getWinderRise() + settings.getThickness());
         arrowPainter.drawOuterRing();
     }
 
     private final void drawArcLabel(Canvas canvas) {
         DotRenderer dotRenderer = new DotRenderer(settings);
         dotRenderer.setX(padding + settings.getStepWidth());
-        dotRenderer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight() + settings.getTickLength());
-        // Dots use the landing step count, not the upper or lower count.
-        dotRenderer.drawDots(canvas, AppSettings.INSTANCE.getLandingStepCount(), false);
+        dotRenderer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise() + settings.getThickness());
+        // Dots use the middle tread count, not the upper or lower count.
+        dotRenderer.drawDots(canvas, AppSettings.INSTANCE.getMiddleCount(), false);
     }
 
     private final void drawCenterLabel(Canvas canvas) {
         ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
         shadedBarRenderer.setX(padding);
-        shadedBarRenderer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+        shadedBarRenderer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
         shadedBarRenderer.drawUpperBars(canvas, AppSettings.INSTANCE.getRailType());
     }
 
     private final void drawOuterLabel(Canvas canvas) {
         ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
-        shadedBarRenderer.setX(padding + settings.getMirrorOffset() + settings.getStepWidth());
-        shadedBarRenderer.setY(margin + settings.getTopOffset());
+        shadedBarRenderer.setX(padding + settings.getMiddleFlightLength() + settings.getStepWidth());
+        shadedBarRenderer.setY(margin + settings.getUpperFlightTop());
         shadedBarRenderer.drawLowerBars(canvas, AppSettings.INSTANCE.getRailType());
     }
 
@@ -158,68 +158,68 @@ public final class MirroredWatchFaceRenderer {
      */
     private final void drawSideText(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(settings);
-        arcDrawer.setX(settings.getStepWidth() - settings.getCapInset() - settings.getCapWidth() + padding);
-        arcDrawer.setY(margin + settings.getTopOffset() + settings.getBarHeight() - settings.getGapSize() + settings.getRowHeight());
+        arcDrawer.setX(settings.getStepWidth() - settings.getMarkerGap() - settings.getMarkerWidth() + padding);
+        arcDrawer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() - settings.getStepHeight() + settings.getWinderRise());
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         AppSettings appSettings = AppSettings.INSTANCE;
         // mask 4: the boolean argument takes its default value
         if (appSettings.isSimpleMode() || !zigzagChecker.isZigzagType()) {
-            ArcDrawer.drawPlainCap$default(arcDrawer, canvas, appSettings.getLandingStepCount(), false, 4, null);
+            ArcDrawer.drawPlainCap$default(arcDrawer, canvas, appSettings.getMiddleCount(), false, 4, null);
         } else {
-            ArcDrawer.drawZigzagCap$default(arcDrawer, canvas, appSettings.getLandingStepCount(), false, 4, null);
+            ArcDrawer.drawZigzagCap$default(arcDrawer, canvas, appSettings.getMiddleCount(), false, 4, null);
         }
     }
 
     private final void drawBottomTicks(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(settings);
         arcDrawer.setX(padding);
-        arcDrawer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight());
+        arcDrawer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise() + settings.getStepHeight());
         // The lower trail uses the lower step count as is. The upper trail in drawRightPointer
         // uses one more than the upper count.
-        arcDrawer.drawTrail(canvas, AppSettings.INSTANCE.getLowerStepCount());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 
     private final void drawRightPointer(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(settings);
-        arcDrawer.setX(padding + settings.getStepWidth() + settings.getMirrorOffset());
+        arcDrawer.setX(padding + settings.getStepWidth() + settings.getMiddleFlightLength());
         arcDrawer.setY(margin);
-        arcDrawer.drawTrail(canvas, AppSettings.INSTANCE.getUpperStepCount() + 1);
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getUpperStepCount() + 1);
     }
 
     /**
-     * The column length is the lower bar plus one row, less the tick length, and less one more gap
-     * for rail types above 2. With lower bar 80, row 20, tick 10 and gap 4: rail 1 gives 90/90,
-     * rail 3 gives 86 first and 90 second.
+     * The column length is one riser plus the winder rise, less the tread thickness, and less one
+     * more riser for rail types above 2. With riser 4, winder rise 96 and thickness 10: rail 1
+     * gives 90/90, rail 3 gives 86 first and 90 second.
      */
     private final void drawSplitLabels(Canvas canvas) {
         AppSettings appSettings = AppSettings.INSTANCE;
-        float offset = appSettings.getRailType() > 2 ? settings.getTickLength() + settings.getGapSize() : settings.getTickLength();
-        float width = (appSettings.getRailType() > 2 ? settings.getLowerBarHeight() + settings.getRowHeight() - settings.getTickLength() - settings.getGapSize() : settings.getLowerBarHeight() + settings.getRowHeight() - settings.getTickLength());
-        float edge = appSettings.getRailType() > 2 ? settings.getGapSize() : 0.0f;
+        float offset = appSettings.getRailType() > 2 ? settings.getThickness() + settings.getStepHeight() : settings.getThickness();
+        float width = (appSettings.getRailType() > 2 ? settings.getStepHeight() + settings.getWinderRise() - settings.getThickness() - settings.getStepHeight() : settings.getStepHeight() + settings.getWinderRise() - settings.getThickness());
+        float edge = appSettings.getRailType() > 2 ? settings.getStepHeight() : 0.0f;
         TickDecoration tickDecoration = new TickDecoration(settings, canvas);
         tickDecoration.setX(padding);
-        tickDecoration.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight() + offset);
+        tickDecoration.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise() + offset);
         tickDecoration.drawTicks(width, settings.getTickSpacing());
         float cap = tickDecoration.getX();
         float fromEnd = settings.getStepWidth() - settings.getTickSpacing();
         tickDecoration.setX(cap + fromEnd);
-        tickDecoration.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight() + settings.getTickLength());
+        tickDecoration.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise() + settings.getThickness());
         tickDecoration.drawTicks(width + edge, settings.getTickSpacing());
     }
 
     /**
-     * These ticks run down the right part's top band. A flush top starts them right after the tick
-     * length and spans the whole top offset. Otherwise both shrink by one gap. With topOffset 60,
-     * tick 10, gap 4 and row 20: flush gives y +10 and 60/80, non-flush gives y +14 and 56/76, or
-     * 56/72 above rail type 2.
+     * These ticks run down the right part's top band. A flush top starts them right after the tread
+     * thickness and spans the whole upper flight top. Otherwise both shrink by one riser. With
+     * upper flight top 60, thickness 10, riser 4 and winder rise 20: flush gives y +10 and 60/80,
+     * non-flush gives y +14 and 56/76, or 56/72 above rail type 2.
      */
     private final void drawHourTicks(Canvas canvas) {
         AppSettings appSettings = AppSettings.INSTANCE;
-        float offset = appSettings.isFlushTop() ? settings.getTickLength() : settings.getTickLength() + settings.getGapSize();
-        float width = appSettings.isFlushTop() ? settings.getTopOffset() : settings.getTopOffset() - settings.getGapSize();
-        float edge = appSettings.getRailType() > 2 ? settings.getRowHeight() - settings.getGapSize() : settings.getRowHeight();
+        float offset = appSettings.isFlushTop() ? settings.getThickness() : settings.getThickness() + settings.getStepHeight();
+        float width = appSettings.isFlushTop() ? settings.getUpperFlightTop() : settings.getUpperFlightTop() - settings.getStepHeight();
+        float edge = appSettings.getRailType() > 2 ? settings.getWinderRise() - settings.getStepHeight() : settings.getWinderRise();
         TickDecoration tickDecoration = new TickDecoration(settings, canvas);
-        tickDecoration.setX(padding + settings.getStepWidth() + settings.getMirrorOffset());
+        tickDecoration.setX(padding + settings.getStepWidth() + settings.getMiddleFlightLength());
         tickDecoration.setY(margin + offset);
         tickDecoration.drawTicks(width, settings.getTickSpacing());
         // Only x moves for the second column. It keeps the first column's y.
@@ -236,7 +236,7 @@ public final class MirroredWatchFaceRenderer {
         TrackRenderer trackRenderer = new TrackRenderer(settings);
         trackRenderer.setX(padding);
         trackRenderer.setY(margin);
-        trackRenderer.drawTrack(canvas, settings.getSideTrackWidth());
+        trackRenderer.drawTrack(canvas, settings.getSideBarLength());
     }
 
     /**
@@ -291,7 +291,7 @@ public final class MirroredWatchFaceRenderer {
     }
 
     public final void drawMirroredLayer(Canvas canvas) {
-        float pivot = padding + settings.getMirrorOffset() + settings.getStepWidth();
+        float pivot = padding + settings.getMiddleFlightLength() + settings.getStepWidth();
         // Everything up to restore is drawn through the flip. restore must run before any
         // unmirrored drawing.
         canvas.save();
@@ -330,19 +330,19 @@ public final class MirroredWatchFaceRenderer {
         stairDimensionDrawer.drawFloorHeight(padding / 2);
         stairDimensionDrawer.drawHeadroom(padding / 2);
         stairDimensionDrawer.drawStepRises(padding);
-        stairDimensionDrawer.drawTotalLength(padding + settings.getSideTrackWidth(), 18.0f);
+        stairDimensionDrawer.drawTotalLength(padding + settings.getSideBarLength(), 18.0f);
         AppSettings appSettings = AppSettings.INSTANCE;
-        // A turn dimension appears only with at least two landing steps. Its y is measured below
-        // one bar and one row.
-        if (appSettings.getLandingStepCount() > 1) {
-            stairDimensionDrawer.drawTurnDimension(padding + settings.getStepWidth() + settings.getHandOffset(), settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight() + settings.getHandOffset() + settings.getTickLength());
+        // A turn dimension appears only with at least two middle treads. Its y is measured below
+        // the middle flight and one winder rise.
+        if (appSettings.getMiddleCount() > 1) {
+            stairDimensionDrawer.drawTurnDimension(padding + settings.getStepWidth() + settings.getHandOffset(), settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise() + settings.getHandOffset() + settings.getThickness());
         }
         RailDimensions railDimensions = new RailDimensions(settings, canvas, bool);
         // Rail dimensions are vertical here and sit on the right part. The rail type 3 center rail
         // is further offset by rail spacing and the hand offset.
-        railDimensions.drawVerticalRails(padding + settings.getStepWidth() + settings.getMirrorOffset(), margin + settings.getTopOffset(), 2);
+        railDimensions.drawVerticalRails(padding + settings.getStepWidth() + settings.getMiddleFlightLength(), margin + settings.getUpperFlightTop(), 2);
         if (appSettings.getRailType() == 3) {
-            railDimensions.drawCenterRail(padding + settings.getStepWidth() + settings.getMirrorOffset() + settings.getRailSpacing() + settings.getHandOffset(), margin + settings.getTopOffset());
+            railDimensions.drawCenterRail(padding + settings.getStepWidth() + settings.getMiddleFlightLength() + settings.getRailSpacing() + settings.getHandOffset(), margin + settings.getUpperFlightTop());
         }
     }
 

@@ -114,7 +114,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         TextLabelPainter label = new TextLabelPainter(metrics);
         label.setPosX(padding);
         label.setPosY(top + metrics.getUpperFlightTop()
-                + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+                + metrics.getMiddleFlightRise());
         label.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
@@ -131,7 +131,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         TextLabelPainter topEdgeLabel = new TextLabelPainter(metrics);
         topEdgeLabel.setPosX(padding);
         topEdgeLabel.setPosY(top + metrics.getUpperFlightTop()
-                + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+                + metrics.getMiddleFlightRise());
         topEdgeLabel.drawSideRisers(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 
@@ -169,7 +169,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         ArcDrawer status = new ArcDrawer(metrics);
         status.setPosX(padding);
         status.setPosY(top + metrics.getUpperFlightTop()
-                + metrics.getMiddleFlightRise() + metrics.getLabelOffset());
+                + metrics.getMiddleFlightRise());
         status.drawSideArcs(canvas, AppSettings.INSTANCE.getPrimaryCount());
     }
 

@@ -21,8 +21,8 @@ import app.stairs.types.ZigzagChecker;
 
 /**
  * Draws the chart in separate layers. Each helper builds a fresh painter from the shared settings
- * and places it at x = padding (plus step or cap offsets) and y = margin + topOffset plus stacked
- * bar, row and tick heights. Within a layer, later calls paint over earlier ones.
+ * and places it at x = padding (plus step or marker offsets) and y = margin + the upper flight top
+ * plus the stacked middle flight rise, winder rises and tread thickness. Within a layer, later calls paint over earlier ones.
  */
 public final class WatchFaceRenderer {
 
@@ -60,80 +60,81 @@ public final class WatchFaceRenderer {
     private final void drawTopText(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
         labelPainter.setX(padding);
-        labelPainter.setY(margin + settings.getTopOffset() + settings.getRowHeight());
-        labelPainter.drawTopLabels(canvas, AppSettings.INSTANCE.getStepCount(), false);
+        labelPainter.setY(margin + settings.getUpperFlightTop() + settings.getWinderRise());
+        labelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getMiddleCount());
     }
 
     private final void drawSideLabel(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(settings);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
         arrowPainter.drawSideArrow(canvas);
     }
 
     private final void drawStartTick(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(settings);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset());
+        arrowPainter.setY(margin + settings.getUpperFlightTop());
         arrowPainter.drawArrows(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 
     private final void drawBottomLabel(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(settings);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getTickLength() + settings.getBarHeight() + settings.getRowHeight());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getThickness() + settings.getMiddleFlightRise() + settings.getWinderRise());
         arrowPainter.drawBottomArrow(canvas);
     }
 
     private final void drawLeftLabel(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(settings);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset());
+        arrowPainter.setY(margin + settings.getUpperFlightTop());
         arrowPainter.drawLeftArrow(canvas);
     }
 
     private final void drawCenterText(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
         labelPainter.setX(padding + settings.getStepWidth());
-        labelPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight());
-        labelPainter.drawCenterLabel(canvas, settings.getCenterText());
+        labelPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise());
+        labelPainter.drawCenterLabel(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 
     private final void drawMinuteMarks(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
-        labelPainter.setX(padding + settings.getStepWidth() - settings.getCapWidth() - settings.getCapInset());
-        labelPainter.setY(margin + settings.getTopOffset() - settings.getGapSize() + settings.getTickLength());
+        labelPainter.setX(padding + settings.getStepWidth() - settings.getMarkerWidth() - settings.getMarkerGap());
+        labelPainter.setY(margin + settings.getUpperFlightTop() - settings.getStepHeight() + settings.getThickness());
         labelPainter.drawSideLabels(canvas, AppSettings.INSTANCE.getUpperStepCount(), true);
     }
 
     private final void drawPointer(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
         labelPainter.setX(padding);
-        labelPainter.setY(margin + settings.getTopOffset() + settings.getRowHeight());
-        labelPainter.drawPointerLabels(canvas, AppSettings.INSTANCE.getStepCount());
+        labelPainter.setY(margin + settings.getUpperFlightTop() + settings.getWinderRise());
+        labelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getMiddleCount());
     }
 
     /**
-     * The outer ring sits below the top band, one bar, two rows and one tick length down.
+     * The outer ring sits below the upper flight, the middle flight, two winder rises and one tread
+     * thickness down.
      */
     private final void drawMainRing(Canvas canvas) {
         RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight() + settings.getTickLength());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise() + settings.getThickness());
         arrowPainter.drawOuterRing();
     }
 
     private final void drawCenterRing(Canvas canvas) {
         RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
         arrowPainter.setX(padding);
-        arrowPainter.setY(margin + settings.getTopOffset() + settings.getTickLength());
+        arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getThickness());
         arrowPainter.drawInnerRing();
     }
 
     private final void drawBackground(Canvas canvas) {
         HandRenderer handRenderer = new HandRenderer(settings);
         handRenderer.setX(padding + settings.getStepWidth() - settings.getHandOffset());
-        handRenderer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight() + settings.getTickLength());
+        handRenderer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise() + settings.getThickness());
         handRenderer.drawHand(canvas, settings.getArcStyle());
 
         TrackRenderer trackRenderer = new TrackRenderer(settings);
@@ -143,13 +144,13 @@ public final class WatchFaceRenderer {
     }
 
     /**
-     * Circles are skipped when there are no turn steps. The border is always drawn, and drawn
+     * Circles are skipped when there are no upper risers. The border is always drawn, and drawn
      * last, so it lies on top of the circles.
      */
     private final void drawOverlay(Canvas canvas) {
         CirclePainter circlePainter = new CirclePainter(settings);
         circlePainter.setX(padding + settings.getStepWidth());
-        circlePainter.setY(margin + settings.getTopOffset());
+        circlePainter.setY(margin + settings.getUpperFlightTop());
         if (AppSettings.INSTANCE.getTurnStepCount() > 0) {
             circlePainter.drawCircles(canvas, AppSettings.INSTANCE.getTurnStepCount(), false);
         }
@@ -159,14 +160,14 @@ public final class WatchFaceRenderer {
     private final void drawLowerArc(Canvas canvas) {
         ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
         shadedBarRenderer.setX(padding);
-        shadedBarRenderer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+        shadedBarRenderer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
         shadedBarRenderer.drawLowerBars(canvas, AppSettings.INSTANCE.getRailType());
     }
 
     private final void drawUpperArc(Canvas canvas) {
         ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
         shadedBarRenderer.setX(padding);
-        shadedBarRenderer.setY(margin + settings.getTopOffset());
+        shadedBarRenderer.setY(margin + settings.getUpperFlightTop());
         shadedBarRenderer.drawUpperBars(canvas, AppSettings.INSTANCE.getRailType());
     }
 
@@ -176,15 +177,15 @@ public final class WatchFaceRenderer {
      */
     private final void drawProgressArc(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(settings);
-        arcDrawer.setX(padding + settings.getStepWidth() + settings.getCapWidth());
-        arcDrawer.setY(margin + settings.getTopOffset() + settings.getBarHeight() + 2 * settings.getRowHeight());
-        arcDrawer.drawArc(canvas, settings.getArcStyle());
+        arcDrawer.setX(padding + settings.getStepWidth() + settings.getMarkerWidth());
+        arcDrawer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise());
+        arcDrawer.drawArcs(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 
     private final void drawRoundCap(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(settings);
-        arcDrawer.setX(padding + settings.getStepWidth() - settings.getCapInset() - settings.getCapWidth());
-        arcDrawer.setY(margin + settings.getTopOffset() - settings.getGapSize());
+        arcDrawer.setX(padding + settings.getStepWidth() - settings.getMarkerGap() - settings.getMarkerWidth());
+        arcDrawer.setY(margin + settings.getUpperFlightTop() - settings.getStepHeight());
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         AppSettings appSettings = AppSettings.INSTANCE;
         // The plain cap is used in simple mode or for non-zigzag stairs, and it gets an explicit
@@ -200,9 +201,9 @@ public final class WatchFaceRenderer {
     private final void drawTrailRing(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(settings);
         arcDrawer.setX(padding);
-        arcDrawer.setY(margin + settings.getTopOffset() + settings.getRowHeight());
-        // The trail is drawn with one more entry than the step count.
-        arcDrawer.drawTrail(canvas, AppSettings.INSTANCE.getStepCount() + 1);
+        arcDrawer.setY(margin + settings.getUpperFlightTop() + settings.getWinderRise());
+        // The trail is drawn with one more entry than the middle tread count.
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getMiddleCount() + 1);
     }
 
     /**
@@ -216,26 +217,26 @@ public final class WatchFaceRenderer {
     }
 
     /**
-     * Rail types above 2 shift the first tick column down by one gap and drop one row from its
-     * length. With tick 10, gap 4, bar 100 and row 20: rail 1 gives y +10 and lengths 140/140,
-     * rail 3 gives y +14 and 120/128, and rail 4 gives 124/128.
+     * Rail types above 2 shift the first tick column down by one riser and drop one winder rise
+     * from its length. With thickness 10, riser 4, middle rise 100 and winder rise 20: rail 1 gives
+     * y +10 and lengths 140/140, rail 3 gives y +14 and 120/128, and rail 4 gives 124/128.
      */
     private final void drawDetailRing(Canvas canvas) {
         AppSettings appSettings = AppSettings.INSTANCE;
-        float offset = appSettings.getRailType() > 2 ? settings.getTickLength() + settings.getGapSize() : settings.getTickLength();
-        float width = (appSettings.getRailType() > 2 ? settings.getBarHeight() + settings.getRowHeight() : settings.getBarHeight() + 2 * settings.getRowHeight());
-        float outerPad = appSettings.getRailType() > 2 ? 2 * settings.getGapSize() : 0.0f;
-        float spacerSize = appSettings.getRailType() == 4 ? settings.getGapSize() : 0.0f;
+        float offset = appSettings.getRailType() > 2 ? settings.getThickness() + settings.getStepHeight() : settings.getThickness();
+        float width = (appSettings.getRailType() > 2 ? settings.getMiddleFlightRise() + settings.getWinderRise() : settings.getMiddleFlightRise() + 2 * settings.getWinderRise());
+        float outerPad = appSettings.getRailType() > 2 ? 2 * settings.getStepHeight() : 0.0f;
+        float spacerSize = appSettings.getRailType() == 4 ? settings.getStepHeight() : 0.0f;
         TickDecoration tickDecoration = new TickDecoration(settings, canvas);
         tickDecoration.setX(padding);
-        tickDecoration.setY(margin + settings.getTopOffset() + offset);
+        tickDecoration.setY(margin + settings.getUpperFlightTop() + offset);
         tickDecoration.drawTicks(width + spacerSize, settings.getTickSpacing());
         // The second column starts from wherever drawTicks left x, moved one step width less one
         // tick spacing to the right. Its y ignores the rail gap.
         float cap = tickDecoration.getX();
         float fromEnd = settings.getStepWidth() - settings.getTickSpacing();
         tickDecoration.setX(cap + fromEnd);
-        tickDecoration.setY(margin + settings.getTopOffset() + settings.getTickLength());
+        tickDecoration.setY(margin + settings.getUpperFlightTop() + settings.getThickness());
         tickDecoration.drawTicks(width + outerPad, settings.getTickSpacing());
     }
 
@@ -255,19 +256,19 @@ public final class WatchFaceRenderer {
         float maxRadius = settings.getBorderWidth() > settings.getTrackWidth() ? settings.getBorderWidth() : settings.getTrackWidth();
         stairDimensionDrawer.drawTotalLength(padding + maxRadius + ChartDefaults.AngleSource.getSpacing(), 2.0f);
         AppSettings appSettings = AppSettings.INSTANCE;
-        // A turn dimension needs at least two turn steps, and a flight dimension at least three
+        // A turn dimension needs at least two upper risers, and a flight dimension at least three
         // flights. The flight label is pulled left by its own width so it ends at the track width.
         if (appSettings.getTurnStepCount() > 1) {
-            stairDimensionDrawer.drawTurnDimension(padding + settings.getStepWidth() + settings.getHandOffset(), settings.getTopOffset() + settings.getHandOffset() + settings.getTickLength());
+            stairDimensionDrawer.drawTurnDimension(padding + settings.getStepWidth() + settings.getHandOffset(), settings.getUpperFlightTop() + settings.getHandOffset() + settings.getThickness());
         }
         if (appSettings.getFlightCount() > 2) {
             stairDimensionDrawer.drawFlightDimension(padding + settings.getTrackWidth() - stairDimensionDrawer.getLabelWidth(), settings.getCanvasHeight() - settings.getBottomMargin());
         }
         RailDimensions railDimensions = new RailDimensions(settings, canvas, bool);
-        railDimensions.drawHorizontalRails(padding, margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight(), 2);
+        railDimensions.drawHorizontalRails(padding, margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise(), 2);
         // The extra center rail dimension is drawn only for rail type 3.
         if (appSettings.getRailType() == 3) {
-            railDimensions.drawCenterRail(padding, margin + settings.getTopOffset() + settings.getBarHeight() + settings.getRowHeight());
+            railDimensions.drawCenterRail(padding, margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
         }
     }
 

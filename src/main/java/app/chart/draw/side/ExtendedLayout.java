@@ -44,9 +44,9 @@ public final class ExtendedLayout extends BaseStairDrawer {
         IconLabelRenderer icon = new IconLabelRenderer(getStairs());
 
         icon.setPosX(getMargin());
-        icon.setPosY(offset + getStairs().getTopY());
+        icon.setPosY(offset + getStairs().getTopY() + getStairs().getUpperFlightRise());
 
-        icon.drawIcon(canvas, AppSettings.INSTANCE.getColumnCount());
+        icon.drawIcon(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawIconBottom(Canvas canvas) {
@@ -55,9 +55,10 @@ public final class ExtendedLayout extends BaseStairDrawer {
 
         text.setPosX(getMargin());
         // The text is one inner gap below where the top icon is placed.
-        text.setPosY(offset + getStairs().getTopY() + getStairs().getInnerGap());
+        text.setPosY(offset + getStairs().getTopY() + getStairs().getUpperFlightRise()
+                + getStairs().getInnerGap());
 
-        text.drawIconText(canvas, AppSettings.INSTANCE.getColumnCount());
+        text.drawIconText(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawIconSide(Canvas canvas) {
@@ -96,9 +97,9 @@ public final class ExtendedLayout extends BaseStairDrawer {
         CenteredTextRenderer overlay = new CenteredTextRenderer(getStairs());
 
         overlay.setPosX(getMargin());
-        overlay.setPosY(offset + getStairs().getTopY());
+        overlay.setPosY(offset + getStairs().getTopY() + getStairs().getUpperFlightRise());
 
-        overlay.drawCenteredText(canvas, AppSettings.INSTANCE.getColumnCount());
+        overlay.drawCenteredText(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     /**
@@ -126,7 +127,9 @@ public final class ExtendedLayout extends BaseStairDrawer {
      */
     public void drawBarsAndLines(Canvas canvas) {
 
-        HandrailDrawer rail = new HandrailDrawer(getContext(), offset);
+        // The lower flight comes down from the lowest winder, the winders' rise below the upper
+        // flight's foot.
+        HandrailDrawer rail = new HandrailDrawer(getContext(), offset + getStairs().getWinderRise());
 
         drawHelperSeries(canvas);
 

@@ -219,7 +219,8 @@ public final class LeftSideRenderer extends BaseStairDrawer {
     private void drawLeftValues(Canvas canvas) {
         ShadedBarRenderer leftBarRenderer = new ShadedBarRenderer(getStairs());
         leftBarRenderer.setPosX(getMargin());
-        leftBarRenderer.setPosY(offset + getStairs().getTopOffset());
-        leftBarRenderer.drawBars(canvas, AppSettings.INSTANCE.getStairType());
+        leftBarRenderer.setPosY(offset + getStairs().getTopOffset()
+                + getStairs().getUpperFlightRise() - getStairs().getFlightHeight());
+        leftBarRenderer.drawBars(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 }

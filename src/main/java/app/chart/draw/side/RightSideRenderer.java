@@ -92,8 +92,11 @@ public final class RightSideRenderer extends BaseStairDrawer {
         // them. The dimension labels come last and stay on top.
         drawRightContent(canvas);
         drawRightTitle(canvas);
-        handrail.drawEdgeLine(canvas);
-        handrail.drawBackLine(canvas);
+        // The lower flight comes down from the lowest winder, the winders' rise below the upper
+        // flight's foot.
+        HandrailDrawer flight = new HandrailDrawer(getContext(), offset + getStairs().getWinderRise());
+        flight.drawEdgeLine(canvas);
+        flight.drawBackLine(canvas);
         handrail.drawNumberLabel(canvas);
         drawRightSeries(canvas);
         drawRightSeriesLabels(canvas, handrail);
@@ -208,8 +211,9 @@ public final class RightSideRenderer extends BaseStairDrawer {
 
         ShadedBarRenderer rightBarRenderer = new ShadedBarRenderer(getStairs());
         rightBarRenderer.setPosX(getMargin());
-        rightBarRenderer.setPosY(offset + getStairs().getTopOffset());
-        rightBarRenderer.drawStackedBars(canvas, AppSettings.INSTANCE.getStairType());
+        rightBarRenderer.setPosY(offset + getStairs().getTopOffset()
+                + getStairs().getUpperFlightRise() - getStairs().getFlightHeight());
+        rightBarRenderer.drawStackedBars(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawRightSeriesLabels(Canvas canvas, HandrailDrawer handrail) {

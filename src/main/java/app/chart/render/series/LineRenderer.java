@@ -45,8 +45,8 @@ public final class LineRenderer extends BaseStairDrawer {
         float high = height * getStairs().getRise() - trim;
         BlockDecoration block = new BlockDecoration(getStairs(), canvas);
         block.setPosX(getMargin());
-        block.setPosY(topOffset + getStairs().getTopMargin()
-                + getStairs().getTreadLength() + getStairs().getInnerPadding());
+        block.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getWinderRise() + getStairs().getInnerPadding());
         block.drawRectangle(wide, high);
         // Right edge sits on leftOffset; innerOffset is not used anywhere in this class.
         block.setPosX(getMargin() + getStairs().getStairWidth() - wide);
@@ -55,12 +55,13 @@ public final class LineRenderer extends BaseStairDrawer {
 
     private void drawLineTrend(@NotNull Canvas canvas) {
         float wide = getStairs().getStepHeight() * 1.6f;
-        float offset = topOffset + getStairs().getTopMargin() + getStairs().getInnerPadding();
+        float offset = topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getInnerPadding();
         // With more than four steps, the block loses two rises and starts one rise lower. With
         // tread 200 and rise 20, it spans offset+20 to offset+180.
         float span = AppSettings.INSTANCE.getStepCount() > 4
-                ? getStairs().getTreadLength() - getStairs().getRise() * 2
-                : getStairs().getTreadLength();
+                ? getStairs().getWinderRise() - getStairs().getRise() * 2
+                : getStairs().getWinderRise();
         BlockDecoration block = new BlockDecoration(getStairs(), canvas);
         block.setPosX(getMargin());
         block.setPosY(AppSettings.INSTANCE.getStepCount() > 4
@@ -70,7 +71,7 @@ public final class LineRenderer extends BaseStairDrawer {
         block.drawRectangle(getStairs().getStepHeight(), span);
         // The right-column block always spans the full tread length from the top offset, whatever
         // the step count.
-        float tail = getStairs().getTreadLength();
+        float tail = getStairs().getWinderRise();
         block.setPosX(getMargin() + getStairs().getStairWidth() - wide);
         block.setPosY(offset);
         block.drawRectangle(wide, tail);
@@ -84,23 +85,24 @@ public final class LineRenderer extends BaseStairDrawer {
     private void drawLineLabels(@NotNull Canvas canvas) {
         IconLabelRenderer icon = new IconLabelRenderer(getStairs());
         icon.setPosX(getMargin());
-        icon.setPosY(topOffset + getStairs().getTopMargin());
-        icon.drawIcon(canvas, AppSettings.INSTANCE.getStepCount());
+        icon.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise());
+        icon.drawIcon(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawLineMarkers(@NotNull Canvas canvas) {
         IconTextRenderer iconText = new IconTextRenderer(getStairs());
         iconText.setPosX(getMargin());
-        iconText.setPosY(topOffset + getStairs().getTopMargin()
+        iconText.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
                 + getStairs().getInnerPadding());
-        iconText.drawIconText(canvas, AppSettings.INSTANCE.getStepCount());
+        iconText.drawIconText(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawLineHighlights(@NotNull Canvas canvas) {
         TextLabelPainter text = new TextLabelPainter(getStairs());
         text.setPosX(getMargin() + getStairs().getStairWidth());
-        text.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
-        text.drawText(canvas, AppSettings.INSTANCE.getLowerRiserCount());
+        text.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getWinderRise() + getStairs().getRiserHeight());
+        text.drawVerticalLabels(canvas, AppSettings.INSTANCE.getLowerRiserCount());
     }
 
     private void drawLineLayers(@NotNull Canvas canvas) {
@@ -126,7 +128,8 @@ public final class LineRenderer extends BaseStairDrawer {
     private void drawLineRange(@NotNull Canvas canvas) {
         ZigzagDecoration zigzag = new ZigzagDecoration(getStairs());
         zigzag.setPosX(getMargin() + getStairs().getStairWidth());
-        zigzag.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
+        zigzag.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getWinderRise());
         zigzag.drawSlope(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         drawBaseline(canvas);
     }
@@ -134,15 +137,16 @@ public final class LineRenderer extends BaseStairDrawer {
     private void drawLineAxis(@NotNull Canvas canvas) {
         CenteredTextRenderer centered = new CenteredTextRenderer(getStairs());
         centered.setPosX(getMargin());
-        centered.setPosY(topOffset + getStairs().getTopMargin());
-        centered.drawCenteredText(canvas, AppSettings.INSTANCE.getStepCount());
+        centered.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise());
+        centered.drawCenteredText(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawLineBars(@NotNull Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(getStairs());
         arc.setPosX(getMargin() + getStairs().getStairWidth() + getStairs().getNosing());
-        arc.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getTreadLength());
-        arc.drawArc(canvas, AppSettings.INSTANCE.getLowerTreadCount());
+        arc.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getWinderRise() + getStairs().getRiserHeight());
+        arc.drawArcs(canvas, AppSettings.INSTANCE.getLowerTreadCount());
     }
 
     public void drawBaseline(@NotNull Canvas canvas) {
@@ -161,15 +165,15 @@ public final class LineRenderer extends BaseStairDrawer {
         TextLabelPainter text = new TextLabelPainter(getStairs());
         text.setPosX(getStairs().getStairWidth() - getStairs().getDepth()
                 - getStairs().getNosing() + getMargin());
-        text.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise()
-                + getStairs().getInnerPadding());
+        text.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                - getStairs().getRise() + getStairs().getInnerPadding());
         text.drawTextAligned(canvas, AppSettings.INSTANCE.getUpperRiserCount(), false);
     }
 
     public void drawLineTicks(@NotNull Canvas canvas) {
         WaveDecoration wave = new WaveDecoration(getStairs());
         wave.setPosX(getMargin() + getStairs().getStairWidth());
-        wave.setPosY(topOffset);
+        wave.setPosY(topOffset + getStairs().getUpperFlightRise() - getStairs().getFlightHeight());
         if (AppSettings.INSTANCE.getUpperTreadCount() > 0) {
             wave.drawWave(canvas, AppSettings.INSTANCE.getUpperTreadCount());
         }
@@ -187,7 +191,8 @@ public final class LineRenderer extends BaseStairDrawer {
         ArcDrawer arc = new ArcDrawer(getStairs());
         arc.setPosX(getStairs().getStairWidth() - getStairs().getDepth()
                 - getStairs().getNosing() + getMargin());
-        arc.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise());
+        arc.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                - getStairs().getRise());
         arc.drawArcFlagged(canvas, count, true);
     }
 
@@ -236,7 +241,7 @@ public final class LineRenderer extends BaseStairDrawer {
         rail.drawTopLabel(getMargin());
         if (AppSettings.INSTANCE.getUpperTreadCount() > 1) {
             rail.drawAngleLeft(getMargin() + getStairs().getStairWidth(), getStairs().getTopMargin()
-                    + getStairs().getRise() + getStairs().getInnerPadding());
+                    + getStairs().getUpperFlightRise() + getStairs().getRise() + getStairs().getInnerPadding());
         }
         if (AppSettings.INSTANCE.getLowerTreadCount() > 2) {
             rail.drawAngleRight(getMargin() + getStairs().getTreadWidth() - rail.computeRunLength(),

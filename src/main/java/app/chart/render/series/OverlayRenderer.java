@@ -51,15 +51,16 @@ public final class OverlayRenderer extends BaseStairDrawer {
         BlockDecoration block = new BlockDecoration(getStairs(),
                 canvas);
         block.setPosX(getMargin());
-        block.setPosY(topOffset + getStairs().getTopMargin()
-                + getStairs().getTreadLength() + getStairs().getInnerPadding());
+        block.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getWinderRise() + getStairs().getInnerPadding());
         block.drawRectangle(wide, high);
         // Moved left by the block width so the block's right edge sits on leftOffset plus
         // innerOffset.
         block.setPosX(getMargin() + getStairs().getStairWidth()
                 + getStairs().getGapSize() - wide);
         block.drawRectangle(wide, high);
-        float offset = topOffset + getStairs().getTopMargin() + getStairs().getInnerPadding();
+        float offset = topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getInnerPadding();
         float span = getStairs().getRise() * 2;
         // X is not reset, so this third block stays in the right column and only moves up to the
         // top.
@@ -69,13 +70,14 @@ public final class OverlayRenderer extends BaseStairDrawer {
 
     private void drawBottomAxis(@NotNull Canvas canvas) {
         float wide = getStairs().getStepHeight() * 1.6f;
-        float offset = topOffset + getStairs().getTopMargin() + getStairs().getInnerPadding();
+        float offset = topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getInnerPadding();
         // With more than four steps, the block loses two rises and starts one rise lower. With
         // tread 200 and rise 20, it covers offset+20 to offset+180, leaving one rise clear at each
         // end.
         float span = AppSettings.INSTANCE.getStepCount() > 4
-                ? getStairs().getTreadLength() - getStairs().getRise() * 2
-                : getStairs().getTreadLength();
+                ? getStairs().getWinderRise() - getStairs().getRise() * 2
+                : getStairs().getWinderRise();
         BlockDecoration block = new BlockDecoration(getStairs(),
                 canvas);
         block.setPosX(getMargin());
@@ -95,25 +97,25 @@ public final class OverlayRenderer extends BaseStairDrawer {
     private void drawValueLabel(@NotNull Canvas canvas) {
         ValueLabelDrawer label = new ValueLabelDrawer(getStairs());
         label.setPosX(getMargin());
-        label.setPosY(topOffset + getStairs().getTopMargin());
-        label.drawValue(canvas, AppSettings.INSTANCE.getStepCount());
+        label.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise());
+        label.drawValue(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawPointLabel(@NotNull Canvas canvas) {
         PointLabelDrawer point = new PointLabelDrawer(getStairs());
         point.setPosX(getMargin());
-        point.setPosY(topOffset + getStairs().getTopMargin()
+        point.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
                 + getStairs().getInnerPadding());
-        point.drawPoint(canvas, AppSettings.INSTANCE.getStepCount());
+        point.drawPoint(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawTextLabel(@NotNull Canvas canvas) {
         TextLabelPainter text = new TextLabelPainter(getStairs());
         text.setPosX(getMargin() + getStairs().getStairWidth()
                 + getStairs().getGapSize());
-        text.setPosY(topOffset + getStairs().getTopMargin()
-                + getStairs().getTreadLength());
-        text.drawText(canvas, AppSettings.INSTANCE.getLowerRiserCount());
+        text.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getWinderRise() + getStairs().getRiserHeight());
+        text.drawVerticalLabels(canvas, AppSettings.INSTANCE.getLowerRiserCount());
     }
 
     private void drawSeriesWithPoints(@NotNull Canvas canvas) {
@@ -140,8 +142,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
         ZigzagDecoration zigzag = new ZigzagDecoration(getStairs());
         zigzag.setPosX(getMargin() + getStairs().getStairWidth()
                 + getStairs().getGapSize());
-        zigzag.setPosY(topOffset + getStairs().getTopMargin()
-                + getStairs().getTreadLength());
+        zigzag.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getWinderRise());
         // The slope is skipped without lower treads, but the horizontal bar below is always drawn.
         if (AppSettings.INSTANCE.getLowerTreadCount() > 0) {
             zigzag.drawSlope(canvas, AppSettings.INSTANCE.getLowerTreadCount());
@@ -155,17 +157,17 @@ public final class OverlayRenderer extends BaseStairDrawer {
     private void drawShadedSeries(@NotNull Canvas canvas) {
         ShadedLineRenderer shaded = new ShadedLineRenderer(getStairs());
         shaded.setPosX(getMargin());
-        shaded.setPosY(topOffset + getStairs().getTopMargin());
-        shaded.drawByType(canvas, AppSettings.INSTANCE.getStepCount());
+        shaded.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise());
+        shaded.drawByType(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private void drawArcSeries(@NotNull Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(getStairs());
         arc.setPosX(getMargin() + getStairs().getStairWidth()
                 + getStairs().getGapSize() + getStairs().getNosing());
-        arc.setPosY(topOffset + getStairs().getTopMargin()
-                + getStairs().getTreadLength());
-        arc.drawArc(canvas, AppSettings.INSTANCE.getLowerTreadCount());
+        arc.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                + getStairs().getWinderRise() + getStairs().getRiserHeight());
+        arc.drawArcs(canvas, AppSettings.INSTANCE.getLowerTreadCount());
     }
 
     public void drawMainSeries(@NotNull Canvas canvas) {
@@ -181,8 +183,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
         TextLabelPainter text = new TextLabelPainter(getStairs());
         text.setPosX(getStairs().getStairWidth() + getStairs().getGapSize()
                 - getStairs().getDepth() - getStairs().getNosing() + getMargin());
-        text.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise()
-                + getStairs().getInnerPadding());
+        text.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                - getStairs().getRise() + getStairs().getInnerPadding());
         text.drawTextAligned(canvas, AppSettings.INSTANCE.getUpperRiserCount(), false);
     }
 
@@ -190,7 +192,7 @@ public final class OverlayRenderer extends BaseStairDrawer {
         WaveDecoration wave = new WaveDecoration(getStairs());
         wave.setPosX(getStairs().getStairWidth() + getStairs().getGapSize()
                 + getMargin());
-        wave.setPosY(topOffset);
+        wave.setPosY(topOffset + getStairs().getUpperFlightRise() - getStairs().getFlightHeight());
         if (AppSettings.INSTANCE.getUpperTreadCount() > 0) {
             wave.drawWave(canvas, AppSettings.INSTANCE.getUpperTreadCount());
         }
@@ -209,7 +211,8 @@ public final class OverlayRenderer extends BaseStairDrawer {
         ArcDrawer arc = new ArcDrawer(getStairs());
         arc.setPosX(getStairs().getStairWidth() + getStairs().getGapSize()
                 - getStairs().getDepth() - getStairs().getNosing() + getMargin());
-        arc.setPosY(topOffset + getStairs().getTopMargin() - getStairs().getRise());
+        arc.setPosY(topOffset + getStairs().getTopMargin() + getStairs().getUpperFlightRise()
+                - getStairs().getRise());
         arc.drawArcFlagged(canvas, count, true);
     }
 
@@ -255,7 +258,7 @@ public final class OverlayRenderer extends BaseStairDrawer {
         rail.drawTopLabel(getMargin());
         if (AppSettings.INSTANCE.getUpperTreadCount() > 1) {
             rail.drawAngleLeft(getMargin() + getStairs().getStairWidth()
-                    + getStairs().getGapSize(), getStairs().getTopMargin()
+                    + getStairs().getGapSize(), getStairs().getTopMargin() + getStairs().getUpperFlightRise()
                     + getStairs().getRise() + getStairs().getInnerPadding());
         }
         if (AppSettings.INSTANCE.getLowerTreadCount() > 2) {

@@ -29,10 +29,10 @@ public final class TypedImageBuilderA {
         NegativeDial differenceDrawer = new NegativeDial(context);
 
         int width = contentW + unit * 4;
-        int upperY = (int) differenceDrawer.getDialModel().getTotalHeight();
+        int upperY = (int) differenceDrawer.getDialModel().getOuterRadius();
         int lowerY = (int) differenceDrawer.getDialModel().dpToPx(50.0f);
-        // Each term is truncated to int before summing. The result is the dial model's total
-        // height, plus four units, plus 50 dp.
+        // Each term is truncated to int before summing. The result is the board's height (the
+        // dial's getHeight), plus four units, plus 50 dp.
         int totalHeight = upperY + unit * 4 + lowerY;
 
         bmp = Bitmap.createBitmap(width, totalHeight, Bitmap.Config.ARGB_8888);
@@ -56,7 +56,7 @@ public final class TypedImageBuilderA {
         PositiveDial differencePositiveDrawer = new PositiveDial(context);
 
         int width = contentW + unit * 4;
-        int upperY = (int) differencePositiveDrawer.getDialModel().getTotalHeight();
+        int upperY = (int) differencePositiveDrawer.getDialModel().getOuterRadius();
         int lowerY = (int) differencePositiveDrawer.getDialModel().dpToPx(50.0f);
         int totalHeight = upperY + unit * 4 + lowerY;
 

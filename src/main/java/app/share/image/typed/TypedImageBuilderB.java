@@ -30,7 +30,7 @@ public final class TypedImageBuilderB {
         InnerScaleDrawer precisionDrawer = new InnerScaleDrawer(context);
 
         int width = contentW + unit * 4;
-        int upperY = (int) precisionDrawer.getScale().getTotalHeight();
+        int upperY = (int) precisionDrawer.getScale().getOuterRadius();
         int lowerY = (int) precisionDrawer.getScale().dpToPx(50.0f);
         int totalHeight = upperY + unit * 4 + lowerY;
 

@@ -71,8 +71,11 @@ public final class LeftDimensionsDrawer {
         this.totalLength = this.scale.toScaled(this.maxLength, stepLength);
     }
 
-    private void drawBoard(Canvas canvas) {
-        new ZigzagDecoration(this.scale).drawZigzag(canvas,
+    private void drawBoard(Canvas canvas, float pivotX, float pivotY) {
+        ZigzagDecoration board = new ZigzagDecoration(this.scale);
+        board.setPosX(pivotX);
+        board.setPosY(pivotY - board.getValueHeight());
+        board.drawZigzag(canvas,
                 steps);
     }
 
@@ -208,7 +211,7 @@ public final class LeftDimensionsDrawer {
     }
 
     private float upperRun() {
-        return MathUtils.projectX(scale.getBaseHeight(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.projectX(scale.getMarginTop(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     /**
@@ -245,7 +248,7 @@ public final class LeftDimensionsDrawer {
         // coordinates.
         canvas.rotate(AppSettings.INSTANCE.getAngle(), pivotX, pivotY);
 
-        drawBoard(canvas);
+        drawBoard(canvas, pivotX, pivotY);
 
         canvas.restore();
 

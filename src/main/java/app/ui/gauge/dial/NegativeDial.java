@@ -86,14 +86,14 @@ public final class NegativeDial {
     private void drawHighlights(Canvas canvas) {
         TextLabelPainter textHighlightPainter = new TextLabelPainter(dialModel);
         textHighlightPainter.setY(dialModel.getBaseY());
-        textHighlightPainter.drawLabels(canvas, levelCap + 1);
+        textHighlightPainter.drawVerticalLabels(canvas, levelCap + 1);
     }
 
     private void drawArc(Canvas canvas) {
         ArcDrawer arcSegmentDrawer = new ArcDrawer(dialModel);
         arcSegmentDrawer.setX(dialModel.getOffsetLength());
         arcSegmentDrawer.setY(dialModel.getBaseY());
-        arcSegmentDrawer.drawArc(canvas, levelCap);
+        arcSegmentDrawer.drawArcs(canvas, levelCap);
     }
 
     private float getSweep() {
@@ -115,7 +115,7 @@ public final class NegativeDial {
     }
 
     private float getBaseLength() {
-        return MathUtils.horizontalPart(dialModel.getStartLength(), Math.toRadians(AppSettings.INSTANCE.getAngle())) + MathUtils.verticalPart(dialModel.getGapLength() + dialModel.getOffsetLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.horizontalPart(dialModel.getTickSpacing(), Math.toRadians(AppSettings.INSTANCE.getAngle())) + MathUtils.verticalPart(dialModel.getGapLength() + dialModel.getOffsetLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     /**
@@ -141,12 +141,12 @@ public final class NegativeDial {
         // The upper and lower value labels need a positive setting and more than two levels. A
         // zero value hides them.
         if (AppSettings.INSTANCE.getUpperValue() > 0 && secondLevel > 2) {
-            ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, dialModel.getStartLength(), dialArcLabelPainter.getFormatter().format(AppSettings.INSTANCE.getUpperValue()), dialModel.dpToPx(22.0f - shadowOffset), 0.0f, null, 24, null);
+            ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, dialModel.getTickSpacing(), dialArcLabelPainter.getFormatter().format(AppSettings.INSTANCE.getUpperValue()), dialModel.dpToPx(22.0f - shadowOffset), 0.0f, null, 24, null);
         }
         dialArcLabelPainter.setX(padding + getBaseLength() + getSweep() + getKnobSpan() - getTickSpan());
-        dialArcLabelPainter.setY(outerRadius + dialModel.getHeight() - dialModel.getBottomLength());
+        dialArcLabelPainter.setY(outerRadius + dialModel.getOuterRadius() - dialModel.getLandingDepth());
         if (AppSettings.INSTANCE.getLowerValue() > 0 && secondLevel > 2) {
-            ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, dialModel.getBottomLength(), dialArcLabelPainter.getFormatter().format(AppSettings.INSTANCE.getLowerValue()), dialModel.dpToPx(0.0f - shadowOffset), 0.0f, null, 24, null);
+            ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, dialModel.getLandingDepth(), dialArcLabelPainter.getFormatter().format(AppSettings.INSTANCE.getLowerValue()), dialModel.dpToPx(0.0f - shadowOffset), 0.0f, null, 24, null);
         }
         dialArcLabelPainter.setX(padding + arcLength);
         dialArcLabelPainter.setY(outerRadius);
@@ -199,7 +199,7 @@ public final class NegativeDial {
     }
 
     private float getSecondaryBase() {
-        return MathUtils.verticalPart(dialModel.getEndLength() + dialModel.getTrackWidth(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.verticalPart(dialModel.getGuideLength() + dialModel.getTickSpacing(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private float getSecondaryInset() {
@@ -207,23 +207,23 @@ public final class NegativeDial {
     }
 
     private float getSecondaryLength() {
-        return MathUtils.slopeSpan(dialModel.getEndLength() + dialModel.getTrackWidth(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.slopeSpan(dialModel.getGuideLength() + dialModel.getTickSpacing(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private float getTrackWidth() {
-        return dialModel.getTrackWidth();
+        return dialModel.getTickSpacing();
     }
 
     private float getHeight() {
-        return dialModel.getHeight();
+        return dialModel.getOuterRadius();
     }
 
     private float getTickSpan() {
-        return MathUtils.verticalPart(dialModel.getTickLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.verticalPart(dialModel.getAuxLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private float getKnobSpan() {
-        return MathUtils.slantLength(dialModel.getKnobLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.slantLength(dialModel.getSegmentLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private void drawCenterCap(Canvas canvas) {

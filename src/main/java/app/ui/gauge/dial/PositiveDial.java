@@ -18,7 +18,7 @@ import chart.render.shaded.ArcDrawer;
 /**
  * Draws the positive side of the dial. The face is tilted by the configured angle, then the labels
  * are drawn unrotated. This mirrors NegativeDial, but the ticks point left and the face is
- * anchored at the model's start length.
+ * anchored at the model's tick spacing.
  */
 public final class PositiveDial {
     private final Context context;
@@ -69,9 +69,9 @@ public final class PositiveDial {
 
     private void drawTicks(Canvas canvas) {
         ArrowRenderer dialGaugeArrowRenderer = new ArrowRenderer(dialModel);
-        // The ticks start past the start, gap and offset lengths and run leftward, so changing any
-        // of these three moves the whole tick row.
-        dialGaugeArrowRenderer.setX(dialModel.getStartLength() + dialModel.getGapLength() + dialModel.getOffsetLength());
+        // The ticks start past the tick spacing, gap and offset lengths and run leftward, so
+        // changing any of these three moves the whole tick row.
+        dialGaugeArrowRenderer.setX(dialModel.getTickSpacing() + dialModel.getGapLength() + dialModel.getOffsetLength());
         dialGaugeArrowRenderer.setY(dialModel.getBaseY());
         dialGaugeArrowRenderer.drawLeftArrow(canvas, levelCap);
     }
@@ -84,15 +84,15 @@ public final class PositiveDial {
 
     private void drawHighlights(Canvas canvas) {
         TextLabelPainter textHighlightPainter = new TextLabelPainter(dialModel);
-        textHighlightPainter.setX(dialModel.getStartLength());
-        textHighlightPainter.setY((dialModel.getBaseY() - dialModel.getEndLength()) + dialModel.getTextOffset());
+        textHighlightPainter.setX(dialModel.getTickSpacing());
+        textHighlightPainter.setY((dialModel.getBaseY() - dialModel.getGuideLength()) + dialModel.getFirstLevel());
         textHighlightPainter.drawLabelsAligned(canvas, levelCap + 1, true);
     }
 
     private void drawArc(Canvas canvas) {
         ArcDrawer dialGaugeSegmentDrawer = new ArcDrawer(dialModel);
-        dialGaugeSegmentDrawer.setX(dialModel.getStartLength());
-        dialGaugeSegmentDrawer.setY(dialModel.getBaseY() - dialModel.getEndLength());
+        dialGaugeSegmentDrawer.setX(dialModel.getTickSpacing());
+        dialGaugeSegmentDrawer.setY(dialModel.getBaseY() - dialModel.getGuideLength());
         ArcDrawer.drawArcWithDefaults(dialGaugeSegmentDrawer, canvas, levelCap, false, 4, null);
     }
 
@@ -103,15 +103,15 @@ public final class PositiveDial {
     private float getTickInset() {
         // The angle is in degrees: draw passes it to Canvas.rotate, and the helpers convert it
         // with Math.toRadians.
-        return MathUtils.verticalPart(dialModel.getEndLength() + dialModel.getTrackWidth(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.verticalPart(dialModel.getGuideLength() + dialModel.getTickSpacing(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private float getLabelInset() {
-        return MathUtils.slopeSpan(dialModel.getEndLength() + dialModel.getTrackWidth(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.slopeSpan(dialModel.getGuideLength() + dialModel.getTickSpacing(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private float getTrackWidth() {
-        return dialModel.getTrackWidth();
+        return dialModel.getTickSpacing();
     }
 
     /**
@@ -132,13 +132,13 @@ public final class PositiveDial {
         // From five levels on, the upper value label moves two tick spans right instead of one.
         dialArcLabelPainter.setX(padding + getLabelInset() + getTrackWidth() + getTickSpan() * getLargeDialIndex());
         if (AppSettings.INSTANCE.getUpperValue() > 0 && secondLevel > 2) {
-            ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, dialModel.getStartLength(), dialArcLabelPainter.getFormatter().format(AppSettings.INSTANCE.getUpperValue()), dialModel.dpToPx(22f - shadowOffset), 0.0f, null, 24, null);
+            ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, dialModel.getTickSpacing(), dialArcLabelPainter.getFormatter().format(AppSettings.INSTANCE.getUpperValue()), dialModel.dpToPx(22f - shadowOffset), 0.0f, null, 24, null);
         }
         // From five levels on, the lower value label moves one tick span right instead of none.
         dialArcLabelPainter.setX(padding + getLabelInset() + getTickSpanB() + getTickSpan() * getSmallDialIndex());
-        dialArcLabelPainter.setY(outerRadius + dialModel.getHeight() - dialModel.getBottomLength());
+        dialArcLabelPainter.setY(outerRadius + dialModel.getOuterRadius() - dialModel.getLandingDepth());
         if (AppSettings.INSTANCE.getLowerValue() > 0 && secondLevel > 2) {
-            ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, dialModel.getBottomLength(), dialArcLabelPainter.getFormatter().format(AppSettings.INSTANCE.getLowerValue()), dialModel.dpToPx(0f - shadowOffset), 0f, null, 24, null);
+            ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, dialModel.getLandingDepth(), dialArcLabelPainter.getFormatter().format(AppSettings.INSTANCE.getLowerValue()), dialModel.dpToPx(0f - shadowOffset), 0f, null, 24, null);
         }
         dialArcLabelPainter.setX(padding + arcLength);
         dialArcLabelPainter.setY(outerRadius);
@@ -199,19 +199,19 @@ public final class PositiveDial {
     }
 
     private float getBaseLength() {
-        return MathUtils.horizontalPart(dialModel.getStartLength(), Math.toRadians(AppSettings.INSTANCE.getAngle())) + MathUtils.verticalPart(dialModel.getGapLength() + dialModel.getOffsetLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.horizontalPart(dialModel.getTickSpacing(), Math.toRadians(AppSettings.INSTANCE.getAngle())) + MathUtils.verticalPart(dialModel.getGapLength() + dialModel.getOffsetLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private float getHeight() {
-        return dialModel.getHeight();
+        return dialModel.getOuterRadius();
     }
 
     private float getTickSpanB() {
-        return MathUtils.verticalPart(dialModel.getTickLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.verticalPart(dialModel.getAuxLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private float getTickSpan() {
-        return MathUtils.slantLength(dialModel.getKnobLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.slantLength(dialModel.getSegmentLength(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     private void drawCenterCap(Canvas canvas) {

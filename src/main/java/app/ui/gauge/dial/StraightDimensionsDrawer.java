@@ -228,7 +228,7 @@ public final class StraightDimensionsDrawer {
     }
 
     private float nosingOffset() {
-        return MathUtils.projectX(scale.getBaseHeight(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.projectX(scale.getMarginTop(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     // --- Draw marker for steps that are not drawn (zigzag)
@@ -250,10 +250,10 @@ public final class StraightDimensionsDrawer {
      */
     public void draw(Canvas canvas) {
         float left = this.margin;
-        // Translating by -upPos lifts the flight so its top edge lands at labelOffset minus
-        // verticalRise, aligning it with the label rows.
+        // Translating by -upPos lifts the flight so its top edge lands at labelOffset, aligning it
+        // with the label rows.
         float upPos = scale.getBottomMargin() + scale.getFirstLevelHeight() + scale.getBaseHeight()
-                - labelOffset - verticalRise();
+                - labelOffset;
         // Left-bottom Y anchor used for rotation pivot
         float pivotY = scale.getBottomMargin() + scale.getFirstLevelHeight() + scale.getBaseHeight();
 

@@ -299,7 +299,7 @@ public final class WinderDimensionsDrawer {
     }
 
     private float basePad() {
-        return MathUtils.projectX(scale.getBaseHeight(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
+        return MathUtils.projectX(scale.getMarginTop(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 
     /**

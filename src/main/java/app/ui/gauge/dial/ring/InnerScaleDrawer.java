@@ -142,7 +142,7 @@ public final class InnerScaleDrawer {
 
     private float getInset() {
 
-        return scale.getInset();
+        return scale.getTickSpacing();
     }
 
     private float computeAnchor() {
@@ -177,7 +177,7 @@ public final class InnerScaleDrawer {
     }
 
     private float computeArcX() {
-        return MathUtils.horizontal(scale.getGuideLength() + scale.getInset(),
+        return MathUtils.horizontal(scale.getGuideLength() + getInset(),
                 Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
@@ -187,7 +187,7 @@ public final class InnerScaleDrawer {
     }
 
     private float computeArcZ() {
-        return MathUtils.vertical(scale.getGuideLength() + scale.getInset(),
+        return MathUtils.vertical(scale.getGuideLength() + getInset(),
                 Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 

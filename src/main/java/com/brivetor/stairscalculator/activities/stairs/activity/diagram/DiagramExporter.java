@@ -28,8 +28,8 @@ public final class DiagramExporter {
         int bitmapOffset = padding * 4;
 
         int width = stairWidth + bitmapOffset;
-        // The height also reserves 50 units converted to pixels below the side height.
-        int height = (int) drawer.getConverter().getTotalHeight() + bitmapOffset + (int) drawer.getConverter().toPixels(50f);
+        // The height also reserves 50 units converted to pixels below the board's height.
+        int height = (int) drawer.getConverter().getOuterRadius() + bitmapOffset + (int) drawer.getConverter().toPixels(50f);
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
 
@@ -48,7 +48,7 @@ public final class DiagramExporter {
 
         int bitmapOffset = padding * 4;
         int width = stairWidth + bitmapOffset;
-        int height = (int) drawer.getConverter().getTotalHeight() + bitmapOffset + (int) drawer.getConverter().toPixels(50f);
+        int height = (int) drawer.getConverter().getOuterRadius() + bitmapOffset + (int) drawer.getConverter().toPixels(50f);
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
 

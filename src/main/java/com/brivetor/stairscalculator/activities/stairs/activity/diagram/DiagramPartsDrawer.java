@@ -39,7 +39,7 @@ public final class DiagramPartsDrawer {
         converter.applyHeightScale(scale);
         // Publishes the scaled flight height into the shared defaults. This must follow the
         // scaling, and the value is overwritten by each new instance.
-        ChartDefaults.AngleSource.setFlightHeight(converter.getFlightHeight());
+        ChartDefaults.AngleSource.setFlightHeight(converter.getTopOffset());
     }
 
     public final ChartConfig getConverter() {
@@ -52,7 +52,7 @@ public final class DiagramPartsDrawer {
 
         outline.setPosX(this.inset);
         // This is the bottom edge of the flight. The outline is anchored bottomInset above it.
-        float bottom = this.topOffset + this.converter.getFlightHeight();
+        float bottom = this.topOffset + this.converter.getTopOffset();
         float bottomInset = this.converter.getBottomInset();
 
         outline.setPosY(bottom - bottomInset);
@@ -62,7 +62,7 @@ public final class DiagramPartsDrawer {
 
         renderer.setPosX(this.inset);
         renderer.setPosY(this.topOffset);
-        renderer.drawHorizontalBar(canvas, this.converter.getBarLength());
+        renderer.drawHorizontalBar(canvas, this.converter.getChartWidth());
     }
 
     private void drawBackPanel(Canvas canvas) {
@@ -75,7 +75,7 @@ public final class DiagramPartsDrawer {
 
         TrackRenderer renderer = new TrackRenderer(this.converter);
 
-        renderer.setPosX(this.inset + this.converter.getBarLength());
+        renderer.setPosX(this.inset + this.converter.getChartWidth());
         renderer.setPosY(this.topOffset);
         renderer.drawPanel(canvas);
     }
@@ -91,7 +91,7 @@ public final class DiagramPartsDrawer {
         TextLabelPainter painter = new TextLabelPainter(this.converter);
 
         painter.setPosX(this.inset + this.converter.getTreadDepth());
-        painter.setPosY(this.topOffset + this.converter.getFlightHeight() - this.converter.getLabelHeight() - this.converter.getBottomInset() + textShift);
+        painter.setPosY(this.topOffset + this.converter.getTopOffset() - this.converter.getRiserHeight() - this.converter.getBottomInset() + textShift);
         boolean hasSteps;
         if (settings.getLowerFlightSteps() > 0) {
             hasSteps = true;
@@ -110,12 +110,12 @@ public final class DiagramPartsDrawer {
         float inset1 = this.converter.getTreadDepth();
         arcDrawer.setPosX(inset + inset1);
         float topOffset = this.topOffset;
-        float topOffset1 = this.converter.getFlightHeight();
+        float topOffset1 = this.converter.getTopOffset();
         // This matches the railing label position without textShift, so the arcs stay unshifted
         // when the labels move down.
         float posY = topOffset
                 + topOffset1
-                - this.converter.getLabelHeight()
+                - this.converter.getRiserHeight()
                 - this.converter.getBottomInset();
 
         arcDrawer.setPosY(posY);
@@ -151,7 +151,7 @@ public final class DiagramPartsDrawer {
         painter.setPosY(
                 this.topOffset
                         + this.converter.getLandingTop()
-                        - this.converter.getLabelHeight()
+                        - this.converter.getRiserHeight()
                         + this.converter.getTextSize()
         );
 
@@ -169,7 +169,7 @@ public final class DiagramPartsDrawer {
         arcDrawer.setPosX(posX);
         float topOffset = this.topOffset
                 + this.converter.getLandingTop()
-                - this.converter.getLabelHeight();
+                - this.converter.getRiserHeight();
         arcDrawer.setPosY(topOffset);
 
         AppSettings settings = AppSettings.INSTANCE;
@@ -220,7 +220,7 @@ public final class DiagramPartsDrawer {
         if (settings.getLowerFlightSteps() > 2) {
             float angleX = this.inset + labeler.totalHeight();
             float angleY = this.topOffset;
-            angleY = angleY + this.converter.getFlightHeight() - this.converter.getBottomInset();
+            angleY = angleY + this.converter.getTopOffset() - this.converter.getBottomInset();
             landing.drawAngleLabel(angleX, angleY);
         }
     }

@@ -51,7 +51,7 @@ public final class StairDiagramBuilder {
             }
         }
         DiagramPartsDrawer parts = new DiagramPartsDrawer(context, topOffset);
-        int height = (int)(parts.getConverter().getFlightHeight()) + (int)parts.getConverter().toPixels(15f) + topOffset;
+        int height = (int)(parts.getConverter().getTopOffset()) + (int)parts.getConverter().toPixels(15f) + topOffset;
         // Extra room of 0.32 padding is added at the bottom, and the total is truncated to an int.
         bitmap = Bitmap.createBitmap(totalWidth, (int)(height + padding * 0.32), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);

@@ -169,6 +169,7 @@ public final class BowstringLandingCalculator extends StairParams {
 
     private final void saveResults(StairInputs inputs) {
         AppSettings.INSTANCE.setTotalLength((float) (this.getTotalRun() + this.getRise() + this.getRunLength() + this.getStringerWidth()));
+        AppSettings.INSTANCE.setTotalRun((float) (this.getTotalRun() + this.getRise() + this.getRunLength() + this.getStringerWidth()));
         AppSettings.INSTANCE.setFlightLength((float) this.getFlightLength());
         AppSettings.INSTANCE.setLandingLength((float) this.getPitchAngle());
         AppSettings.INSTANCE.setTreadThickness((float) this.getWallOffset());

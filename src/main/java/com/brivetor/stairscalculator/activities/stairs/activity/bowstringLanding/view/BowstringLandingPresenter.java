@@ -304,8 +304,8 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
       // Each image is rebuilt from scratch on every draw, replacing the one held in StairImages.
       images.setSideView((new StairDiagramBuilder()).createStairBitmap(this.getView().getContext()));
       images.setTopView((new StairDiagramBuilder()).createLandingBitmap(this.getView().getContext()));
-      images.setUpperStringer((new DiagramExporter()).createStairBitmap(this.getView().getContext()));
-      images.setLowerStringer((new DiagramExporter()).createLandingBitmap(this.getView().getContext()));
+      images.setUpperStringer((new DiagramExporter()).createLandingBitmap(this.getView().getContext()));
+      images.setLowerStringer((new DiagramExporter()).createStairBitmap(this.getView().getContext()));
       images.setInfoView((new FrontElevationRenderer()).renderFront(this.getView().getContext()));
    }
 

@@ -48,14 +48,14 @@ public final class DimensionLabeler {
 
     private final void drawTopLabel(float posX) {
         this.textPainter.setPosX(posX);
-        this.textPainter.setPosY(this.offset + this.converter.getHeight() + this.converter.getExtra());
-        ArrowPainter.drawPlainLabelDefaults(this.textPainter, this.converter.getTotalHeight(), this.textPainter.getMetrics().format(AppSettings.current.getTopLabelValue()), this.converter.dp(2.0f - this.slopeCorrection), 0.0f, null, 24, null);
+        this.textPainter.setPosY(this.offset + this.converter.getLandingTop() + this.converter.getExtra());
+        ArrowPainter.drawVertical(this.textPainter, this.converter.getLowerFlightRise(), this.textPainter.getMetrics().format(AppSettings.current.getTotalRiseLower()), this.converter.dp(2.0f - this.slopeCorrection), 0.0f, null, 24, null);
     }
 
     private final void drawBottomLabel(float posX) {
         this.textPainter.setPosX(posX);
         this.textPainter.setPosY(this.offset);
-        ArrowPainter.drawPlainLabelDefaults(this.textPainter, this.converter.getHeight(), this.textPainter.getMetrics().format(AppSettings.current.getBottomLabelValue()), this.converter.dp(2.0f - this.slopeCorrection), 0.0f, null, 24, null);
+        ArrowPainter.drawVertical(this.textPainter, this.converter.getLandingTop(), this.textPainter.getMetrics().format(AppSettings.current.getTotalRiseUpper()), this.converter.dp(2.0f - this.slopeCorrection), 0.0f, null, 24, null);
     }
 
     private final void drawAngleLabel(float posX, float posY) {

@@ -63,9 +63,9 @@ public final class LeftSideDrawer {
         } else {
             this.minHeight = start - (settings.getStepDrop() * (this.upperCount - 6));
         }
-        this.baseHeight = settings.getTotalRise();
-        // In the same way, each lower step beyond the seventh is taken off the total rise, so the
-        // height matches the 7 steps actually drawn.
+        this.baseHeight = settings.getLowerStringerLength();
+        // In the same way, each lower step beyond the seventh is taken off the lower stringer length, so
+        // the length matches the 7 steps actually drawn.
         if (this.lowerCount >= 7) {
             this.baseHeight = this.baseHeight - (settings.getStepDrop() * (this.lowerCount - 7));
         }
@@ -83,23 +83,23 @@ public final class LeftSideDrawer {
      * the labels follow the setting at draw time.
      */
     private final float topOffset() {
-        return MathUtils.cosProject(this.converter.getPadding() + this.converter.getStepSize(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.cosProject(this.converter.getGuideLength() + this.converter.getTickSpacing(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     private final float lowerOffset() {
-        return MathUtils.negCosProject(this.converter.getPadding() + this.converter.getStepSize(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.vertical(this.converter.getGuideLength() + this.converter.getTickSpacing(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     private final float gap() {
-        return this.converter.getStepSize();
+        return this.converter.getTickSpacing();
     }
 
     private final float slantOffset() {
-        return MathUtils.cosProject(this.converter.getSlopeLength(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.cosProject(this.converter.getAuxLength(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     private final float rise() {
-        return this.converter.getRiseLength();
+        return this.converter.getOuterRadius();
     }
 
     private final float midOffset() {
@@ -107,7 +107,7 @@ public final class LeftSideDrawer {
     }
 
     private final float innerOffset() {
-        return projectLength(this.converter.getRiseLength());
+        return projectLength(this.converter.getOuterRadius());
     }
 
     /**
@@ -119,7 +119,7 @@ public final class LeftSideDrawer {
     }
 
     private final float treadDepth() {
-        return MathUtils.negSinProject(this.converter.getTreadDepth(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.opposite(this.converter.getSegmentLength(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     /**
@@ -147,61 +147,61 @@ public final class LeftSideDrawer {
         painter.setPosX(this.sideMargin - this.converter.dp(15.0f));
         painter.setPosY(this.topMargin);
         float topOffsetAngle = AngleHelper.angleFor(topOffset(), this.drawHeight);
-        ArrowPainter.drawPlainLabelDefaults(painter, topOffset(), painter.getMetrics().format(topOffsetAngle), this.converter.dp(0.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
+        ArrowPainter.drawVertical(painter, topOffset(), painter.getMetrics().format(topOffsetAngle), this.converter.dp(0.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + lowerOffset() + gap() + (treadDepth() * labelStep()));
         AppSettings settings = AppSettings.current;
         // The top and bottom dimension labels are skipped when their setting is 0 or below.
         if (settings.getTopDimension() > 0) {
-            ArrowPainter.drawPlainLabelDefaults(painter, this.converter.getRunLength(), painter.getMetrics().format(settings.getTopDimension()), this.converter.dp(22.0f - this.shadowOffset), 0.0f, null, 24, null);
+            ArrowPainter.drawVertical(painter, this.converter.getTickSpacing(), painter.getMetrics().format(settings.getTopDimension()), this.converter.dp(22.0f - this.shadowOffset), 0.0f, null, 24, null);
         }
 
         painter.setPosX(this.sideMargin + lowerOffset() + slantOffset() + (treadDepth() * labelIndex()));
-        painter.setPosY(this.topMargin + this.converter.getRiseLength() - this.converter.getThickness());
+        painter.setPosY(this.topMargin + this.converter.getOuterRadius() - this.converter.getLandingDepth());
         if (settings.getBottomDimension() > 0) {
-            ArrowPainter.drawPlainLabelDefaults(painter, this.converter.getThickness(), painter.getMetrics().format(settings.getBottomDimension()), this.converter.dp(0.0f - this.shadowOffset), 0.0f, null, 24, null);
+            ArrowPainter.drawVertical(painter, this.converter.getLandingDepth(), painter.getMetrics().format(settings.getBottomDimension()), this.converter.dp(0.0f - this.shadowOffset), 0.0f, null, 24, null);
         }
 
         painter.setPosX(this.sideMargin + this.span);
         painter.setPosY(this.topMargin);
-        ArrowPainter.drawPlainLabelDefaults(painter, this.converter.getRiseLength(), painter.getMetrics().format(settings.getLabelAlt()), this.converter.dp(22.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
+        ArrowPainter.drawVertical(painter, this.converter.getOuterRadius(), painter.getMetrics().format(settings.getLabelAlt()), this.converter.dp(22.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin);
         painter.setPosY(this.topMargin - this.converter.dp(15.0f));
         float slantAngle = AngleHelper.angleFor(lowerOffset(), this.drawHeight);
-        ArrowPainter.drawRotatedLabelDefaults(painter, lowerOffset(), painter.getMetrics().format(slantAngle), this.converter.dp(-8.0f), this.converter.dp(-2.0f), null, 16, null);
+        ArrowPainter.drawHorizontal(painter, lowerOffset(), painter.getMetrics().format(slantAngle), this.converter.dp(-8.0f), this.converter.dp(-2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + lowerOffset() + gap());
         float treadAngle = AngleHelper.angleFor(treadDepth(), this.drawHeight);
-        ArrowPainter.drawRotatedLabelDefaults(painter, treadDepth(), painter.getMetrics().format(treadAngle), this.converter.dp(2.0f), this.converter.dp(2.0f), null, 16, null);
+        ArrowPainter.drawHorizontal(painter, treadDepth(), painter.getMetrics().format(treadAngle), this.converter.dp(2.0f), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + lowerOffset() + gap() + (treadDepth() * 2));
         float slantAngle2 = AngleHelper.angleFor(slantOffset(), this.drawHeight);
         // The slant label appears only when there are more than 3 lower steps.
         if (settings.getLowerCount() > 3) {
-            ArrowPainter.drawRotatedLabelDefaults(painter, slantOffset(), painter.getMetrics().format(slantAngle2), this.converter.dp(-2.0f), this.converter.dp(-3.0f), null, 16, null);
+            ArrowPainter.drawHorizontal(painter, slantOffset(), painter.getMetrics().format(slantAngle2), this.converter.dp(-2.0f), this.converter.dp(-3.0f), null, 16, null);
         }
 
         painter.setPosX(this.sideMargin);
         painter.setPosY(this.topMargin + rise() + this.converter.dp(4.0f));
         float midOffsetAngle = AngleHelper.angleFor(midOffset(), this.drawHeight);
-        ArrowPainter.drawRotatedLabelDefaults(painter, midOffset(), painter.getMetrics().format(midOffsetAngle), this.converter.dp(24.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(painter, midOffset(), painter.getMetrics().format(midOffsetAngle), this.converter.dp(24.0f), 0.0f, null, 24, null);
 
         painter.setPosX((this.sideMargin + this.span) - innerOffset());
         float innerOffsetAngle = AngleHelper.angleFor(innerOffset(), this.drawHeight);
-        ArrowPainter.drawRotatedLabelDefaults(painter, innerOffset(), painter.getMetrics().format(innerOffsetAngle), this.converter.dp(24.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(painter, innerOffset(), painter.getMetrics().format(innerOffsetAngle), this.converter.dp(24.0f), 0.0f, null, 24, null);
 
         painter.setPosX(this.sideMargin + midOffset());
-        // The remainder text is the total rise minus the other two bottom values. The three texts
-        // therefore add up to the total rise, just as their lengths add up to span.
-        float remainderAngle = (settings.getTotalRise() - midOffsetAngle) - innerOffsetAngle;
-        ArrowPainter.drawRotatedLabelDefaults(painter, remainder(), painter.getMetrics().format(remainderAngle), this.converter.dp(24.0f), 0.0f, null, 24, null);
+        // The remainder text is the lower stringer length minus the other two bottom values. The
+        // three texts therefore add up to that length, just as their lengths add up to span.
+        float remainderAngle = (settings.getLowerStringerLength() - midOffsetAngle) - innerOffsetAngle;
+        ArrowPainter.drawHorizontal(painter, remainder(), painter.getMetrics().format(remainderAngle), this.converter.dp(24.0f), 0.0f, null, 24, null);
 
         // This last label is placed 30 dp below the bottom row. It covers the whole span and shows
-        // the full total rise.
+        // the full lower stringer length.
         painter.setPosX(this.sideMargin);
         painter.setPosY(this.topMargin + rise() + this.converter.dp(34.0f));
-        ArrowPainter.drawRotatedLabelDefaults(painter, this.span, painter.getMetrics().format(settings.getTotalRise()), this.converter.dp(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(painter, this.span, painter.getMetrics().format(settings.getLowerStringerLength()), this.converter.dp(22.0f), 0.0f, null, 24, null);
     }
 
     private final void drawMark(Canvas canvas) {
@@ -240,8 +240,8 @@ public final class LeftSideDrawer {
     public final void drawRiserLines(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         TextLabelPainter painter = new TextLabelPainter(getConverter());
-        painter.setPosX(this.converter.getRunLength());
-        painter.setPosY((this.converter.getTotalHeight() - this.converter.getPadding()) + this.converter.getBottomMargin());
+        painter.setPosX(this.converter.getTickSpacing());
+        painter.setPosY((this.converter.getTotalHeight() - this.converter.getGuideLength()) + this.converter.getFirstLevel());
         // This passes one more than the step count used for the outline and nosing arcs.
         painter.drawText(canvas, this.visibleCount + 1, true);
     }
@@ -249,15 +249,15 @@ public final class LeftSideDrawer {
     public final void drawNosing(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         ArcDrawer arcDrawer = new ArcDrawer(getConverter());
-        arcDrawer.setPosX(this.converter.getRunLength());
-        arcDrawer.setPosY(this.converter.getTotalHeight() - this.converter.getPadding());
+        arcDrawer.setPosX(this.converter.getTickSpacing());
+        arcDrawer.setPosY(this.converter.getTotalHeight() - this.converter.getGuideLength());
         ArcDrawer.drawArcs$default(arcDrawer, canvas, this.visibleCount, false, 4, null);
     }
 
     public final void drawFrame(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         StairOutlinePainter painter = new StairOutlinePainter(getConverter());
-        painter.setPosY(0.0f);
+        painter.setPosY(this.converter.getHeight());
         painter.drawOutline(canvas, this.visibleCount);
 
         TrackRenderer draw = new TrackRenderer(getConverter());

@@ -62,9 +62,9 @@ public final class RightSideDrawer {
             this.minHeight = start - (settings.getStepDrop() * (this.upperCount - 6));
         }
         if (this.lowerCount < 7) {
-            this.baseHeight = settings.getTotalRise();
+            this.baseHeight = settings.getLowerStringerLength();
         } else {
-            this.baseHeight = settings.getTotalRise() - (settings.getStepDrop() * (this.lowerCount - 7));
+            this.baseHeight = settings.getLowerStringerLength() - (settings.getStepDrop() * (this.lowerCount - 7));
         }
         // The larger reduced height wins, which gives the same scale as LeftSideDrawer.
         this.drawHeight = this.minHeight > this.baseHeight ? this.minHeight : this.baseHeight;
@@ -80,8 +80,8 @@ public final class RightSideDrawer {
         // The stringer starts one label gap to the right of the slope plus the half-angle
         // projected run length. Riser lines and nosing start one gap to the left, so they sit 2 *
         // labelGap apart.
-        riserPainter.setPosX(this.converter.getSlopeLength() + projectLength(this.converter.getRunLength()) + this.converter.getLabelGap());
-        riserPainter.setPosY(this.converter.getHeight() - this.converter.getPadding());
+        riserPainter.setPosX(this.converter.getAuxLength() + projectLength(this.converter.getOuterRadius()) + this.converter.getLabelGap());
+        riserPainter.setPosY(this.converter.getHeight() - this.converter.getGuideLength());
         riserPainter.drawOutline(canvas, this.visibleCount);
     }
 
@@ -92,7 +92,7 @@ public final class RightSideDrawer {
     }
 
     private final float midOffset() {
-        return projectLength(this.converter.getRiseLength());
+        return projectLength(this.converter.getOuterRadius());
     }
 
     /**
@@ -109,7 +109,7 @@ public final class RightSideDrawer {
     }
 
     private final float gapOffset() {
-        return this.converter.getRawHeight() - this.converter.getStepSize();
+        return this.converter.getRawHeight() - this.converter.getTickSpacing();
     }
 
     /**
@@ -158,25 +158,25 @@ public final class RightSideDrawer {
     }
 
     private final float treadDepth() {
-        return MathUtils.cosProject(this.converter.getInset() + this.converter.getLabelGap(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.cosProject(this.converter.getTickSpacing() + this.converter.getLabelGap(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     private final float anchorOffset() {
         // The second term is the same expression as treadDepth().
-        return (MathUtils.sinProject(this.converter.getRunLength(), Math.toRadians(AppSettings.current.getAngle())) +
-                MathUtils.cosProject(this.converter.getInset() + this.converter.getLabelGap(), Math.toRadians(AppSettings.current.getAngle())));
+        return (MathUtils.sinProject(this.converter.getOuterRadius(), Math.toRadians(AppSettings.current.getAngle())) +
+                MathUtils.cosProject(this.converter.getTickSpacing() + this.converter.getLabelGap(), Math.toRadians(AppSettings.current.getAngle())));
     }
 
     private final float baseOffset() {
-        return this.converter.getRiseLength();
+        return this.converter.getOuterRadius();
     }
 
     private final float riseOffset() {
-        return MathUtils.cosProject(this.converter.getSlopeLength(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.cosProject(this.converter.getAuxLength(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     private final float stepDepth() {
-        return MathUtils.negSinProject(this.converter.getTreadDepth(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.opposite(this.converter.getSegmentLength(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     private final void drawLabels(Canvas canvas) {
@@ -184,42 +184,42 @@ public final class RightSideDrawer {
         painter.setPosX(this.sideMargin - this.converter.dp(15.0f));
         painter.setPosY(this.topMargin);
         AppSettings settings = AppSettings.current;
-        ArrowPainter.drawPlainLabelDefaults(painter, this.converter.getRiseLength(), painter.getMetrics().format(settings.getLabelAlt()), this.converter.dp(0.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
+        ArrowPainter.drawVertical(painter, this.converter.getOuterRadius(), painter.getMetrics().format(settings.getLabelAlt()), this.converter.dp(0.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + midOffset() + gapOffset() + (stepDepth() * labelStep()));
         // The top and bottom dimension labels need a positive setting and more than 2 upper steps.
         if (settings.getTopDimension() > 0 && this.upperCount > 2) {
-            ArrowPainter.drawPlainLabelDefaults(painter, this.converter.getRunLength(), painter.getMetrics().format(settings.getTopDimension()), this.converter.dp(22.0f - this.shadowOffset), 0.0f, null, 24, null);
+            ArrowPainter.drawVertical(painter, this.converter.getOuterRadius(), painter.getMetrics().format(settings.getTopDimension()), this.converter.dp(22.0f - this.shadowOffset), 0.0f, null, 24, null);
         }
 
         painter.setPosX(this.sideMargin + midOffset() + riseOffset() + (stepDepth() * stepIndex()));
-        painter.setPosY(this.topMargin + this.converter.getRiseLength() - this.converter.getThickness());
+        painter.setPosY(this.topMargin + this.converter.getOuterRadius() - this.converter.getLandingDepth());
         if (settings.getBottomDimension() > 0 && this.upperCount > 2) {
-            ArrowPainter.drawPlainLabelDefaults(painter, this.converter.getThickness(), painter.getMetrics().format(settings.getBottomDimension()), this.converter.dp(0.0f - this.shadowOffset), 0.0f, null, 24, null);
+            ArrowPainter.drawVertical(painter, this.converter.getLandingDepth(), painter.getMetrics().format(settings.getBottomDimension()), this.converter.dp(0.0f - this.shadowOffset), 0.0f, null, 24, null);
         }
 
         painter.setPosX(this.sideMargin + this.span);
         painter.setPosY(this.topMargin + innerOffset());
         float riseAngle2 = AngleHelper.angleFor(rise(), this.drawHeight);
-        ArrowPainter.drawPlainLabelDefaults(painter, rise(), painter.getMetrics().format(riseAngle2), this.converter.dp(22.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
+        ArrowPainter.drawVertical(painter, rise(), painter.getMetrics().format(riseAngle2), this.converter.dp(22.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin);
         painter.setPosY(this.topMargin - this.converter.dp(15.0f));
         float midAngle = AngleHelper.angleFor(midOffset(), this.drawHeight);
-        ArrowPainter.drawRotatedLabelDefaults(painter, midOffset(), painter.getMetrics().format(midAngle), this.converter.dp(-8.0f), this.converter.dp(-2.0f), null, 16, null);
+        ArrowPainter.drawHorizontal(painter, midOffset(), painter.getMetrics().format(midAngle), this.converter.dp(-8.0f), this.converter.dp(-2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + midOffset());
         float gapAngle = AngleHelper.angleFor(gapOffset(), this.drawHeight);
         // The gap and step-depth labels need at least 2 upper steps. The riseOffset label below
         // needs more than 3.
         if (this.upperCount > 1) {
-            ArrowPainter.drawRotatedLabelDefaults(painter, gapOffset(), painter.getMetrics().format(gapAngle), this.converter.dp(2.0f), this.converter.dp(2.0f), null, 16, null);
+            ArrowPainter.drawHorizontal(painter, gapOffset(), painter.getMetrics().format(gapAngle), this.converter.dp(2.0f), this.converter.dp(2.0f), null, 16, null);
         }
 
         painter.setPosX(this.sideMargin + midOffset() + gapOffset());
         float stepAngle = AngleHelper.angleFor(stepDepth(), this.drawHeight);
         if (this.upperCount > 1) {
-            ArrowPainter.drawRotatedLabelDefaults(painter, stepDepth(), painter.getMetrics().format(stepAngle), this.converter.dp(-8.0f), this.converter.dp(2.0f), null, 16, null);
+            ArrowPainter.drawHorizontal(painter, stepDepth(), painter.getMetrics().format(stepAngle), this.converter.dp(-8.0f), this.converter.dp(2.0f), null, 16, null);
         }
 
         // Because topOffset() contains anchorOffset(), this reduces to sideMargin + span -
@@ -227,38 +227,38 @@ public final class RightSideDrawer {
         painter.setPosX((this.sideMargin + this.span) - anchorOffset() - topOffset() - stepDepth());
         float topAngle = AngleHelper.angleFor(riseOffset(), this.drawHeight);
         if (this.upperCount > 3) {
-            ArrowPainter.drawRotatedLabelDefaults(painter, riseOffset(), painter.getMetrics().format(topAngle), this.converter.dp(2.0f), this.converter.dp(0.0f), null, 16, null);
+            ArrowPainter.drawHorizontal(painter, riseOffset(), painter.getMetrics().format(topAngle), this.converter.dp(2.0f), this.converter.dp(0.0f), null, 16, null);
         }
 
         painter.setPosX((this.sideMargin + this.span) - anchorOffset());
         float anchorAngle = AngleHelper.angleFor(anchorOffset(), this.drawHeight);
-        ArrowPainter.drawRotatedLabelDefaults(painter, anchorOffset(), painter.getMetrics().format(anchorAngle), this.converter.dp(-8.0f), this.converter.dp(2.0f), null, 16, null);
+        ArrowPainter.drawHorizontal(painter, anchorOffset(), painter.getMetrics().format(anchorAngle), this.converter.dp(-8.0f), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX((this.sideMargin + this.span) - slantOffset());
         painter.setPosY(this.topMargin + baseOffset() + this.converter.dp(4.0f));
         float slantAngle = AngleHelper.angleFor(slantOffset(), this.drawHeight);
-        ArrowPainter.drawRotatedLabelDefaults(painter, slantOffset(), painter.getMetrics().format(slantAngle), this.converter.dp(24.0f), this.converter.dp(2.0f), null, 16, null);
+        ArrowPainter.drawHorizontal(painter, slantOffset(), painter.getMetrics().format(slantAngle), this.converter.dp(24.0f), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin);
         // The remainder label starts at the left margin. Its text is the start height less the
         // slant value.
-        ArrowPainter.drawRotatedLabelDefaults(painter, tailRemainder(), painter.getMetrics().format(headRemainderValue()), this.converter.dp(24.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(painter, tailRemainder(), painter.getMetrics().format(headRemainderValue()), this.converter.dp(24.0f), 0.0f, null, 24, null);
 
         painter.setPosX(this.sideMargin);
         painter.setPosY(this.topMargin + baseOffset() + this.converter.dp(34.0f));
         // This last label covers the whole span and shows the full start height.
-        ArrowPainter.drawRotatedLabelDefaults(painter, this.span, painter.getMetrics().format(settings.getStartHeight()), this.converter.dp(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(painter, this.span, painter.getMetrics().format(settings.getStartHeight()), this.converter.dp(22.0f), 0.0f, null, 24, null);
     }
 
     public final void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The translation includes the half-angle projection of the rise length, which shifts the
         // rotated stringer to the right.
-        float transX = this.sideMargin + projectLength(this.converter.getRiseLength());
-        float transY = this.converter.getHeight() - this.converter.getPadding() * 2 - this.converter.getRunLength();
-        projectLength(this.converter.getRiseLength());
+        float transX = this.sideMargin + projectLength(this.converter.getOuterRadius());
+        float transY = this.converter.getHeight() - this.converter.getGuideLength() * 2 - this.converter.getOuterRadius();
+        projectLength(this.converter.getOuterRadius());
         // The pivot sits one padding below transY: (H - P - R) - (H - 2P - R) = P.
-        float pivotY = this.converter.getHeight() - this.converter.getPadding() - this.converter.getRunLength();
+        float pivotY = this.converter.getHeight() - this.converter.getGuideLength() - this.converter.getOuterRadius();
 
         // The stair itself is drawn rotated by the stair angle; the labels are drawn unrotated afterwards.
         canvas.save();
@@ -281,16 +281,16 @@ public final class RightSideDrawer {
 
     private final void drawRiserLines(Canvas canvas) {
         TextLabelPainter painter = new TextLabelPainter(getConverter());
-        painter.setPosX((this.converter.getSlopeLength() + projectLength(this.converter.getRunLength())) - this.converter.getLabelGap());
-        painter.setPosY((this.converter.getHeight() + this.converter.getBottomMargin()) - (this.converter.getPadding() * 2));
+        painter.setPosX((this.converter.getAuxLength() + projectLength(this.converter.getOuterRadius())) - this.converter.getLabelGap());
+        painter.setPosY((this.converter.getHeight() + this.converter.getFirstLevel()) - (this.converter.getGuideLength() * 2));
         // This passes one more than the step count used for the stringer and nosing arcs.
         painter.drawText(canvas, this.visibleCount + 1, true);
     }
 
     private final void drawNosing(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(getConverter());
-        arcDrawer.setPosX((this.converter.getSlopeLength() + projectLength(this.converter.getRunLength())) - this.converter.getLabelGap());
-        arcDrawer.setPosY(this.converter.getHeight() - (this.converter.getPadding() * 2));
+        arcDrawer.setPosX((this.converter.getAuxLength() + projectLength(this.converter.getOuterRadius())) - this.converter.getLabelGap());
+        arcDrawer.setPosY(this.converter.getHeight() - (this.converter.getGuideLength() * 2));
         ArcDrawer.drawArcs$default(arcDrawer, canvas, this.visibleCount, false, 4, null);
     }
 }
