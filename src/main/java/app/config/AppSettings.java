@@ -938,6 +938,10 @@ public final class AppSettings {
         return treadDepth;
     }
 
+    public final float getTreadHeight() {
+        return treadDepth;
+    }
+
     public final boolean hasTreadDepth() {
         return treadDepth != 0;
     }
@@ -4027,12 +4031,6 @@ public final class AppSettings {
         intermediateOuterSpan = value;
     }
 
-    private static float labelAngle;
-
-    public final float getLabelAngle() {
-        return labelAngle;
-    }
-
     private static float labelCount;
 
     public final float getLabelCount() {
@@ -4785,6 +4783,10 @@ public final class AppSettings {
         secondDepth = value;
     }
 
+    public final float getSecondDepth() {
+        return secondDepth;
+    }
+
     private static float secondLandingSpan;
 
     public final void setSecondLandingSpan(float value) {
@@ -5317,6 +5319,10 @@ public final class AppSettings {
         thirdDepth = value;
     }
 
+    public final float getLabelAngle() {
+        return thirdDepth;
+    }
+
     private static float thirdFlightLength;
 
     public final float getThirdFlightLength() {
@@ -5545,12 +5551,6 @@ public final class AppSettings {
 
     public final void setTreadFloorVisible(boolean value) {
         treadFloorVisible = value;
-    }
-
-    private static float treadHeight;
-
-    public final float getTreadHeight() {
-        return treadHeight;
     }
 
     private static float treadLabelValue;

@@ -30,10 +30,17 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
    public SecondaryChartRenderer(Context context, float baseOffset) {
       super(context);
       this.baseOffset = baseOffset;
-      // With barWidth 40, axisOffset 3, baseY 50 and tickGap 6, innerSize is 37 and totalSize is
+      // With barWidth 40, axisOffset 3, landing level 50 and tickGap 6, innerSize is 37 and totalSize is
       // 56.
       this.innerSize = this.getDimensions().getBarWidth() - this.getDimensions().getAxisOffset();
-      this.totalSize = this.getDimensions().getBaseY() + this.getDimensions().getTickGap();
+      this.totalSize = this.landingLevel() + this.getDimensions().getTickGap();
+   }
+
+   /**
+    * The landing the upper flight starts on: its own risers below the top, as the flight drawer places it.
+    */
+   private float landingLevel() {
+      return this.getDimensions().getTopOffset() - this.getDimensions().getFlightHeight() + AppSettings.instance.getUpperRiserCount() * this.getDimensions().getRiserHeight();
    }
 
    private final void drawBarValues(Canvas canvas) {
@@ -82,7 +89,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       // This is the same vertical sum as the primary subtitle, but it is measured from totalSize
       // instead of baseY, which is tickGap further down.
       shadowPath.setPosY(this.baseOffset + this.totalSize + (this.getDimensions().getInsetY() + this.getDimensions().getLabelGap() + this.getDimensions().getBaseSize()));
-      shadowPath.drawShape(canvas, this.totalSize, false);
+      shadowPath.drawShape(canvas, this.getDimensions().getUpperFlightRise(), false);
       TrackRenderer trackRenderer = new TrackRenderer(this.getDimensions());
       trackRenderer.setPosX(this.getMargin() + this.getDimensions().getBarWidth() + this.getDimensions().getSecondaryOffset());
       trackRenderer.setPosY(this.baseOffset);
@@ -168,7 +175,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
    }
 
    private final void drawSeriesA(Canvas canvas) {
-      (new ThresholdPainter(this.getContext(), this.getDimensions(), this.baseOffset)).draw(canvas, this.getMargin(), this.getDimensions().getBaseY(), true);
+      (new ThresholdPainter(this.getContext(), this.getDimensions(), this.baseOffset)).draw(canvas, this.getMargin(), this.landingLevel(), true);
    }
 
    private final void drawSeriesB(Canvas canvas) {

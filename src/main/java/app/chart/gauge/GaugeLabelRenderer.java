@@ -73,7 +73,7 @@ public final class GaugeLabelRenderer {
         canvas.save();
         canvas.translate(metrics.getLowerWidth(), 0);
         canvas.scale(-1, 1, slopeShadow.getPosX(), 0);
-        slopeShadow.drawSlope(canvas, metrics.getBarHeight());
+        slopeShadow.drawSlope(canvas, metrics.getLowerFlightRise());
         trackRenderer.drawHorizontalBar(canvas, metrics.getLowerWidth());
         canvas.restore();
     }

@@ -76,7 +76,7 @@ public final class StripRenderer {
         slopeShadow.setPosX(this.leftOffset);
         // This y is the bottom of the content: total height minus the bottom inset.
         slopeShadow.setPosY(this.topOffset + this.metrics.getTotalHeight() - this.metrics.getBottomInset());
-        SlopeShadow.drawOptional(slopeShadow, canvas, this.metrics.getLowerLength(), false, 4, null);
+        SlopeShadow.drawOptional(slopeShadow, canvas, this.metrics.getLowerFlightRise(), false, 4, null);
         // This track renderer gets no setPosX or setPosY; its offsets are passed to drawOffsetBar
         // directly.
         trackRenderer.drawOffsetBar(canvas, this.leftOffset, this.topOffset);

@@ -67,7 +67,7 @@ public final class ReverseBarPainter {
         // Anchors the slope shadow at the bottom edge, which is totalHeight - bottomGap below
         // topOffset.
         slope.setPosY(topOffset + settings.getTotalHeight() - settings.getBottomGap());
-        SlopeShadow.drawOptional(slope, canvas, settings.getIconY(), false, 4, null);
+        SlopeShadow.drawOptional(slope, canvas, settings.getLowerFlightRise(), false, 4, null);
         // The track gets no position through setters. drawOffsetBar receives margin and topOffset
         // directly.
         track.drawOffsetBar(canvas, margin, topOffset);

@@ -60,7 +60,7 @@ public final class SecondaryChartDrawer {
         if (AppSettings.INSTANCE.getUpperRunLength() > AppSettings.INSTANCE.getLowerRunLength()) {
             layoutWidth = chartConfig.getUpperRunWidth();
         } else {
-            layoutWidth = chartConfig.getLowerRunWidth();
+            layoutWidth = chartConfig.getLowerWidth();
         }
         TrackRenderer support = new TrackRenderer(chartConfig);
         support.setPosX(margin);
@@ -73,12 +73,12 @@ public final class SecondaryChartDrawer {
         oppositeWidth.setPosX(margin);
         oppositeWidth.setPosY(topOffset + chartConfig.getTotalHeight() - chartConfig.getBottomMargin());
         canvas.save();
-        canvas.translate(chartConfig.getLowerRunWidth(), 0);
+        canvas.translate(chartConfig.getLowerWidth(), 0);
         // Translate, then mirror around posX. A point drawn at x maps to 2·posX − x +
         // lowerRunWidth. With margin 20 and width 300, x 20 lands at 320 and x 320 at 20, so the
         // shadow is flipped within its own span.
         canvas.scale(-1, 1, oppositeWidth.getPosX(), 0);
-        SlopeShadow.drawOptional(oppositeWidth, canvas, chartConfig.getLowerHeight(), false, 4, null);
+        SlopeShadow.drawOptional(oppositeWidth, canvas, chartConfig.getLowerFlightRise(), false, 4, null);
         // Must pair with the save above so later draws are not shifted or mirrored.
         canvas.restore();
     }
@@ -98,7 +98,7 @@ public final class SecondaryChartDrawer {
 
     private void drawRainIcon(Canvas canvas) {
         SlantedBarRenderer rx = new SlantedBarRenderer(chartConfig);
-        rx.setPosX(margin + chartConfig.getLowerRunWidth());
+        rx.setPosX(margin + chartConfig.getLowerWidth());
         rx.setPosY(topOffset + chartConfig.getTotalHeight() - chartConfig.getStepHeight() - chartConfig.getBottomMargin() + chartConfig.getRiserHeight());
         canvas.save();
         // Mirrors around the renderer's own position, so the slanted bars extend leftward from the
@@ -189,7 +189,7 @@ public final class SecondaryChartDrawer {
         if (AppSettings.INSTANCE.getLowerCount() > 1) {
             // Starts computeTotalLength() before the end of the lower run, so the marker finishes
             // there, on the bottom line of the chart.
-            instance.drawAngleRight(margin + chartConfig.getLowerRunWidth() - instance.computeTotalLength(), (chartConfig.getTotalHeight() - chartConfig.getBottomMargin()));
+            instance.drawAngleRight(margin + chartConfig.getLowerWidth() - instance.computeTotalLength(), (chartConfig.getTotalHeight() - chartConfig.getBottomMargin()));
         }
     }
 
@@ -212,7 +212,7 @@ public final class SecondaryChartDrawer {
         if (AppSettings.INSTANCE.getUpperRunLength() > AppSettings.INSTANCE.getLowerRunLength()) {
             height = chartConfig.getUpperRunWidth();
         } else {
-            height = chartConfig.getLowerRunWidth();
+            height = chartConfig.getLowerWidth();
         }
         // Placed past the wider run by the extra padding, less 2 dp.
         intensity.drawSlopeDimension(factor + height + ChartDefaults.AngleSource.getExtraPadding() - chartConfig.dpToPx(2), 18);

@@ -61,7 +61,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         // With margin 10 and width 300, x 10 lands at 310 and x 50 at 270.
         canvas.translate(getStairs().getTotalWidth(), 0);
         canvas.scale(-1, 1, shadowRenderer.getPosX(), 0);
-        shadowRenderer.drawSlope(canvas, getStairs().getSlopeLength());
+        shadowRenderer.drawSlope(canvas, getStairs().getLowerFlightRise());
         // The offset bar is drawn in the same mirrored frame as the slope; restore ends that
         // frame.
         trackerRenderer.drawOffsetBar(canvas, getMargin(), offset);

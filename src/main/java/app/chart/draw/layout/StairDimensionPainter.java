@@ -100,7 +100,7 @@ public final class StairDimensionPainter {
         // This is half of (tread height − footer height) plus the top margin. Tread 30, footer 10
         // and margin 5 give 5 + 10 = 15. drawHeightLabel formats the same sum.
         float baseY = AppSettings.INSTANCE.getTopMargin() +
-            (AppSettings.INSTANCE.getTreadHeight() - AppSettings.INSTANCE.getFooterHeight()) / 2;
+            (AppSettings.INSTANCE.getTreadHeight() - AppSettings.INSTANCE.getSecondDepth()) / 2;
 
         // Project the rise and run at the label angle
         float labelRise = MathUtils.projectLength(horizontalRun, Math.toRadians(AppSettings.INSTANCE.getLabelAngle()));
@@ -179,7 +179,7 @@ public final class StairDimensionPainter {
 
         ArrowPainter.drawCenteredLabel(textPainter, (convert.getWidth() - convert.getInset()) / 2,
             textPainter.getMetrics().format((AppSettings.INSTANCE.getTreadHeight() -
-                    AppSettings.INSTANCE.getFooterHeight()) / 2), convert.toPx(-2f));
+                    AppSettings.INSTANCE.getSecondDepth()) / 2), convert.toPx(-2f));
     }
 
     public void drawRiserDimension() {
@@ -236,14 +236,14 @@ public final class StairDimensionPainter {
         textPainter.setPosX(offsetX + convert.getWidth() * 2 - dimensionGap);
         textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight() * 3);
         ArrowPainter.drawSideLabel(textPainter, convert.getLineHeight(),
-                textPainter.getMetrics().format(AppSettings.INSTANCE.getArrowOffset()), convert.toPx(2f - tickOffset));
+                textPainter.getMetrics().format(AppSettings.INSTANCE.getRiserHeight()), convert.toPx(2f - tickOffset));
     }
 
     public void drawLeftDimension() {
         textPainter.setPosX(offsetX - dimensionGap * 1.6F);
         textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight());
         ArrowPainter.drawSideLabel(textPainter, convert.getLineHeight(),
-                textPainter.getMetrics().format(AppSettings.INSTANCE.getArrowOffset()), convert.toPx(4f - tickOffset));
+                textPainter.getMetrics().format(AppSettings.INSTANCE.getRiserHeight()), convert.toPx(4f - tickOffset));
     }
 
     public void drawSlopeDimension() {
@@ -350,7 +350,7 @@ public final class StairDimensionPainter {
         textPainter.setPosX(offsetX);
         textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight() - dimensionGap);
         ArrowPainter.drawCenteredLabel(textPainter, convert.getEdgeOffset(),
-            textPainter.getMetrics().format(AppSettings.INSTANCE.getStairLabelOffset()), convert.toPx(2f));
+            textPainter.getMetrics().format(AppSettings.INSTANCE.getTreadDepth()), convert.toPx(2f));
     }
 
     public void drawLengthDimension() {
@@ -369,7 +369,7 @@ public final class StairDimensionPainter {
         // the top margin.
         ArrowPainter.drawCenteredLabel(textPainter, convert.getLeftOffset() + (convert.getWidth() - convert.getInset()) / 2,
             textPainter.getMetrics().format(((AppSettings.INSTANCE.getTreadHeight() -
-                    AppSettings.INSTANCE.getFooterHeight()) / 2) + AppSettings.INSTANCE.getTopMargin()),
+                    AppSettings.INSTANCE.getSecondDepth()) / 2) + AppSettings.INSTANCE.getTopMargin()),
             convert.toPx(-2f));
     }
 
@@ -379,7 +379,7 @@ public final class StairDimensionPainter {
         textPainter.setPosX(offsetX + convert.getLeftOffset() + (convert.getWidth() - convert.getInset()) / 2);
         textPainter.setPosY(y);
         ArrowPainter.drawCenteredLabel(textPainter, convert.getInset(),
-            textPainter.getMetrics().format(AppSettings.INSTANCE.getNosing()), convert.toPx(20f));
+            textPainter.getMetrics().format(AppSettings.INSTANCE.getSecondDepth()), convert.toPx(20f));
     }
 
 }

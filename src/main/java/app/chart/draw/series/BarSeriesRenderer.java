@@ -401,15 +401,15 @@ public final class BarSeriesRenderer {
      * @param canvas active canvas
      */
     public void drawSummary(Canvas canvas) {
-        // When start <= 0 and end > 0, no text is drawn here, but the arcs and tick blocks still
-        // are.
+        // When start <= 0 and end > 0, the tick blocks are drawn in place of the text.
         if (AppSettings.INSTANCE.getStartOffset() > 0){
             drawBarTopTexts(canvas);
         } else if(AppSettings.INSTANCE.getEndOffset() <= 0){
             drawTopLabels(canvas);
+        } else {
+            drawBarStacks(canvas);
         }
         drawBarSubtitles(canvas);
-        drawBarStacks(canvas);
     }
 
     /**

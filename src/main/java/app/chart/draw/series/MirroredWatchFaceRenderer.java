@@ -8,7 +8,7 @@ import app.chart.draw.StairDimensionDrawer;
 import app.chart.TrackRenderer;
 import app.chart.decor.TickDecoration;
 import app.chart.paint.DotRenderer;
-import com.example.app.chart.render.round.RoundArrowPainter;
+import com.stairs.app.chart.draw.shape.ShapeArrowPainter;
 import chart.render.shaded.ArcDrawer;
 import chart.render.shaded.ShadedBarRenderer;
 import app.chart.highlight.ArrowPainter;
@@ -117,17 +117,17 @@ public final class MirroredWatchFaceRenderer {
     }
 
     private final void drawLowerLabel(Canvas canvas) {
-        RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
+        ShapeArrowPainter arrowPainter = new ShapeArrowPainter(settings, canvas);
         arrowPainter.setX(padding);
         arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise() + settings.getThickness());
-        arrowPainter.drawInnerRing();
+        arrowPainter.drawBaseArrow();
     }
 
     private final void drawHighlightLabel(Canvas canvas) {
-        RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
+        ShapeArrowPainter arrowPainter = new ShapeArrowPainter(settings, canvas);
         arrowPainter.setX(padding + settings.getMiddleFlightLength() + settings.getStepWidth());
         arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getWinderRise() + settings.getThickness());
-        arrowPainter.drawOuterRing();
+        arrowPainter.drawTopArrow();
     }
 
     private final void drawArcLabel(Canvas canvas) {

@@ -9,7 +9,7 @@ import app.chart.TrackRenderer;
 import app.chart.decor.TickDecoration;
 import app.chart.paint.CirclePainter;
 import com.example.app.chart.render.round.HandRenderer;
-import com.example.app.chart.render.round.RoundArrowPainter;
+import com.stairs.app.chart.draw.shape.ShapeArrowPainter;
 import chart.render.shaded.ArcDrawer;
 import chart.render.shaded.ShadedBarRenderer;
 import app.chart.highlight.ArrowPainter;
@@ -96,7 +96,7 @@ public final class WatchFaceRenderer {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
         labelPainter.setX(padding + settings.getStepWidth());
         labelPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise());
-        labelPainter.drawCenterLabel(canvas, AppSettings.INSTANCE.getLowerStepCount());
+        labelPainter.drawVerticalLabels(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 
     private final void drawMinuteMarks(Canvas canvas) {
@@ -114,21 +114,21 @@ public final class WatchFaceRenderer {
     }
 
     /**
-     * The outer ring sits below the upper flight, the middle flight, two winder rises and one tread
+     * The up arrow sits below the upper flight, the middle flight, two winder rises and one tread
      * thickness down.
      */
     private final void drawMainRing(Canvas canvas) {
-        RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
+        ShapeArrowPainter arrowPainter = new ShapeArrowPainter(settings, canvas);
         arrowPainter.setX(padding);
         arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise() + settings.getThickness());
-        arrowPainter.drawOuterRing();
+        arrowPainter.drawBaseArrow();
     }
 
     private final void drawCenterRing(Canvas canvas) {
-        RoundArrowPainter arrowPainter = new RoundArrowPainter(settings, canvas);
+        ShapeArrowPainter arrowPainter = new ShapeArrowPainter(settings, canvas);
         arrowPainter.setX(padding);
         arrowPainter.setY(margin + settings.getUpperFlightTop() + settings.getThickness());
-        arrowPainter.drawInnerRing();
+        arrowPainter.drawTopArrow();
     }
 
     private final void drawBackground(Canvas canvas) {
