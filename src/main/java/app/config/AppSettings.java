@@ -3716,6 +3716,18 @@ public final class AppSettings {
         firstDepth = value;
     }
 
+    public final void setTopLanding(float value) {
+        firstDepth = value;
+    }
+
+    public final void setLandingOffsetResult(float value) {
+        firstDepth = value;
+    }
+
+    public final float getFirstDepth() {
+        return firstDepth;
+    }
+
     private static float firstLandingSpan;
 
     public final void setFirstLandingSpan(float value) {
@@ -4123,12 +4135,6 @@ public final class AppSettings {
 
     public final boolean hasLandingOffset() {
         return landingOffset != 0;
-    }
-
-    private static float landingOffsetResult;
-
-    public final void setLandingOffsetResult(float value) {
-        landingOffsetResult = value;
     }
 
     private static float landingSpan;
@@ -5435,12 +5441,6 @@ public final class AppSettings {
 
     public final float topLabelValue() {
         return topLabelValue;
-    }
-
-    private static float topLanding;
-
-    public final void setTopLanding(float value) {
-        topLanding = value;
     }
 
     private static float topLandingLength;

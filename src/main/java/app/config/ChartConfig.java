@@ -1870,6 +1870,10 @@ public final class ChartConfig {
         return stringerWidthPx();
     }
 
+    public final float getStringerTreadGap() {
+        return px(AppSettings.INSTANCE.getFirstDepth());
+    }
+
     public final float getStripWidth() {
         return stringerWidthPx();
     }

@@ -37,9 +37,9 @@ public final class SlopeShadow extends BasePainter {
 
     private final Path buildSlopePath(final float baseHeight, final boolean adjustHeight) {
         // The full height is used only with adjustHeight and more than three lower steps.
-        // Otherwise spacing and bottomOffset are taken off.
+        // Otherwise spacing and the stringer-to-tread gap are taken off.
         float sideHeight = adjustHeight && AppSettings.INSTANCE.getLowerStepCount() > 3 ?
-                        baseHeight : baseHeight - getSpacing() - getConvert().getBottomOffset();
+                        baseHeight : baseHeight - getSpacing() - getConvert().getStringerTreadGap();
 
         float offsetAlongBase = sideHeight / (float) Math.tan(getScale());
         float slipX = getConvert().getThickness() / (float) Math.sin(getScale());

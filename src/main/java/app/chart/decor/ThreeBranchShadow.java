@@ -18,10 +18,10 @@ public final class ThreeBranchShadow extends BasePainter {
     }
 
     private final Path buildLeftPath() {
-        // Extended mode keeps marginTop in the height; bottomOffset is always taken off.
+        // Extended mode keeps marginTop in the height; the stringer-to-tread gap is always taken off.
         float topOffsetBase = AppSettings.INSTANCE.isExtended() ? getValueHeight() - getSpacing() :
                             getValueHeight() - getSpacing() - getMarginTop();
-        float topOffset = topOffsetBase - getConvert().getBottomOffset();
+        float topOffset = topOffsetBase - getConvert().getStringerTreadGap();
 
         // Horizontal run of that rise on the slope.
         float edgeStep = topOffset / (float) Math.tan(getScale());

@@ -1,4 +1,4 @@
-// Plan-view baluster painter: a row of round posts, one going apart, from posX/posY.
+// Side-view mark painter: a row of round marks along a flight, one step up per element, from posX/posY.
 package app.chart.paint;
 
 import android.graphics.Canvas;
@@ -22,8 +22,8 @@ public class CirclePainter extends BasePainter {
 
     /**
      * Draws count circles getThickness across, centred half a going after posX and then one
-     * going apart, on posY. With skipFirst the first one is left out. The position is left
-     * where it was.
+     * going right and one rise up apart, from posY at the foot of the flight. With skipFirst the
+     * first one, on the floor, is left out. The position is left where it was.
      */
     public final void drawCircles(Canvas canvas, float count, boolean skipFirst) {
         int circles = (int) count;
@@ -31,9 +31,9 @@ public class CirclePainter extends BasePainter {
         for (int index = skipFirst ? 1 : 0; index < circles; ++index) {
             float cx = getPosX() + getConvert().getTreadDepth() / 2 + index * getConvert().getTreadDepth();
             setupPaint(Color.parseColor("#db8c48"), 2.0f, Paint.Style.FILL);
-            canvas.drawCircle(cx, getPosY(), radius, getPaint());
+            canvas.drawCircle(cx, getPosY() - index * getConvert().getRiserHeight(), radius, getPaint());
             setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
-            canvas.drawCircle(cx, getPosY(), radius, getPaint());
+            canvas.drawCircle(cx, getPosY() - index * getConvert().getRiserHeight(), radius, getPaint());
         }
     }
 }

@@ -1,4 +1,4 @@
-// The baluster row of CirclePainter under the name the mirrored drawings use.
+// The mark row of CirclePainter under the name the mirrored drawings use.
 package app.chart.paint;
 
 import android.graphics.Canvas;

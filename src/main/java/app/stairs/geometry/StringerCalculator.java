@@ -144,7 +144,7 @@ public final class StringerCalculator extends StairParams {
         appSettings.setRunMeasurement(((float) parseInputValue(inputs.getRunInput())) + StairDimensions.INSTANCE.getTreadWidth());
         appSettings.setZigzagThickness(((float) parseInputValue(inputs.getZigzagThicknessInput())) + StairDimensions.INSTANCE.getBeamOffset());
         appSettings.setScaledTreadWidth(scaledTreadWidth());
-        appSettings.setTopOffset((float) this.topOffset);
+        appSettings.setFirstDepth((float) this.topOffset);
         appSettings.setBottomOffset((float) this.bottomOffset);
         appSettings.setAngleOffset((float) this.angleOffset);
     }

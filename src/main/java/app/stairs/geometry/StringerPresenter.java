@@ -309,7 +309,7 @@ public final class StringerPresenter extends StairParams {
           AppSettings.instance.setCorrection((float) stringerSpan());
           AppSettings.instance.setUpperRunValue((float) getUpperRun());
           AppSettings.instance.setTopAngleFloat(getFloatSlope());
-          AppSettings.instance.setBottomOffset((float) bottomOffset);
+          AppSettings.instance.setFirstDepth((float) bottomOffset);
           AppSettings.instance.setTopOffset((float) topOffset);
           AppSettings.instance.setStringerAngle((float) stringerAngle);
       }
