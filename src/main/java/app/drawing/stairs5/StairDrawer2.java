@@ -93,7 +93,7 @@ public final class StairDrawer2 {
         // lower risers.
         if (s.getPrimaryCount() > 2) {
             float runLen = dim.computeRunLength();
-            dim.drawAngleLeft(p + runLen, this.config.getTotalHeight() - this.config.getBottomMargin());
+            dim.drawAngleLeft(p + runLen, this.config.getTotalHeight() - this.config.getTopMargin() - this.config.getBottomMargin());
         }
     }
 
@@ -223,7 +223,7 @@ public final class StairDrawer2 {
     private final void drawLeftDimension(Canvas c) {
         app.chart.label.TextLabelPainter txt = new app.chart.label.TextLabelPainter(this.config);
         txt.setPosX(this.margin - this.config.getMarkerGap());
-        txt.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() + this.config.getThickness() - this.config.getBottomMargin());
+        txt.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() + this.config.getThickness() - this.config.getTopMargin() - this.config.getBottomMargin());
         
         AppSettings s = AppSettings.INSTANCE;
         txt.drawTextRight(c, s.getTopLabel(), true);
@@ -279,7 +279,7 @@ public final class StairDrawer2 {
         app.chart.decor.SegmentedBar seg = new app.chart.decor.SegmentedBar(this.config);
         
         seg.setPosX(this.margin - this.config.getMarkerGap());
-        seg.setPosY(this.originY + this.config.getTotalHeight() - this.config.getBottomMargin());
+        seg.setPosY(this.originY + this.config.getTotalHeight() - this.config.getTopMargin() - this.config.getBottomMargin());
         
         // A lower riser count of zero or less draws no segments.
         if (s.getPrimaryCount() > 0) {
@@ -324,7 +324,7 @@ public final class StairDrawer2 {
         chart.render.shaded.ArcDrawer arc = new chart.render.shaded.ArcDrawer(this.config);
         
         arc.setPosX(this.margin - this.config.getMarkerGap());
-        arc.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() - this.config.getBottomMargin());
+        arc.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() - this.config.getTopMargin() - this.config.getBottomMargin());
         
         arc.drawArcLeft(c, AppSettings.INSTANCE.getPrimaryCount(), false);
     }

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import app.config.AppSettings;
+import app.config.ChartDefaults;
+import app.config.StairImages;
 
 import com.brivetor.prostairscalculator.R;
 import com.brivetor.stairscalculator.activities.listsOfStairs.types.StairType;
@@ -65,6 +67,19 @@ public class OneStringerStairsTest {
         tap(a, R.id.btnCalculate);
         assertEquals(Math.hypot(RISER, 9.0), AppSettings.INSTANCE.getSegmentLength(), 1e-3);
         assertEquals(4, AppSettings.INSTANCE.getEndLength(), 1e-3);
+    }
+
+    /** The first calculator of a new process sizes its drawings as any later one: the side margin is set before it is read. */
+    @Test
+    public void drawingWidthSameOnFirstOpen() {
+        ChartDefaults.setMiddleMargin(0);
+        ChartDefaults.setBottomMargin(0);
+        Activity a = openCalculator(StairType.ONE_STRINGER);
+        menu(a, R.id.action_demo);
+        int first = StairImages.instance.getStringerImage().getWidth();
+        a = openCalculator(StairType.ONE_STRINGER);
+        menu(a, R.id.action_demo);
+        assertEquals(first, StairImages.instance.getStringerImage().getWidth());
     }
 
     @Test

@@ -76,7 +76,7 @@ public final class ChartOverlayPainter {
         float x = this.spacing - this.chartModel.getMarkerGap();
         label.setPosX(x);
         float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getStepHeight() +
-                this.chartModel.getThickness() - this.chartModel.getBottomMargin();
+                this.chartModel.getThickness() - this.chartModel.getTopMargin() - this.chartModel.getBottomMargin();
         label.setPosY(y);
         label.drawLabelAligned(canvas, AppSettings.current.getLowerSteps(), true);
     }
@@ -105,7 +105,7 @@ public final class ChartOverlayPainter {
         CirclePainter circle = new CirclePainter(this.chartModel);
         float x = this.spacing + this.chartModel.getMarkerWidth();
         circle.setPosX(x);
-        float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getBottomMargin();
+        float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getTopMargin() - this.chartModel.getBottomMargin();
         circle.setPosY(y);
         AppSettings settings = AppSettings.current;
         // With zero or negative left steps no circles are drawn; otherwise one more circle is
@@ -135,7 +135,7 @@ public final class ChartOverlayPainter {
         float x = this.spacing - this.chartModel.getMarkerGap();
         arc.setPosX(x);
         float y = this.originY + this.chartModel.getTotalHeight() - this.chartModel.getStepHeight() -
-                this.chartModel.getBottomMargin();
+                this.chartModel.getTopMargin() - this.chartModel.getBottomMargin();
         arc.setPosY(y);
         // Mask 4 makes the third argument take its declared default, so the false passed here has
         // no effect.
@@ -239,7 +239,7 @@ public final class ChartOverlayPainter {
         if (settings.getLeftSteps() > 2) {
             stair.drawStepDimension(
                     this.spacing + stair.getStepWidth(),
-                    this.chartModel.getTotalHeight() - this.chartModel.getBottomMargin()
+                    this.chartModel.getTotalHeight() - this.chartModel.getTopMargin() - this.chartModel.getBottomMargin()
             );
         }
 

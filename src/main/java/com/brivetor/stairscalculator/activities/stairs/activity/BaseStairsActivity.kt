@@ -144,8 +144,8 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.O
 
 
         // For example, a display 1080 px wide with a 40 px side margin stores 1040. The side
-        // margin is read here, while setUpChartDefaults sets only the top, middle and bottom
-        // margins.
+        // margin is made of the margins setUpChartDefaults sets, so they are set first.
+        setUpChartDefaults()
         AppSettings.setScreenWidth(metrics.widthPixels - ChartDefaults.getSideMargin().toInt())
         AppSettings.setLoaded(true)
 
@@ -164,8 +164,6 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.O
             precision.text="../"+AppSettings.getPrecision()
             precision.setOnClickListener { cyclePrecision() }
         }
-
-        setUpChartDefaults()
     }
 
     // The screens call the setup hook by these names after setContentView; each overrides its
