@@ -140,7 +140,7 @@ public final class ChartRenderer {
         textLabelPainter.setPosX(this.startX - this.dimens.getLabelOffset());
         // The label is placed one row above the bottom edge, lowered by a stroke width and raised
         // by the bottom margin.
-        textLabelPainter.setPosY((this.offset + this.dimens.getTotalHeight() - this.dimens.getStepHeight()) + this.dimens.getStrokeWidth() - this.dimens.getBottomMargin());
+        textLabelPainter.setPosY((this.offset + this.dimens.getTotalHeight() - this.dimens.getStepHeight()) + this.dimens.getStrokeWidth() - this.dimens.getTopMargin() - this.dimens.getBottomMargin());
         textLabelPainter.drawSideLabel(canvas, AppSettings.INSTANCE.getLeftEdgeCount(), true);
     }
 
@@ -161,7 +161,7 @@ public final class ChartRenderer {
     public final void drawCircleMarks(Canvas canvas) {
         SegmentedBar segmentedBar = new SegmentedBar(this.dimens);
         segmentedBar.setPosX(this.startX - this.dimens.getLabelOffset());
-        segmentedBar.setPosY(this.offset + this.dimens.getTotalHeight() - this.dimens.getBottomMargin());
+        segmentedBar.setPosY(this.offset + this.dimens.getTotalHeight() - this.dimens.getTopMargin() - this.dimens.getBottomMargin());
         // With zero or fewer left items nothing is drawn, though the painter is still built and
         // placed.
         if (AppSettings.INSTANCE.getLeftCount() > 0) {
@@ -183,7 +183,7 @@ public final class ChartRenderer {
     public final void drawBadge(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.dimens);
         arcDrawer.setPosX(this.startX - this.dimens.getLabelOffset());
-        arcDrawer.setPosY((this.offset + this.dimens.getTotalHeight() - this.dimens.getStepHeight()) - this.dimens.getBottomMargin());
+        arcDrawer.setPosY((this.offset + this.dimens.getTotalHeight() - this.dimens.getStepHeight()) - this.dimens.getTopMargin() - this.dimens.getBottomMargin());
         // Default-argument bridge: mask 4 leaves the boolean argument at its default.
         ArcDrawer.drawLeftArcs$default(arcDrawer, canvas, AppSettings.INSTANCE.getLeftCount(), false, 4, null);
     }
@@ -252,7 +252,7 @@ public final class ChartRenderer {
         if (AppSettings.INSTANCE.getLeftCount() > 2) {
             // The run length from the drawer is added to startX to place this angle. Its Y is the
             // total height less the bottom margin.
-            stairDimensionDrawer.drawAngleLeft(this.startX + stairDimensionDrawer.computeRunLength(), this.dimens.getTotalHeight() - this.dimens.getBottomMargin());
+            stairDimensionDrawer.drawAngleLeft(this.startX + stairDimensionDrawer.computeRunLength(), this.dimens.getTotalHeight() - this.dimens.getTopMargin() - this.dimens.getBottomMargin());
         }
     }
 
