@@ -27,17 +27,11 @@ public final class ArcDrawer extends BasePainter {
             boolean cropped = index == 0 && cropFirst;
             float left = cropped ? getPosX() + getConvert().getNosing() : getPosX();
             RectF tread = new RectF(left, getPosY(), getPosX() + getConvert().getNosing() + getConvert().getStepSize(), getPosY() + thickness);
-            setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
-            canvas.drawRect(tread, getPaint());
-            setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
-            canvas.drawRect(tread, getPaint());
+            drawTread(canvas, tread);
             if (!cropped) {
                 // Half-round nosing on the front edge, as tall as the tread is thick.
                 RectF nose = new RectF(getPosX() - thickness / 2, getPosY(), getPosX() + thickness / 2, getPosY() + thickness);
-                setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
-                canvas.drawArc(nose, 90.0f, 180.0f, true, getPaint());
-                setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
-                canvas.drawArc(nose, 90.0f, 180.0f, false, getPaint());
+                drawNose(canvas, nose, 90.0f);
             }
             setPosX(getPosX() + getConvert().getStepSize());
             setPosY(getPosY() - getConvert().getRiserHeight());
@@ -153,15 +147,9 @@ public final class ArcDrawer extends BasePainter {
         for (int index = 0; index < steps; ++index) {
             float front = getPosX() + getConvert().getStepSize() + getConvert().getNosing();
             RectF tread = new RectF(getPosX(), getPosY(), front, getPosY() + thickness);
-            setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
-            canvas.drawRect(tread, getPaint());
-            setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
-            canvas.drawRect(tread, getPaint());
+            drawTread(canvas, tread);
             RectF nose = new RectF(front - thickness / 2, getPosY(), front + thickness / 2, getPosY() + thickness);
-            setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
-            canvas.drawArc(nose, -90.0f, 180.0f, true, getPaint());
-            setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
-            canvas.drawArc(nose, -90.0f, 180.0f, false, getPaint());
+            drawNose(canvas, nose, -90.0f);
             setPosX(getPosX() + getConvert().getStepSize());
             setPosY(getPosY() + getConvert().getRiserHeight());
         }
@@ -217,12 +205,7 @@ public final class ArcDrawer extends BasePainter {
     public final void drawSideArcs(Canvas canvas, float count) {
         int steps = (int) count;
         for (int index = 0; index < steps; ++index) {
-            float top = getPosY() + index * getConvert().getRiserHeight();
-            RectF tread = new RectF(getPosX(), top, getPosX() + getConvert().getStepWidth(), top + getConvert().getThickness());
-            setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
-            canvas.drawRect(tread, getPaint());
-            setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
-            canvas.drawRect(tread, getPaint());
+            drawEndOn(canvas, getPosY() + index * getConvert().getRiserHeight(), getConvert().getStepWidth());
         }
         setPosX(0.0f);
         setPosY(0.0f);
@@ -233,13 +216,30 @@ public final class ArcDrawer extends BasePainter {
      * C views pass the stair width). Position is reset to zero afterwards.
      */
     public final void drawSpan(Canvas canvas, float width) {
-        RectF tread = new RectF(getPosX(), getPosY(), getPosX() + width, getPosY() + getConvert().getThickness());
+        drawEndOn(canvas, getPosY(), width);
+        setPosX(0.0f);
+        setPosY(0.0f);
+    }
+
+    /** One end-on tread, width pixels long from posX with its top at top. */
+    private void drawEndOn(Canvas canvas, float top, float width) {
+        drawTread(canvas, new RectF(getPosX(), top, getPosX() + width, top + getConvert().getThickness()));
+    }
+
+    /** A tread board, filled and outlined. */
+    private void drawTread(Canvas canvas, RectF tread) {
         setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
         canvas.drawRect(tread, getPaint());
         setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
         canvas.drawRect(tread, getPaint());
-        setPosX(0.0f);
-        setPosY(0.0f);
+    }
+
+    /** A half-round nosing from startAngle over 180 degrees, filled and outlined. */
+    private void drawNose(Canvas canvas, RectF nose, float startAngle) {
+        setupPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
+        canvas.drawArc(nose, startAngle, 180.0f, true, getPaint());
+        setupPaint(Color.parseColor("#a05e20"), getStrokeWidth(), Paint.Style.STROKE);
+        canvas.drawArc(nose, startAngle, 180.0f, false, getPaint());
     }
 
     public final void drawStepRow(Canvas canvas, float count) {

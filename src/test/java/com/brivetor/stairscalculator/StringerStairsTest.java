@@ -88,12 +88,7 @@ public class StringerStairsTest {
     /** Job 13, L: the 96.75 in run holds 5 treads below the turn, the riser thickness and a 36 in landing; then 8 risers / 7 treads. */
     @Test
     public void oneTurnL() {
-        Activity a = openCalculator(StairType.STRINGER_L);
-        InputView v = (InputView) a;
-        enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
-        enter(v.getOffsetInput(), "96.75");
-        enter(((StairsStringerOneTurnActivity) a).getPresenter().getStairInputs().getSpaceBetweenFlightsInput(), "4");
-        tap(a, R.id.btnCalculate);
+        Activity a = calculateL();
         assertTurn(a, 12, 6, 5, 8, 7);
         assertValue(shown(a, R.id.layoutResultLower), "Total run, lower level", 60.75);
         assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 96.75);
@@ -106,12 +101,7 @@ public class StringerStairsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void oneTurnLSideViewsPerFlight() {
-        Activity a = openCalculator(StairType.STRINGER_L);
-        InputView v = (InputView) a;
-        enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
-        enter(v.getOffsetInput(), "96.75");
-        enter(((StairsStringerOneTurnActivity) a).getPresenter().getStairInputs().getSpaceBetweenFlightsInput(), "4");
-        tap(a, R.id.btnCalculate);
+        Activity a = calculateL();
         assertEquals(7, treadRows(StairImages.INSTANCE.getStringerImage(), 0));
         Bitmap lower = StairImages.INSTANCE.getRiserImage();
         assertEquals(5, treadRows(lower, lower.getHeight() / 2));
@@ -204,12 +194,7 @@ public class StringerStairsTest {
     /** Job 14, Z: 76 in run is the 36 in landing plus 4 upper treads of 10 in; 4 treads below, 3 in the middle. */
     @Test
     public void twoTurnsZ() {
-        Activity a = openCalculator(StairType.STRINGER_Z);
-        InputView v = (InputView) a;
-        enterAll(v, v.getRunInput(), "100", "7", "4", "36", "1", "0.75", "1");
-        enter(v.getOffsetInput(), "76");
-        enter(((StairsStringer2x90Activity) a).getPresenter().getStairInputs().getMiddleStepsInput(), "3");
-        tap(a, R.id.btnCalculate);
+        Activity a = calculateZ(StairType.STRINGER_Z, "4", "3");
         assertThreeFlights(a, new int[]{5, 4, 4, 3, 5, 4});
         assertValue(shown(a, R.id.layoutResultMiddle), "Middle stair length", 30 + 2 * 36);
         assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 40.75 + 36);
@@ -221,12 +206,7 @@ public class StringerStairsTest {
     /** Job 14, Z drawings: the views draw each flight's own treads (4, 3, 4) and risers, scaled to fit the 30 + 2 x 36 in middle stair length and the 76.75 + 76 - 36 in side span. */
     @Test
     public void twoTurnsZDrawnFlights() {
-        Activity a = openCalculator(StairType.STRINGER_Z);
-        InputView v = (InputView) a;
-        enterAll(v, v.getRunInput(), "100", "7", "4", "36", "1", "0.75", "1");
-        enter(v.getOffsetInput(), "76");
-        enter(((StairsStringer2x90Activity) a).getPresenter().getStairInputs().getMiddleStepsInput(), "3");
-        tap(a, R.id.btnCalculate);
+        Activity a = calculateZ(StairType.STRINGER_Z, "4", "3");
         AppSettings s = AppSettings.INSTANCE;
         assertEquals(4, s.getLeftEdgeCount(), 0);
         assertEquals(3, s.getMiddleCount());
@@ -297,12 +277,7 @@ public class StringerStairsTest {
     /** Job 14, winder Z: two turns of 3 winders; 2 treads below, 1 in the middle, so 4 above in the 76 in run. */
     @Test
     public void twoTurnsWinderZ() {
-        Activity a = openCalculator(StairType.STRINGER_WINDER_Z);
-        InputView v = (InputView) a;
-        enterAll(v, v.getRunInput(), "100", "7", "2", "36", "1", "0.75", "1");
-        enter(v.getOffsetInput(), "76");
-        enter(((StairsStringer2x90Activity) a).getPresenter().getStairInputs().getMiddleStepsInput(), "1");
-        tap(a, R.id.btnCalculate);
+        Activity a = calculateZ(StairType.STRINGER_WINDER_Z, "2", "1");
         // 3 + 2 + 5 risers in the flights and 2 more in each turn make 14
         assertThreeFlights(a, new int[]{3, 2, 2, 1, 5, 4});
         assertValue(shown(a, R.id.layoutResultMiddle), "Middle stair length", 10 + 2 * 36);
@@ -535,6 +510,28 @@ public class StringerStairsTest {
             String rows = shown(next(a), R.id.layoutSavedInputs);
             assertTrue(type + ": " + rows, rows.contains("Tread thickness | 1.6 in | Riser thickness | 0.7 in | Nosing | 0.7 in | "));
         }
+    }
+
+    /** Opens the L screen and calculates 100 in of rise with 5 treads below the turn in a 96.75 in run, the flights 4 in apart. */
+    private static Activity calculateL() {
+        Activity a = openCalculator(StairType.STRINGER_L);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "96.75");
+        enter(((StairsStringerOneTurnActivity) a).getPresenter().getStairInputs().getSpaceBetweenFlightsInput(), "4");
+        tap(a, R.id.btnCalculate);
+        return a;
+    }
+
+    /** Opens a two-turn screen and calculates 100 in of rise in a 76 in run with the given lower and middle tread counts. */
+    private static Activity calculateZ(StairType type, String lowerTreads, String middleTreads) {
+        Activity a = openCalculator(type);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", lowerTreads, "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "76");
+        enter(((StairsStringer2x90Activity) a).getPresenter().getStairInputs().getMiddleStepsInput(), middleTreads);
+        tap(a, R.id.btnCalculate);
+        return a;
     }
 
     /** Fills the rows every stringer screen shows, in panel order (treadRow: tread depth, or treads on the turn screens), and the two floor thicknesses (equal, so they cancel). */
