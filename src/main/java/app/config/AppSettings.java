@@ -942,6 +942,10 @@ public final class AppSettings {
         return treadDepth;
     }
 
+    public final float getFontSize() {
+        return treadDepth;
+    }
+
     public final boolean hasTreadDepth() {
         return treadDepth != 0;
     }
@@ -1896,10 +1900,6 @@ public final class AppSettings {
         return totalRiseLower;
     }
 
-    public final float getSlopeLength() {
-        return totalRiseLower;
-    }
-
     public final float getTotalRiseLower() {
         return totalRiseLower;
     }
@@ -2087,6 +2087,10 @@ public final class AppSettings {
     }
 
     public final float getTotalRunLower() {
+        return totalRunLower;
+    }
+
+    public final float getNoteColor() {
         return totalRunLower;
     }
 
@@ -2366,6 +2370,10 @@ public final class AppSettings {
         return totalRunMiddle;
     }
 
+    public final float getRiserColor() {
+        return totalRunMiddle;
+    }
+
     private static float stringerLengthSecond;
 
     public final float getMidValue() {
@@ -2567,6 +2575,18 @@ public final class AppSettings {
     }
 
     public final float getFirstRiserHeight() {
+        return firstRiserHeight;
+    }
+
+    public final float getSlopeLength() {
+        return firstRiserHeight;
+    }
+
+    public final float getTopLabelValue() {
+        return firstRiserHeight;
+    }
+
+    public final float topLabelValue() {
         return firstRiserHeight;
     }
 
@@ -2950,6 +2970,10 @@ public final class AppSettings {
         return middleStairLength;
     }
 
+    public final float totalLength() {
+        return middleStairLength;
+    }
+
     public final float getMinSpan() {
         return middleStairLength;
     }
@@ -2976,16 +3000,6 @@ public final class AppSettings {
 
     public final float getMinLabelSize() {
         return middleStairLength;
-    }
-
-    private static float zigzagSpan;
-
-    public final void setPitchAngle2(float value) {
-        zigzagSpan = value;
-    }
-
-    public final void setZigzagSpan(float value) {
-        zigzagSpan = value;
     }
 
     private static float slopedGoing;
@@ -3054,34 +3068,32 @@ public final class AppSettings {
         riserThickness = value;
     }
 
+    public final void setRiseThickness(float value) {
+        riserThickness = value;
+    }
+
     public final float getRiserThickness() {
         return riserThickness;
     }
 
-    private static float riseThickness;
-
-    public final void setRiseThickness(float value) {
-        riseThickness = value;
+    public final float getRiseThickness() {
+        return riserThickness;
     }
 
     public final void setRiseValue(float value) {
-        riseThickness = value;
+        riserThickness = value;
     }
 
     public final void setTopOverhang(float value) {
-        riseThickness = value;
+        riserThickness = value;
     }
 
     public final void setThickness(float value) {
-        riseThickness = value;
+        riserThickness = value;
     }
 
     public final void setExtraRun(float value) {
-        riseThickness = value;
-    }
-
-    public final float getRiseThickness() {
-        return riseThickness;
+        riserThickness = value;
     }
 
     private static float landingLength;
@@ -3832,12 +3844,6 @@ public final class AppSettings {
         return flushTop;
     }
 
-    private static float fontSize;
-
-    public final float getFontSize() {
-        return fontSize;
-    }
-
     private static float footerHeight;
 
     public final float getFooterHeight() {
@@ -3866,10 +3872,16 @@ public final class AppSettings {
         return gap;
     }
 
-    private static float gapValue;
-
     public final float gapValue() {
-        return gapValue;
+        return gap;
+    }
+
+    public final void setPitchAngle2(float value) {
+        gap = value;
+    }
+
+    public final void setZigzagSpan(float value) {
+        gap = value;
     }
 
     private static float halfWidthValue;
@@ -4389,12 +4401,6 @@ public final class AppSettings {
         nosingLength = value;
     }
 
-    private static float noteColor;
-
-    public final float getNoteColor() {
-        return noteColor;
-    }
-
     private static boolean numStepsShown;
 
     public final boolean isNumStepsShown() {
@@ -4705,12 +4711,6 @@ public final class AppSettings {
 
     public final float getRiser() {
         return riser;
-    }
-
-    private static float riserColor;
-
-    public final float getRiserColor() {
-        return riserColor;
     }
 
     private static float riserSpan;
@@ -5433,16 +5433,6 @@ public final class AppSettings {
         topDrop = value;
     }
 
-    private static float topLabelValue;
-
-    public final float getTopLabelValue() {
-        return topLabelValue;
-    }
-
-    public final float topLabelValue() {
-        return topLabelValue;
-    }
-
     private static float topLandingLength;
 
     public final float getTopLandingLength() {
@@ -5504,10 +5494,6 @@ public final class AppSettings {
     }
 
     public final float getTotalLength() {
-        return totalLength;
-    }
-
-    public final float totalLength() {
         return totalLength;
     }
 

@@ -706,7 +706,7 @@ public final class ChartConfig {
     }
 
     public final float getStartLength() {
-        return marginPx();
+        return riserPx();
     }
 
     public final float getStartOffset() {
@@ -873,7 +873,7 @@ public final class ChartConfig {
     }
 
     public final float getGuideLength() {
-        return unitPx();
+        return riserPx();
     }
 
     public final float getHeadroom() {
@@ -901,7 +901,7 @@ public final class ChartConfig {
     }
 
     public final float getSegmentLength() {
-        return unitPx();
+        return goingPx();
     }
 
     public final float getSeparator() {
@@ -1630,7 +1630,7 @@ public final class ChartConfig {
     }
 
     public final float totalLength() {
-        return runPx();
+        return getMiddleStairLength();
     }
 
     /* the tread thickness */
@@ -1872,6 +1872,14 @@ public final class ChartConfig {
 
     public final float getStringerTreadGap() {
         return px(AppSettings.INSTANCE.getFirstDepth());
+    }
+
+    public final float getSupportWidth() {
+        return px(AppSettings.INSTANCE.getSecondDepth());
+    }
+
+    public final float getTopMarginLength() {
+        return px(AppSettings.INSTANCE.getTopMargin());
     }
 
     public final float getStripWidth() {

@@ -46,6 +46,7 @@ public final class SettingsResetter {
         appSettings.setStairTypeIndex(0);
         appSettings.setTurnDirection(0);
         appSettings.setWinderCount(0);
+        appSettings.setMiddleTreadCount(0);
         appSettings.setBalusterCount(0);
         appSettings.setPostCount(0);
 
@@ -56,6 +57,7 @@ public final class SettingsResetter {
         appSettings.setCalculatedRun(0.0f);
         appSettings.setStringerLength(0.0f);
         appSettings.setMiddleStringerLength(0.0f);
+        appSettings.setStringerLengthThird(0.0f);
         appSettings.setStringerCutLength(0.0f);
         appSettings.setStairAngle(0.0f);
         appSettings.setTopCutAngle(0.0f);

@@ -75,8 +75,8 @@ public final class ThreeBranchShadow extends BasePainter {
     private final Path buildRightPath(final float baseHeight, final int index) {
         float bandBaseHeight = AppSettings.INSTANCE.isExtended() ? baseHeight :
                             baseHeight - getMarginTop();
-        // Height less the top and bottom offsets, and less marginTop outside extended mode.
-        float bandHeight = bandBaseHeight - getConvert().getTopOffset() - getConvert().getBottomOffset();
+        // Height less the tread thickness and the stringer-to-tread gap, and less marginTop outside extended mode.
+        float bandHeight = bandBaseHeight - getSpacing() - getConvert().getStringerTreadGap();
 
         float bandOffset = bandHeight / (float) Math.tan(getScale());
         // Puts the top corner at barSpacing * index + marginLeft from the start x.

@@ -63,8 +63,8 @@ public final class RailDimensionDrawer {
 
     public void drawSpacing(float x) {
         drawing.setPosX(x);
-        // The lower flight's rise sits one upper flight's rise plus one gap below the offset.
-        drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getTickGap());
+        // The lower flight's rise, from one gap under its top (the landing or the first winder) down.
+        drawing.setPosY(offset + converter.getFlightHeight() - converter.getLowerFlightRise() + converter.getTickGap());
         drawing.drawSmallTick(converter.getLowerFlightRise(),
                 drawing.getMetrics().resolve(AppSettings.settings.getTreadDimColor()), converter.scale(2f - inset));
     }

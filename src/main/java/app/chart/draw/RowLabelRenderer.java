@@ -27,17 +27,17 @@ public final class RowLabelRenderer {
     }
 
     public final void drawTopRow(float xBaseline) {
-        renderer.setX(xBaseline + converter.thirdLength());
+        renderer.setX(xBaseline + converter.getUpperFlightLength());
         renderer.setY(baseY + converter.totalLength());
         ArrowPainter.drawHorizontal(renderer, converter.width(), renderer.getFormatter().format(AppSettings.INSTANCE.width()), converter.toPixels(22.0f), 0.0f, null, 24, null);
     }
 
     public final void drawMiddleRow(float xBaseline) {
-        renderer.setX(converter.firstLength() + xBaseline);
+        renderer.setX(converter.getContentOffset() + xBaseline);
         // Subtracting half of xBaseline ties this label's height to the horizontal baseline, so
         // moving one moves the other.
         renderer.setY(baseY + converter.totalLength() - converter.secondLength() - (xBaseline / 2));
-        ArrowPainter.drawHorizontal(renderer, converter.getUpperFlightLength(), renderer.getFormatter().format(AppSettings.INSTANCE.landingLength()), 0.0f, 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(renderer, converter.getFlightLength(), renderer.getFormatter().format(AppSettings.INSTANCE.thirdLength()), 0.0f, 0.0f, null, 24, null);
     }
 
     public final void drawBottomRow(float xBaseline) {
@@ -47,7 +47,7 @@ public final class RowLabelRenderer {
     }
 
     public final void drawSecondRow(float xBaseline) {
-        renderer.setX(xBaseline + converter.firstLength());
+        renderer.setX(xBaseline + converter.getContentOffset());
         renderer.setY(baseY);
         AppSettings settings = AppSettings.INSTANCE;
         // The arrow spans totalLength minus secondLength, and the printed value is the same
@@ -58,12 +58,12 @@ public final class RowLabelRenderer {
     public final void drawThirdRow(float xBaseline) {
         renderer.setX(xBaseline);
         renderer.setY(baseY + converter.secondLength());
-        ArrowPainter.drawHorizontal(renderer, converter.thirdLength(), renderer.getFormatter().format(AppSettings.INSTANCE.thirdLength()), converter.toPixels(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawHorizontal(renderer, converter.getUpperFlightLength(), renderer.getFormatter().format(AppSettings.INSTANCE.landingLength()), converter.toPixels(22.0f), 0.0f, null, 24, null);
     }
 
     public final void drawFourthRow(float xBaseline) {
         // Starts after thirdLength, width and gap along x.
-        renderer.setX(xBaseline + converter.thirdLength() + converter.width() + converter.gap());
+        renderer.setX(xBaseline + converter.getUpperFlightLength() + converter.width() + converter.gap());
         renderer.setY(baseY + converter.totalLength() - converter.secondLength());
         ArrowPainter.drawVertical(renderer, converter.secondLength(), renderer.getFormatter().format(AppSettings.INSTANCE.secondLength()), converter.toPixels(21.0f - insetOffset), 0.0f, null, 24, null);
     }

@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 
 /**
  * Places dimension labels for the stair chart. Y positions are counted from baseY in multiples of
- * stepSize, offsets come from ChartConfig and printed values from AppSettings.INSTANCE. Every
+ * riser height, offsets come from ChartConfig and printed values from AppSettings.INSTANCE. Every
  * method moves the one shared textPainter before it draws.
  */
 public final class StairDimensions {
@@ -40,8 +40,8 @@ public final class StairDimensions {
         this.angleOffset = ChartDefaults.AngleSource.defaultOffset();
         boolean compact = settings.isCompact();
         // This is read once, so a later change to the compact setting needs a new instance. With
-        // stepSize 50 it is 150 when compact and 200 otherwise.
-        this.baseY = convert.stepSize() * (compact ? 3 : 4);
+        // riser height 50 it is 150 when compact and 200 otherwise.
+        this.baseY = convert.riserHeight() * (compact ? 3 : 4);
     }
 
     public final void drawAngleLabel(float x, float y) {
@@ -65,36 +65,36 @@ public final class StairDimensions {
 
     public final void drawTopLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.margin()) - this.metrics.dp(12.0f));
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize()) + this.metrics.topOffset());
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight()) + this.metrics.topOffset());
         ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.depth(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.topLabelValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawBottomLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.maxX()) - this.metrics.margin());
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize() * 2) - this.angleOffset);
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight() * 2) - this.angleOffset);
         ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.margin(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.labelValue()), this.metrics.dp(-2.0f), 0.0f, null, 24, null);
     }
 
     public final void drawRightLabel(float x) {
-        this.textPainter.setPosX((x + this.metrics.stepWidth() * 2) - this.angleOffset);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() * 3);
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.stepSize(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(2.0f - this.labelOffset), 0.0f, null, 24, null);
+        this.textPainter.setPosX((x + this.metrics.stepSize() * 2) - this.angleOffset);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() * 3);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(2.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawLeftLabel(float x) {
         // The left label is pulled back by 1.6 angle offsets, which is further than the single
         // offset the other labels use.
         this.textPainter.setPosX(x - this.angleOffset * 1.6f);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize());
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.stepSize(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight());
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawDiagonalLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.maxX()) + this.metrics.labelGap());
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize() * 2) + this.metrics.topOffset());
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight() * 2) + this.metrics.topOffset());
         // The 16 here, where most calls pass 24, lets the dp(5) argument take effect instead of
         // its default.
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.stepSize(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(20.0f - this.labelOffset), this.metrics.dp(5.0f), null, 16, null);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(20.0f - this.labelOffset), this.metrics.dp(5.0f), null, 16, null);
     }
 
     public final void drawBaseLabel(float x) {
@@ -105,13 +105,13 @@ public final class StairDimensions {
 
     public final void drawSlopeLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.margin()) + this.metrics.labelGap());
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize()) + this.metrics.topOffset());
-        ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.stepWidth(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.widthValue()), this.metrics.dp(20.0f), 0.0f, null, 24, null);
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight()) + this.metrics.topOffset());
+        ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.stepSize(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.widthValue()), this.metrics.dp(20.0f), 0.0f, null, 24, null);
     }
 
     public final void drawMirroredLabel(float x) {
-        this.textPainter.setPosX(((x + this.metrics.stepWidth() * 2) + this.metrics.margin()) + this.metrics.labelGap());
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize() * 3) + this.metrics.bottomOffset());
+        this.textPainter.setPosX(((x + this.metrics.stepSize() * 2) + this.metrics.margin()) + this.metrics.labelGap());
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight() * 3) + this.metrics.bottomOffset());
         // The drawn length and the printed value are each shifted by their own top/bottom
         // difference, so they change together.
         ArrowPainter.drawAlignedLabel$default(this.textPainter, mirroredOrigin(), this.textPainter.getMetrics().format(mirroredEnd()), this.metrics.dp(20.0f - this.labelOffset), this.metrics.dp(5.0f), null, 16, null);
@@ -129,10 +129,10 @@ public final class StairDimensions {
             first = this.metrics.bottomOffset();
             second = this.metrics.topOffset();
         }
-        // Both branches give the same result, stepSize + topOffset - bottomOffset. For example,
-        // stepSize 40, topOffset 10 and bottomOffset 4 give 46 either way.
+        // Both branches give the same result, riser height + topOffset - bottomOffset. For example,
+        // riser height 40, topOffset 10 and bottomOffset 4 give 46 either way.
         float difference = first - second;
-        return settings.topValue() > settings.bottomValue() ? this.metrics.stepSize() + difference : this.metrics.stepSize() - difference;
+        return settings.topValue() > settings.bottomValue() ? this.metrics.riserHeight() + difference : this.metrics.riserHeight() - difference;
     }
 
     /**
@@ -168,14 +168,14 @@ public final class StairDimensions {
 
     public final void drawWidthLabel(float x) {
         this.textPainter.setPosX(x);
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize()) - this.angleOffset);
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight()) - this.angleOffset);
         ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.maxX(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.labelBottom()), this.metrics.dp(2.0f), 0.0f, null, 24, null);
     }
 
     public final void drawDoubleLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.maxX()) - this.metrics.margin());
         ArrowPainter arrowPainter = this.textPainter;
-        arrowPainter.setPosY((this.baseY - this.metrics.stepSize() * 2) + this.metrics.topOffset());
+        arrowPainter.setPosY((this.baseY - this.metrics.riserHeight() * 2) + this.metrics.topOffset());
         ArrowPainter labelPainter = this.textPainter;
         float maxX = this.metrics.maxX() + this.metrics.labelGap();
         LengthFormatter formatter = this.textPainter.getMetrics();
@@ -186,7 +186,7 @@ public final class StairDimensions {
 
     public final void drawOffsetLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.maxX()) - this.metrics.margin() - this.angleOffset);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() * 2);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() * 2);
         ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.topOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.topValue()), this.metrics.dp(-2.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
@@ -199,13 +199,13 @@ public final class StairDimensions {
     }
 
     public final float computeAngleOffset() {
-        // The value passed to adjustOffset is lineOffset less the diagonal of stepSize + padding
+        // The value passed to adjustOffset is lineOffset less the diagonal of riser height + padding
         // at stairAngle.
         return MathUtils.adjustOffset(this.metrics.lineOffset() - diagonalLength(), AppSettings.INSTANCE.sideAngle());
     }
 
     private final float diagonalLength() {
         // stairAngle is held in degrees and is converted before polarX.
-        return MathUtils.polarX(this.metrics.stepSize() + this.metrics.padding(), Math.toRadians(AppSettings.INSTANCE.stairAngle()));
+        return MathUtils.polarX(this.metrics.riserHeight() + this.metrics.padding(), Math.toRadians(AppSettings.INSTANCE.stairAngle()));
     }
 }

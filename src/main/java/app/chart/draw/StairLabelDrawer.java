@@ -5,7 +5,7 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.chart.ArrowPainter;
 
-/** Draws the dimension labels of a single stair step on the profile chart. */
+/** Draws the dimension labels of a C plan: the outer lengths, the stair width and each flight's run. */
 public final class StairLabelDrawer {
 
     private final ChartConfig converter;
@@ -32,26 +32,26 @@ public final class StairLabelDrawer {
 
     public void drawTopLabel(float x) {
         drawing.setPosX(x);
-        // The top label sits spacing below the offset line and the bottom label 14 scaled units
-        // above it.
-        drawing.setPosY(offset + converter.getSpacing());
-        drawing.drawBigLabel(converter.getTopOffset(),
-                drawing.getMetrics().resolve(AppSettings.settings.getTopColor()), converter.scale(19f));
+        // The top label sits the plan's depth below the offset line and the bottom label 14 scaled
+        // units above it.
+        drawing.setPosY(offset + converter.getMiddleStairLength());
+        drawing.drawBigLabel(converter.firstLength(),
+                drawing.getMetrics().resolve(AppSettings.settings.getLowerStairLength()), converter.scale(19f));
     }
 
     public void drawBottomLabel(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset - converter.scale(14f));
-        drawing.drawBigLabel(converter.getBottomOffset(),
-                drawing.getMetrics().resolve(AppSettings.settings.getBottomColor()), converter.scale(0f));
+        drawing.drawBigLabel(converter.getContentOffset(),
+                drawing.getMetrics().resolve(AppSettings.settings.getUpperStairLength()), converter.scale(0f));
     }
 
     public void drawNoteBox(float x) {
-        // The note box sits one inset right of x and one inset plus a step height below the
-        // offset.
-        drawing.setPosX(x + converter.getInset());
-        drawing.setPosY(offset + converter.getInset() + converter.getStepHeight());
-        drawing.drawLeftLabel(converter.getNoteOffset(),
+        // The note box sits one stair width right of x and one stair width plus the middle run
+        // below the offset.
+        drawing.setPosX(x + converter.getStairWidth());
+        drawing.setPosY(offset + converter.getStairWidth() + converter.getMiddleFlightLength());
+        drawing.drawLeftLabel(converter.getFlightLength(),
                 drawing.getMetrics().resolve(AppSettings.settings.getNoteColor()), converter.scale(19f),
                 0f, "#ffffe6");
     }
@@ -61,30 +61,30 @@ public final class StairLabelDrawer {
         drawing.setPosY(offset);
         // Colors are read from the settings on every call, so a changed color applies from the
         // next draw.
-        drawing.drawSmallTick(converter.getSpacing(),
-                drawing.getMetrics().resolve(AppSettings.settings.getTreadColor()), converter.scale(2f - shift));
+        drawing.drawSmallTick(converter.getMiddleStairLength(),
+                drawing.getMetrics().resolve(AppSettings.settings.getMiddleStairLength()), converter.scale(2f - shift));
     }
 
     public void drawRiserLabel(float x) {
-        drawing.setPosX(x + converter.getInset());
-        drawing.setPosY(offset + converter.getInset());
-        drawing.drawSmallTick(converter.getStepHeight(),
+        drawing.setPosX(x + converter.getStairWidth());
+        drawing.setPosY(offset + converter.getStairWidth());
+        drawing.drawSmallTick(converter.getMiddleFlightLength(),
                 drawing.getMetrics().resolve(AppSettings.settings.getRiserColor()), converter.scale(21f - shift));
     }
 
     public void drawNosing(float x) {
-        // The nosing tick starts past the top offset and the nosing width from x.
-        drawing.setPosX(x + converter.getTopOffset() + converter.getNosingWidth());
-        drawing.setPosY(offset + converter.getInset() + converter.getStepHeight());
-        drawing.drawSmallTick(converter.getInset(),
+        // The nosing tick starts past the lower stair length and the nosing width from x.
+        drawing.setPosX(x + converter.firstLength() + converter.getNosingWidth());
+        drawing.setPosY(offset + converter.getStairWidth() + converter.getMiddleFlightLength());
+        drawing.drawSmallTick(converter.getStairWidth(),
                 drawing.getMetrics().resolve(AppSettings.settings.getNosingColor()), converter.scale(21f - shift));
     }
 
     public void drawHighlightNote(float x) {
-        drawing.setPosX(x + converter.getInset());
-        drawing.setPosY(offset + converter.getInset() - converter.scale(14f));
-        drawing.drawLeftLabel(converter.getHighlightOffset(),
-                drawing.getMetrics().resolve(AppSettings.settings.getHighlightColor()), converter.scale(2f),
+        drawing.setPosX(x + converter.getStairWidth());
+        drawing.setPosY(offset + converter.getStairWidth() - converter.scale(14f));
+        drawing.drawLeftLabel(converter.getUpperFlightLength(),
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRunUpper()), converter.scale(2f),
                 0f, "#ffffe6");
     }
 

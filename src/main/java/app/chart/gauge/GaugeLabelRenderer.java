@@ -66,7 +66,7 @@ public final class GaugeLabelRenderer {
         TrackRenderer trackRenderer = new TrackRenderer(metrics);
         SlopeShadow slopeShadow = new SlopeShadow(metrics);
         slopeShadow.setPosX(margin);
-        slopeShadow.setPosY(offset + metrics.getTotalHeight() - (metrics.getBottomInset()));
+        slopeShadow.setPosY(offset + metrics.getTotalHeight() - metrics.getTopMargin() - (metrics.getBottomInset()));
         // translate comes before scale, so each point is flipped about margin first and then
         // shifted right by lowerWidth. A point at margin lands at margin + lowerWidth, and the
         // shape extends leftward from there.
@@ -107,7 +107,7 @@ public final class GaugeLabelRenderer {
     private void drawCap(Canvas canvas) {
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(metrics);
         slantedBarRenderer.setPosX(margin + metrics.getLowerWidth());
-        slantedBarRenderer.setPosY(offset + metrics.getTotalHeight() - metrics.getStepHeight() - metrics.getBottomInset() + metrics.getGapHeight());
+        slantedBarRenderer.setPosY(offset + metrics.getTotalHeight() - metrics.getStepHeight() - metrics.getTopMargin() - metrics.getBottomInset() + metrics.getGapHeight());
         canvas.save();
         // Flips about the bar's own x. Since sy is 1, the y pivot has no effect.
         canvas.scale(-1, 1, slantedBarRenderer.getPosX(), slantedBarRenderer.getPosY());
@@ -173,7 +173,7 @@ public final class GaugeLabelRenderer {
         }
         if (settings.getThirdCount() > 1) {
             stairDrawer.drawAngleRight(margin + metrics.getLowerWidth() - stairDrawer.computeTotalLength(),
-                    metrics.getTotalHeight() - metrics.getBottomInset());
+                    metrics.getTotalHeight() - metrics.getTopMargin() - metrics.getBottomInset());
         }
     }
 

@@ -75,7 +75,7 @@ public final class StripRenderer {
         SlopeShadow slopeShadow = new SlopeShadow(this.metrics);
         slopeShadow.setPosX(this.leftOffset);
         // This y is the bottom of the content: total height minus the bottom inset.
-        slopeShadow.setPosY(this.topOffset + this.metrics.getTotalHeight() - this.metrics.getBottomInset());
+        slopeShadow.setPosY(this.topOffset + this.metrics.getTotalHeight() - this.metrics.getTopMargin() - this.metrics.getBottomInset());
         SlopeShadow.drawOptional(slopeShadow, canvas, this.metrics.getLowerFlightRise(), false, 4, null);
         // This track renderer gets no setPosX or setPosY; its offsets are passed to drawOffsetBar
         // directly.
@@ -161,14 +161,14 @@ public final class StripRenderer {
         arcDrawer.setPosX(this.leftOffset);
         // Bottom steps sit one vertical inset above the bottom inset. drawLeftIcon uses the same y
         // plus the gap height.
-        arcDrawer.setPosY(this.topOffset + this.metrics.getTotalHeight() - this.metrics.getStepHeight() - this.metrics.getBottomInset());
+        arcDrawer.setPosY(this.topOffset + this.metrics.getTotalHeight() - this.metrics.getStepHeight() - this.metrics.getTopMargin() - this.metrics.getBottomInset());
         ArcDrawer.drawStepsWithDefaults(arcDrawer, canvas, AppSettings.INSTANCE.getStartCount(), false, 4, null);
     }
 
     private final void drawLeftIcon(Canvas canvas) {
         SlantedBarRenderer slantedBarRenderer = new SlantedBarRenderer(this.metrics);
         slantedBarRenderer.setPosX(this.leftOffset);
-        slantedBarRenderer.setPosY((this.topOffset + this.metrics.getTotalHeight() - this.metrics.getStepHeight() - this.metrics.getBottomInset()) + this.metrics.getGapHeight());
+        slantedBarRenderer.setPosY((this.topOffset + this.metrics.getTotalHeight() - this.metrics.getStepHeight() - this.metrics.getTopMargin() - this.metrics.getBottomInset()) + this.metrics.getGapHeight());
         slantedBarRenderer.drawSlanted(canvas, AppSettings.INSTANCE.getStartCount(), true);
     }
 
@@ -213,7 +213,7 @@ public final class StripRenderer {
         }
         if (appSettings.getStartCount() > 1) {
             // This guide's x comes from the drawer's own extent, not from the config.
-            stairDimensionDrawer.drawAngleLeft(this.leftOffset + stairDimensionDrawer.getExtent(), this.metrics.getTotalHeight() - this.metrics.getBottomInset());
+            stairDimensionDrawer.drawAngleLeft(this.leftOffset + stairDimensionDrawer.getExtent(), this.metrics.getTotalHeight() - this.metrics.getTopMargin() - this.metrics.getBottomInset());
         }
     }
 

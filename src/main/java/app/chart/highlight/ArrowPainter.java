@@ -124,6 +124,15 @@ public class ArrowPainter extends BasePainter {
         drawLandingAt(canvas, getConvert().getStairWidth(), getConvert().getStairWidth());
     }
 
+    // The two landings of a Z plan (LabelRenderer).
+    public final void drawDots(Canvas canvas) {
+        drawArrow(canvas);
+    }
+
+    public final void drawTopArrows(Canvas canvas) {
+        drawArrow(canvas);
+    }
+
     public final void drawArrowCenter(Canvas canvas) {
         right(canvas, 1.0f);
     }
@@ -144,9 +153,6 @@ public class ArrowPainter extends BasePainter {
         right(canvas, 1.0f);
     }
 
-    public final void drawDots(Canvas canvas) {
-        right(canvas, 1.0f);
-    }
 
     // The landing of a U plan across both flights and the space between them (StairFrameDrawer).
     public final void drawShaft(Canvas canvas) {
@@ -169,9 +175,6 @@ public class ArrowPainter extends BasePainter {
         up(canvas, 1.0f);
     }
 
-    public final void drawTopArrows(Canvas canvas) {
-        up(canvas, 1.0f);
-    }
 
     public final void drawArrowBottom(Canvas canvas) {
         down(canvas, 1.0f);

@@ -34,16 +34,16 @@ public final class OffsetOverlayLayer {
         settings.setTextSize(5.0f * config.getFontSize() + config.getPadding()
                 + config.getMargin());
         originY = config.isReversed()
-                ? 3.0f * settings.getLineHeight()
-                : 4.0f * settings.getLineHeight();
+                ? 3.0f * settings.riserHeight()
+                : 4.0f * settings.riserHeight();
     }
 
     public final void drawGrid(@NotNull Canvas canvas) {
         SlantedBarRenderer grid = new SlantedBarRenderer(settings);
         grid.setPosX(originX);
-        // The grid sits one line height above the shifted origin, lowered by the gap size.
-        grid.setPosY(offset + originY - settings.getLineHeight()
-                + settings.getGapSize());
+        // The grid sits one riser height above the shifted origin, lowered by the tread thickness.
+        grid.setPosY(offset + originY - settings.riserHeight()
+                + settings.getThickness());
         grid.drawSlanted(canvas, 3, true);
     }
 
@@ -58,7 +58,7 @@ public final class OffsetOverlayLayer {
     public final void drawHeader(@NotNull Canvas canvas) {
         ArcDrawer head = new ArcDrawer(settings);
         head.setPosX(originX);
-        head.setPosY(offset + originY - settings.getLineHeight());
+        head.setPosY(offset + originY - settings.riserHeight());
         head.drawArc(canvas, 3, true);
     }
 
@@ -66,10 +66,10 @@ public final class OffsetOverlayLayer {
         TrackRenderer footer = new TrackRenderer(settings);
         // The footer x is the origin plus the end margin, one track width and three steps. A
         // reversed layout subtracts the track width again.
-        float tmx = originX + settings.getMarginEnd() + settings.getTrackWidth()
+        float tmx = originX + settings.getMarginEnd() + ChartDefaults.AngleSource.getTrackWidth()
                 + 3.0f * settings.getStepSize();
         footer.setPosX(AppSettings.current.isReversed()
-                ? tmx - settings.getTrackWidth()
+                ? tmx - ChartDefaults.AngleSource.getTrackWidth()
                 : tmx);
         // The footer y is the offset alone, without originY.
         footer.setPosY(offset);

@@ -32,15 +32,15 @@ public final class OverlayLayer {
         settings = new ChartConfig(context);
         originX = 3.0f * ChartDefaults.AngleSource.getDefaultAngle();
         AppSettings config = AppSettings.current;
-        // Text size is set before originY is computed because originY reads getLineHeight() from
-        // the same settings; keep this order if line height follows text size.
+        // Text size is set before originY is computed because originY reads riserHeight() from
+        // the same settings, whose scale the text size sets.
         settings.setTextSize(5.0f * config.getFontSize() + config.getPadding()
                 + config.getMargin());
-        // A reversed layout starts one line higher. For example, a line height of 10 gives an
+        // A reversed layout starts one line higher. For example, a riser height of 10 gives an
         // originY of 30 when reversed and 40 otherwise.
         originY = config.isReversed()
-                ? 3.0f * settings.getLineHeight()
-                : 4.0f * settings.getLineHeight();
+                ? 3.0f * settings.riserHeight()
+                : 4.0f * settings.riserHeight();
     }
 
     public final void drawRuler(@NotNull Canvas canvas) {
@@ -60,7 +60,7 @@ public final class OverlayLayer {
     public final void drawTitle(@NotNull Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(settings);
         label.setPosX(originX + settings.getOffset());
-        label.setPosY(originY - settings.getLineHeight()
+        label.setPosY(originY - settings.riserHeight()
                 + settings.getGapSize());
         label.drawLabel(canvas, AppSettings.current.isReversed() ? 3 : 4, true);
     }
@@ -78,7 +78,7 @@ public final class OverlayLayer {
     public final void drawSubtitle(@NotNull Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(settings);
         arc.setPosX(originX + settings.getOffset());
-        arc.setPosY(originY - settings.getLineHeight());
+        arc.setPosY(originY - settings.riserHeight());
         // Uses arc variant 2 when the stair check is ready and 3 otherwise. A new check is built
         // on every call.
         arc.drawArc(canvas, (new StairSettingsCheck().getReady()) ? (2) : (3), true);

@@ -66,7 +66,7 @@ public final class ReverseBarPainter {
         slope.setPosX(margin);
         // Anchors the slope shadow at the bottom edge, which is totalHeight - bottomGap below
         // topOffset.
-        slope.setPosY(topOffset + settings.getTotalHeight() - settings.getBottomGap());
+        slope.setPosY(topOffset + settings.getTotalHeight() - settings.getTopMargin() - settings.getBottomGap());
         SlopeShadow.drawOptional(slope, canvas, settings.getLowerFlightRise(), false, 4, null);
         // The track gets no position through setters. drawOffsetBar receives margin and topOffset
         // directly.
@@ -89,7 +89,7 @@ public final class ReverseBarPainter {
     private final void drawBaseLabel(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(settings);
         arc.setPosX(margin);
-        arc.setPosY(topOffset + settings.getTotalHeight() - settings.getStepHeight() - settings.getBottomGap());
+        arc.setPosY(topOffset + settings.getTotalHeight() - settings.getStepHeight() - settings.getTopMargin() - settings.getBottomGap());
         ArcDrawer.drawWithDefaults(arc, canvas, AppSettings.INSTANCE.getLowerCount(), false, 4, null);
     }
 
@@ -98,7 +98,7 @@ public final class ReverseBarPainter {
         slant.setPosX(margin);
         // Same x as drawBaseLabel but labelHeight lower, and drawn for one more step than the
         // lower count.
-        slant.setPosY(topOffset + settings.getTotalHeight() - settings.getStepHeight() - settings.getBottomGap() + settings.getLabelHeight());
+        slant.setPosY(topOffset + settings.getTotalHeight() - settings.getStepHeight() - settings.getTopMargin() - settings.getBottomGap() + settings.getLabelHeight());
         slant.drawSlanted(canvas, AppSettings.INSTANCE.getLowerCount() + 1, true);
     }
 
@@ -178,7 +178,7 @@ public final class ReverseBarPainter {
         int lower = AppSettings.INSTANCE.getLowerCount();
         if (lower > 1) {
             float bottomX = margin + drawing.computeTotalLength();
-            float bottomY = settings.getTotalHeight() - settings.getBottomGap();
+            float bottomY = settings.getTotalHeight() - settings.getTopMargin() - settings.getBottomGap();
             drawing.drawAngleLeft(bottomX, bottomY);
         }
     }

@@ -71,7 +71,7 @@ public final class SecondaryChartDrawer {
     private void drawHumidityLabel(Canvas canvas) {
         SlopeShadow oppositeWidth = new SlopeShadow(chartConfig);
         oppositeWidth.setPosX(margin);
-        oppositeWidth.setPosY(topOffset + chartConfig.getTotalHeight() - chartConfig.getBottomMargin());
+        oppositeWidth.setPosY(topOffset + chartConfig.getTotalHeight() - chartConfig.getTopMargin() - chartConfig.getBottomMargin());
         canvas.save();
         canvas.translate(chartConfig.getLowerWidth(), 0);
         // Translate, then mirror around posX. A point drawn at x maps to 2·posX − x +
@@ -99,7 +99,7 @@ public final class SecondaryChartDrawer {
     private void drawRainIcon(Canvas canvas) {
         SlantedBarRenderer rx = new SlantedBarRenderer(chartConfig);
         rx.setPosX(margin + chartConfig.getLowerWidth());
-        rx.setPosY(topOffset + chartConfig.getTotalHeight() - chartConfig.getStepHeight() - chartConfig.getBottomMargin() + chartConfig.getRiserHeight());
+        rx.setPosY(topOffset + chartConfig.getTotalHeight() - chartConfig.getStepHeight() - chartConfig.getTopMargin() - chartConfig.getBottomMargin() + chartConfig.getRiserHeight());
         canvas.save();
         // Mirrors around the renderer's own position, so the slanted bars extend leftward from the
         // end of the lower run.
@@ -189,7 +189,7 @@ public final class SecondaryChartDrawer {
         if (AppSettings.INSTANCE.getLowerCount() > 1) {
             // Starts computeTotalLength() before the end of the lower run, so the marker finishes
             // there, on the bottom line of the chart.
-            instance.drawAngleRight(margin + chartConfig.getLowerWidth() - instance.computeTotalLength(), (chartConfig.getTotalHeight() - chartConfig.getBottomMargin()));
+            instance.drawAngleRight(margin + chartConfig.getLowerWidth() - instance.computeTotalLength(), (chartConfig.getTotalHeight() - chartConfig.getTopMargin() - chartConfig.getBottomMargin()));
         }
     }
 

@@ -139,9 +139,9 @@ public final class ChartPainter {
         BarShadow shadow = new BarShadow(config);
         shadow.setPosX(startX + config.getFlightWidth() / 2);
         // The start moves up by yOffset and down by padding, and the length compensates. The
-        // bottom end is always itemWidth plus both row heights plus the slope length.
+        // bottom end is always itemWidth plus both row heights plus the lower flight's rise.
         shadow.setPosY(itemWidth + config.getUpperFlightRise() + (config.getWinderRise() + config.getRiserHeight()) - yOffset + config.getPadding());
-        shadow.drawBar(canvas, config.getSlopeLength() + yOffset - config.getPadding());
+        shadow.drawBar(canvas, config.getLowerFlightRise() + yOffset - config.getPadding());
 
     }
 

@@ -109,8 +109,8 @@ public final class AxisRenderer {
         stairDimensionDrawer.drawBottomLabel(this.spacing);
 
         // The slope dimension goes past the panel offset when the upper length is longer,
-        // otherwise past the bar length. Equal lengths use the bar length.
-        float dimensionRadius = AppSettings.INSTANCE.getUpperLength() > AppSettings.INSTANCE.getLowerLength() ? converter.getPanelOffset() : converter.getBarLength();
+        // otherwise past the lower width. Equal lengths use the lower width.
+        float dimensionRadius = AppSettings.INSTANCE.getUpperLength() > AppSettings.INSTANCE.getLowerLength() ? converter.getPanelOffset() : converter.getLowerWidth();
 
         stairDimensionDrawer.drawSlopeDimension(this.spacing + dimensionRadius + ChartDefaults.INSTANCE.getExtraOffset(), 2.0f);
 
@@ -121,7 +121,7 @@ public final class AxisRenderer {
         // The right angle needs more than two primary steps. Its x is the bar end minus the run
         // length computed by the drawer.
         if (AppSettings.INSTANCE.getPrimaryCount() > 2) {
-            stairDimensionDrawer.drawAngleRight(this.spacing + converter.getBarLength() - stairDimensionDrawer.computeRunLength(), converter.getTotalHeight() - converter.getBottomMargin());
+            stairDimensionDrawer.drawAngleRight(this.spacing + converter.getLowerWidth() - stairDimensionDrawer.computeRunLength(), converter.getTotalHeight() - converter.getTopMargin() - converter.getBottomMargin());
         }
     }
 
@@ -135,7 +135,7 @@ public final class AxisRenderer {
         BeamPainter beamPainter = new BeamPainter(converter, canvas);
         beamPainter.setPosX(this.spacing);
         beamPainter.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise());
-        beamPainter.drawBeamRight(converter.getStepHeight() - offsetFromStart, true, 0.0f);
+        BeamPainter.drawBeamRightDefault(beamPainter, converter.getStepHeight() - offsetFromStart, true, 0.0f, 4, null);
     }
 
     public final void drawValueLabels(Canvas canvas) {
@@ -187,7 +187,7 @@ public final class AxisRenderer {
         TrackRenderer trackRenderer = new TrackRenderer(converter);
         trackRenderer.setPosX(this.spacing);
         trackRenderer.setPosY(this.offset);
-        trackRenderer.drawHorizontalBar(canvas, converter.getBarLength());
+        trackRenderer.drawHorizontalBar(canvas, converter.getLowerWidth());
     }
 
     public final void drawBands(Canvas canvas) {

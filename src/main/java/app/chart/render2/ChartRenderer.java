@@ -146,7 +146,7 @@ public final class ChartRenderer {
 
     public final void drawValueLabel(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(this.dimens);
-        textLabelPainter.setPosX(this.startX + this.dimens.getLowerStairLength() - this.dimens.getLabelWidth() - this.dimens.getLabelOffset());
+        textLabelPainter.setPosX(this.startX + this.dimens.getLowerStairLength() - this.dimens.getStripWidth() - this.dimens.getLabelOffset());
         textLabelPainter.setPosY(this.offset + this.dimens.getUpperFlightTop() - this.dimens.getStepHeight() + this.dimens.getStrokeWidth());
         textLabelPainter.drawSideLabel(canvas, AppSettings.INSTANCE.getRightEdgeCount(), true);
     }
@@ -172,7 +172,8 @@ public final class ChartRenderer {
     public final void drawCenterLabel(Canvas canvas) {
         WaveDecoration waveDecoration = new WaveDecoration(this.dimens);
         waveDecoration.setPosX(this.startX + this.dimens.getLowerStairLength());
-        waveDecoration.setPosY(this.offset);
+        // The wave starts one top offset below its position: at the foot of the upper flight.
+        waveDecoration.setPosY(this.offset + this.dimens.getUpperFlightTop() - this.dimens.getTopOffset());
         if (AppSettings.INSTANCE.getRightCount() > 0) {
             waveDecoration.drawWave(canvas, AppSettings.INSTANCE.getRightCount());
         }
@@ -193,7 +194,7 @@ public final class ChartRenderer {
         // the full right count. If the check is ready and the right count is 0, this gives -1.
         int count = new StairSettingsCheck().getReady() ? AppSettings.INSTANCE.getRightCount() - 1 : AppSettings.INSTANCE.getRightCount();
         ArcDrawer arcDrawer = new ArcDrawer(this.dimens);
-        arcDrawer.setPosX((this.startX + this.dimens.getLowerStairLength() - this.dimens.getLabelOffset()) - this.dimens.getLabelWidth());
+        arcDrawer.setPosX((this.startX + this.dimens.getLowerStairLength() - this.dimens.getLabelOffset()) - this.dimens.getStripWidth());
         arcDrawer.setPosY(this.offset + this.dimens.getUpperFlightTop() - this.dimens.getStepHeight());
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         // The zigzag arcs are drawn only when alternate mode is off and the checker reports a

@@ -25,9 +25,9 @@ public final class GridRenderer {
         this.context = context;
         this.converter = new ChartConfig(context);
         // y origin, e.g. a margin of 20 gives 30.
-        this.spacing = ChartDefaults.INSTANCE.getMargin() * 1.5f;
+        this.spacing = ChartDefaults.INSTANCE.getDefaultStep() * 1.5f;
         // x origin, e.g. a margin of 20 gives 40.
-        this.width = ChartDefaults.INSTANCE.getMargin() * 2;
+        this.width = ChartDefaults.INSTANCE.getDefaultStep() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
         // Scale to the largest of the configured sizes
         float primarySize = appSettings.getPrimarySize();
@@ -96,7 +96,7 @@ public final class GridRenderer {
         // x backs off from the step's right end by marker gap and marker width.
         arrowPainter.setPosX((this.width + converter.getStepWidth()) - converter.getMarkerGap() - converter.getMarkerWidth());
         arrowPainter.setPosY(this.spacing);
-        arrowPainter.drawEndArrows(canvas, converter.getArrowCount());
+        arrowPainter.drawEndArrows(canvas, AppSettings.INSTANCE.getSecondaryCount());
         // Drawn after the end arrows, so it paints over them. The reversed setting chooses its
         // direction.
         arrowPainter.drawDirection(canvas, AppSettings.INSTANCE.isReversed());

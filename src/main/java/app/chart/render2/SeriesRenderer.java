@@ -119,8 +119,8 @@ public final class SeriesRenderer implements ScaleHelper {
     }
 
     public final void drawBarsWithOffset(Canvas canvas, float amount, boolean reset) {
-        // The beam length comes from the caller. Without primary steps a thickness is taken off,
-        // e.g. amount 30 and thickness 2 give 28.
+        // The beam height comes from the caller and the beam spans the stair width. Without
+        // primary steps a thickness is taken off, e.g. amount 30 and thickness 2 give 28.
         float thickness = AppSettings.INSTANCE.getPrimaryCount() > 0 ? 0.0f : converter.getThickness();
         if (AppSettings.INSTANCE.getPrimaryCount() > 0) {
             drawBars(canvas);
@@ -128,7 +128,7 @@ public final class SeriesRenderer implements ScaleHelper {
         BeamPainter beamPainter = new BeamPainter(converter, canvas);
         beamPainter.setPosX(this.spacing);
         beamPainter.setPosY((this.offset + converter.getUpperFlightTop()) + converter.getMiddleFlightRise());
-        beamPainter.drawBeamRight(amount - thickness, reset, 0.0f);
+        BeamPainter.drawBeamRightDefault(beamPainter, amount - thickness, reset, 0.0f, 4, null);
     }
 
     public final void drawSummary(Canvas canvas) {
@@ -180,9 +180,9 @@ public final class SeriesRenderer implements ScaleHelper {
 
         StepDecoration stepDecoration = new StepDecoration(converter);
         stepDecoration.setPosX(converter.getStepWidth() + this.spacing);
-        stepDecoration.setPosY(this.offset + converter.getMiddleFlightRise());
-        // The step decoration is drawn only with tertiary steps. Its y has no top offset, unlike
-        // the other section-height positions.
+        // The step decoration adds the top offset itself: its foot meets the lower landing.
+        stepDecoration.setPosY(this.offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() - converter.getTopOffset());
+        // The step decoration is drawn only with tertiary steps.
         if (AppSettings.INSTANCE.getTertiaryCount() > 0) {
             stepDecoration.drawStep(canvas, AppSettings.INSTANCE.getTertiaryCount());
         }

@@ -61,8 +61,8 @@ public final class TreadDrawer {
     }
 
     private void drawNosingUnder(Canvas canvas) {
-        // Blocks are 1.6 times the diagonal wide, so diagonal 10 gives 16.
-        float normalSize = 1.6f * stairs.getDiagonal();
+        // Posts are 1.6 stroke widths wide, as in SeriesRenderer.
+        float normalSize = 1.6f * stairs.getStrokeWidth();
         float sectionHeight;
         // This is called only from drawTreadLayer when steps exceed 0, so the shorter block
         // applies to exactly one step. For example, riser 20 and tread thickness 6 give 34 instead of 40.
@@ -83,7 +83,7 @@ public final class TreadDrawer {
     }
 
     private void drawTopNosing(Canvas canvas) {
-        float normalSize = 1.6f * stairs.getDiagonal();
+        float normalSize = 1.6f * stairs.getStrokeWidth();
         float sectionHeight = 2 * stairs.getStepHeight();
 
         BlockDecoration cornerRenderer = new BlockDecoration(stairs, canvas);
@@ -172,7 +172,7 @@ public final class TreadDrawer {
 
         StepDecoration stepDrawer = new StepDecoration(stairs);
         stepDrawer.setPosX(stairs.getStepWidth()+margin);
-        stepDrawer.setPosY(offset+stairs.getMiddleFlightRise());
+        stepDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()-stairs.getTopOffset());
         if (AppSettings.INSTANCE.getSectionCount() > 0) {
             stepDrawer.drawStep(canvas, AppSettings.INSTANCE.getSectionCount());
         }

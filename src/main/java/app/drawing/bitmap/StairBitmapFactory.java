@@ -140,9 +140,9 @@ public final class StairBitmapFactory {
      */
     public Bitmap drawPlanView(Context context) {
         var footer = new FooterLayout(context);
-        // This bitmap is the height plus four units wide, with no margin, and the footer inset
+        // This bitmap is the height plus four units wide, with no margin, and the footer post height
         // plus four units tall.
-        bitmap = Bitmap.createBitmap(height + unit * 4, (int) footer.getConfig().getInset() + unit * 4, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(height + unit * 4, (int) footer.getConfig().getPostHeight() + unit * 4, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         var settings = AppSettings.settings;
         // No translate is applied here, only the mirror.

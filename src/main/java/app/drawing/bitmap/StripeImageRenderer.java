@@ -124,7 +124,7 @@ public final class StripeImageRenderer {
         FooterLayout footer = new FooterLayout(context);
 
         int chartWidth = baseWidth + unit * 4;
-        int chartHeight = (int) footer.getMetrics().getCellSize() + unit * 4;
+        int chartHeight = (int) footer.getMetrics().getPostHeight() + unit * 4;
 
         bitmap = Bitmap.createBitmap(chartWidth, chartHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap); // メンバ変数の canvas を初期化

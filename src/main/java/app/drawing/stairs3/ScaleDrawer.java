@@ -59,7 +59,7 @@ public final class ScaleDrawer {
     public final void draw(Canvas canvas) {
         SegmentedBar bar = new SegmentedBar(getScale());
         // In this class startY supplies the x position and startX the y position.
-        bar.setPosX(startY - (scale.getBarWidth() + scale.getBarOffset()));
+        bar.setPosX(startY - (scale.getWidth() + scale.getMarginLeft()));
         bar.setPosY(startX + scale.getCanvasHeight() - (scale.getBottomInset()));
 
         // The translation runs before the rotation. The bar is raised by this amount first and
@@ -310,12 +310,12 @@ public final class ScaleDrawer {
     }
 
     private float computeInnerY() {
-        return MathUtils.adjacent(computeOuterRadius() - computeTickX(),
+        return MathUtils.projectedWidth(computeOuterRadius() - computeTickX(),
                 Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float computeEdge() {
-        return MathUtils.hypotenuse(computeOuterRadius() + computeOffset()- computeLabelY(),
+        return MathUtils.shiftAlongSlope(computeOuterRadius() + computeOffset()- computeLabelY(),
                 Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
@@ -325,7 +325,7 @@ public final class ScaleDrawer {
     }
 
     private float computeDeltaY() {
-        return MathUtils.opposite(scale.getSegmentLength(),
+        return MathUtils.hypotenuse(scale.getSegmentLength(),
                 Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 

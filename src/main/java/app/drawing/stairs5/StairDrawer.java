@@ -190,7 +190,7 @@ public final class StairDrawer {
    private final void drawLandingLabel(Canvas canvas) {
       StepDecoration stepDecoration = new StepDecoration(this.model);
       stepDecoration.setPosX((this.model.getStepWidth() + this.margin));
-      stepDecoration.setPosY((this.topOffset + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
+      stepDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() - this.model.getTopOffset()));
       AppSettings appSettings = AppSettings.settings;
       // A middle tread count of zero or less draws no step.
       if (appSettings.getBands() > 0) {

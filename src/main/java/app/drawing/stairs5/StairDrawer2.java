@@ -293,7 +293,7 @@ public final class StairDrawer2 {
         app.chart.decor.WaveDecoration wav = new app.chart.decor.WaveDecoration(this.config);
         
         wav.setPosX(this.margin + this.config.getLowerStairLength());
-        wav.setPosY(this.originY);
+        wav.setPosY(this.originY + this.config.getUpperFlightTop() - this.config.getTopOffset());
         
         if (s.getSecondaryCount() > 0) {
             wav.drawWave(c, s.getSecondaryCount());

@@ -262,7 +262,7 @@ public final class StairStringerRenderer {
         // This local shadows the field, so the margin has to be read as this.step here.
         StepDecoration step = new StepDecoration(this.model);
         step.setPosX(this.model.getStepWidth() + this.step);
-        step.setPosY(this.offsetY + this.model.getMiddleFlightRise() + this.model.getWinderRise());
+        step.setPosY(this.offsetY + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() - this.model.getTopOffset());
         AppSettings settings = AppSettings.INSTANCE;
         // A middle tread count of zero or below draws nothing.
         if (settings.getMiddleCount() > 0) {

@@ -239,7 +239,7 @@ public final class WinderStairDrawer {
    private final void drawWinderHandrail(Canvas canvas) {
       WaveDecoration waveDecoration = new WaveDecoration(this.model);
       waveDecoration.setPosX((this.margin + this.model.getStepWidth()));
-      waveDecoration.setPosY(this.topOffset);
+      waveDecoration.setPosY(this.topOffset + this.model.getUpperFlightTop() - this.model.getTopOffset());
       AppSettings appSettings = AppSettings.settings;
       // The wave needs at least one upper riser. The landing panel is drawn after it in every
       // case, so it paints over the wave.
@@ -266,7 +266,7 @@ public final class WinderStairDrawer {
    private final void drawWinderCountLabel(Canvas canvas) {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
       arcDrawer.setPosX((this.margin + this.model.getStepWidth() + this.model.getMarkerWidth()));
-      arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2)));
+      arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2) + this.model.getStepHeight()));
       arcDrawer.drawArcs(canvas, AppSettings.settings.getTickIndex());
    }
 

@@ -78,11 +78,11 @@ public class BodyDrawer {
     protected final void drawFloors(Canvas canvas) {
         TrackRenderer lower = new TrackRenderer(this.config);
         lower.setPosX(0.0f);
-        lower.setPosY(floorY());
+        lower.setPosY(floorY() - this.config.getBarBottom() + this.config.getBarThickness());
         lower.drawHorizontalBar(canvas, this.margin);
         TrackRenderer upper = new TrackRenderer(this.config);
         upper.setPosX(this.margin + run());
-        upper.setPosY(floorY() - risers() * this.config.getRiserHeight());
+        upper.setPosY(floorY() - risers() * this.config.getRiserHeight() - this.config.getBarBottom() + this.config.getBarThickness());
         upper.drawHorizontalBar(canvas, this.margin);
     }
 

@@ -197,9 +197,9 @@ public final class StairRendererTwo {
 
         FooterLayout footer = new FooterLayout(context);
 
-        // Only topOffset is truncated here, and four units are added. There is no text or stroke
-        // term.
-        int footerHeight = (((int) footer.getModel().getTopOffset() + (sizeUnit * (extra + 1)))
+        // Only the post height is truncated here, and four units are added. There is no text or
+        // stroke term.
+        int footerHeight = (((int) footer.getModel().getPostHeight() + (sizeUnit * (extra + 1)))
         );
 
         // This bitmap is totalHeight + 4 units wide with no strokeWidth, so it differs from
@@ -227,7 +227,7 @@ public final class StairRendererTwo {
         FooterLayout footer = new FooterLayout(context);
 
         // Four terms are summed as a float and truncated once.
-        int footerHeight = (int) (footer.getModel().getTopOffset()
+        int footerHeight = (int) (footer.getModel().getPostHeight()
                 + footer.getModel().getLabelHeight()
                 + footer.getModel().getSpacing()
                 + (sizeUnit * (extra + 1))

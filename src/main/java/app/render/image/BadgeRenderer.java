@@ -122,7 +122,7 @@ public final class BadgeRenderer {
 
         final FooterLayout footerLayout = new FooterLayout(context);
 
-        int bitmapHeight = (int) footerLayout.getMetrics().getRowHeight() + 4 * unitSize;
+        int bitmapHeight = (int) footerLayout.getMetrics().getPostHeight() + 4 * unitSize;
 
         // Four units wider than the content and without padding.
         bitmap = Bitmap.createBitmap(contentWidth + 4 * unitSize, bitmapHeight, Bitmap.Config.ARGB_8888);

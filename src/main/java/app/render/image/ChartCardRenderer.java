@@ -129,7 +129,7 @@ public final class ChartCardRenderer {
 
         FooterLayout footerLayout = new FooterLayout(context);
 
-        int bitmapHeight = (int) footerLayout.getMetrics().getRowHeight() + 4 * unitSize;
+        int bitmapHeight = (int) footerLayout.getMetrics().getPostHeight() + 4 * unitSize;
 
         // This bitmap is four units wider than the content and has no padding, one unit wider than
         // the bitmapWidth cards.

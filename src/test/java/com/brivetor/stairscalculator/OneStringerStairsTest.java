@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import com.brivetor.stairscalculator.activities.savings.activity.StairsWithTurnS
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -69,6 +72,15 @@ public class OneStringerStairsTest {
         assertEquals(4, AppSettings.INSTANCE.getEndLength(), 1e-3);
     }
 
+    /** The info sketch labels the open rise between two treads: the riser less the tread thickness. */
+    @Test
+    public void infoSketchOpenRise() {
+        Activity a = openCalculator(StairType.ONE_STRINGER);
+        fill(a, "100", "10", "7", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals(RISER - 1.5, AppSettings.INSTANCE.getSlopeLength(), 1e-3);
+    }
+
     /** The first calculator of a new process sizes its drawings as any later one: the side margin is set before it is read. */
     @Test
     public void drawingWidthSameOnFirstOpen() {
@@ -80,6 +92,24 @@ public class OneStringerStairsTest {
         a = openCalculator(StairType.ONE_STRINGER);
         menu(a, R.id.action_demo);
         assertEquals(first, StairImages.instance.getStringerImage().getWidth());
+    }
+
+    /** The upper and lower winder views of the two-turn winder stair show the one corner square at about one size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderViewsOneSize() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_WINDER_C);
+        menu(a, R.id.action_demo);
+        int upper = treadsWidth(StairImages.instance.getCurveImage()), lower = treadsWidth(StairImages.instance.getGapImage());
+        assertTrue(upper + " " + lower, upper > 0 && Math.abs(upper - lower) < upper / 10);
+    }
+
+    private static int treadsWidth(Bitmap b) {
+        int left = b.getWidth(), right = -1;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
+            if (b.getPixel(x, y) == Color.parseColor("#F4A460")) { left = Math.min(left, x); right = Math.max(right, x); }
+        }
+        return right - left;
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.StairImages;
 import app.config.AppSettings;
+import app.config.SettingsResetter;
 import app.ui.contract.InputView;
 
 import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
@@ -95,6 +96,14 @@ public class StringerStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
         tap(a, R.id.btnSave);
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** The settings reset clears the third stringer length as it clears the other two. */
+    @Test
+    public void resetClearsThirdStringerLength() {
+        AppSettings.INSTANCE.setStringerLengthThird(50f);
+        new SettingsResetter().resetSettings();
+        assertEquals(0f, AppSettings.INSTANCE.getStringerLengthThird(), 0f);
     }
 
     /** The L side views draw one flight each: the upper one 7 treads from the landing up, the lower one 5 from the floor on its stringer. */
@@ -217,6 +226,20 @@ public class StringerStairsTest {
         assertEquals(76.75 + 76 - 36, s.getUpperLength() + s.getLowerLength() - s.getOverlap(), 1e-3);
     }
 
+    /** Z side view: the middle flight's stringer rises from the lower landing, above the lowest tread, not below the floor. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void zSideViewMiddleStringerOnItsLanding() {
+        menu(openCalculator(StairType.STRINGER_Z), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getStringerImage();
+        int board = -1, tread = -1;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
+            if (b.getPixel(x, y) == Color.parseColor("#FBF2C9")) board = y;
+            if (b.getPixel(x, y) == Color.parseColor("#F4A460")) tread = y;
+        }
+        assertTrue(board + " / " + tread, board > 0 && board < tread);
+    }
+
     /** A winder C after a Z: its winder plan is fitted to its own 45, 72.7 and 108 in flights, not to the Z's 1.6 in step width (once 11,731 px tall). */
     @Test
     public void winderCPlanFitsAfterZ() {
@@ -226,13 +249,14 @@ public class StringerStairsTest {
         assertTrue(b.getHeight() + " px", b.getHeight() < 2 * b.getWidth());
     }
 
-    /** A winder L after a C: the list row clears the C's 44.38 in middle stringer, which a winder L has none of. */
+    /** A winder L after a C: the list row clears the C's 44.38 in middle stringer and its 3 middle treads, which a winder L has none of. */
     @Test
     public void winderLAfterCShowsNoMiddleStringer() {
         menu(openCalculator(StairType.STRINGER_C), R.id.action_demo);
         Activity a = openCalculator(StairType.STRINGER_WINDER_L);
         menu(a, R.id.action_demo);
         assertEquals(0f, AppSettings.INSTANCE.getMiddleStringerLength(), 0f);
+        assertEquals(0, AppSettings.INSTANCE.getMiddleCount());
         assertFalse(shown(a, R.id.layoutCanvasDraw).contains("Middle stringer length"));
     }
 

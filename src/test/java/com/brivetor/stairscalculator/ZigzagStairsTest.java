@@ -53,6 +53,16 @@ public class ZigzagStairsTest {
         assertEquals("StairsOnStringerSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** The info sketch labels: the first riser 7.5 - tread thickness 1, the stringer width 4 (they read 0 before). */
+    @Test
+    public void infoSketchLabels() {
+        Activity a = openCalculator(StairType.ZIGZAG);
+        fill(a, "105", "7.5", "11", "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals(6.5f, app.config.AppSettings.INSTANCE.topLabelValue(), 1e-4f);
+        assertEquals(4f, app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
+    }
+
     /** The zigzag checks: stringer width at most riser - tread thickness, tread depth at most going + stringer width. */
     @Test
     public void straightRules() {

@@ -54,25 +54,25 @@ public final class StairDimensionPainter {
         tickOffset = AppSettings.INSTANCE.isLabelShadowEnabled() ? 7F : 0F;
         dimensionGap = ChartDefaults.AngleSource.getGap();
 
-        // The label baseline sits three line heights down when flipped and four otherwise. For
-        // example, a line height of 40 gives 120 or 160.
+        // The label baseline sits three riser heights down when flipped and four otherwise. For
+        // example, a riser height of 40 gives 120 or 160.
         riseHeight = AppSettings.INSTANCE.isFlipped() ?
-                convert.getLineHeight() * 3F :
-                convert.getLineHeight() * 4F;
+                convert.riserHeight() * 3F :
+                convert.riserHeight() * 4F;
 
 
         convert.getWidth();
         convert.getLeftOffset();
 
-        // Dividing by the cosine stretches the stroke width along the slope: stroke 10 at 60°
-        // gives 10 / 0.5 = 20. At 0° it equals the stroke width, and it grows without bound as the
+        // Dividing by the cosine gives the stringer's vertical depth on the slope: width 10 at 60°
+        // gives 10 / 0.5 = 20. At 0° it equals the stringer width, and it grows without bound as the
         // angle nears 90°.
-        treadLength = convert.getStrokeWidth() / (float) Math.cos(AppSettings.INSTANCE.getAngleRadians());
-        nosingLength = AppSettings.INSTANCE.getNosingDepth() /
+        treadLength = convert.getStringerDepth() / (float) Math.cos(AppSettings.INSTANCE.getAngleRadians());
+        nosingLength = AppSettings.INSTANCE.getStringerWidth() /
                 (float) Math.cos(AppSettings.INSTANCE.getAngleRadians());
-        // This goes negative when the top padding exceeds the line height. drawRunDimension and
+        // This goes negative when the tread thickness exceeds the riser height. drawRunDimension and
         // the label rise both use that value as is.
-        horizontalRun = convert.getLineHeight() - convert.getTopPadding();
+        horizontalRun = convert.riserHeight() - convert.thickness();
     }
 
     /**
@@ -94,8 +94,8 @@ public final class StairDimensionPainter {
         // Compute triangle geometry
         float totalAngledLength = convert.getHeight() / (float) Math.cos(
                 Math.toRadians(AppSettings.INSTANCE.getLabelAngle()));
-        float baseStartX = convert.getLeftOffset();
-        float baseEndX = convert.getWidth() - convert.getInset();
+        float baseStartX = convert.getTopMarginLength();
+        float baseEndX = convert.treadDepth() - convert.getSupportWidth();
         float baseMidX = baseStartX + baseEndX / 2;
         // This is half of (tread height − footer height) plus the top margin. Tread 30, footer 10
         // and margin 5 give 5 + 10 = 15. drawHeightLabel formats the same sum.
@@ -129,8 +129,8 @@ public final class StairDimensionPainter {
     public void drawHeightDimension() {
         // This uses sine where the constructor uses cosine. At an angle of 0 the float division
         // yields Infinity rather than throwing.
-        float hypLength = convert.getStrokeWidth() / (float) Math.sin(AppSettings.INSTANCE.getAngleRadians());
-        float vertLength = AppSettings.INSTANCE.getNosingDepth() /
+        float hypLength = convert.getStringerDepth() / (float) Math.sin(AppSettings.INSTANCE.getAngleRadians());
+        float vertLength = AppSettings.INSTANCE.getStringerWidth() /
                 (float) Math.sin(AppSettings.INSTANCE.getAngleRadians());
         float startX = stairBounds.computeTopOffset();
 
@@ -167,28 +167,28 @@ public final class StairDimensionPainter {
     }
 
     public void drawTreadDimension() {
-        float startY = convert.getTopPadding();
+        float startY = convert.thickness();
 
-        // With left offset 10, width 100 and inset 20, this is 10 + 200 + 40 + 20 = 270 past
+        // With top margin 10, tread depth 100 and support width 20, this is 10 + 200 + 40 + 20 = 270 past
         // offsetX.
-        float centerX = offsetX + convert.getLeftOffset() + convert.getWidth() * 2 + (convert.getWidth() - convert.getInset()) / 2 + convert.getInset();
-        float centerY = offsetY + riseHeight + startY - convert.getLineHeight() * 3 - convert.toPx(14f);
+        float centerX = offsetX + convert.getTopMarginLength() + convert.treadDepth() * 2 + (convert.treadDepth() - convert.getSupportWidth()) / 2 + convert.getSupportWidth();
+        float centerY = offsetY + riseHeight + startY - convert.riserHeight() * 3 - convert.toPx(14f);
 
         textPainter.setPosX(centerX);
         textPainter.setPosY(centerY);
 
-        ArrowPainter.drawCenteredLabel(textPainter, (convert.getWidth() - convert.getInset()) / 2,
+        ArrowPainter.drawCenteredLabel(textPainter, (convert.treadDepth() - convert.getSupportWidth()) / 2,
             textPainter.getMetrics().format((AppSettings.INSTANCE.getTreadHeight() -
                     AppSettings.INSTANCE.getSecondDepth()) / 2), convert.toPx(-2f));
     }
 
     public void drawRiserDimension() {
-        float startOffsetX = offsetX + convert.getLeftOffset() + convert.getLabelInset();
+        float startOffsetX = offsetX + convert.getTopMarginLength() + convert.getLabelInset();
 
-        float startY = convert.getTopPadding();
-        float nosingY = convert.getLineHeight() * 2;
+        float startY = convert.thickness();
+        float nosingY = convert.riserHeight() * 2;
 
-        float startTopX = convert.getWidth() * 2;
+        float startTopX = convert.treadDepth() * 2;
         float endTopY = offsetY + riseHeight - nosingY + startY;
 
         textPainter.setPosX(startOffsetX + startTopX - convert.toPx(4f));
@@ -196,15 +196,15 @@ public final class StairDimensionPainter {
 
         // A riser height of zero or less draws nothing.
         if (AppSettings.INSTANCE.getRiserHeight() > 0) {
-            ArrowPainter.drawSideLabel(textPainter, convert.getLabelGap(),
+            ArrowPainter.drawSideLabel(textPainter, convert.riserHeight(),
                     textPainter.getMetrics().format(AppSettings.INSTANCE.getRiserHeight()),
                     convert.toPx(22f - tickOffset));
         }
     }
 
     public void drawRunDimension() {
-        textPainter.setPosX(offsetX + convert.getLeftOffset() - convert.toPx(12f));
-        textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight() + convert.getTopPadding());
+        textPainter.setPosX(offsetX + convert.getTopMarginLength() - convert.toPx(12f));
+        textPainter.setPosY(offsetY + riseHeight - convert.riserHeight() + convert.thickness());
 
         ArrowPainter
                 .drawSideLabel(textPainter, horizontalRun,
@@ -213,8 +213,8 @@ public final class StairDimensionPainter {
     }
 
     public void drawDepthDimension() {
-        float centerX = offsetX + convert.getLeftOffset() + convert.getWidth() * 3 + ChartDefaults.AngleSource.getStepOffset();
-        float centerY = offsetY + riseHeight + convert.getTopPadding() + convert.getLabelGap() - convert.getLineHeight() * 3;
+        float centerX = offsetX + convert.getTopMarginLength() + convert.treadDepth() * 3 + ChartDefaults.AngleSource.getStepOffset();
+        float centerY = offsetY + riseHeight + convert.thickness() + convert.riserHeight() - convert.riserHeight() * 3;
 
         textPainter.setPosX(centerX - convert.toPx(4f));
         textPainter.setPosY(centerY);
@@ -225,24 +225,24 @@ public final class StairDimensionPainter {
     }
 
     public void drawWidthDimension() {
-        textPainter.setPosX(offsetX + convert.getEdgeOffset() - convert.getLeftOffset());
-        textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight() * 2 - dimensionGap);
-        ArrowPainter.drawCenteredLabel(textPainter, convert.getLeftOffset(),
+        textPainter.setPosX(offsetX + convert.treadDepth() - convert.getTopMarginLength());
+        textPainter.setPosY(offsetY + riseHeight - convert.riserHeight() * 2 - dimensionGap);
+        ArrowPainter.drawCenteredLabel(textPainter, convert.getTopMarginLength(),
             textPainter.getMetrics().format(AppSettings.INSTANCE.getTopMargin()), convert.toPx(-2f));
     }
 
 
     public void drawRightDimension() {
-        textPainter.setPosX(offsetX + convert.getWidth() * 2 - dimensionGap);
-        textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight() * 3);
-        ArrowPainter.drawSideLabel(textPainter, convert.getLineHeight(),
+        textPainter.setPosX(offsetX + convert.treadDepth() * 2 - dimensionGap);
+        textPainter.setPosY(offsetY + riseHeight - convert.riserHeight() * 3);
+        ArrowPainter.drawSideLabel(textPainter, convert.riserHeight(),
                 textPainter.getMetrics().format(AppSettings.INSTANCE.getRiserHeight()), convert.toPx(2f - tickOffset));
     }
 
     public void drawLeftDimension() {
         textPainter.setPosX(offsetX - dimensionGap * 1.6F);
-        textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight());
-        ArrowPainter.drawSideLabel(textPainter, convert.getLineHeight(),
+        textPainter.setPosY(offsetY + riseHeight - convert.riserHeight());
+        ArrowPainter.drawSideLabel(textPainter, convert.riserHeight(),
                 textPainter.getMetrics().format(AppSettings.INSTANCE.getRiserHeight()), convert.toPx(4f - tickOffset));
     }
 
@@ -250,15 +250,15 @@ public final class StairDimensionPainter {
         // getSlopeAngle is passed straight to sin and tan, so it is taken as radians.
         float textSizeScaled = convert.getTextSize() * (float) Math.sin(AppSettings.INSTANCE.getSlopeAngle());
 
-        double centerX = (convert.getWidth() - convert.getInset()) / 2 + convert.getInset();
+        double centerX = (convert.treadDepth() - convert.getSupportWidth()) / 2 + convert.getSupportWidth();
         // Dividing by tan leaves textSize·cos(slope). At a slope of 0 this is 0/0, which gives
         // NaN.
         double deltaX = textSizeScaled / Math.tan(AppSettings.INSTANCE.getSlopeAngle());
 
         float labelX = (float) (centerX + deltaX);
 
-        textPainter.setPosX(offsetX + convert.getLeftOffset() + labelX);
-        textPainter.setPosY(offsetY + riseHeight + convert.getTopPadding() - convert.getLineHeight() * 1 + textSizeScaled);
+        textPainter.setPosX(offsetX + convert.getTopMarginLength() + labelX);
+        textPainter.setPosY(offsetY + riseHeight + convert.thickness() - convert.riserHeight() * 1 + textSizeScaled);
 
         canvas.save();
         canvas.rotate(-AppSettings.INSTANCE.getAngleDegrees(),
@@ -269,7 +269,7 @@ public final class StairDimensionPainter {
     }
 
     public void drawPitchDimension() {
-        float halfWidth = (convert.getWidth() - convert.getInset()) / 2;
+        float halfWidth = (convert.treadDepth() - convert.getSupportWidth()) / 2;
 
         double runOffset = convert.getRunOffset();
         double slopeTan = Math.tan(AppSettings.INSTANCE.getSlopeAngle());
@@ -278,9 +278,9 @@ public final class StairDimensionPainter {
         // give 40 + 10 = 50. A slope of 0 makes this infinite.
         float cath = (float) (halfWidth + runOffset / slopeTan);
 
-        textPainter.setPosX(offsetX + convert.getLeftOffset() + convert.getWidth() * 2 + cath);
-        textPainter.setPosY(offsetY + riseHeight + convert.getTopPadding() - convert.getLineHeight() * 2
-                - (convert.getLineHeight() - convert.getRunOffset()));
+        textPainter.setPosX(offsetX + convert.getTopMarginLength() + convert.treadDepth() * 2 + cath);
+        textPainter.setPosY(offsetY + riseHeight + convert.thickness() - convert.riserHeight() * 2
+                - (convert.riserHeight() - convert.getRunOffset()));
 
         canvas.save();
         canvas.rotate(-AppSettings.INSTANCE.getAngleDegrees(),
@@ -291,8 +291,8 @@ public final class StairDimensionPainter {
     }
 
     public void drawTopLabel() {
-        float labelX = offsetX + convert.getEdgeOffset() + (convert.getWidth() - convert.getInset()) / 2;
-        float labelY = offsetY + riseHeight - convert.getLineHeight() * 2 + convert.getTopPadding();
+        float labelX = offsetX + convert.treadDepth() + (convert.treadDepth() - convert.getSupportWidth()) / 2;
+        float labelY = offsetY + riseHeight - convert.riserHeight() * 2 + convert.thickness();
 
         // The anchor shifts 2.7 units left, but the rotate pivot adds the 2.7 back, so the label
         // turns about the unshifted point.
@@ -310,8 +310,8 @@ public final class StairDimensionPainter {
     }
 
     public void drawBottomLabel() {
-        float labelX = offsetX + convert.getEdgeOffset() + (convert.getWidth() - convert.getInset()) / 2 + convert.getInset();
-        float labelY = offsetY + riseHeight - convert.getLineHeight() * 2 + convert.getTopPadding();
+        float labelX = offsetX + convert.treadDepth() + (convert.treadDepth() - convert.getSupportWidth()) / 2 + convert.getSupportWidth();
+        float labelY = offsetY + riseHeight - convert.riserHeight() * 2 + convert.thickness();
 
         // This is the same shift-and-pivot pairing as drawTopLabel, with 11.2 units.
         textPainter.setPosX(labelX - convert.toPx(11.2f));
@@ -327,8 +327,8 @@ public final class StairDimensionPainter {
     }
 
     public void drawOffsetDimension() {
-        float labelX = offsetX + convert.getLeftOffset() + convert.getWidth() * 2 + (convert.getWidth() - convert.getInset()) / 2 + (convert.getInset() - convert.getInnerOffset());
-        float labelY = offsetY + riseHeight + convert.getTopPadding() - convert.getLineHeight() * 3;
+        float labelX = offsetX + convert.getTopMarginLength() + convert.treadDepth() * 2 + (convert.treadDepth() - convert.getSupportWidth()) / 2 + (convert.getSupportWidth() - convert.getInnerOffset());
+        float labelY = offsetY + riseHeight + convert.thickness() - convert.riserHeight() * 3;
 
         float textY = convert.getTextSize() - convert.toPx(12f);
 
@@ -348,37 +348,37 @@ public final class StairDimensionPainter {
 
     public void drawStairLabel() {
         textPainter.setPosX(offsetX);
-        textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight() - dimensionGap);
-        ArrowPainter.drawCenteredLabel(textPainter, convert.getEdgeOffset(),
+        textPainter.setPosY(offsetY + riseHeight - convert.riserHeight() - dimensionGap);
+        ArrowPainter.drawCenteredLabel(textPainter, convert.treadDepth(),
             textPainter.getMetrics().format(AppSettings.INSTANCE.getTreadDepth()), convert.toPx(2f));
     }
 
     public void drawLengthDimension() {
-        textPainter.setPosX(offsetX + convert.getEdgeOffset() - convert.getLeftOffset() - dimensionGap);
-        textPainter.setPosY(offsetY + riseHeight - convert.getLineHeight() * 2);
-        ArrowPainter.drawSideLabel(textPainter, convert.getTopPadding(),
+        textPainter.setPosX(offsetX + convert.treadDepth() - convert.getTopMarginLength() - dimensionGap);
+        textPainter.setPosY(offsetY + riseHeight - convert.riserHeight() * 2);
+        ArrowPainter.drawSideLabel(textPainter, convert.thickness(),
                 textPainter.getMetrics().format(AppSettings.INSTANCE.getTopMarginOffset()), convert.toPx(-2f - tickOffset));
     }
 
     public void drawHeightLabel() {
-        float labelY = offsetY + riseHeight + convert.getTopPadding() - convert.getLineHeight() * 3;
+        float labelY = offsetY + riseHeight + convert.thickness() - convert.riserHeight() * 3;
 
-        textPainter.setPosX(offsetX + convert.getWidth() * 2);
+        textPainter.setPosX(offsetX + convert.treadDepth() * 2);
         textPainter.setPosY(labelY - convert.toPx(14f));
         // The formatted value repeats baseY from drawAngleDimension: half of (tread − footer) plus
         // the top margin.
-        ArrowPainter.drawCenteredLabel(textPainter, convert.getLeftOffset() + (convert.getWidth() - convert.getInset()) / 2,
+        ArrowPainter.drawCenteredLabel(textPainter, convert.getTopMarginLength() + (convert.treadDepth() - convert.getSupportWidth()) / 2,
             textPainter.getMetrics().format(((AppSettings.INSTANCE.getTreadHeight() -
                     AppSettings.INSTANCE.getSecondDepth()) / 2) + AppSettings.INSTANCE.getTopMargin()),
             convert.toPx(-2f));
     }
 
     public void drawNoseDimension() {
-        float y = offsetY + riseHeight - convert.getLineHeight() + convert.getTopPadding();
+        float y = offsetY + riseHeight - convert.riserHeight() + convert.thickness();
 
-        textPainter.setPosX(offsetX + convert.getLeftOffset() + (convert.getWidth() - convert.getInset()) / 2);
+        textPainter.setPosX(offsetX + convert.getTopMarginLength() + (convert.treadDepth() - convert.getSupportWidth()) / 2);
         textPainter.setPosY(y);
-        ArrowPainter.drawCenteredLabel(textPainter, convert.getInset(),
+        ArrowPainter.drawCenteredLabel(textPainter, convert.getSupportWidth(),
             textPainter.getMetrics().format(AppSettings.INSTANCE.getSecondDepth()), convert.toPx(20f));
     }
 

@@ -95,7 +95,7 @@ public final class BottomAxisRenderer {
         // and more than two sides, both left angles are drawn.
         if (AppSettings.INSTANCE.getPrimaryCount() > 2) {
             dimensions.drawAngleLeft(padding + metrics.getHalfWidth() + metrics.getGutter(),
-                    metrics.getTotalHeight() - metrics.getBottomInset());
+                    metrics.getTotalHeight() - metrics.getTopMargin() - metrics.getBottomInset());
         }
         RailDimensions rail = new RailDimensions(metrics, canvas, z);
         rail.drawRailBottom(padding + metrics.getFlightLength() + metrics.getGutter(),
@@ -127,7 +127,7 @@ public final class BottomAxisRenderer {
         // less the bottom inset.
         label.setPosX(padding - metrics.getLabelInset());
         label.setPosY(top + metrics.getTotalHeight() - metrics.getStepHeight()
-                + metrics.getThickness() - metrics.getBottomInset());
+                + metrics.getThickness() - metrics.getTopMargin() - metrics.getBottomInset());
         label.drawTextEdge(canvas, AppSettings.INSTANCE.getBadgeSize(), true);
     }
 
@@ -160,7 +160,7 @@ public final class BottomAxisRenderer {
     public final void drawMarker(@NonNull Canvas canvas) {
         CirclePainter marker = new CirclePainter(metrics);
         marker.setPosX(padding + metrics.getStripWidth());
-        marker.setPosY(top + metrics.getTotalHeight() - metrics.getBottomInset());
+        marker.setPosY(top + metrics.getTotalHeight() - metrics.getTopMargin() - metrics.getBottomInset());
         if (AppSettings.INSTANCE.getPrimaryCount() > 0) {
             marker.drawCircles(canvas, AppSettings.INSTANCE.getPrimaryCount() + 1, true);
         }
@@ -180,7 +180,7 @@ public final class BottomAxisRenderer {
     public final void drawValue(@NonNull Canvas canvas) {
         ArcDrawer value = new ArcDrawer(metrics);
         value.setPosX(padding - metrics.getLabelInset());
-        value.setPosY(top + metrics.getTotalHeight() - metrics.getStepHeight() - metrics.getBottomInset());
+        value.setPosY(top + metrics.getTotalHeight() - metrics.getStepHeight() - metrics.getTopMargin() - metrics.getBottomInset());
         // There is no count guard here. Mask 4 leaves the boolean to the callee's default.
         ArcDrawer.drawArc$default(value, canvas, AppSettings.INSTANCE.getPrimaryCount(), false, 4, null);
     }

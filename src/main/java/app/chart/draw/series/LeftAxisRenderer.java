@@ -58,7 +58,7 @@ public final class LeftAxisRenderer {
         TrackRenderer track = new TrackRenderer(metrics);
         track.setPosX(padding);
         track.setPosY(top);
-        track.drawHorizontalBar(canvas, metrics.getBaseOffset());
+        track.drawHorizontalBar(canvas, metrics.getLowerWidth());
     }
 
     private final void drawTopLabel(Canvas canvas) {
@@ -87,20 +87,20 @@ public final class LeftAxisRenderer {
         dimensions.drawBottomLabel(padding);
         dimensions.drawTopDimension(padding);
         // Uses the same comparison as the constructor: the alt offset when the label span is
-        // strictly larger, and the base offset on a tie.
+        // strictly larger, and the lower width on a tie.
         float offsetForLabel = AppSettings.INSTANCE.getLabelSpan() > AppSettings.INSTANCE.getHeaderSpan()
-                ? metrics.getAltOffset() : metrics.getBaseOffset();
+                ? metrics.getAltOffset() : metrics.getLowerWidth();
         dimensions.drawSlopeDimension(padding + offsetForLabel + ChartDefaults.ANGLE_SOURCE.getOffset(), 2f);
         if (AppSettings.INSTANCE.getStripCount() > 1) {
             dimensions.drawAngleLeft(padding + metrics.getStepWidth() + metrics.getGutter(),
                     metrics.getUpperFlightTop() + metrics.getThickness() + metrics.getGutter());
         }
         if (AppSettings.INSTANCE.getPrimaryCount() > 2) {
-            // The right angle mark sits back from the base offset by the run length that the same
+            // The right angle mark sits back from the lower width by the run length that the same
             // drawer computes.
-            dimensions.drawAngleRight(padding + metrics.getBaseOffset()
+            dimensions.drawAngleRight(padding + metrics.getLowerWidth()
                             - dimensions.computeRunLength(),
-                    metrics.getTotalHeight() - metrics.getBottomInset());
+                    metrics.getTotalHeight() - metrics.getTopMargin() - metrics.getBottomInset());
         }
         RailDimensions rail = new RailDimensions(metrics, canvas, z);
         rail.drawRailBottom(padding,
@@ -161,8 +161,8 @@ public final class LeftAxisRenderer {
         CirclePainter marker = new CirclePainter(metrics);
         // The position must be set before the scale below, because the pivot is read from
         // getCenterX().
-        marker.setPosX(padding + metrics.getBaseOffset() - metrics.getStripWidth());
-        marker.setPosY(top + metrics.getTotalHeight() - metrics.getBottomInset());
+        marker.setPosX(padding + metrics.getLowerWidth() - metrics.getStripWidth());
+        marker.setPosY(top + metrics.getTotalHeight() - metrics.getTopMargin() - metrics.getBottomInset());
         canvas.save();
         // Mirror horizontally around the marker's centre
         canvas.scale(-1f, 1f, marker.getCenterX(), 0f);

@@ -172,7 +172,7 @@ public final class InnerScaleDrawer {
     }
 
     private float computeAuxY() {
-        return MathUtils.opposite(scale.getSegmentLength(),
+        return MathUtils.hypotenuse(scale.getSegmentLength(),
                 Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 

@@ -119,7 +119,7 @@ public final class LeftSideDrawer {
     }
 
     private final float treadDepth() {
-        return MathUtils.opposite(this.converter.getSegmentLength(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.hypotenuse(this.converter.getSegmentLength(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     /**

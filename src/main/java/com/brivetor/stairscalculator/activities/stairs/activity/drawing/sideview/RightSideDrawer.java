@@ -176,7 +176,7 @@ public final class RightSideDrawer {
     }
 
     private final float stepDepth() {
-        return MathUtils.opposite(this.converter.getSegmentLength(), Math.toRadians(AppSettings.current.getAngle()));
+        return MathUtils.hypotenuse(this.converter.getSegmentLength(), Math.toRadians(AppSettings.current.getAngle()));
     }
 
     private final void drawLabels(Canvas canvas) {
