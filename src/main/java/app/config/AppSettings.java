@@ -946,6 +946,10 @@ public final class AppSettings {
         return treadDepth;
     }
 
+    public final float getTitleSize() {
+        return treadDepth;
+    }
+
     public final boolean hasTreadDepth() {
         return treadDepth != 0;
     }
@@ -1314,7 +1318,15 @@ public final class AppSettings {
         stringerWidth = value;
     }
 
+    public final void setWallGap(float value) {
+        stringerWidth = value;
+    }
+
     public final float getStringerWidth() {
+        return stringerWidth;
+    }
+
+    public final float getTopDimension() {
         return stringerWidth;
     }
 
@@ -3026,16 +3038,6 @@ public final class AppSettings {
         floorOffset = value;
     }
 
-    private static float stringerAngle;
-
-    public final void setStringerAngle(float value) {
-        stringerAngle = value;
-    }
-
-    public final void setStringerAngleResult(float value) {
-        stringerAngle = value;
-    }
-
     private static boolean treadOn;
 
     public final void setTreadOn(boolean value) {
@@ -3107,6 +3109,10 @@ public final class AppSettings {
     }
 
     public final void setLandingLength(float value) {
+        landingLength = value;
+    }
+
+    public final void setSpanTotal(float value) {
         landingLength = value;
     }
 
@@ -3348,12 +3354,6 @@ public final class AppSettings {
 
     public final void setBottomCutAngle(float value) {
         bottomCutAngle = value;
-    }
-
-    private static float bottomDimension;
-
-    public final float getBottomDimension() {
-        return bottomDimension;
     }
 
     private static float bottomLabelValue;
@@ -4016,6 +4016,10 @@ public final class AppSettings {
         innerCutLength = value;
     }
 
+    public final float getWidthLabelValue() {
+        return innerCutLength;
+    }
+
     private static float innerDiagonal;
 
     public final void setInnerDiagonal(float value) {
@@ -4093,12 +4097,6 @@ public final class AppSettings {
 
     public final float labelValue() {
         return labelValue;
-    }
-
-    private static float landingAngle;
-
-    public final float getLandingAngle() {
-        return landingAngle;
     }
 
     private static double landingAngleRadians;
@@ -4259,16 +4257,22 @@ public final class AppSettings {
         lowerRiseValue = value;
     }
 
+    public final float getLowerValue() {
+        return lowerRiseValue;
+    }
+
+    public final float getLandingAngle() {
+        return lowerRiseValue;
+    }
+
+    public final float getBottomDimension() {
+        return lowerRiseValue;
+    }
+
     private static float lowerStringerCount;
 
     public final float getLowerStringerCount() {
         return lowerStringerCount;
-    }
-
-    private static float lowerValue;
-
-    public final float getLowerValue() {
-        return lowerValue;
     }
 
     private static int margin;
@@ -4353,6 +4357,14 @@ public final class AppSettings {
 
     public final void setMiddleRunValue(float value) {
         middleRunValue = value;
+    }
+
+    public final float getUpperValue() {
+        return middleRunValue;
+    }
+
+    public final float getTickValue() {
+        return middleRunValue;
     }
 
     private static float minWidth;
@@ -4467,6 +4479,10 @@ public final class AppSettings {
 
     public final void setOuterCutLength(float value) {
         outerCutLength = value;
+    }
+
+    public final float getOuterCutLength() {
+        return outerCutLength;
     }
 
     private static float outerDiagonal;
@@ -5005,12 +5021,6 @@ public final class AppSettings {
         spacerValue = value;
     }
 
-    private static float spanTotal;
-
-    public final void setSpanTotal(float value) {
-        spanTotal = value;
-    }
-
     private static float spanValue;
 
     public final void setSpanValue(float value) {
@@ -5325,6 +5335,14 @@ public final class AppSettings {
         thirdDepth = value;
     }
 
+    public final void setStringerAngle(float value) {
+        thirdDepth = value;
+    }
+
+    public final void setStringerAngleResult(float value) {
+        thirdDepth = value;
+    }
+
     public final float getLabelAngle() {
         return thirdDepth;
     }
@@ -5377,12 +5395,6 @@ public final class AppSettings {
         return tickSize;
     }
 
-    private static float tickValue;
-
-    public final float getTickValue() {
-        return tickValue;
-    }
-
     private static float tierCount;
 
     public final float getTierCount() {
@@ -5403,12 +5415,6 @@ public final class AppSettings {
         return titleLineHeight;
     }
 
-    private static float titleSize;
-
-    public final float getTitleSize() {
-        return titleSize;
-    }
-
     private static float topClearance;
 
     public final float getTopClearance() {
@@ -5419,12 +5425,6 @@ public final class AppSettings {
 
     public final void setTopCutAngle(float value) {
         topCutAngle = value;
-    }
-
-    private static float topDimension;
-
-    public final float getTopDimension() {
-        return topDimension;
     }
 
     private static float topDrop;
@@ -5650,12 +5650,6 @@ public final class AppSettings {
         return upperStringerCount;
     }
 
-    private static float upperValue;
-
-    public final float getUpperValue() {
-        return upperValue;
-    }
-
     private static boolean useAlternateLength;
 
     public final boolean useAlternateLength() {
@@ -5710,12 +5704,6 @@ public final class AppSettings {
         wallClearance = value;
     }
 
-    private static float wallGap;
-
-    public final void setWallGap(float value) {
-        wallGap = value;
-    }
-
     private static float wallOffset;
 
     public final float getWallOffset() {
@@ -5726,12 +5714,6 @@ public final class AppSettings {
 
     public final boolean isWideLayout() {
         return wideLayout;
-    }
-
-    private static float widthLabelValue;
-
-    public final float getWidthLabelValue() {
-        return widthLabelValue;
     }
 
     private static float widthMode;

@@ -1878,6 +1878,14 @@ public final class ChartConfig {
         return px(AppSettings.INSTANCE.getSecondDepth());
     }
 
+    public final float getOuterCutLength() {
+        return px(AppSettings.INSTANCE.getOuterCutLength());
+    }
+
+    public final float getInnerCutLength() {
+        return px(AppSettings.INSTANCE.getWidthLabelValue());
+    }
+
     public final float getTopMarginLength() {
         return px(AppSettings.INSTANCE.getTopMargin());
     }
@@ -2052,7 +2060,7 @@ public final class ChartConfig {
      * each two of its winders, the flights below and above holding the risers onto and off them.
      */
     public final float getWinderRise() {
-        return px((AppSettings.INSTANCE.getWinderCount() - 1) * AppSettings.INSTANCE.getRiserHeight());
+        return px(Math.max(0, AppSettings.INSTANCE.getWinderCount() - 1) * AppSettings.INSTANCE.getRiserHeight());
     }
 
     public final float getLowerStairLength() {

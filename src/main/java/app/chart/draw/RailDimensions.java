@@ -49,9 +49,9 @@ public final class RailDimensions {
 
     public final void drawRailStep(float x, float y, int index) {
         float shift;
-        // Indices below stepCount get the full rail; with stepCount 5, indices 0 to 4 are full and
-        // 5 onward are shortened.
-        if (AppSettings.INSTANCE.stepCount() > index) {
+        // Indices below the winder count get the full rail; with 3 winders, indices 0 to 2 are full
+        // and 3 onward are shortened.
+        if (AppSettings.INSTANCE.getWinderCount() > index) {
             shift = this.metrics.lineOffset();
         } else {
             shift = 0.0f;
@@ -60,7 +60,7 @@ public final class RailDimensions {
         // lineOffset shorter.
         this.textPainter.setPosX((x + this.metrics.railStartX()) - shift);
         this.textPainter.setPosY(y + this.metrics.railBase() + this.metrics.topOffset() + this.metrics.lineOffset());
-        if (AppSettings.INSTANCE.stepCount() > index) {
+        if (AppSettings.INSTANCE.getWinderCount() > index) {
             ArrowPainter arrowPainter = this.textPainter;
             ArrowPainter.drawCenteredLabel$default(arrowPainter, this.metrics.railEndX(), arrowPainter.getMetrics().format(AppSettings.INSTANCE.railEndValue()), this.metrics.dp(22.0f), 0.0f, null, 24, null);
             return;
@@ -73,7 +73,7 @@ public final class RailDimensions {
         // Unlike drawRailStep, the start moves right by lineOffset for every index.
         this.textPainter.setPosX(x + this.metrics.lineOffset());
         this.textPainter.setPosY(y + this.metrics.railBase() + this.metrics.topOffset() + this.metrics.lineOffset());
-        if (AppSettings.INSTANCE.stepCount() > index) {
+        if (AppSettings.INSTANCE.getWinderCount() > index) {
             ArrowPainter arrowPainter = this.textPainter;
             ArrowPainter.drawCenteredLabel$default(arrowPainter, this.metrics.railEndX(), arrowPainter.getMetrics().format(AppSettings.INSTANCE.railEndValue()), this.metrics.dp(22.0f), 0.0f, null, 24, null);
             return;

@@ -46,9 +46,10 @@ public final class StairDimensionDrawer {
 
     public void drawWidthDimension(float x) {
         drawing.setPosX(x);
-        // The middle flight's rise sits below the upper one plus one gap. This one adds the middle
-        // rise and a second gap, so the lower flight's rise stacks directly below it.
-        drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getMiddleFlightRise() + converter.getTickGap() * 2);
+        // The middle flight's rise sits below the upper one and its turn plus one gap. This one
+        // adds the middle rise, the second turn and a second gap, so the lower flight's rise
+        // stacks directly below it.
+        drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getMiddleFlightRise() + converter.getWinderRise() * 2 + converter.getTickGap() * 2);
         drawing.drawSmallTick(converter.getLowerFlightRise(),
                 drawing.getMetrics().resolve(AppSettings.settings.getTreadDimColor()), converter.scale(2f - inset));
     }
@@ -62,7 +63,7 @@ public final class StairDimensionDrawer {
 
     public void drawRiserDimension(float x) {
         drawing.setPosX(x);
-        drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getTickGap());
+        drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getWinderRise() + converter.getTickGap());
         drawing.drawSmallTick(converter.getMiddleFlightRise(),
                 drawing.getMetrics().resolve(AppSettings.settings.getRiserDimColor()), converter.scale(2f - inset));
     }

@@ -31,51 +31,51 @@ public final class StairSideDimensions {
         this.textPainter = new ArrowPainter(chartConfig, canvas, false, 4, null);
         this.labelOffset = AppSettings.INSTANCE.hasExtraGap() ? 7.0f : 0.0f;
         this.angleOffset = ChartDefaults.AngleSource.defaultOffset();
-        // This is fixed at construction: 3 step sizes when compact, 4 otherwise.
-        this.baseY = this.metrics.stepSize() * (AppSettings.INSTANCE.isCompact() ? 3 : 4);
+        // This is fixed at construction: 3 riser heights when compact, 4 otherwise.
+        this.baseY = this.metrics.riserHeight() * (AppSettings.INSTANCE.isCompact() ? 3 : 4);
     }
 
     private final void drawGapLabel(float x) {
         // The angleOffset pull-back applies when offsetValue is zero or negative; only a positive
         // offset keeps the label at its full x.
         float shift = AppSettings.INSTANCE.offsetValue() > 0 ? 0.0f : this.angleOffset;
-        this.textPainter.setPosX(x + this.metrics.margin() + this.metrics.labelGap() + this.metrics.stepWidth() * 2 - shift);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() * 2 + this.metrics.topOffset());
+        this.textPainter.setPosX(x + this.metrics.margin() + this.metrics.labelGap() + this.metrics.stepSize() * 2 - shift);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() * 2 + this.metrics.topOffset());
         ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.lineOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.gapValue()), this.metrics.dp(20.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawTopLabel(float x) {
         this.textPainter.setPosX(x + this.metrics.margin() - this.metrics.dp(12.0f));
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() + this.metrics.topOffset());
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() + this.metrics.topOffset());
         // The start is shifted by topOffset and the length is cut by the same amount, so posY +
-        // length lands exactly on baseY: baseY - stepSize + topOffset + stepSize - topOffset.
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.stepSize() - this.metrics.topOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.topLabelValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
+        // length lands exactly on baseY: baseY - riser + topOffset + riser - topOffset.
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight() - this.metrics.topOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.topLabelValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawBottomLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.maxX()) - this.metrics.margin());
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize() * 2) - this.angleOffset);
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight() * 2) - this.angleOffset);
         ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.margin(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.labelValue()), this.metrics.dp(-2.0f), 0.0f, null, 24, null);
     }
 
     public final void drawRightLabel(float x) {
-        this.textPainter.setPosX(x + this.metrics.stepWidth() * 2 - this.angleOffset);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() * 3);
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.stepSize(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(2.0f - this.labelOffset), 0.0f, null, 24, null);
+        this.textPainter.setPosX(x + this.metrics.stepSize() * 2 - this.angleOffset);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() * 3);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(2.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawLeftLabel(float x) {
         this.textPainter.setPosX(x - this.angleOffset * 1.6f);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize());
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.stepSize(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight());
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawDiagonalLabel(float x) {
         this.textPainter.setPosX(x + this.metrics.maxX() + this.metrics.labelGap());
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() * 2 + this.metrics.topOffset());
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() * 2 + this.metrics.topOffset());
         // This passes dp(3) where StairDimensions passes dp(5), and the 16 keeps it instead of the
         // default.
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.stepSize(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(20.0f - this.labelOffset), this.metrics.dp(3.0f), null, 16, null);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.baseValue()), this.metrics.dp(20.0f - this.labelOffset), this.metrics.dp(3.0f), null, 16, null);
     }
 
     public final void drawBaseLabel(float x) {
@@ -86,13 +86,13 @@ public final class StairSideDimensions {
 
     public final void drawSlopeLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.margin()) + this.metrics.labelGap());
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() + this.metrics.topOffset());
-        ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.stepWidth(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.widthValue()), this.metrics.dp(20.0f), 0.0f, null, 24, null);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() + this.metrics.topOffset());
+        ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.stepSize(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.widthValue()), this.metrics.dp(20.0f), 0.0f, null, 24, null);
     }
 
     public final void drawMirroredLabel(float x) {
-        this.textPainter.setPosX(this.metrics.margin() + x + this.metrics.labelGap() + this.metrics.stepWidth() * 2);
-        this.textPainter.setPosY(this.baseY + this.metrics.topOffset() - this.metrics.stepSize() * 2 - this.angleOffset);
+        this.textPainter.setPosX(this.metrics.margin() + x + this.metrics.labelGap() + this.metrics.stepSize() * 2);
+        this.textPainter.setPosY(this.baseY + this.metrics.topOffset() - this.metrics.riserHeight() * 2 - this.angleOffset);
         ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.lineOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.gapValue()), this.metrics.dp(2.0f), 0.0f, null, 24, null);
         // drawGapLabel moves the shared painter, so after this call the painter holds the gap
         // label's position rather than the one set above. Both labels print gapValue.
@@ -107,34 +107,34 @@ public final class StairSideDimensions {
 
     public final void drawWidthLabel(float x) {
         this.textPainter.setPosX(x);
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize()) - this.angleOffset);
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight()) - this.angleOffset);
         ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.maxX(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.labelBottom()), this.metrics.dp(2.0f), 0.0f, null, 24, null);
     }
 
     public final void drawDoubleLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.maxX()) - this.metrics.margin());
-        this.textPainter.setPosY((this.baseY - this.metrics.stepSize() * 2) + this.metrics.topOffset());
+        this.textPainter.setPosY((this.baseY - this.metrics.riserHeight() * 2) + this.metrics.topOffset());
         ArrowPainter arrowPainter = this.textPainter;
         ArrowPainter.drawCenteredLabel$default(arrowPainter, this.metrics.maxX() + this.metrics.labelGap(), arrowPainter.getMetrics().format(AppSettings.INSTANCE.labelBottom() + AppSettings.INSTANCE.offsetValue()), this.metrics.dp(2.0f), this.metrics.dp(7.0f), null, 16, null);
     }
 
     public final void drawOffsetLabel(float x) {
         this.textPainter.setPosX(x);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize());
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight());
         ArrowPainter.drawCenteredLabel$default(this.textPainter, this.metrics.sideX(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.stepValue()), this.metrics.dp(20.0f), 0.0f, null, 24, null);
     }
 
     public final void drawSpanLabel(float x) {
         // The placement and value match StairDimensions.drawOffsetLabel.
         this.textPainter.setPosX(x + this.metrics.maxX() - this.metrics.margin() - this.angleOffset);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() * 2);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() * 2);
         ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.topOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.topValue()), this.metrics.dp(-2.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawEndLabel(float x) {
-        // This uses a single stepWidth, where drawRightLabel uses two.
-        this.textPainter.setPosX(x + this.metrics.stepWidth() - this.angleOffset);
-        this.textPainter.setPosY(this.baseY - this.metrics.stepSize() * 2);
+        // This uses a single going, where drawRightLabel uses two.
+        this.textPainter.setPosX(x + this.metrics.stepSize() - this.angleOffset);
+        this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() * 2);
         ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.sideOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.sideBottom()), this.metrics.dp(-2.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 }

@@ -89,8 +89,8 @@ public final class StripRenderer {
         shadowPath.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getGapHeight() + this.metrics.getMiddleHeight() + this.metrics.getThickness());
         shadowPath.drawShape(canvas, this.metrics.getUpperFlightTop(), false);
         TrackRenderer trackRenderer = new TrackRenderer(this.metrics);
-        // The panel is placed at the far end of the base length, past the side width.
-        trackRenderer.setPosX(startX + this.metrics.getBaseLength());
+        // The panel is placed at the top of the upper flight.
+        trackRenderer.setPosX(startX + this.metrics.getUpperFlightLength());
         trackRenderer.setPosY(this.topOffset);
         trackRenderer.drawPanel(canvas);
     }

@@ -57,7 +57,7 @@ public final class ForwardBarPainter {
     }
 
     private final void drawTopLabel(Canvas canvas) {
-        float sideOffset = settings.getStepWidth() - settings.getInset();
+        float sideOffset = settings.getStepWidth() - settings.getInsetWidth();
         float textOffset = settings.getMiddleFlightRise() + settings.getStepHeight();
         FlagShadow flag = new FlagShadow(settings);
         flag.setPosX(margin + sideOffset);
@@ -73,7 +73,7 @@ public final class ForwardBarPainter {
     }
 
     private final void drawLowerLabel(Canvas canvas) {
-        float sideOffset = settings.getStepWidth() - settings.getInset();
+        float sideOffset = settings.getStepWidth() - settings.getInsetWidth();
         float textOffset = settings.getMiddleFlightRise() + settings.getStepHeight();
         SlantedBarRenderer slant = new SlantedBarRenderer(settings);
         slant.setPosX(margin + sideOffset - settings.getMarkerGap());

@@ -91,7 +91,7 @@ public final class SecondaryChartDrawer {
         axisOffset.setPosY(topOffset + definedWidthSrc + chartConfig.getRiserHeight() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth());
         axisOffset.drawShape(canvas, definedWidthSrc, false);
         TrackRenderer support = new TrackRenderer(chartConfig);
-        support.setPosX(beta + chartConfig.getSideWidth());
+        support.setPosX(beta + chartConfig.getUpperFlightLength());
         support.setPosY(topOffset);
         support.drawPanel(canvas);
     }

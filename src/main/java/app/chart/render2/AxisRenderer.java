@@ -150,7 +150,7 @@ public final class AxisRenderer {
     public final void drawMarkers(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(this.spacing);
-        textLabelPainter.setPosY(this.offset + converter.getUpperFlightTop());
+        textLabelPainter.setPosY(this.offset + converter.getUpperFlightTop() + converter.getStepHeight());
         textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
@@ -165,7 +165,7 @@ public final class AxisRenderer {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         // x backs off from the step's right end by marker width and gap. y is one step height
         // above the top offset, lowered by a thickness.
-        textLabelPainter.setPosX((converter.getStepWidth() - converter.getMarkerWidth()) - converter.getMarkerGap() + this.spacing);
+        textLabelPainter.setPosX(converter.getStepWidth() - converter.getNosing() + this.spacing);
         textLabelPainter.setPosY((this.offset + converter.getUpperFlightTop()) - converter.getStepHeight() + converter.getThickness());
         textLabelPainter.drawStepLabels(canvas, AppSettings.INSTANCE.getRightEdgeCount(), true);
     }
@@ -173,7 +173,7 @@ public final class AxisRenderer {
     public final void drawSubtitle(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
-        textLabelPainter.setPosY(offset + converter.getUpperFlightTop());
+        textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getStepHeight());
         textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 
@@ -199,7 +199,7 @@ public final class AxisRenderer {
             waveDecoration.drawWave(canvas, AppSettings.INSTANCE.getSecondaryCount());
         }
         TrackRenderer trackRenderer = new TrackRenderer(converter);
-        trackRenderer.setPosX(this.spacing + converter.getPanelOffset());
+        trackRenderer.setPosX(this.spacing + converter.getStepWidth() + converter.getUpperFlightLength());
         trackRenderer.setPosY(this.offset);
         trackRenderer.drawPanel(canvas);
     }
@@ -221,7 +221,7 @@ public final class AxisRenderer {
         // One fewer label is drawn when the stair settings check reports ready.
         int count = new StairSettingsCheck().getReady() ? AppSettings.INSTANCE.getSecondaryCount() - 1 : AppSettings.INSTANCE.getSecondaryCount();
         ArcDrawer arcDrawer = new ArcDrawer(converter);
-        arcDrawer.setPosX((converter.getStepWidth() - converter.getMarkerGap() - converter.getMarkerWidth()) + this.spacing);
+        arcDrawer.setPosX(converter.getStepWidth() - converter.getNosing() + this.spacing);
 
         arcDrawer.setPosY((offset + converter.getUpperFlightTop()) - converter.getStepHeight());
 
@@ -239,7 +239,7 @@ public final class AxisRenderer {
 
         ArcDrawer arcDrawer = new ArcDrawer(converter);
         arcDrawer.setPosX(this.spacing);
-        arcDrawer.setPosY(this.offset + converter.getUpperFlightTop());
+        arcDrawer.setPosY(this.offset + converter.getUpperFlightTop() + converter.getStepHeight());
         arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 

@@ -86,7 +86,7 @@ public final class ChartRenderer {
 
     private final void drawTitleText(Canvas canvas) {
         TrackRenderer trackRenderer = new TrackRenderer(this.dimens);
-        trackRenderer.setPosX(this.startX + this.dimens.getLowerStairLength() + this.dimens.getGapSize());
+        trackRenderer.setPosX(this.startX + this.dimens.getLowerStairLength() + this.dimens.getUpperFlightLength());
         trackRenderer.setPosY(this.offset);
         trackRenderer.drawPanel(canvas);
     }
@@ -102,7 +102,7 @@ public final class ChartRenderer {
         TrackRenderer trackRenderer = new TrackRenderer(this.dimens);
         trackRenderer.setPosX(this.startX);
         trackRenderer.setPosY(this.offset);
-        trackRenderer.drawHorizontalBar(canvas, this.dimens.getGapSize() + this.dimens.getLowerStairLength());
+        trackRenderer.drawHorizontalBar(canvas, this.dimens.getUpperFlightLength() + this.dimens.getLowerStairLength());
     }
 
     /**
@@ -146,7 +146,7 @@ public final class ChartRenderer {
 
     public final void drawValueLabel(Canvas canvas) {
         TextLabelPainter textLabelPainter = new TextLabelPainter(this.dimens);
-        textLabelPainter.setPosX(this.startX + this.dimens.getLowerStairLength() - this.dimens.getStripWidth() - this.dimens.getLabelOffset());
+        textLabelPainter.setPosX(this.startX + this.dimens.getLowerStairLength() - this.dimens.getNosing());
         textLabelPainter.setPosY(this.offset + this.dimens.getUpperFlightTop() - this.dimens.getStepHeight() + this.dimens.getStrokeWidth());
         textLabelPainter.drawSideLabel(canvas, AppSettings.INSTANCE.getRightEdgeCount(), true);
     }
@@ -194,7 +194,7 @@ public final class ChartRenderer {
         // the full right count. If the check is ready and the right count is 0, this gives -1.
         int count = new StairSettingsCheck().getReady() ? AppSettings.INSTANCE.getRightCount() - 1 : AppSettings.INSTANCE.getRightCount();
         ArcDrawer arcDrawer = new ArcDrawer(this.dimens);
-        arcDrawer.setPosX((this.startX + this.dimens.getLowerStairLength() - this.dimens.getLabelOffset()) - this.dimens.getStripWidth());
+        arcDrawer.setPosX(this.startX + this.dimens.getLowerStairLength() - this.dimens.getNosing());
         arcDrawer.setPosY(this.offset + this.dimens.getUpperFlightTop() - this.dimens.getStepHeight());
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         // The zigzag arcs are drawn only when alternate mode is off and the checker reports a
@@ -210,7 +210,7 @@ public final class ChartRenderer {
     public final void drawBottomMarks(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(this.dimens);
         arcDrawer.setPosX(this.startX + this.dimens.getFlightLength());
-        arcDrawer.setPosY(this.offset + this.dimens.getUpperFlightTop());
+        arcDrawer.setPosY(this.offset + this.dimens.getUpperFlightTop() + this.dimens.getStepHeight());
         arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getMiddleCount());
     }
 

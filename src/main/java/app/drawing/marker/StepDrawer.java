@@ -47,8 +47,8 @@ public final class StepDrawer extends ShapeDrawer {
       float highY0 = this.getConvert().getStairWidth() + this.getConvert().getGapSize();
       double gen = (double) index * geni;
       float highY = this.computeHypotenuse(highY0, gen);
-      float spaceY = this.computeOpposite(this.getConvert().getStringer(), gen);
-      float lowY = this.computeOpposite(this.getConvert().getStringer() + this.getConvert().getTread(), gen);
+      float spaceY = this.computeOpposite(this.getWidth(), gen);
+      float lowY = this.computeOpposite(this.getWidth() + this.getMarginLeft(), gen);
       // By default both slopes are negated; reverse keeps them positive.
       spaceY = reverse ? spaceY : -spaceY;
       lowY = reverse ? lowY : -lowY;

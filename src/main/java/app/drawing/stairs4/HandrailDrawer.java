@@ -203,10 +203,13 @@ public final class HandrailDrawer extends BaseStairDrawer {
    */
   public void drawDimensions(@NonNull Canvas canvas) {
     RailDimensionDrawer sideDrawer = new RailDimensionDrawer(getStairs(), canvas, leftOffset);
+    // The rise arrows go by the flights, one margin under the offset (getTopOffset is the
+    // margin and the rise).
+    RailDimensionDrawer rise = new RailDimensionDrawer(getStairs(), canvas, leftOffset + getStairs().getTopMargin());
     if (AppSettings.settings.getSideCount() > 0) {
-      sideDrawer.drawSideLabel(getMargin() / 2);
+      rise.drawSideLabel(getMargin() / 2);
     }
-    sideDrawer.drawSpacing(getMargin() / 2);
+    rise.drawSpacing(getMargin() / 2);
     sideDrawer.drawTopLabel(getMargin());
     // Numbered by floor count here, whereas the section view numbers by step count.
     sideDrawer.drawNumberedLabel(getMargin() + getStairs().getGap(),

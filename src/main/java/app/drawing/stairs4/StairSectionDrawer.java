@@ -262,7 +262,7 @@ public final class StairSectionDrawer extends BaseStairDrawer {
     // appears.
     if (AppSettings.settings.getStepCount() > 1) {
       sideDrawer.drawAngleLeft(getMargin() + stepWidth + base,
-          getStairs().getTopOffset() + getStairs().getInsetHeight() + fieldMatch);
+          getStairs().getTopOffset() + getStairs().getInsetHeight() + fieldMatch - landingRise());
     }
   }
 
@@ -271,12 +271,15 @@ public final class StairSectionDrawer extends BaseStairDrawer {
    */
   public void drawStepNumbers(@NonNull Canvas canvas) {
     RailDimensionDrawer sideDrawer = new RailDimensionDrawer(getStairs(), canvas, leftOffset);
+    // The rise arrows go by the flights, one margin under the offset (getTopOffset is the
+    // margin and the rise).
+    RailDimensionDrawer rise = new RailDimensionDrawer(getStairs(), canvas, leftOffset + getStairs().getTopMargin());
     // The side label needs a positive side count; spacing, bottom and numbered labels are always
     // drawn. The first two use half the margin.
     if (AppSettings.settings.getSideCount() > 0) {
-      sideDrawer.drawSideLabel(getMargin() / 2);
+      rise.drawSideLabel(getMargin() / 2);
     }
-    sideDrawer.drawSpacing(getMargin() / 2);
+    rise.drawSpacing(getMargin() / 2);
     sideDrawer.drawBottomLabel(getMargin());
     sideDrawer.drawNumberedLabel(getMargin() + getStairs().getLabelShift(),
         AppSettings.settings.getStepCount());

@@ -75,10 +75,10 @@ public final class PlanDrawer {
 
     private final void drawArrowLeft(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
-        // The left marker sits one extra offset beyond the stair width on both axes, which is past
-        // the top rail's corner.
-        float px = this.margin + upperRun() + this.config.getStairWidth() + this.config.getExtra();
-        float py = this.originY + middleRun() + this.config.getStairWidth() + this.config.getExtra();
+        // The left marker sits on the lower winder square's inner corner: the stair width and the
+        // space between flights on both axes.
+        float px = this.margin + upperRun() + this.config.getStairWidth() + this.config.getGapSize();
+        float py = this.originY + middleRun() + this.config.getStairWidth() + this.config.getGapSize();
         app.drawing.marker.WinderMarkerDrawer m2 = new app.drawing.marker.WinderMarkerDrawer(this.config);
         m2.drawWinder(c, px, py, s.getStyle());
     }
@@ -86,7 +86,7 @@ public final class PlanDrawer {
     private final void drawArrowRight(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
         float px = this.margin + upperRun() + this.config.getStairWidth();
-        float py = this.originY + this.config.getExtra();
+        float py = this.originY + this.config.getGapSize();
 
         app.drawing.marker.WinderMarkerDrawer mr = new app.drawing.marker.WinderMarkerDrawer(this.config);
         mr.drawWinder(c, px, py, s.getStyle());

@@ -370,7 +370,7 @@ public final class StairDrawer2 {
     private final void drawWinderLabel(Canvas c) {
         app.chart.TrackRenderer trk = new app.chart.TrackRenderer(this.config);
         
-        trk.setPosX(this.margin + this.config.getLowerStairLength() + this.config.getGapSize());
+        trk.setPosX(this.margin + this.config.getLowerStairLength() + this.config.getUpperFlightLength());
         trk.setPosY(this.originY);
         trk.drawPanel(c);
     }

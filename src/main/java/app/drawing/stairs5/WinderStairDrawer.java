@@ -298,7 +298,7 @@ public final class WinderStairDrawer {
 
    private final void drawWinderLanding(Canvas canvas) {
       TrackRenderer trackRenderer = new TrackRenderer(this.model);
-      trackRenderer.setPosX((this.margin + this.model.getSideWidth()));
+      trackRenderer.setPosX((this.margin + this.model.getStepWidth() + this.model.getUpperFlightLength()));
       trackRenderer.setPosY(this.topOffset);
       trackRenderer.drawPanel(canvas);
    }

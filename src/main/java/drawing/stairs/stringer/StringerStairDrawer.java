@@ -105,10 +105,13 @@ public final class StringerStairDrawer extends BaseStairDrawer {
         // and tread offset 5, headroom 50 gives margin+50 and headroom 30 gives margin+35.
         float marginRail = getMargin()+(getStairs().getHeadroom() > getStairs().getRailWidth() ? getStairs().getHeadroom() : getStairs().getRailWidth()-getStairs().getTreadOffset());
         RailDimensionDrawer railDimensionDrawer = new RailDimensionDrawer(getStairs(), canvas, offset);
+        // The rise arrows go by the flights, one margin under the offset (getTopOffset is the
+        // margin and the rise).
+        RailDimensionDrawer rise = new RailDimensionDrawer(getStairs(), canvas, offset + getStairs().getTopMargin());
         if (AppSettings.INSTANCE.getRailCount() > 0) {
-            railDimensionDrawer.drawSideLabel(getMargin()/2);
+            rise.drawSideLabel(getMargin()/2);
         }
-        railDimensionDrawer.drawSpacing(getMargin()/2);
+        rise.drawSpacing(getMargin()/2);
         railDimensionDrawer.drawNumberedLabel(marginRail, 1);
         railDimensionDrawer.drawTopLabel(getMargin());
 

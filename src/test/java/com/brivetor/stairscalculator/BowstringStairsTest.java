@@ -70,6 +70,15 @@ public class BowstringStairsTest {
     }
 
     @Test
+    public void straightBowstringBoardLabelsItsCuts() {
+        Activity a = straight("2", "3");
+        tap(a, R.id.btnCalculate);
+        // the board view labels the 2 in cut above the treads and the 3 in cut below them
+        assertEquals(2, app.config.AppSettings.INSTANCE.getTickValue(), 0.005);
+        assertEquals(3, app.config.AppSettings.INSTANCE.getLandingAngle(), 0.005);
+    }
+
+    @Test
     public void bowstringWithLandingSplitsTheFlights() {
         Activity a = landing("6");
         tap(a, R.id.btnCalculate);

@@ -196,6 +196,16 @@ public class OneStringerStairsTest {
         assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 88);
     }
 
+    /** The two-turn stair's info sketch reads the stringer width and the support angle entered. */
+    @Test
+    public void twoTurnsInfoSketchStringer() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_Z);
+        fill(a, "100", "80", "7", "3", "3", "5", "1", "4", "12", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals(5, AppSettings.INSTANCE.getStringerWidth(), 1e-3);
+        assertEquals(12, AppSettings.INSTANCE.getLabelAngle(), 1e-3);
+    }
+
     @Test
     public void stairWithTwoTurns() {
         Activity a = openCalculator(StairType.ONE_STRINGER_Z);

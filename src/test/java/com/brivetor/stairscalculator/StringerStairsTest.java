@@ -136,6 +136,22 @@ public class StringerStairsTest {
         assertTrue(starts.toString(), starts.get(0) > min + 20 && starts.get(starts.size() - 1) > min + 20);
     }
 
+    /** L front view: the lower flight's rise arrow, at the left edge, ends by the floor the flight comes down to (one tick gap under it), not a margin higher. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lFrontViewRiseArrowEndsAtTheFloor() {
+        calculateL();
+        Bitmap b = StairImages.INSTANCE.getRiserImage();
+        int arrow = -1, tread = -1;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++) {
+                int p = b.getPixel(x, y), r = Color.red(p);
+                if (x < b.getWidth() / 10 && Color.alpha(p) >= 0x80) arrow = y;
+                if (Color.alpha(p) >= 0x80 && r >= 0x90 && Color.green(p) < r && Color.blue(p) < 0x70) tread = y;
+            }
+        assertTrue(arrow + " " + tread, tread > 0 && Math.abs(arrow - tread) < 12);
+    }
+
     /** Z stringer boards: each flight's board is drawn and fills its bitmap's height, not a strip in a tall empty bitmap. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -238,6 +254,34 @@ public class StringerStairsTest {
             if (b.getPixel(x, y) == Color.parseColor("#F4A460")) tread = y;
         }
         assertTrue(board + " / " + tread, board > 0 && board < tread);
+    }
+
+    /** C front view: the top floor's wall stands past the upper flight's top, clear of every tread (it once covered the middle flight). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cFrontViewWallClearOfTheTreads() {
+        menu(openCalculator(StairType.STRINGER_C), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getRiserImage();
+        int left = b.getWidth(), right = -1, top = -1, bottom = -1;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++)
+            if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) { left = Math.min(left, x); right = Math.max(right, x); if (top < 0) top = y; bottom = y; }
+        assertTrue(right > 0);
+        for (int y = top; y <= bottom; y++) for (int x = left; x <= right; x++) assertTrue(x + "," + y, b.getPixel(x, y) != Color.parseColor("#F4A460"));
+    }
+
+    /** U winder detail: the two 36 in winder squares fill over a third of the width, and the winder strips end on their edges (they once stuck out 22 px). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uWinderDetailStripsInsideSquares() {
+        menu(openCalculator(StairType.STRINGER_WINDER_U), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getGapImage();
+        int left = b.getWidth(), top = b.getHeight(), right = -1, drawnLeft = b.getWidth(), drawnTop = b.getHeight();
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
+            if (b.getPixel(x, y) == Color.parseColor("#F4A460")) { left = Math.min(left, x); top = Math.min(top, y); right = Math.max(right, x); }
+            if (Color.alpha(b.getPixel(x, y)) > 0) { drawnLeft = Math.min(drawnLeft, x); drawnTop = Math.min(drawnTop, y); }
+        }
+        assertTrue((right - left) + " of " + b.getWidth() + " px", 3 * (right - left) > b.getWidth());
+        assertTrue(drawnLeft + "," + drawnTop + " / " + left + "," + top, drawnLeft >= left - 3 && drawnTop >= top - 3);
     }
 
     /** A winder C after a Z: its winder plan is fitted to its own 45, 72.7 and 108 in flights, not to the Z's 1.6 in step width (once 11,731 px tall). */

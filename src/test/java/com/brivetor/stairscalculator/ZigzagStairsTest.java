@@ -183,6 +183,15 @@ public class ZigzagStairsTest {
         assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** The Z side view's landing label: the landing 36 less the stringer width 4 (it read 0 - 4 before). */
+    @Test
+    public void twoTurnsZLandingLabel() {
+        Activity a = openCalculator(StairType.ZIGZAG_Z);
+        fill(a, "105", "100", "7.5", "4", "3", "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals(32f, app.config.AppSettings.INSTANCE.railTop() - app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
+    }
+
     /** Job 21, winder C: 20 risers in 5 + 4 + 7 with 3 winders at each turn; upper stair length 100 - 36 over 6 treads. */
     @Test
     public void twoTurnsWinderC() {

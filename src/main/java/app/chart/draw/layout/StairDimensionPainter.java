@@ -302,8 +302,8 @@ public final class StairDimensionPainter {
         canvas.save();
         canvas.rotate(-AppSettings.INSTANCE.getLabelAngle(),
             textPainter.getPosX() + convert.toPx(2.7f), textPainter.getPosY());
-        ArrowPainter.drawSideLabel(textPainter, convert.getLength(),
-                textPainter.getMetrics().format(AppSettings.INSTANCE.getLabelValue()),
+        ArrowPainter.drawSideLabel(textPainter, convert.getOuterCutLength(),
+                textPainter.getMetrics().format(AppSettings.INSTANCE.getOuterCutLength()),
                 convert.toPx(0 - tickOffset));
 
         canvas.restore();
@@ -320,7 +320,7 @@ public final class StairDimensionPainter {
         canvas.save();
         canvas.rotate(-AppSettings.INSTANCE.getLabelAngle(),
             textPainter.getPosX() + convert.toPx(11.2f), textPainter.getPosY());
-        ArrowPainter.drawSideLabel(textPainter, convert.getTextSize(),
+        ArrowPainter.drawSideLabel(textPainter, convert.getInnerCutLength(),
             textPainter.getMetrics().format(AppSettings.INSTANCE.getWidthLabelValue()),
             convert.toPx(21f - tickOffset));
         canvas.restore();

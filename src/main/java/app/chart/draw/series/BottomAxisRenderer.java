@@ -53,9 +53,9 @@ public final class BottomAxisRenderer {
 
     private final void drawTopLabel(Canvas canvas) {
         TrackRenderer track = new TrackRenderer(metrics);
-        // Starts at depth + base offset, where the bar from drawLabel ends, so the two pieces
+        // Starts at the upper flight's top, where the bar from drawLabel ends, so the two pieces
         // join.
-        track.setPosX(padding + metrics.getLowerStairLength() + metrics.getDepth());
+        track.setPosX(padding + metrics.getLowerStairLength() + metrics.getUpperFlightLength());
         track.setPosY(top);
         track.drawPanel(canvas);
     }
@@ -64,7 +64,7 @@ public final class BottomAxisRenderer {
         TrackRenderer track = new TrackRenderer(metrics);
         track.setPosX(padding);
         track.setPosY(top);
-        track.drawHorizontalBar(canvas, metrics.getDepth() + metrics.getLowerStairLength());
+        track.drawHorizontalBar(canvas, metrics.getUpperFlightLength() + metrics.getLowerStairLength());
     }
 
     @NonNull
@@ -140,8 +140,7 @@ public final class BottomAxisRenderer {
 
     public final void drawStatus(@NonNull Canvas canvas) {
         TextLabelPainter status = new TextLabelPainter(metrics);
-        status.setPosX(padding + metrics.getLowerStairLength() - metrics.getStripWidth()
-                - metrics.getLabelInset());
+        status.setPosX(padding + metrics.getLowerStairLength() - metrics.getNosing());
         status.setPosY(top + metrics.getUpperFlightTop() - metrics.getStepHeight() + metrics.getThickness());
         status.drawTextEdge(canvas, AppSettings.INSTANCE.getLeadingCount(), true);
     }
@@ -187,8 +186,7 @@ public final class BottomAxisRenderer {
 
     public final void drawSideValue(@NonNull Canvas canvas) {
         ArcDrawer sideValue = new ArcDrawer(metrics);
-        sideValue.setPosX(padding + metrics.getLowerStairLength() - metrics.getLabelInset()
-                - metrics.getStripWidth());
+        sideValue.setPosX(padding + metrics.getLowerStairLength() - metrics.getNosing());
         sideValue.setPosY(top + metrics.getUpperFlightTop() - metrics.getStepHeight());
         ZigzagChecker zigzag = new ZigzagChecker();
         // Flat wins: the zigzag arc is used only when not flat and the checker reports a zigzag
@@ -203,7 +201,7 @@ public final class BottomAxisRenderer {
     public final void drawLegend(@NonNull Canvas canvas) {
         ArcDrawer legend = new ArcDrawer(metrics);
         legend.setPosX(padding + metrics.getFlightLength());
-        legend.setPosY(top + metrics.getUpperFlightTop());
+        legend.setPosY(top + metrics.getUpperFlightTop() + metrics.getStepHeight());
         legend.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 

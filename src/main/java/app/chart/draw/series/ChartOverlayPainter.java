@@ -172,7 +172,7 @@ public final class ChartOverlayPainter {
 
     private final void m(Canvas canvas) {
         TrackRenderer track = new TrackRenderer(this.chartModel);
-        float x = this.spacing + this.chartModel.getLowerStairLength() + this.chartModel.getGapSize();
+        float x = this.spacing + this.chartModel.getLowerStairLength() + this.chartModel.getUpperFlightLength();
         track.setPosX(x);
         float y = this.originY;
         track.setPosY(y);

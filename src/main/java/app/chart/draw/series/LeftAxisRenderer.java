@@ -63,7 +63,7 @@ public final class LeftAxisRenderer {
 
     private final void drawTopLabel(Canvas canvas) {
         TrackRenderer track = new TrackRenderer(metrics);
-        track.setPosX(padding + metrics.getAltOffset());
+        track.setPosX(padding + metrics.getStepWidth() + metrics.getUpperFlightLength());
         track.setPosY(top);
         track.drawPanel(canvas);
     }
@@ -143,8 +143,7 @@ public final class LeftAxisRenderer {
 
     public final void drawBadge(@NonNull Canvas canvas) {
         TextLabelPainter edgeLabel = new TextLabelPainter(metrics);
-        edgeLabel.setPosX(metrics.getStepWidth() - metrics.getStripWidth() - metrics.getLabelInset()
-                + padding);
+        edgeLabel.setPosX(metrics.getStepWidth() - metrics.getNosing() + padding);
         edgeLabel.setPosY(top
                 + metrics.getUpperFlightTop() - metrics.getStepHeight() + metrics.getThickness());
         edgeLabel.drawTextEdge(canvas, AppSettings.INSTANCE.getRightEdgeCount(), true);
@@ -203,8 +202,7 @@ public final class LeftAxisRenderer {
 
     public final void drawSideValue(@NonNull Canvas canvas) {
         ArcDrawer sideValue = new ArcDrawer(metrics);
-        sideValue.setPosX(metrics.getStepWidth() - metrics.getLabelInset()
-                - metrics.getStripWidth() + padding);
+        sideValue.setPosX(metrics.getStepWidth() - metrics.getNosing() + padding);
         sideValue.setPosY(top
                 + metrics.getUpperFlightTop() - metrics.getStepHeight());
         ZigzagChecker zigzag = new ZigzagChecker();
@@ -220,7 +218,7 @@ public final class LeftAxisRenderer {
     public final void drawStatus(@NonNull Canvas canvas) {
         ArcDrawer status = new ArcDrawer(metrics);
         status.setPosX(padding);
-        status.setPosY(top + metrics.getUpperFlightTop());
+        status.setPosY(top + metrics.getUpperFlightTop() + metrics.getStepHeight());
         status.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
     }
 

@@ -178,7 +178,7 @@ public final class WatchFaceRenderer {
     private final void drawProgressArc(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(settings);
         arcDrawer.setX(padding + settings.getStepWidth() + settings.getMarkerWidth());
-        arcDrawer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise());
+        arcDrawer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + 2 * settings.getWinderRise() + settings.getStepHeight());
         arcDrawer.drawArcs(canvas, AppSettings.INSTANCE.getLowerStepCount());
     }
 

@@ -49,11 +49,11 @@ public final class ChartLayout {
                         + settings.getLabelCount()
         );
 
-        // Bottom-aligned charts sit one line higher. With a line height of 20, baseY is 60 when
+        // Bottom-aligned charts sit one riser higher. With a riser height of 20, baseY is 60 when
         // bottom aligned and 80 otherwise.
         baseY = settings.isBottomAligned()
-                ? config.getLineHeight() * 3
-                : config.getLineHeight() * 4;
+                ? config.riserHeight() * 3
+                : config.riserHeight() * 4;
     }
 
     /**
@@ -65,10 +65,10 @@ public final class ChartLayout {
                 new TextLabelPainter(config);
 
         label.setPosX(leftMargin);
-        // The header sits one line above baseY, moved down by the inner gap.
+        // The header sits one riser above baseY, moved down by the inner gap.
         label.setPosY(
                 baseY
-                        - config.getLineHeight()
+                        - config.riserHeight()
                         + config.getInnerGap()
         );
 
@@ -110,7 +110,7 @@ public final class ChartLayout {
                 new ArcDrawer(config);
 
         arc.setPosX(leftMargin);
-        arc.setPosY(baseY - config.getLineHeight());
+        arc.setPosY(baseY - config.riserHeight());
 
         if (AppSettings.INSTANCE.isSteppedLayout()) {
             ArcDrawer.drawArcRight(arc, canvas, 3, false, 4, null);

@@ -205,14 +205,17 @@ public final class ExtendedLayout extends BaseStairDrawer {
 
         RailDimensionDrawer labels =
                 new RailDimensionDrawer(getStairs(), canvas, offset);
+        // The rise arrows go by the flights, one margin under the offset (getTopOffset is the
+        // margin and the rise).
+        RailDimensionDrawer rise = new RailDimensionDrawer(getStairs(), canvas, offset + getStairs().getTopMargin());
 
         AppSettings settings = AppSettings.INSTANCE;
 
         if (settings.getSeriesCount() > 0) {
-            labels.drawSideLabel(getMargin() / 2);
+            rise.drawSideLabel(getMargin() / 2);
         }
 
-        labels.drawSpacing(getMargin() / 2);
+        rise.drawSpacing(getMargin() / 2);
         labels.drawNumberedLabel(getMargin() + span, 1);
         labels.drawTopLabel(getMargin());
 

@@ -231,12 +231,15 @@ public final class LineRenderer extends BaseStairDrawer {
                 ? getStairs().getRightOffset() : getStairs().getTreadWidth()
                 - getStairs().getDepth();
         RailDimensionDrawer rail = new RailDimensionDrawer(getStairs(), canvas, topOffset);
+        // The rise arrows go by the flights, one margin under the offset (getTopOffset is the
+        // margin and the rise).
+        RailDimensionDrawer rise = new RailDimensionDrawer(getStairs(), canvas, topOffset + getStairs().getTopMargin());
         // The side label needs at least one upper tread, the left angle at least two, and the right
         // angle more than two lower treads.
         if (AppSettings.INSTANCE.getUpperTreadCount() > 0) {
-            rail.drawSideLabel(getMargin() / 2);
+            rise.drawSideLabel(getMargin() / 2);
         }
-        rail.drawSpacing(getMargin() / 2);
+        rise.drawSpacing(getMargin() / 2);
         rail.drawNumberedLabel(getMargin() + shift, 1);
         rail.drawTopLabel(getMargin());
         if (AppSettings.INSTANCE.getUpperTreadCount() > 1) {

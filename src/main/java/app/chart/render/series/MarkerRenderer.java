@@ -32,10 +32,11 @@ public final class MarkerRenderer extends BaseStairDrawer {
         this.markerSize = ChartDefaults.AngleSource.getValue() * 2f;
         setMargin(ChartDefaults.AngleSource.getValue() * 4);
         this.dimensions = new Dimensions(getMargin(), markerSize);
-        // The sum of four settings scaled by 1.4, e.g. (10 + 8 + 2 + 0) × 1.4 = 28, becomes both
-        // the bar width and the label height of the stairs.
-        this.baseSize = (AppSettings.INSTANCE.getTitleSize() + AppSettings.INSTANCE.getIconSize()
-                + AppSettings.INSTANCE.getRatio() + AppSettings.INSTANCE.getPadding()) * 1.4f;
+        // The beam's width (stair width, space between flights, riser and nosing) scaled by 1.4,
+        // e.g. (36 + 0 + 0.7 + 0.7) × 1.4 = 52.36, becomes both the bar width and the label
+        // height of the stairs.
+        this.baseSize = (AppSettings.INSTANCE.getStairWidth() + AppSettings.INSTANCE.getSpaceBetweenFlights()
+                + AppSettings.INSTANCE.getRiserThickness() + AppSettings.INSTANCE.getNosing()) * 1.4f;
         getStairs().setBarWidth(baseSize);
         getStairs().setLabelHeight(baseSize);
     }

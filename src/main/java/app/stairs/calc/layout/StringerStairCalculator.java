@@ -221,7 +221,7 @@ public final class StringerStairCalculator extends StairParams {
         s.setRiseValue((float) getLandingDepthValue());
         s.setPitch((float) getDepthValue());
         s.setTreadTotal((float) getBaseDepth());
-        s.setLandingLength((float) getPostWidthValue());
+        s.setLandingLength((float) getRunSpace());
         s.setNosingLength((float) getDepthValue());
         s.setLandingRun((float) getRiserValue());
         s.setHeightValue((float) getTreadOffsetValue());

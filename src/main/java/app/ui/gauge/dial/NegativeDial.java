@@ -195,7 +195,7 @@ public final class NegativeDial {
     }
 
     private float getOuterGap() {
-        return arcLength - getLabelInset() - getSecondaryInset();
+        return getInnerGap() + getKnobSpan() * (secondLevel - levelCap);
     }
 
     private float getSecondaryBase() {

@@ -77,9 +77,8 @@ public final class RightSideDrawer {
 
     private final void drawStringer(Canvas canvas) {
         RiserPainter riserPainter = new RiserPainter(this.converter);
-        // The stringer starts one label gap to the right of the slope plus the half-angle
-        // projected run length. Riser lines and nosing start one gap to the left, so they sit 2 *
-        // labelGap apart.
+        // The stringer, riser lines and nosing start one label gap to the right of the slope plus
+        // the half-angle projected run length.
         riserPainter.setPosX(this.converter.getAuxLength() + projectLength(this.converter.getOuterRadius()) + this.converter.getLabelGap());
         riserPainter.setPosY(this.converter.getHeight() - this.converter.getGuideLength());
         riserPainter.drawOutline(canvas, this.visibleCount);
@@ -281,7 +280,7 @@ public final class RightSideDrawer {
 
     private final void drawRiserLines(Canvas canvas) {
         TextLabelPainter painter = new TextLabelPainter(getConverter());
-        painter.setPosX((this.converter.getAuxLength() + projectLength(this.converter.getOuterRadius())) - this.converter.getLabelGap());
+        painter.setPosX((this.converter.getAuxLength() + projectLength(this.converter.getOuterRadius())) + this.converter.getLabelGap());
         painter.setPosY((this.converter.getHeight() + this.converter.getFirstLevel()) - (this.converter.getGuideLength() * 2));
         // This passes one more than the step count used for the stringer and nosing arcs.
         painter.drawText(canvas, this.visibleCount + 1, true);
@@ -289,7 +288,7 @@ public final class RightSideDrawer {
 
     private final void drawNosing(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(getConverter());
-        arcDrawer.setPosX((this.converter.getAuxLength() + projectLength(this.converter.getOuterRadius())) - this.converter.getLabelGap());
+        arcDrawer.setPosX((this.converter.getAuxLength() + projectLength(this.converter.getOuterRadius())) + this.converter.getLabelGap());
         arcDrawer.setPosY(this.converter.getHeight() - (this.converter.getGuideLength() * 2));
         ArcDrawer.drawArcs$default(arcDrawer, canvas, this.visibleCount, false, 4, null);
     }
