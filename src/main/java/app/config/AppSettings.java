@@ -1544,6 +1544,10 @@ public final class AppSettings {
 
     private static int numberRisersThird;
 
+    public final int getBottomCount() {
+        return numberRisersThird;
+    }
+
     public final float getMidSteps() {
         return numberRisersThird;
     }
@@ -2608,10 +2612,6 @@ public final class AppSettings {
         pitchAngle = value;
     }
 
-    public final void setBaseAngleResult(float value) {
-        pitchAngle = value;
-    }
-
     public final void setPitchAngle(float value) {
         pitchAngle = value;
     }
@@ -3223,6 +3223,10 @@ public final class AppSettings {
         angleRadians = value;
     }
 
+    public final void setBaseAngleResult(float value) {
+        angleRadians = value;
+    }
+
     public final float getAngleRadians() {
         return angleRadians;
     }
@@ -3342,12 +3346,6 @@ public final class AppSettings {
 
     public final float getBottomColor() {
         return bottomColor;
-    }
-
-    private static int bottomCount;
-
-    public final int getBottomCount() {
-        return bottomCount;
     }
 
     private static float bottomCutAngle;

@@ -61,7 +61,7 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       // The right tick is drawn only when there are left-side steps. The left tick below is drawn
       // only when rightLength is positive.
       if (AppSettings.instance.getCountLeft() > 0) {
-         labelPainter.drawRightTick(this.getMargin() + this.getDimensions().getBarWidth() + angleOffset, this.getDimensions().getTopY(), this.getStepSize(), 5.0F);
+         labelPainter.drawRightTick(this.getMargin() + this.getDimensions().getBarWidth() + angleOffset, this.getDimensions().getLowerFlightRise() + this.getDimensions().getBottomInset(), this.getStepSize(), 5.0F);
       }
 
       if (AppSettings.instance.getRightLength() > 0.0F) {
@@ -76,7 +76,7 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       labelPainter.drawLowerLabel(this.getMargin(), 0.0F, this.getStepSize());
       if (AppSettings.instance.getCountLeft() > 0) {
          labelPainter.drawFrameLabel(this.getMargin(), 0.0F, this.getStepSize());
-         labelPainter.drawRightTick(this.getMargin(), this.getDimensions().getTopY(), this.getStepSize(), 3.0F);
+         labelPainter.drawRightTick(this.getMargin(), this.getDimensions().getLowerFlightRise() + this.getDimensions().getBottomInset(), this.getStepSize(), 3.0F);
       }
 
    }

@@ -60,7 +60,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       // At level 3 the right tick is shifted by tickGap, the same y value passed to the side
       // label. Unlike the primary renderer, this tick does not depend on countLeft.
       float levelOffset = AppSettings.instance.getLevel() == 3 ? this.getDimensions().getTickGap() : 0.0F;
-      stepPainter.drawRightTick(this.getMargin() + this.getDimensions().getBarWidth() + angleOffset, this.getDimensions().getTopY() + levelOffset, this.getStepSize(), 5.0F);
+      stepPainter.drawRightTick(this.getMargin() + this.getDimensions().getBarWidth() + angleOffset, this.getDimensions().getLowerFlightRise() + this.getDimensions().getBottomInset() + levelOffset, this.getStepSize(), 5.0F);
       if (AppSettings.instance.getRightLength() > 0.0F) {
          stepPainter.drawLeftTick(this.getMargin() + this.getDimensions().getOffsetX(), this.getDimensions().getBottomY(), this.getStepSize(), 4.0F);
       }
@@ -74,7 +74,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       stepPainter.drawLowerLabel(this.getMargin(), 0.0F, this.getStepSize());
       if (AppSettings.instance.getCountLeft() > 0) {
          stepPainter.drawFrameLabel(this.getMargin(), 0.0F, this.getStepSize());
-         stepPainter.drawRightTick(this.getMargin(), this.getDimensions().getTopY(), this.getStepSize(), 3.0F);
+         stepPainter.drawRightTick(this.getMargin(), this.getDimensions().getLowerFlightRise() + this.getDimensions().getBottomInset(), this.getStepSize(), 3.0F);
       }
 
       if (AppSettings.instance.getLevel() > 2) {

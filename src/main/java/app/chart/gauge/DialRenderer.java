@@ -81,7 +81,7 @@ public final class DialRenderer {
         StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, AppSettings.INSTANCE.isReversed());
         stepLabelPainter.drawSideText(this.leftOffset, this.metrics.getMiddleFlightRise(), this.barWidth);
         stepLabelPainter.drawUpperLabel(this.leftOffset, this.metrics.getMiddleFlightRise(), this.barWidth);
-        stepLabelPainter.drawRightTick(this.leftOffset + this.metrics.getBlockWidth(), this.metrics.getLowerFlightRise(), this.barWidth, 18.0f);
+        stepLabelPainter.drawRightTick(this.leftOffset + this.metrics.getBlockWidth(), this.metrics.getLowerFlightRise() + this.metrics.getBottomInset(), this.barWidth, 18.0f);
     }
 
     private final void drawTicks(Canvas canvas) {

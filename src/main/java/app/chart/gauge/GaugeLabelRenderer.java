@@ -189,7 +189,7 @@ public final class GaugeLabelRenderer {
         // label always appears.
         if (settings.getThirdCount() > 0) {
             dimensionDrawer.drawFrameLabel(rightX, labelY, size);
-            dimensionDrawer.drawRightTick(rightX + metrics.dpToPx(16f), metrics.getBarHeight(), size, 4f);
+            dimensionDrawer.drawRightTick(rightX + metrics.dpToPx(16f), metrics.getLowerFlightRise() + metrics.getBottomInset(), size, 4f);
         }
     }
 

@@ -170,7 +170,7 @@ public final class GaugeRenderer {
 
         dimensionDrawer.drawUpperLabel(margin, metrics.getMiddleFlightRise(), size);
 
-        dimensionDrawer.drawRightTick(margin + metrics.getStepWidth(), metrics.getLowerFlightRise(), size, 18f);
+        dimensionDrawer.drawRightTick(margin + metrics.getStepWidth(), metrics.getLowerFlightRise() + metrics.getBottomInset(), size, 18f);
     }
 
     private void drawEdge(Canvas canvas) {

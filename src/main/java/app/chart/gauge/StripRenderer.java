@@ -145,7 +145,7 @@ public final class StripRenderer {
         // drawn.
         if (appSettings.getStartCount() > 0) {
             stepLabelPainter.drawFrameLabel(startX, startY, this.barWidth);
-            stepLabelPainter.drawRightTick(startX + this.metrics.toPixels(16.0f), this.metrics.getLowerLength(), this.barWidth, 4.0f);
+            stepLabelPainter.drawRightTick(startX + this.metrics.toPixels(16.0f), this.metrics.getLowerFlightRise() + this.metrics.getBottomInset(), this.barWidth, 4.0f);
         }
     }
 

@@ -200,10 +200,6 @@ public class ArrowPainter extends BasePainter {
         right(canvas, count);
     }
 
-    public final void drawArrowCount(Canvas canvas, float count) {
-        right(canvas, count);
-    }
-
     public final void drawArrowLine(Canvas canvas, float count) {
         right(canvas, count);
     }
@@ -228,11 +224,17 @@ public class ArrowPainter extends BasePainter {
         right(canvas, count);
     }
 
+    // The middle flight's arrow of the winder Z plan (PlanDrawer), down as in the Z plan.
     public final void drawArrowsHalf(Canvas canvas, float count) {
-        right(canvas, count / 2);
+        down(canvas, count / 2);
     }
 
     public final void drawLeftArrows(Canvas canvas, float count) {
+        left(canvas, count);
+    }
+
+    // The upper flight's arrow of the winder Z plan (PlanDrawer), as drawLeftArrows in the Z plan.
+    public final void drawArrowCount(Canvas canvas, float count) {
         left(canvas, count);
     }
 

@@ -174,7 +174,7 @@ public final class ForwardBarPainter {
         // base.
         float reference = style == 3 ? settings.getStepHeight() : 0.0f;
         float x = margin + settings.getStepWidth();
-        float y = settings.getIconY() + reference;
+        float y = settings.getLowerFlightRise() + settings.getBottomGap() + reference;
         steps.drawRightTick(x, y, maxBarWidth, 18.0f);
     }
 

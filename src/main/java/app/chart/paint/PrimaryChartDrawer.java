@@ -178,7 +178,7 @@ public final class PrimaryChartDrawer {
             }
             // Three winders add the curve above and lengthens the tick by one step height.
             float xSource = (AppSettings.INSTANCE.getStyle() == 3) ? chartConfig.getStepHeight() : 0f;
-            hx.drawRightTick(margin + chartConfig.getStepWidth(), chartConfig.getLowerHeight() + xSource, sizeLimit, 18);
+            hx.drawRightTick(margin + chartConfig.getStepWidth(), chartConfig.getLowerFlightRise() + chartConfig.getBottomMargin() + xSource, sizeLimit, 18);
         }
     
         /**

@@ -249,7 +249,7 @@ public final class ReverseBarPainter {
         if (lower > 0) {
             steps.drawFrameLabel(baseX, top, maxBarWidth);
             float stairLeft = baseX + settings.scaleBy(16.0f);
-            float stairTop = settings.getIconY();
+            float stairTop = settings.getLowerFlightRise() + settings.getBottomGap();
             steps.drawRightTick(stairLeft, stairTop, maxBarWidth, 4.0f);
         }
         int grid = AppSettings.INSTANCE.getStyle();

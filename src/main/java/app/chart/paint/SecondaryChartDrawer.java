@@ -261,7 +261,7 @@ public final class SecondaryChartDrawer {
             }
             if (AppSettings.INSTANCE.getLowerCount() > 0) {
                 layoutBase.drawFrameLabel(originEnd, beta, sizeLimit);
-                layoutBase.drawRightTick(chartConfig.dpToPx(16) + originEnd, chartConfig.getLowerHeight(), sizeLimit, 4);
+                layoutBase.drawRightTick(chartConfig.dpToPx(16) + originEnd, chartConfig.getLowerFlightRise() + chartConfig.getBottomMargin(), sizeLimit, 4);
             }
             if (AppSettings.INSTANCE.getStyle() == 3) {
                 LabelPainter.drawHorizontalCurve(style, chartConfig.getStepWidth() / 2 + originEnd, beta + chartConfig.getStepHeight(), sizeLimit, false, 8, null);

@@ -99,7 +99,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
     private void drawUnitRow(Canvas canvas) {
         ArcDrawer arcPainter = new ArcDrawer(getStairs());
         arcPainter.setPosX(getMargin() + getStairs().getFlightWidth() + getStairs().getArcOffset());
-        arcPainter.setPosY(offset + getStairs().getUpperFlightRise() + (getStairs().getWinderRise() + getStairs().getRiserHeight()));
+        arcPainter.setPosY(offset + getStairs().getUpperFlightRise());
         arcPainter.drawArc(canvas, AppSettings.instance.getUpperStepCount());
     }
 
@@ -118,8 +118,8 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         // Mirroring about the bar's own position keeps its anchor fixed and flips the drawing
         // direction.
         canvas.scale(-1, 1, slantedBarPainter.getPosX(), slantedBarPainter.getPosY());
-        // Draws one more bar than the upper step count.
-        slantedBarPainter.drawSlanted(canvas, AppSettings.instance.getUpperStepCount() + 1, true);
+        // Draws one more bar than the lower step count.
+        slantedBarPainter.drawSlanted(canvas, AppSettings.instance.getLowerStepCount() + 1, true);
         canvas.restore();
     }
 
@@ -134,7 +134,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         slantedBarPainter.setPosY(offset + anchorY - getStairs().getRowShift() + getStairs().getPadding());
 
         // Types above 2 draw one extra tick.
-        int i = AppSettings.instance.getLowerStepCount();
+        int i = AppSettings.instance.getUpperStepCount();
         slantedBarPainter.drawSlanted(
                 canvas, AppSettings.instance.getStairType() > 2 ? i + 1 : i);
     }

@@ -78,9 +78,9 @@ public final class LabelRenderer {
 
     public final void drawRightValues(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(this.dimens);
-        // The right values start one label width plus label offset past the content offset,
-        // clearing the labels there.
-        arrowPainter.setPosX(this.startX + this.dimens.getContentOffset() + this.dimens.getLabelWidth() + this.dimens.getLabelOffset());
+        // The right values start one dimension width plus line gap past the content offset, as in
+        // the winder Z plan.
+        arrowPainter.setPosX(this.startX + this.dimens.getContentOffset() + this.dimens.getDimWidth() + this.dimens.getLineGap());
         arrowPainter.setPosY(this.offset + this.dimens.getMiddleFlightLength() + this.dimens.getInnerSize());
         arrowPainter.drawRightArrows(canvas, AppSettings.INSTANCE.getLeftCount());
     }
@@ -88,9 +88,9 @@ public final class LabelRenderer {
     public final void drawBottomValues(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(this.dimens);
         arrowPainter.setPosX(this.startX + this.dimens.getUpperFlightLength());
-        // The bottom values are pushed down by one label width plus label offset below the inner
+        // The bottom values are pushed down by one dimension width plus line gap below the inner
         // size.
-        arrowPainter.setPosY(this.offset + this.dimens.getInnerSize() + this.dimens.getLabelWidth() + this.dimens.getLabelOffset());
+        arrowPainter.setPosY(this.offset + this.dimens.getInnerSize() + this.dimens.getDimWidth() + this.dimens.getLineGap());
         arrowPainter.drawBottomArrows(canvas, AppSettings.INSTANCE.getBottomCount());
     }
 
@@ -100,9 +100,9 @@ public final class LabelRenderer {
         arrowPainter.setPosY(this.offset);
         // The start mark must be drawn before the shift below, because it uses the unshifted X.
         arrowPainter.drawStart(canvas, AppSettings.INSTANCE.isStartCollapsed());
-        // A collapsed start takes no room. Otherwise the left arrows move right by one label width
-        // plus label offset.
-        float shift = AppSettings.INSTANCE.isStartCollapsed() ? 0.0f : this.dimens.getLabelWidth() + this.dimens.getLabelOffset();
+        // A collapsed start takes no room. Otherwise the left arrows move right by one dimension
+        // width plus line gap.
+        float shift = AppSettings.INSTANCE.isStartCollapsed() ? 0.0f : this.dimens.getDimWidth() + this.dimens.getLineGap();
         arrowPainter.setPosX(arrowPainter.getPosX() + shift);
         arrowPainter.drawLeftArrows(canvas, AppSettings.INSTANCE.getRightCount());
     }

@@ -96,8 +96,8 @@ public final class StairLayoutPainter {
    */
   private void drawNumbers(Canvas canvas) {
     BeamPainter numbers = new BeamPainter(metrics, canvas);
-    numbers.setPosX(metrics.getStartX() + spacing);
-    numbers.setPosY(offset + metrics.getBottomGap());
+    numbers.setPosX(landingEndX() - metrics.getLandingLength());
+    numbers.setPosY(offset + metrics.getTopOffset() - AppSettings.INSTANCE.getPostCount() * metrics.getRiserHeight());
     numbers.drawBeamTrack(canvas);
   }
 
@@ -121,20 +121,16 @@ public final class StairLayoutPainter {
    */
   private void drawHandrail(Canvas canvas) {
     WaveDecoration handrail = new WaveDecoration(metrics);
-    handrail.setPosX(
-      metrics.getStartX() + metrics.getDepth() + spacing
-    );
+    handrail.setPosX(spacing);
     handrail.setPosY(offset);
     if (AppSettings.INSTANCE.getPostCount() > 0) {
       handrail.drawWave(canvas,
         AppSettings.INSTANCE.getPostCount());
     }
-    // The landing panel ends one landing length past the last tread of the lower flight and
-    // its top is level with the top riser of that flight.
     int lowerRisers = AppSettings.INSTANCE.getPostCount();
     TrackRenderer base = new TrackRenderer(metrics);
-    base.setPosX(landingEndX());
-    base.setPosY(offset + metrics.getTopOffset() - lowerRisers * metrics.getRiserHeight());
+    base.setPosX(spacing + metrics.getWidthValue());
+    base.setPosY(offset);
     base.drawPanel(canvas);
     // The upper flight climbs from the far end of the landing, one lower flight higher.
     int upperRisers = AppSettings.INSTANCE.getUpperRiserCount();
@@ -152,7 +148,7 @@ public final class StairLayoutPainter {
 
   // x of the far end of the landing: one landing length past the last tread of the lower flight
   private float landingEndX() {
-    return spacing + metrics.getStartX() + metrics.getDepth() +
+    return spacing +
       Math.max(AppSettings.INSTANCE.getPostCount() - 1, 0) * metrics.getStepSize() + metrics.getLandingLength();
   }
 
@@ -162,10 +158,10 @@ public final class StairLayoutPainter {
   private void drawPostLabels(Canvas canvas) {
     ArcDrawer posts = new ArcDrawer(metrics);
     // The treads sit on the steps of the lower stringer drawn by drawHandrail: that stringer
-    // starts at startX + depth and its first step top is one riser above offset + topOffset + the
+    // starts at spacing and its first step top is one riser above offset + topOffset + the
     // tread thickness, so the first tread's nosing overhangs that riser by one nosing.
     posts.setPosX(
-      metrics.getStartX() + metrics.getDepth() - metrics.getNosing() + spacing
+      spacing - metrics.getNosing()
     );
     posts.setPosY(
       offset + metrics.getTopOffset() - metrics.getRiserHeight()

@@ -157,7 +157,7 @@ public final class PlanDrawer {
         float offset = (s.isAligned()) ? 0f : (this.config.getDimWidth() + this.config.getLineGap());
         arr.setPosX(arr.getPosX() + offset);
 
-        arr.drawArrowCount(c, s.getStepCount());
+        arr.drawArrowCount(c, s.getRightCount());
     }
 
     public final void drawRotatedRail(Canvas c) {

@@ -385,4 +385,13 @@ public class OneStringerStairsTest {
         assertNotNull(s);
         assertEquals(saving, s.getClass());
     }
+
+    @Test
+    public void winderUPublishesItsSupportAngleToTheSideViewTicks() {
+        AppSettings.INSTANCE.setAngleRadians(0f);
+        Activity a = openCalculator(StairType.ONE_STRINGER_WINDER_U);
+        menu(a, R.id.action_demo);
+        // the demo's support rises at 35.4 degrees, as its side view labels it
+        assertEquals(35.4, Math.toDegrees(AppSettings.INSTANCE.getTiltAngle()), 0.05);
+    }
 }

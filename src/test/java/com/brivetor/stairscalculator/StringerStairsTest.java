@@ -183,6 +183,18 @@ public class StringerStairsTest {
         for (int x = 0; x < b.getWidth(); x++) assertEquals(0, Color.alpha(b.getPixel(x, 0)));
     }
 
+    /** Landing side view: the top slab's wall stands at the top floor, in the upper third, not down at the landing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void landingSideViewWallAtTheTop() {
+        menu(openCalculator(StairType.STRINGER_LANDING), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getStringerImage();
+        int wall = -1;
+        for (int y = b.getHeight() - 1; y >= 0; y--)
+            for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) wall = y;
+        assertTrue(wall + " " + b.getHeight(), wall >= 0 && wall < b.getHeight() / 3);
+    }
+
     /** Bands of rows from top down holding a tread: a horizontal run of tread orange or brown right of the landing box (risers are vertical lines). */
     private static int treadRows(Bitmap b, int top) {
         int bands = 0;

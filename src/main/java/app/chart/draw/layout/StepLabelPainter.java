@@ -100,7 +100,7 @@ public final class StepLabelPainter {
     }
 
     public void drawRightTick(float startX, float startY, float labelX, float labelY) {
-        drawAngledTick(startX, startY - convert.getTopPadding() - convert.getLabelGap() - convert.getStrokeWidth(),
+        drawAngledTick(startX, startY - convert.getMarginBottom(),
                 labelX, labelY);
     }
 

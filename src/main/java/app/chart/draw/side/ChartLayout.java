@@ -90,10 +90,9 @@ public final class ChartLayout {
         CirclePainter point =
                 new CirclePainter(config);
 
-        // Markers start to the right of the label column and its tick.
+        // Markers start one tick right of the first tread, as in the zigzag side view.
         point.setPosX(
                 leftMargin
-                        + config.getLabelWidth()
                         + config.getTickLength()
         );
         point.setPosY(baseY);
@@ -127,12 +126,12 @@ public final class ChartLayout {
         TrackRenderer chart =
                 new TrackRenderer(config);
 
-        // Example: margin 30, label width 40, tick 5 and label gap 2 give 30 + 40 + 5 + 6 = 81.
+        // Example: margin 30, label width 40, tick 5 and going 2 give 30 + 40 + 5 + 6 = 81.
         // When bottom aligned, the tick is taken back off, giving 76.
         float posX = leftMargin
                 + config.getLabelWidth()
                 + config.getTickLength()
-                + config.getLabelGap() * 3;
+                + config.getStepSize() * 3;
 
         chart.setPosX(
                 AppSettings.INSTANCE.isBottomAligned()

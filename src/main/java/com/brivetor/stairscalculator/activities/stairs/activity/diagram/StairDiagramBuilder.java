@@ -31,9 +31,9 @@ public final class StairDiagramBuilder {
 
         //Bitmap mérete
         int topOffset = 0;
-        // More upper turn steps leave less transparent space on top. Values outside 0 to 3 leave
-        // topOffset at 0.
-        switch (AppSettings.INSTANCE.getUpperTurnSteps()) {
+        // The padding mode sets the transparent space on top, as in the stringer landing side view.
+        // Values outside 0 to 3 leave topOffset at 0.
+        switch (AppSettings.INSTANCE.getPaddingMode()) {
             //A felső offset megadja hány méretet hagyunk áttetszőnek felül
             case 0:
             case 1: {
