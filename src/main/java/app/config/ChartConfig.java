@@ -546,7 +546,7 @@ public final class ChartConfig {
     }
 
     public final float getEndX() {
-        return marginPx();
+        return getBoxSize() + getFlightLength();
     }
 
     public final float getGutter() {

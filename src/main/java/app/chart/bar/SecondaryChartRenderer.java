@@ -100,20 +100,20 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       TrackRenderer trackRenderer = new TrackRenderer(this.getDimensions());
       SlopeShadow slopeShadow = new SlopeShadow(this.getDimensions());
       slopeShadow.setPosX(this.getMargin());
-      slopeShadow.setPosY(this.baseOffset + this.getDimensions().getBottomY() - this.getDimensions().getTickLength());
+      slopeShadow.setPosY(this.baseOffset + this.getDimensions().getTopOffset() - this.getDimensions().getTickLength());
       canvas.save();
       canvas.translate(this.getDimensions().getEndX(), 0.0F);
       canvas.scale(-1.0F, 1.0F, slopeShadow.getPivotX(), 0.0F);
       // Default-argument bridge: mask 4 leaves the flag at its default value.
       SlopeShadow.drawOptional(slopeShadow, canvas, this.getDimensions().getLowerFlightRise(), false, 4, null);
-      trackRenderer.drawOffsetBar(canvas, this.getMargin(), this.baseOffset);
       canvas.restore();
+      trackRenderer.drawOffsetBar(canvas, this.getMargin(), this.baseOffset);
    }
 
    private final void drawMirroredLabel(Canvas canvas) {
       SlantedBarRenderer slantedRenderer = new SlantedBarRenderer(this.getDimensions());
       slantedRenderer.setPosX(this.getMargin() + this.getDimensions().getEndX());
-      slantedRenderer.setPosY(this.baseOffset + this.getDimensions().getBottomY() - this.getDimensions().getTickGap() - this.getDimensions().getTickLength() + this.getDimensions().getInsetY());
+      slantedRenderer.setPosY(this.baseOffset + this.getDimensions().getTopOffset() - this.getDimensions().getTickGap() - this.getDimensions().getTickLength() + this.getDimensions().getInsetY());
       canvas.save();
       canvas.scale(-1.0F, 1.0F, slantedRenderer.getPivotX(), slantedRenderer.getPivotY());
       // One more slanted item than countLeft is drawn, so a count of 0 still yields one.
@@ -179,7 +179,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
    }
 
    private final void drawSeriesB(Canvas canvas) {
-      (new ValuePainter(this.getContext(), this.getDimensions(), this.baseOffset)).draw(canvas, this.getMargin(), this.getDimensions().getBaseY(), true);
+      (new ValuePainter(this.getContext(), this.getDimensions(), this.baseOffset)).draw(canvas, this.getMargin(), this.landingLevel(), true);
    }
 
    /**

@@ -9,7 +9,6 @@ import app.config.ChartDefaults;
 import app.chart.draw.layout.AxisLayout;
 import app.chart.text.FloatingTextPainter;
 import app.chart.render2.GridRenderer;
-import app.util.MathUtils;
 
 /**
  * Draws a chart through a {@link GridRenderer} and adds its own label layers on top.
@@ -24,8 +23,8 @@ public final class GaugePanel {
     public GaugePanel(Context context, float offset) {
         this.context = context;
         this.offset = offset;
-        // radius is twice the padding, the same value the other renderers use as margin.
-        this.radius = ChartDefaults.AngleSource.getPadding() * 2;
+        // radius is the grid renderer's x origin, two default steps.
+        this.radius = ChartDefaults.INSTANCE.getDefaultStep() * 2;
         this.inner = new GridRenderer(context, this.offset);
         // The metrics are the grid renderer's converter, so label positions use the grid's layout
         // values.
@@ -36,12 +35,12 @@ public final class GaugePanel {
     private void drawLabelsLeft(Canvas canvas) {
         FloatingTextPainter labelDrawer = new FloatingTextPainter(metrics);
 
-        float maxY = MathUtils.slantLength(metrics.getSlopeLength(), AppSettings.INSTANCE.getSlope());
-        // The line length is the slanted length plus the part of the half step not covered by the
+        float maxY = metrics.getFlightLength();
+        // The line length is the lower flight's run plus the part of the half step not covered by the
         // outer width, plus any extra from labelOffset.
         float baseY = maxY + (metrics.getStepWidth() / 2 - metrics.getOuterWidth() + metrics.getThickness() / 2f);
         labelDrawer.setPosX(radius + metrics.getStepWidth() / 2 - metrics.getThickness() / 2);
-        labelDrawer.setPosY(offset + metrics.getStepWidth() + metrics.getGapWidth() + metrics.getStepWidth() / 2);
+        labelDrawer.setPosY(offset + metrics.getStepWidth() + metrics.getMiddleFlightLength() + metrics.getStepWidth() / 2);
         labelDrawer.drawLine(canvas, baseY + labelOffset());
         // The labels move right by half the difference between outer and inner width.
         float dx = (metrics.getOuterWidth() - metrics.getInnerWidth()) / 2f;
@@ -54,7 +53,7 @@ public final class GaugePanel {
         FloatingTextPainter labelDrawer = new FloatingTextPainter(metrics);
         labelDrawer.setPosX(radius + metrics.getStepWidth() / 2);
         labelDrawer.setPosY(offset + metrics.getStepWidth() / 2 - metrics.getThickness() / 2);
-        labelDrawer.drawCrossLine(canvas, metrics.getGapWidth() + metrics.getStepWidth() + metrics.getThickness());
+        labelDrawer.drawCrossLine(canvas, metrics.getMiddleFlightLength() + metrics.getStepWidth() + metrics.getThickness());
         labelDrawer.setPosY(offset + metrics.getStepWidth());
         labelDrawer.drawCrossLabels(canvas, AppSettings.INSTANCE.getFirstCount());
     }
@@ -65,16 +64,16 @@ public final class GaugePanel {
         FloatingTextPainter labelDrawer = new FloatingTextPainter(metrics);
         labelDrawer.setPosX(baseX);
         labelDrawer.setPosY(offset + metrics.getStepWidth() / 2);
-        labelDrawer.drawLine(canvas, metrics.getInnerGapWidth() + metrics.getStepWidth() / 2 + metrics.getThickness() / 2);
+        labelDrawer.drawLine(canvas, metrics.getUpperFlightLength() + metrics.getStepWidth() / 2 + metrics.getThickness() / 2);
         labelDrawer.setPosX(baseX + width / 2);
         labelDrawer.drawLabels(canvas, AppSettings.INSTANCE.getSecondCount());
     }
 
     private void drawMirrored(Canvas canvas) {
-        float baseX = radius + metrics.getUpperWidth();
+        float baseX = radius + metrics.getStepWidth() + metrics.getUpperFlightLength();
         canvas.save();
-        // Mirrors about radius + upperWidth, so the row drawLabelRow lays out rightward from baseX
-        // appears to the left of it. restore() keeps the flip off later layers.
+        // Mirrors about baseX, the upper flight's end, so the row drawLabelRow lays out rightward
+        // from baseX appears to the left of it. restore() keeps the flip off later layers.
         canvas.scale(-1, 1, baseX, 0);
         drawLabelRow(canvas, baseX);
         canvas.restore();

@@ -9,7 +9,6 @@ import app.chart.render2.LabelRenderer;
 import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
-import app.util.MathUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,25 +38,24 @@ public final class SummaryRenderer {
 
     private final void drawLowerLabels(Canvas canvas) {
         FloatingTextPainter floatingTextPainter = new FloatingTextPainter(this.metrics);
-        // The slant length is scaled by the ratio setting before the half-block run is added.
-        float slantLength = MathUtils.lengthForRatio(this.metrics.getSlantLength(), AppSettings.INSTANCE.getRatio());
+        float slantLength = this.metrics.getFlightLength();
         float blockWidth = this.metrics.getBlockWidth();
         float lineLength = slantLength + ((blockWidth / 2.0f) - this.metrics.getOuterWidth() + (this.metrics.getThickness() / 2.0f));
-        floatingTextPainter.setPosX(this.margin + this.metrics.getBaseLength() + (this.metrics.getBlockWidth() / 2.0f) - (this.metrics.getThickness() / 2.0f));
-        floatingTextPainter.setPosY(this.topOffset + this.metrics.getBlockWidth() + this.metrics.getGapWidth() + (this.metrics.getBlockWidth() / 2.0f));
+        floatingTextPainter.setPosX(this.margin + this.metrics.getUpperFlightLength() + (this.metrics.getBlockWidth() / 2.0f) - (this.metrics.getThickness() / 2.0f));
+        floatingTextPainter.setPosY(this.topOffset + this.metrics.getBlockWidth() + this.metrics.getMiddleFlightLength() + (this.metrics.getBlockWidth() / 2.0f));
         // The line is lengthened by the overflow so it reaches past an axis measured wider than
         // its room. With no overflow the length is unchanged.
         floatingTextPainter.drawHorizontal(canvas, lineLength + getOverflow());
         float halfWidthDiff = (this.metrics.getOuterWidth() - this.metrics.getInnerWidth()) / 2.0f;
         // Adding half the outer-minus-inner width centres the inner width within the outer. Outer
         // 60 and inner 40 move the count 10 to the right.
-        floatingTextPainter.setPosX(this.margin + this.metrics.getBaseLength() + this.metrics.getBlockWidth() + halfWidthDiff);
+        floatingTextPainter.setPosX(this.margin + this.metrics.getUpperFlightLength() + this.metrics.getBlockWidth() + halfWidthDiff);
         floatingTextPainter.drawHorizontalCount(canvas, AppSettings.INSTANCE.getStartCount());
     }
 
     private final void drawVerticalLabels(Canvas canvas) {
         FloatingTextPainter floatingTextPainter = new FloatingTextPainter(this.metrics);
-        floatingTextPainter.setPosX(this.margin + this.metrics.getBaseLength() + (this.metrics.getBlockWidth() / 2.0f));
+        floatingTextPainter.setPosX(this.margin + this.metrics.getUpperFlightLength() + (this.metrics.getBlockWidth() / 2.0f));
         floatingTextPainter.setPosY(this.topOffset + (this.metrics.getBlockWidth() / 2.0f) - (this.metrics.getThickness() / 2.0f));
         floatingTextPainter.drawVertical(canvas, this.metrics.getGapWidth() + this.metrics.getBlockWidth() + this.metrics.getThickness());
         floatingTextPainter.setPosY(this.topOffset + this.metrics.getBlockWidth());
@@ -69,7 +67,7 @@ public final class SummaryRenderer {
         FloatingTextPainter floatingTextPainter = new FloatingTextPainter(this.metrics);
         floatingTextPainter.setPosX(this.margin);
         floatingTextPainter.setPosY(this.topOffset + (this.metrics.getBlockWidth() / 2.0f));
-        floatingTextPainter.drawHorizontal(canvas, this.metrics.getBaseLength() + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
+        floatingTextPainter.drawHorizontal(canvas, this.metrics.getUpperFlightLength() + (this.metrics.getBlockWidth() / 2.0f) + (this.metrics.getThickness() / 2.0f));
         floatingTextPainter.setPosX(this.margin + (widthDiff / 2.0f));
         floatingTextPainter.drawHorizontalCount(canvas, AppSettings.INSTANCE.getEndCount());
     }

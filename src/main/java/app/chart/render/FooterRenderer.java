@@ -174,8 +174,9 @@ public final class FooterRenderer {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         RailDimensionDrawer barDimensionCanvas = new RailDimensionDrawer(this.viewPort, canvas, this.offsetY);
         // Side labels use half the padding.
-        barDimensionCanvas.drawSideLabel(this.padding / (float)2);
-        barDimensionCanvas.drawSpacing(this.padding / (float)2);
+        RailDimensionDrawer rise = new RailDimensionDrawer(this.viewPort, canvas, this.offsetY + viewPort.getTopMargin());
+        rise.drawSideLabel(this.padding / (float)2);
+        rise.drawSpacing(this.padding / (float)2);
         addBarTotals(barDimensionCanvas);
         LandingDimensionDrawer landingDimensionCanvas = new LandingDimensionDrawer(this.viewPort, canvas);
         landingDimensionCanvas.drawLandingLabel(this.padding, this.offsetY);

@@ -43,7 +43,7 @@ public final class FloatingTextPainter extends BasePainter {
     }
 
     public final void drawCrossLine(Canvas canvas, float length) {
-        drawBeam(canvas, length, false);
+        drawBeam(canvas, length, true);
     }
 
     public final void drawFloatingLabel(Canvas canvas, float length) {
@@ -107,7 +107,7 @@ public final class FloatingTextPainter extends BasePainter {
     }
 
     public final void drawCrossLabels(Canvas canvas, float count) {
-        drawBeam(canvas, count * getConvert().getTreadDepth(), false);
+        drawBeam(canvas, count * getConvert().getTreadDepth(), true);
     }
 
     public final void drawFloatingCount(Canvas canvas, float count) {

@@ -215,8 +215,9 @@ public final class StairLayoutPainter {
     RailDimensionDrawer clampLine = new RailDimensionDrawer(metrics, canvas, offset);
     // The side label and spacing use half the spacing as their x, while the landing parts below
     // use the full spacing.
-    clampLine.drawSideLabel(spacing / 2);
-    clampLine.drawSpacing(spacing / 2);
+    RailDimensionDrawer rise = new RailDimensionDrawer(metrics, canvas, offset + metrics.getTopMargin());
+    rise.drawSideLabel(spacing / 2);
+    rise.drawSpacing(spacing / 2);
     // The left angle needs more than one post. The landing angle below needs more than two nosings
     // and sits one run length past spacing.
     if (AppSettings.INSTANCE.getPostCount() > 1) {

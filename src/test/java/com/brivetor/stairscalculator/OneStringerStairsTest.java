@@ -104,6 +104,20 @@ public class OneStringerStairsTest {
         assertTrue(upper + " " + lower, upper > 0 && Math.abs(upper - lower) < upper / 10);
     }
 
+    /** Nothing runs off the left edge: the winder L side view's lower flight runs right from its post, the C plan's upper beam ends at the corner. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderLFlightAndCPlanBeamInside() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_L), R.id.action_demo);
+        assertLeftEdgeBlank(StairImages.instance.getRiserImage());
+        menu(openCalculator(StairType.ONE_STRINGER_C), R.id.action_demo);
+        assertLeftEdgeBlank(StairImages.instance.getBaseImage());
+    }
+
+    private static void assertLeftEdgeBlank(Bitmap b) {
+        for (int y = 0; y < b.getHeight(); y++) assertEquals("y " + y, 0, Color.alpha(b.getPixel(0, y)));
+    }
+
     private static int treadsWidth(Bitmap b) {
         int left = b.getWidth(), right = -1;
         for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
@@ -386,6 +400,7 @@ public class OneStringerStairsTest {
         assertEquals(saving, s.getClass());
     }
 
+    /** The winder U stair publishes its support angle, which the side view's support ticks are drawn at. */
     @Test
     public void winderUPublishesItsSupportAngleToTheSideViewTicks() {
         AppSettings.INSTANCE.setAngleRadians(0f);

@@ -98,7 +98,7 @@ public final class DimensionLabeler {
         // The bottom margin divided by tan(angle). At 45° this equals the margin. At 0° the
         // divisor is 0, which makes the result infinite, or NaN when the margin is also 0.
         float extra = this.converter.getBottomMargin() / ((float) Math.tan(Math.toRadians(AppSettings.current.getAngle())));
-        return this.converter.getLabelGap() + this.converter.getSlopeLength() + extra;
+        return this.converter.getLabelGap() + this.converter.getRunDepth() + extra;
     }
 
     public final void drawAll(float width) {
