@@ -51,11 +51,10 @@ public final class DiagramPartsDrawer {
         StairOutlinePainter outline = new StairOutlinePainter(this.converter);
 
         outline.setPosX(this.inset);
-        // This is the bottom edge of the flight. The outline is anchored bottomInset above it.
+        // This is the bottom edge of the flight.
         float bottom = this.topOffset + this.converter.getTopOffset();
-        float bottomInset = this.converter.getBottomInset();
 
-        outline.setPosY(bottom - bottomInset);
+        outline.setPosY(bottom);
         outline.drawOutline(canvas, AppSettings.INSTANCE.getLowerFlightSteps());
 
         TrackRenderer renderer = new TrackRenderer(this.converter);
@@ -70,7 +69,7 @@ public final class DiagramPartsDrawer {
         RiserPainter painter = new RiserPainter(this.converter);
 
         painter.setPosX(this.inset + this.converter.getFlightLength() + this.converter.getLandingLength());
-        painter.setPosY(this.topOffset + this.converter.getLandingTop());
+        painter.setPosY(this.topOffset + this.converter.getBottomInset() + this.converter.getLandingTop());
         painter.drawOutline(canvas, AppSettings.INSTANCE.getUpperFlightSteps());
 
         TrackRenderer renderer = new TrackRenderer(this.converter);
@@ -91,7 +90,7 @@ public final class DiagramPartsDrawer {
         TextLabelPainter painter = new TextLabelPainter(this.converter);
 
         painter.setPosX(this.inset + this.converter.getTreadDepth());
-        painter.setPosY(this.topOffset + this.converter.getTopOffset() - this.converter.getRiserHeight() - this.converter.getBottomInset() + textShift);
+        painter.setPosY(this.topOffset + this.converter.getTopOffset() - this.converter.getRiserHeight() + textShift);
         boolean hasSteps;
         if (settings.getLowerFlightSteps() > 0) {
             hasSteps = true;
@@ -115,8 +114,7 @@ public final class DiagramPartsDrawer {
         // when the labels move down.
         float posY = topOffset
                 + topOffset1
-                - this.converter.getRiserHeight()
-                - this.converter.getBottomInset();
+                - this.converter.getRiserHeight();
 
         arcDrawer.setPosY(posY);
         ArcDrawer.drawArcs$default(arcDrawer, canvas, AppSettings.INSTANCE.getLowerFlightSteps(), false, 4, null);
@@ -126,14 +124,14 @@ public final class DiagramPartsDrawer {
         TreadPainter painter = new TreadPainter(this.converter, canvas);
         // Uses the same anchor as drawHandrail. Change both together.
         painter.setPosX(this.inset + this.converter.getFlightLength() - this.converter.getGapWidth() - this.converter.getRailWidth());
-        painter.setPosY(this.topOffset + this.converter.getLandingTop());
+        painter.setPosY(this.topOffset + this.converter.getBottomInset() + this.converter.getLandingTop());
         painter.drawTread(canvas);
     }
 
     private void drawHandrail(Canvas canvas) {
         TreadPainter painter = new TreadPainter(this.converter, canvas);
         painter.setPosX(this.inset + this.converter.getFlightLength() - this.converter.getGapWidth() - this.converter.getRailWidth());
-        painter.setPosY(this.topOffset + this.converter.getLandingTop());
+        painter.setPosY(this.topOffset + this.converter.getBottomInset() + this.converter.getLandingTop());
         painter.drawRiserFace(canvas);
     }
 
@@ -150,7 +148,7 @@ public final class DiagramPartsDrawer {
 
         painter.setPosY(
                 this.topOffset
-                        + this.converter.getLandingTop()
+                        + this.converter.getBottomInset() + this.converter.getLandingTop()
                         - this.converter.getRiserHeight()
                         + this.converter.getTextSize()
         );
@@ -168,7 +166,7 @@ public final class DiagramPartsDrawer {
                 + this.inset;
         arcDrawer.setPosX(posX);
         float topOffset = this.topOffset
-                + this.converter.getLandingTop()
+                + this.converter.getBottomInset() + this.converter.getLandingTop()
                 - this.converter.getRiserHeight();
         arcDrawer.setPosY(topOffset);
 
@@ -207,7 +205,7 @@ public final class DiagramPartsDrawer {
      */
     public final void drawDimensions(Canvas canvas) {
 
-        DimensionLabeler labeler = new DimensionLabeler(this.converter, canvas, this.topOffset);
+        DimensionLabeler labeler = new DimensionLabeler(this.converter, canvas, this.topOffset + this.converter.getBottomInset());
         labeler.drawAll(this.inset);
 
         LandingDimensionDrawer landing = new LandingDimensionDrawer(this.converter, canvas);
@@ -220,7 +218,7 @@ public final class DiagramPartsDrawer {
         if (settings.getLowerFlightSteps() > 2) {
             float angleX = this.inset + labeler.totalHeight();
             float angleY = this.topOffset;
-            angleY = angleY + this.converter.getTopOffset() - this.converter.getBottomInset();
+            angleY = angleY + this.converter.getTopOffset();
             landing.drawAngleLabel(angleX, angleY);
         }
     }
