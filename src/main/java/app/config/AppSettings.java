@@ -4119,12 +4119,6 @@ public final class AppSettings {
         return landingEnabled;
     }
 
-    private static float landingLength2Result;
-
-    public final void setLandingLength2Result(float value) {
-        landingLength2Result = value;
-    }
-
     private static float landingLengthValue;
 
     public final void setLandingLengthValue(float value) {
@@ -4800,6 +4794,10 @@ public final class AppSettings {
     private static float secondDepth;
 
     public final void setSecondDepth(float value) {
+        secondDepth = value;
+    }
+
+    public final void setLandingLength2Result(float value) {
         secondDepth = value;
     }
 

@@ -550,7 +550,7 @@ public final class ChartConfig {
     }
 
     public final float getGutter() {
-        return marginPx();
+        return getHalfStroke();
     }
 
     public final float getInnerLeft() {
@@ -861,7 +861,7 @@ public final class ChartConfig {
     }
 
     public final float getFallbackHeight() {
-        return unitPx();
+        return treadThicknessPx();
     }
 
     public final float getFirstLevel() {

@@ -95,13 +95,13 @@ public final class BarChartLayout extends BaseStairDrawer {
         badgeLabel.setPosX(getMargin() + getStairs().getHeightOffset());
         badgeLabel.setPosY(offsetY + landingLevel() + (getStairs().getRowGap() + getStairs().getMarginTop() + getStairs().getBaseSize()));
         // The triangle is drawn only when the upper flight has treads. The panel is always drawn,
-        // still shifted right by the badge offset.
+        // at the top of the upper flight.
         if ((AppSettings.INSTANCE.getUpperTreadCount() > 0)) {
             badgeLabel.drawTriangle(canvas, getStairs().getUpperFlightLength());
         }
         TrackRenderer badgePanel = new TrackRenderer(getStairs());
-        badgePanel.setPosX((getMargin() + getStairs().getHeightOffset()) + getStairs().getBadgeOffset());
-        badgePanel.setPosY(offsetY);
+        badgePanel.setPosX((getMargin() + getStairs().getHeightOffset()) + getStairs().getUpperFlightLength() + getStairs().getBandWidth() + getStairs().getBandPadding());
+        badgePanel.setPosY(offsetY + getStairs().getTopMargin());
         badgePanel.drawPanel(canvas);
 
     }

@@ -103,8 +103,8 @@ public final class PrimaryChartRenderer extends BaseStairDrawer {
       }
 
       TrackRenderer trackRenderer = new TrackRenderer(this.getDimensions());
-      trackRenderer.setPosX(this.getMargin() + this.getDimensions().getStartX() + this.getDimensions().getSecondaryOffset());
-      trackRenderer.setPosY(this.topOffset);
+      trackRenderer.setPosX(this.getMargin() + this.barSize + this.getDimensions().getUpperFlightLength() + this.getDimensions().getBandWidth() + this.getDimensions().getBandPadding());
+      trackRenderer.setPosY(this.topOffset + this.getDimensions().getTopMargin());
       trackRenderer.drawPanel(canvas);
    }
 

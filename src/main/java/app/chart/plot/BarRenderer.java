@@ -44,7 +44,7 @@ public final class BarRenderer {
         StepLabelPainter stepLabelPainter = new StepLabelPainter(converter, canvas, spacing, AppSettings.INSTANCE.isMirrored());
         stepLabelPainter.drawHeadroomLabel(maxWidth, converter.getBarHeight(), computeTop(), minWidth);
         stepLabelPainter.drawAngledUpper(maxWidth, converter.getBarHeight(), computeTop(), minWidth);
-        stepLabelPainter.drawRightTick(maxWidth + converter.convert(4.0f), converter.getBaseline(), minWidth, 4.0f);
+        stepLabelPainter.drawRightTick(maxWidth + converter.convert(4.0f), converter.getLowerFlightRise() + converter.getBottomInset(), minWidth, 4.0f);
     }
 
     public final void drawExtraBars(float maxWidth, float minWidth, float maxWidth2) {
@@ -63,7 +63,7 @@ public final class BarRenderer {
         if (AppSettings.INSTANCE.getLayoutMode() != 3 && AppSettings.INSTANCE.getLayoutMode() != 4) {
             stepLabelPainter.drawAngledText(maxWidth, rowOffset, computeBottom(), maxWidth2);
         }
-        stepLabelPainter.drawRightTick(maxWidth + converter.getBlockSize(), converter.getBaseline() + converter.getBarHeight() - rowOffset,
+        stepLabelPainter.drawRightTick(maxWidth + converter.getBlockSize(), converter.getLowerFlightRise() + converter.getBottomInset() + converter.getBarHeight() - rowOffset,
                 maxWidth2, 18.0f);
         // A tick length of zero or less skips the left tick entirely.
         if (AppSettings.INSTANCE.getTickLength() > 0.0f) {

@@ -95,7 +95,7 @@ public final class RulerRenderer {
         StepLabelPainter stepLabelPainter = new StepLabelPainter(converter, canvas, offsetX, !AppSettings.INSTANCE.isMirrored());
         stepLabelPainter.drawHeadroomLabel(startX, converter.getRowHeight() * alignment, computeLabelY(), extent);
         stepLabelPainter.drawAngledUpper(startX, converter.getRowHeight() * alignment, computeLabelY(), extent);
-        stepLabelPainter.drawRightTick(startX + converter.convert(4.0f), converter.getBaseline() + (converter.getRowHeight() * iconRows), extent, 4.0f);
+        stepLabelPainter.drawRightTick(startX + converter.convert(4.0f), converter.getLowerFlightRise() + converter.getBottomInset() + (converter.getRowHeight() * iconRows), extent, 4.0f);
     }
 
     public final void drawRightLabels(float startX, float baseY, float extent) {
@@ -110,6 +110,6 @@ public final class RulerRenderer {
         StepLabelPainter stepLabelPainter = new StepLabelPainter(converter, canvas, offsetX, AppSettings.INSTANCE.isMirrored());
         stepLabelPainter.drawNoseLabel(startX, baseY - iconRows, computeBaselineY(), extent);
         stepLabelPainter.drawAngledText(startX, baseY - iconRows, computeBaselineY(), extent);
-        stepLabelPainter.drawRightTick(startX + converter.getBlockSize(), converter.getBaseline() + iconRows, extent, 18.0f);
+        stepLabelPainter.drawRightTick(startX + converter.getBlockSize(), converter.getLowerFlightRise() + converter.getBottomInset() + iconRows, extent, 18.0f);
     }
 }

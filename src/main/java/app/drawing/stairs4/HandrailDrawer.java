@@ -165,13 +165,13 @@ public final class HandrailDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Slab one pixel longer than the tick length.
+   * The upper flight end-on above the landing.
    */
   public void drawNumberLabel(@NonNull Canvas canvas) {
     ArcDrawer arcDrawer = new ArcDrawer(getStairs());
     arcDrawer.setPosX(getMargin());
-    arcDrawer.setPosY(leftOffset);
-    arcDrawer.drawSpan(canvas, getStairs().getTickLength() + 1);
+    arcDrawer.setPosY(leftOffset + getStairs().getTopMargin() + getStairs().getRiserHeight());
+    arcDrawer.drawArcRings(canvas, AppSettings.settings.getUpperTreadCount());
   }
 
   /**

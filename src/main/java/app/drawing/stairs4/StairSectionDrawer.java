@@ -90,8 +90,8 @@ public final class StairSectionDrawer extends BaseStairDrawer {
     arrowRenderer.drawCenterArrow(canvas, AppSettings.settings.getUpperTreadCount());
 
     TrackRenderer trackRenderer = new TrackRenderer(getStairs());
-    trackRenderer.setPosX(getMargin() + getStairs().getLabelShift());
-    trackRenderer.setPosY(leftOffset);
+    trackRenderer.setPosX(getMargin() + stepWidth + getStairs().getUpperFlightLength() + getStairs().getBandWidth() + getStairs().getBandPadding());
+    trackRenderer.setPosY(leftOffset + getStairs().getTopMargin());
     trackRenderer.drawPanel(canvas);
   }
 
@@ -173,8 +173,8 @@ public final class StairSectionDrawer extends BaseStairDrawer {
     }
 
     TrackRenderer trackRenderer = new TrackRenderer(getStairs());
-    trackRenderer.setPosX(getMargin() + getStairs().getLabelShift());
-    trackRenderer.setPosY(leftOffset);
+    trackRenderer.setPosX(getMargin() + stepWidth + getStairs().getUpperFlightLength() + getStairs().getBandWidth() + getStairs().getBandPadding());
+    trackRenderer.setPosY(leftOffset + getStairs().getTopMargin());
     trackRenderer.drawPanel(canvas);
   }
 
@@ -203,13 +203,13 @@ public final class StairSectionDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Arc rings with the label value.
+   * The lower flight end-on under the landing.
    */
   public void drawNumbers(@NonNull Canvas canvas) {
     ArcDrawer arcDrawer = new ArcDrawer(getStairs());
     arcDrawer.setPosX(getMargin());
-    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() + getStairs().getLabelGap());
-    arcDrawer.drawArcRings(canvas, AppSettings.settings.getLabelValue());
+    arcDrawer.setPosY(leftOffset + getStairs().getTopOffset() - (AppSettings.settings.getLowerTreadCount() + 1) * getStairs().getRiserHeight());
+    arcDrawer.drawArcRings(canvas, AppSettings.settings.getLowerTreadCount() + 1);
   }
 
   /**

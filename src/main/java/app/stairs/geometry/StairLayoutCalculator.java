@@ -189,6 +189,7 @@ public final class StairLayoutCalculator extends StairParams {
         settings.setTreadResult((float) getRunWidth());
         settings.setVerticalResult((float) getThickness());
         settings.setOverhangResult((float) getSideGap());
+        settings.setStringerWidth((float) getTopGap());
         // StringerResult fills the tread depth (going + nosing), BaseHeightResult the run depth (going).
         settings.setStringerResult((float) getHeightValue());
         settings.setRiseOffsetResult((float) getRiseHeight());

@@ -117,7 +117,7 @@ public final class ArcDrawer extends BasePainter {
     }
 
     public final void drawArcRings(Canvas canvas, float count) {
-        drawArcs(canvas, count, false);
+        drawSideArcs(canvas, count);
     }
 
     public final void drawArcShadow(Canvas canvas, float count, boolean cropFirst) {

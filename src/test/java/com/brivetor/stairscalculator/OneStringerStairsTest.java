@@ -220,6 +220,16 @@ public class OneStringerStairsTest {
         assertEquals(12, AppSettings.INSTANCE.getLabelAngle(), 1e-3);
     }
 
+    /** The winder U stair's info sketch and boards read the stringer width and the support width of its demo (4 in each). */
+    @Test
+    public void winderUInfoSketchStringer() {
+        AppSettings.INSTANCE.setStringerWidth(0f);
+        AppSettings.INSTANCE.setSecondDepth(0f);
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_U), R.id.action_demo);
+        assertEquals(4, AppSettings.INSTANCE.getStringerWidth(), 1e-3);
+        assertEquals(4, AppSettings.INSTANCE.getSecondDepth(), 1e-3);
+    }
+
     @Test
     public void stairWithTwoTurns() {
         Activity a = openCalculator(StairType.ONE_STRINGER_Z);

@@ -106,12 +106,17 @@ public class StringerStairsTest {
         assertEquals(0f, AppSettings.INSTANCE.getStringerLengthThird(), 0f);
     }
 
-    /** The L side views draw one flight each: the upper one 7 treads from the landing up, the lower one 5 from the floor on its stringer. */
+    /** The L side views draw one flight each (the top slab wiped): the upper one 7 treads from the landing up, the lower one 5 from the floor on its stringer. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void oneTurnLSideViewsPerFlight() {
         Activity a = calculateL();
-        assertEquals(7, treadRows(StairImages.INSTANCE.getStringerImage(), 0));
+        Bitmap side = StairImages.INSTANCE.getStringerImage().copy(Bitmap.Config.ARGB_8888, true);
+        int slab = -1;
+        for (int y = 0; y < side.getHeight() && slab < 0; y++)
+            for (int x = side.getWidth() / 4; x < side.getWidth() && slab < 0; x++) if (side.getPixel(x, y) == Color.parseColor("#F4A460")) slab = x;
+        for (int y = 0; y < side.getHeight(); y++) for (int x = Math.max(slab, 0); x < side.getWidth(); x++) side.setPixel(x, y, 0);
+        assertEquals(7, treadRows(side, 0));
         Bitmap lower = StairImages.INSTANCE.getRiserImage();
         assertEquals(5, treadRows(lower, lower.getHeight() / 2));
         int stringer = 0;
@@ -134,6 +139,32 @@ public class StringerStairsTest {
             }
         int min = java.util.Collections.min(starts);
         assertTrue(starts.toString(), starts.get(0) > min + 20 && starts.get(starts.size() - 1) > min + 20);
+    }
+
+    /** L side views: the upper flight climbs to the top slab (its wall right of every tread) over the lower flight seen end-on; the front view stacks the upper flight's 5 treads end-on above the landing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lSideViewsFlightsMeetTheSlab() {
+        menu(openCalculator(StairType.STRINGER_L), R.id.action_demo);
+        Bitmap side = StairImages.INSTANCE.getStringerImage(), front = StairImages.INSTANCE.getRiserImage();
+        int orange = Color.parseColor("#F4A460"), wall = side.getWidth(), tread = -1, low = 0, bands = 0;
+        for (int y = 0; y < side.getHeight(); y++)
+            for (int x = 0; x < side.getWidth(); x++) {
+                if (side.getPixel(x, y) == Color.parseColor("#8A9BA7")) wall = Math.min(wall, x);
+                if (side.getPixel(x, y) == orange) { tread = Math.max(tread, x); if (x < side.getWidth() / 4 && y > side.getHeight() / 2) low++; }
+            }
+        assertTrue(tread + " " + wall + " " + low, tread >= 0 && tread < wall && low > 0);
+        boolean in = false;
+        for (int y = 0; y < front.getHeight() / 2; y++) {
+            boolean row = false;
+            for (int x = 0; x < front.getWidth() / 3; x++) {
+                int p = front.getPixel(x, y), r = Color.red(p);
+                row |= Color.alpha(p) >= 0x80 && r >= 0x90 && Color.green(p) < r && Color.blue(p) < 0x70;
+            }
+            if (row && !in) bands++;
+            in = row;
+        }
+        assertTrue("" + bands, bands >= 5);
     }
 
     /** L front view: the lower flight's rise arrow, at the left edge, ends by the floor the flight comes down to (one tick gap under it), not a margin higher. */

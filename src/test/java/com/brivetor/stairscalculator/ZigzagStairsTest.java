@@ -4,6 +4,8 @@ import static com.brivetor.stairscalculator.AppDriver.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 // Zigzag stairs, tread on and tread in: straight, with landing, L/U and winder L/U, Z/C and winder Z/C.
@@ -231,6 +234,24 @@ public class ZigzagStairsTest {
         tap(a, R.id.btnSave);
         String rows = shown(next(a), R.id.layoutSavedInputs);
         assertTrue(rows, rows.contains("Stringer width | 4 in | Tread length | 36 in | Tread thickness | 1.6 in | "));
+    }
+
+    /** Winder U side view: the wall stands at the upper flight's top, beside the winders, so no tread is drawn over it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUSideViewTreadsBesideTheWall() {
+        menu(openCalculator(StairType.ZIGZAG_WINDER_U), R.id.action_demo);
+        Bitmap b = app.config.StairImages.INSTANCE.getStringerImage();
+        int left = b.getWidth(), right = -1, top = b.getHeight(), bottom = -1, over = 0;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) { left = Math.min(left, x); right = x > right ? x : right; top = Math.min(top, y); bottom = y; }
+        for (int y = top; y <= bottom; y++)
+            for (int x = left; x <= right; x++) {
+                int p = b.getPixel(x, y), r = Color.red(p);
+                if (Color.alpha(p) >= 0x80 && r >= 0x90 && Color.green(p) < r && Color.blue(p) < 0x70) over++;
+            }
+        assertTrue(right > left && over == 0);
     }
 
     private static View row(Activity a, int index) {

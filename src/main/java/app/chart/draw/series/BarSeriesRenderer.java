@@ -187,8 +187,7 @@ public final class BarSeriesRenderer {
         // below the arcs.
         footerText.setPosX(
                 (chartConfig.getStepWidth() -
-                chartConfig.getMarkerWidth() -
-                chartConfig.getMarkerGap()) + padding
+                chartConfig.getNosing()) + padding
         );
         footerText.setPosY(offset +
                 chartConfig.getUpperFlightTop() +
@@ -424,8 +423,7 @@ public final class BarSeriesRenderer {
         ArcDrawer capRenderer = new ArcDrawer(chartConfig);
         float startX =
                 (chartConfig.getStepWidth() -
-                        chartConfig.getMarkerGap() -
-                        chartConfig.getMarkerWidth()) + padding;
+                        chartConfig.getNosing()) + padding;
         capRenderer.setPosX(startX);
         capRenderer.setPosY(offset +
                 chartConfig.getUpperFlightTop() +

@@ -99,7 +99,7 @@ public final class ChartLegendPainter {
 
     public final void f(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
-        label.setPosX(this.chartModel.getStepWidth() - this.chartModel.getLabelSpace() - this.chartModel.getLabelPad() + this.spacing);
+        label.setPosX(this.chartModel.getStepWidth() - this.chartModel.getNosing() + this.spacing);
         label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() -
                 this.chartModel.getStepHeight() + this.chartModel.getThickness());
         label.drawLabelAligned(canvas, AppSettings.current.getMiddleSteps(), true);
@@ -143,7 +143,7 @@ public final class ChartLegendPainter {
 
     public final void l(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
-        arc.setPosX(this.chartModel.getStepWidth() - this.chartModel.getLabelPad() - this.chartModel.getLabelSpace() + this.spacing);
+        arc.setPosX(this.chartModel.getStepWidth() - this.chartModel.getNosing() + this.spacing);
         arc.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() - this.chartModel.getStepHeight());
 
         ZigzagChecker zigzag = new ZigzagChecker();
@@ -175,10 +175,10 @@ public final class ChartLegendPainter {
         BlockDecoration block = new BlockDecoration(this.chartModel, canvas);
         block.setPosX(this.spacing);
         block.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getThickness());
-        // The edge is drawn only when there are left steps. Mask 6 makes the second and third
-        // arguments take their defaults.
+        // The edge is drawn only when there are left steps: a stringer at each end of the flight's
+        // width, as the upper flight's columns. Mask 2 leaves the width given.
         if (AppSettings.current.getLeftSteps() > 0) {
-            BlockDecoration.drawEdge$default(block, this.chartModel.getLowerFlightRise() - this.chartModel.getThickness(), false, 0f, 6, null);
+            BlockDecoration.drawEdge$default(block, this.chartModel.getLowerFlightRise() - this.chartModel.getThickness(), false, this.chartModel.getStepWidth(), 2, null);
         }
     }
 

@@ -81,9 +81,8 @@ public final class MirroredWatchFaceRenderer {
 
     private final void drawLowerRing(Canvas canvas) {
         TextLabelPainter labelPainter = new TextLabelPainter(settings);
-        // Side labels are anchored one cap width plus inset before the step edge, matching the cap
-        // in drawSideText.
-        labelPainter.setX(settings.getStepWidth() - settings.getMarkerWidth() - settings.getMarkerGap() + padding);
+        // Side labels are anchored one nosing before the step edge, matching the cap in drawSideText.
+        labelPainter.setX(settings.getStepWidth() - settings.getNosing() + padding);
         labelPainter.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() - settings.getStepHeight() + settings.getThickness() + settings.getWinderRise());
         labelPainter.drawSideLabels(canvas, AppSettings.INSTANCE.getMiddleCount(), true);
     }
@@ -158,7 +157,7 @@ public final class MirroredWatchFaceRenderer {
      */
     private final void drawSideText(Canvas canvas) {
         ArcDrawer arcDrawer = new ArcDrawer(settings);
-        arcDrawer.setX(settings.getStepWidth() - settings.getMarkerGap() - settings.getMarkerWidth() + padding);
+        arcDrawer.setX(settings.getStepWidth() - settings.getNosing() + padding);
         arcDrawer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() - settings.getStepHeight() + settings.getWinderRise());
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         AppSettings appSettings = AppSettings.INSTANCE;

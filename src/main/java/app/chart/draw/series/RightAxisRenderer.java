@@ -103,8 +103,7 @@ public final class RightAxisRenderer implements ScaleHelper {
 
     public final void drawBadge(@NonNull Canvas canvas) {
         TextLabelPainter edgeLabel = new TextLabelPainter(metrics);
-        edgeLabel.setPosX(metrics.getStepWidth() - metrics.getStripWidth()
-                - metrics.getLabelInset() + padding);
+        edgeLabel.setPosX(metrics.getStepWidth() - metrics.getNosing() + padding);
         edgeLabel.setPosY(top + metrics.getUpperFlightTop()
                 + metrics.getMiddleFlightRise() - metrics.getStepHeight() + metrics.getThickness());
         edgeLabel.drawTextEdge(canvas, AppSettings.INSTANCE.getMarkerValue(), true);
@@ -152,8 +151,7 @@ public final class RightAxisRenderer implements ScaleHelper {
 
     public final void drawValue(@NonNull Canvas canvas) {
         ArcDrawer value = new ArcDrawer(metrics);
-        value.setPosX(metrics.getStepWidth() - metrics.getLabelInset()
-                - metrics.getStripWidth() + padding);
+        value.setPosX(metrics.getStepWidth() - metrics.getNosing() + padding);
         value.setPosY(top + metrics.getUpperFlightTop() + metrics.getMiddleFlightRise() - metrics.getStepHeight());
         ZigzagChecker zigzag = new ZigzagChecker();
         if (AppSettings.INSTANCE.isFlat() || !zigzag.isZigzagType()) {

@@ -207,11 +207,11 @@ public final class WatchFaceRenderer {
     }
 
     /**
-     * The border is offset by its own width from the left padding, not from the track.
+     * The wall stands at the upper flight's top, past the end-on treads and the upper flight.
      */
     private final void drawBorder(Canvas canvas) {
         TrackRenderer trackRenderer = new TrackRenderer(settings);
-        trackRenderer.setX(padding + settings.getBorderWidth());
+        trackRenderer.setX(padding + settings.getStepWidth() + settings.getUpperFlightLength());
         trackRenderer.setY(margin);
         trackRenderer.drawBorder(canvas);
     }

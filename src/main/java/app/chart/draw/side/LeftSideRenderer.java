@@ -101,7 +101,7 @@ public final class LeftSideRenderer extends BaseStairDrawer {
 
         // Baseline axis for the left panel (delegated to TrackRenderer)
         TrackRenderer track = new TrackRenderer(getStairs());
-        track.setPosX(getMargin() + getStairs().getSideOffset());
+        track.setPosX(getMargin() + getStairs().getStepWidth() + getStairs().getUpperFlightLength());
         // The track uses the bare panel offset, without the top offset that the other parts add.
         track.setPosY(offset);
         track.drawPanel(canvas);

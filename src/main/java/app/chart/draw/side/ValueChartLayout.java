@@ -112,9 +112,10 @@ public final class ValueChartLayout extends BaseStairDrawer {
 
         TrackRenderer rail = new TrackRenderer(getStairs());
 
-        // The panel sits at peak height from the margin.
-        rail.setPosX(getMargin() + getStairs().getPeakHeight());
-        rail.setPosY(topOffset);
+        // The panel stands where the upper flight reaches the top floor.
+        rail.setPosX(getMargin() + (StairTypeChecks.isUShapedType() ? getStairs().getHeightOffset() : getStairs().getBoxSize())
+                + getStairs().getUpperFlightLength() + getStairs().getBandWidth() + getStairs().getBandPadding());
+        rail.setPosY(topOffset + getStairs().getTopMargin());
 
         rail.drawPanel(canvas);
     }
