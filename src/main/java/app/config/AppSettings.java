@@ -558,6 +558,10 @@ public final class AppSettings {
         return windersCount;
     }
 
+    public final int getStairType() {
+        return windersCount;
+    }
+
     public final int getWinderSteps() {
         return windersCount;
     }
@@ -4034,6 +4038,10 @@ public final class AppSettings {
         innerLength = value;
     }
 
+    public final void setWidthTotal(float value) {
+        innerLength = value;
+    }
+
     public final float innerLength() {
         return innerLength;
     }
@@ -5077,12 +5085,6 @@ public final class AppSettings {
         stairPitch = value;
     }
 
-    private static int stairType;
-
-    public final int getStairType() {
-        return stairType;
-    }
-
     private static int stairTypeIndex;
 
     public final void setStairTypeIndex(int value) {
@@ -5716,12 +5718,6 @@ public final class AppSettings {
 
     public final float getWidthMode() {
         return widthMode;
-    }
-
-    private static float widthTotal;
-
-    public final void setWidthTotal(float value) {
-        widthTotal = value;
     }
 
     private static float widthValue;

@@ -813,7 +813,7 @@ public final class ChartConfig {
     }
 
     public final float getArcSize() {
-        return unitPx();
+        return getHeightOffset();
     }
 
     public final float getArcStyle() {
@@ -1065,7 +1065,7 @@ public final class ChartConfig {
     }
 
     public final float getHeightOffset() {
-        return gapPx();
+        return px(AppSettings.INSTANCE.innerLength());
     }
 
     public final float getHighlightOffset() {

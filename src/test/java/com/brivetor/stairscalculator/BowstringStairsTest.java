@@ -153,6 +153,14 @@ public class BowstringStairsTest {
     }
 
     @Test
+    public void uBowstringViewsTakeTheLandingWidth() {
+        // the side view's landing between the flights and the plan's landing label: 30 in
+        Activity a = turn(StairType.BOWSTRING_U, 0, "11");
+        tap(a, R.id.btnCalculate);
+        assertEquals(30, app.config.AppSettings.INSTANCE.innerLength(), 0.005);
+    }
+
+    @Test
     public void landingViewsLabelTheTotalRunAndHoldTheirBoards() {
         Activity a = landing("6");
         tap(a, R.id.btnCalculate);

@@ -195,6 +195,20 @@ public class ZigzagStairsTest {
         assertEquals(32f, app.config.AppSettings.INSTANCE.railTop() - app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
     }
 
+    /** Z with "Lower flight length" (third item) as the input: the results list the upper stair length and not the lower one. */
+    @Test
+    public void twoTurnsZLowerLengthInput() {
+        Activity a = openCalculator(StairType.ZIGZAG_Z);
+        ((BaseStairsActivity) a).getStaircaseLengthSpinner().setSelection(2);
+        idle();
+        fill(a, "105", "100", "7.5", "4", "3", "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertTrue(shown(a, R.id.layoutResultUpper).contains("Upper stair length | "));
+        assertFalse(shown(a, R.id.layoutResultLower).contains("Lower stair length"));
+        ((BaseStairsActivity) a).getStaircaseLengthSpinner().setSelection(0);
+        idle();
+    }
+
     /** Job 21, winder C: 20 risers in 5 + 4 + 7 with 3 winders at each turn; upper stair length 100 - 36 over 6 treads. */
     @Test
     public void twoTurnsWinderC() {
@@ -252,6 +266,15 @@ public class ZigzagStairsTest {
                 if (Color.alpha(p) >= 0x80 && r >= 0x90 && Color.green(p) < r && Color.blue(p) < 0x70) over++;
             }
         assertTrue(right > left && over == 0);
+    }
+
+    /** Winder C side view at its stringer twin's scale: the middle flight's 36 + 36 + 36 = 108 fills the drawing, the 36 wide flight a third of it. */
+    @Test
+    public void winderCSideViewScale() {
+        Activity a = openCalculator(StairType.ZIGZAG_WINDER_C);
+        menu(a, R.id.action_demo);
+        app.config.ChartConfig c = new app.chart.draw.series.WatchFaceRenderer(a, 0).getConfig();
+        assertEquals(1 / 3f, c.getStepWidth() / c.getChartWidth(), 0.001);
     }
 
     private static View row(Activity a, int index) {

@@ -86,7 +86,8 @@ public final class FullPanelPresenter extends BaseStairPresenter {
 
     /**
      * Lower-level rows. removeAllViews comes first so a refill never duplicates rows. The stair
-     * length row is skipped for stair type 2, and the stringer row needs at least one lower item.
+     * length row is skipped when the lower flight's length is the input (mode 2), and the stringer
+     * row needs at least one lower item.
      */
     private void fillPanelFour(LinearLayout panel) {
         panel.removeAllViews();
@@ -96,7 +97,7 @@ public final class FullPanelPresenter extends BaseStairPresenter {
         if (this.drawer != null) {
             this.drawer.addTotalRunLowerLevel(panel);
         }
-        if (AppSettings.INSTANCE.getStairType() != 2 && this.drawer != null) {
+        if (AppSettings.INSTANCE.getCalcMode() != 2 && this.drawer != null) {
             this.drawer.addLowerStairLength(panel);
         }
         if (this.drawer != null) {
@@ -119,9 +120,9 @@ public final class FullPanelPresenter extends BaseStairPresenter {
         if (this.drawer != null) {
             this.drawer.addTotalRunMiddleLevel(panel);
         }
-        // Middle stair length is skipped for stair type 1, as the lower one is for type 2 and the
-        // upper one for type 0.
-        if (AppSettings.INSTANCE.getStairType() != 1 && this.drawer != null) {
+        // Middle stair length is skipped when it is the input (mode 1), as the lower one is for
+        // mode 2 and the upper one for mode 0.
+        if (AppSettings.INSTANCE.getCalcMode() != 1 && this.drawer != null) {
             this.drawer.addMiddleStairLength(panel);
         }
         if (this.drawer != null) {
@@ -144,7 +145,7 @@ public final class FullPanelPresenter extends BaseStairPresenter {
         if (this.drawer != null) {
             this.drawer.addTotalRunUpperLevel(panel);
         }
-        if (AppSettings.INSTANCE.getStairType() != 0 && this.drawer != null) {
+        if (AppSettings.INSTANCE.getCalcMode() != 0 && this.drawer != null) {
             this.drawer.addUpperStairLength(panel);
         }
         // Top run depth appears only when a top run exists and its count is still below the limit.

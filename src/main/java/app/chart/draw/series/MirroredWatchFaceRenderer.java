@@ -40,7 +40,7 @@ public final class MirroredWatchFaceRenderer {
         this.settings = new ChartConfig(context);
         this.padding = ChartDefaults.AngleSource.getMargin() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
-        float radius = appSettings.getMinWidth();
+        float radius = appSettings.getMinSpan();
         float alternative = appSettings.getUpperWidth() + appSettings.getLowerWidth() - appSettings.getOverlapWidth();
         // Any failed comparison, including ties and NaN, keeps the computed combined width.
         if (!(radius > alternative)) {

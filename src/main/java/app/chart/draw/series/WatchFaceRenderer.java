@@ -43,7 +43,7 @@ public final class WatchFaceRenderer {
         // drawGrid use half of this for their outermost lines.
         this.padding = ChartDefaults.AngleSource.getMargin() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
-        float radius = appSettings.getMinWidth();
+        float radius = appSettings.getMinSpan();
         float alternative = appSettings.getUpperWidth() > appSettings.getLowerWidth() ? appSettings.getUpperWidth() : appSettings.getLowerWidth();
         // If the comparison fails, the alternative wins. That includes a tie and a NaN on either
         // side, since any comparison with NaN is false.
