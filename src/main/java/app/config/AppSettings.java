@@ -328,6 +328,18 @@ public final class AppSettings {
         return heightIsSteps;
     }
 
+    public final boolean isNumStepsShown() {
+        return heightIsSteps;
+    }
+
+    public final boolean isStepCountShown() {
+        return heightIsSteps;
+    }
+
+    public final boolean isStepCountWithRisers() {
+        return heightIsSteps;
+    }
+
     public final boolean hasSteps() {
         return heightIsSteps;
     }
@@ -2334,6 +2346,10 @@ public final class AppSettings {
         return runDepth;
     }
 
+    public final float getMaxRunDepth() {
+        return runDepth;
+    }
+
     private static float totalRiseMiddle;
 
     public final float getMidExtent() {
@@ -2920,6 +2936,10 @@ public final class AppSettings {
         return firstExtraValue;
     }
 
+    public final float getAltTreadDepth() {
+        return firstExtraValue;
+    }
+
     private static float secondExtraValue;
 
     public final void setBeamOffset(float value) {
@@ -3153,12 +3173,6 @@ public final class AppSettings {
 
     public final boolean isAltStepUsed() {
         return altStepUsed;
-    }
-
-    private static float altTreadDepth;
-
-    public final float getAltTreadDepth() {
-        return altTreadDepth;
     }
 
     private static boolean alternateMode;
@@ -3492,10 +3506,6 @@ public final class AppSettings {
 
     public final void setCornerWidth(float value) {
         cornerWidth = value;
-    }
-
-    public final float getWinderDepth() {
-        return cornerWidth;
     }
 
     public final float getWinderDepthInside() {
@@ -4293,22 +4303,10 @@ public final class AppSettings {
         maxRiserHeight = value;
     }
 
-    private static float maxRunDepth;
-
-    public final float getMaxRunDepth() {
-        return maxRunDepth;
-    }
-
     private static float maxSize;
 
     public final float getMaxSize() {
         return maxSize;
-    }
-
-    private static int maxSteps;
-
-    public final int getMaxSteps() {
-        return maxSteps;
     }
 
     private static int maxTreads;
@@ -4411,12 +4409,6 @@ public final class AppSettings {
 
     public final void setNosingLength(float value) {
         nosingLength = value;
-    }
-
-    private static boolean numStepsShown;
-
-    public final boolean isNumStepsShown() {
-        return numStepsShown;
     }
 
     private static boolean offsetCompensated;
@@ -4757,12 +4749,6 @@ public final class AppSettings {
         return runLength;
     }
 
-    private static float runLimit;
-
-    public final float getRunLimit() {
-        return runLimit;
-    }
-
     private static float runSpacing;
 
     public final float getRunSpacing() {
@@ -5031,12 +5017,6 @@ public final class AppSettings {
         spanValue = value;
     }
 
-    private static boolean spiral;
-
-    public final boolean isSpiral() {
-        return spiral;
-    }
-
     private static float stackHeight;
 
     public final float getStackHeight() {
@@ -5111,22 +5091,10 @@ public final class AppSettings {
         return startOffset;
     }
 
-    private static boolean stepCountShown;
-
-    public final boolean isStepCountShown() {
-        return stepCountShown;
-    }
-
     private static float stepCountTotal;
 
     public final void setStepCountTotal(float value) {
         stepCountTotal = value;
-    }
-
-    private static boolean stepCountWithRisers;
-
-    public final boolean isStepCountWithRisers() {
-        return stepCountWithRisers;
     }
 
     private static float stepDepth;

@@ -170,10 +170,6 @@ public final class ChartConfig {
         return dpToPx(14.0f);
     }
 
-    private float rowHeightPx() {
-        return dpToPx(22.0f);
-    }
-
     private float textSizePx() {
         return spToPx(11.0f);
     }
@@ -757,8 +753,9 @@ public final class ChartConfig {
         return marginPx();
     }
 
+    // The zigzag side views' landing level: the upper flight's foot, its rise below the top floor.
     public final float getTopY() {
-        return marginPx();
+        return marginPx() + getUpperFlightRise();
     }
 
     public final float getUpperEdge() {
@@ -1808,8 +1805,9 @@ public final class ChartConfig {
         return lineHeightPx();
     }
 
+    // one rise: the U views' winders step by it from each flight
     public final float getRowShift() {
-        return lineHeightPx();
+        return riserPx();
     }
 
     public final float getRowSpace() {
@@ -1978,10 +1976,10 @@ public final class ChartConfig {
         return slopeLengthPx();
     }
 
-    /* a label row */
+    /* the U front and side views: the upper flight's rise down to the winders */
 
     public final float getFirstRowHeight() {
-        return rowHeightPx();
+        return getUpperFlightRise();
     }
 
     /* the stair width: a row of treads seen from above, the radius of a winder fan */
@@ -1990,8 +1988,10 @@ public final class ChartConfig {
         return stairWidthPx();
     }
 
+    /* the winders' rows, one rise each */
+
     public final float getSecondRowHeight() {
-        return rowHeightPx();
+        return getWinderRise() + getRiserHeight();
     }
 
     /* the total rise */
@@ -2090,7 +2090,7 @@ public final class ChartConfig {
     }
 
     public final float getSecondaryOffset() {
-        return flightGapPx();
+        return getUpperFlightLength() + getBandWidth() + getBandPadding();
     }
 
     public final float getSideOffset() {

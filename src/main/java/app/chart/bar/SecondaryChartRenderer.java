@@ -92,7 +92,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       shadowPath.drawShape(canvas, this.getDimensions().getUpperFlightRise(), false);
       TrackRenderer trackRenderer = new TrackRenderer(this.getDimensions());
       trackRenderer.setPosX(this.getMargin() + this.getDimensions().getBarWidth() + this.getDimensions().getSecondaryOffset());
-      trackRenderer.setPosY(this.baseOffset);
+      trackRenderer.setPosY(this.baseOffset + this.getDimensions().getTopMargin());
       trackRenderer.drawPanel(canvas);
    }
 

@@ -81,7 +81,7 @@ public final class ReverseBarPainter {
         shape.setPosY(topOffset + base + settings.getLabelHeight() + settings.getLineGap() + settings.getPadding());
         shape.drawShape(canvas, base, false);
         TrackRenderer track = new TrackRenderer(settings);
-        track.setPosX(center + settings.getUpperFlightLength());
+        track.setPosX(center + settings.getSecondaryOffset());
         track.setPosY(topOffset);
         track.drawPanel(canvas);
     }

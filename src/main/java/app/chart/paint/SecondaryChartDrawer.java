@@ -91,7 +91,7 @@ public final class SecondaryChartDrawer {
         axisOffset.setPosY(topOffset + definedWidthSrc + chartConfig.getRiserHeight() + chartConfig.getLandingHeight() + chartConfig.getNosingDepth());
         axisOffset.drawShape(canvas, definedWidthSrc, false);
         TrackRenderer support = new TrackRenderer(chartConfig);
-        support.setPosX(beta + chartConfig.getUpperFlightLength());
+        support.setPosX(beta + chartConfig.getSecondaryOffset());
         support.setPosY(topOffset);
         support.drawPanel(canvas);
     }

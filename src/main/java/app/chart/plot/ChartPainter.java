@@ -82,11 +82,11 @@ public final class ChartPainter {
         // save/restore pair keeps later drawing unmirrored.
         canvas.scale(-1, 1, mirrorX, 0);
 
-        labelPainter.drawBottom(canvas, mirrorX, config.getUpperFlightRise() + config.getRowShift() * leftScale);
+        labelPainter.drawBottom(canvas, mirrorX, config.getFirstRowHeight() + config.getRowShift() * leftScale);
         canvas.restore();
 
         // Draw left side marks
-        labelPainter.drawTop(canvas, startX, config.getUpperFlightRise() + (config.getWinderRise() + config.getRiserHeight()) - config.getRowShift() * leftScale);
+        labelPainter.drawTop(canvas, startX, config.getFirstRowHeight() + config.getSecondRowHeight() - config.getRowShift() * leftScale);
 
     }
 
@@ -100,7 +100,7 @@ public final class ChartPainter {
         float yOffset = AppSettings.instance.getStairType() > 3 ? config.getRowShift() : 0;
         SeparatorRenderer separator = new SeparatorRenderer(config);
         separator.setPosX(startX);
-        separator.setPosY(itemWidth + config.getUpperFlightRise() + (config.getWinderRise() + config.getRiserHeight()) - yOffset);
+        separator.setPosY(itemWidth + config.getFirstRowHeight() + config.getSecondRowHeight() - yOffset);
         separator.drawSeparator(canvas);
     }
 
@@ -112,7 +112,7 @@ public final class ChartPainter {
     private void drawUnits(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(config);
         arc.setPosX(startX);
-        arc.setPosY(itemWidth + config.getUpperFlightRise() + (config.getWinderRise() + config.getRiserHeight()));
+        arc.setPosY(itemWidth + config.getFirstRowHeight() + config.getSecondRowHeight());
         arc.drawArcAt(canvas, AppSettings.instance.getLowerArcCount());
     }
 
@@ -140,7 +140,7 @@ public final class ChartPainter {
         shadow.setPosX(startX + config.getFlightWidth() / 2);
         // The start moves up by yOffset and down by padding, and the length compensates. The
         // bottom end is always itemWidth plus both row heights plus the lower flight's rise.
-        shadow.setPosY(itemWidth + config.getUpperFlightRise() + (config.getWinderRise() + config.getRiserHeight()) - yOffset + config.getPadding());
+        shadow.setPosY(itemWidth + config.getFirstRowHeight() + config.getSecondRowHeight() - yOffset + config.getPadding());
         shadow.drawBar(canvas, config.getLowerFlightRise() + yOffset - config.getPadding());
 
     }
@@ -169,7 +169,7 @@ public final class ChartPainter {
         // When not shifted, the start moves down by one row shift. When shifted, the length grows
         // by one row shift instead, so the end point is the same either way.
         float middle = AppSettings.instance.isShifted() ? config.getPadding() : config.getPadding() + config.getRowShift();
-        float sepPos = config.getUpperFlightRise() + yOffset + config.getSpacing() + config.getStrokeWidth();
+        float sepPos = config.getFirstRowHeight() + yOffset + config.getSpacing() + config.getStrokeWidth();
         BarShadow shadow = new BarShadow(config);
         shadow.setPosX(startX + config.getFlightWidth() + config.getFlightWidth() / 2);
         shadow.setPosY(itemWidth + middle);
@@ -197,7 +197,7 @@ public final class ChartPainter {
      * @param canvas Canvas to draw into; must not be null
      */
     private void drawDataForward(Canvas canvas) {
-        float yStart = config.getWinderRise() + config.getRiserHeight();
+        float yStart = config.getSecondRowHeight();
 
         LabelPainter labelPainter = new LabelPainter(config, canvas, itemWidth, AppSettings.instance.isReversed());
         RulerRenderer renderer = new RulerRenderer(config, canvas, itemWidth);

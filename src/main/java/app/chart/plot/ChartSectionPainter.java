@@ -42,7 +42,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         // Both cached values are fixed at construction. Types above 2 narrow the label by the side
         // inset and move the anchor down one row shift.
         this.labelWidth = AppSettings.instance.getStairType() > 2 ? getStairs().getFlightWidth() - getStairs().getSideInset() : getStairs().getFlightWidth();
-        this.anchorY = AppSettings.instance.getStairType() > 2 ? getStairs().getUpperFlightRise() + getStairs().getRowShift() : getStairs().getUpperFlightRise();
+        this.anchorY = AppSettings.instance.getStairType() > 2 ? getStairs().getFirstRowHeight() + getStairs().getRowShift() : getStairs().getFirstRowHeight();
     }
 
     /**
@@ -75,8 +75,8 @@ public final class ChartSectionPainter extends BaseStairDrawer {
      */
     private void drawSideLabels(Canvas canvas) {
         AxisLabelPainter painter = new AxisLabelPainter(getContext(), getStairs(), offset);
-        painter.drawInside(canvas, getMargin(), getStairs().getUpperFlightRise());
-        painter.drawCenter(canvas, getMargin(), getStairs().getUpperFlightRise() + (getStairs().getWinderRise() + getStairs().getRiserHeight()));
+        painter.drawInside(canvas, getMargin(), getStairs().getFirstRowHeight());
+        painter.drawCenter(canvas, getMargin(), getStairs().getFirstRowHeight() + getStairs().getSecondRowHeight());
     }
 
     /**
@@ -87,7 +87,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
     private void drawSeparator(Canvas canvas) {
         CenteredTextRenderer renderer = new CenteredTextRenderer(getStairs());
         renderer.setPosX(getMargin());
-        renderer.setPosY(offset + getStairs().getUpperFlightRise());
+        renderer.setPosY(offset + getStairs().getFirstRowHeight());
         renderer.drawCentered(canvas, AppSettings.instance.getStairType());
     }
 
@@ -99,7 +99,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
     private void drawUnitRow(Canvas canvas) {
         ArcDrawer arcPainter = new ArcDrawer(getStairs());
         arcPainter.setPosX(getMargin() + getStairs().getFlightWidth() + getStairs().getArcOffset());
-        arcPainter.setPosY(offset + getStairs().getUpperFlightRise());
+        arcPainter.setPosY(offset + getStairs().getUpperFlightRise() - getStairs().getRiserHeight());
         arcPainter.drawArc(canvas, AppSettings.instance.getUpperStepCount());
     }
 
@@ -168,7 +168,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         }
 
         TrackRenderer shadowRenderer = new TrackRenderer(getStairs());
-        shadowRenderer.setPosX(getMargin() + getStairs().getFlightWidth() + getStairs().getExtraWidth());
+        shadowRenderer.setPosX(getMargin() + getStairs().getFlightWidth() + getStairs().getSecondaryOffset());
         shadowRenderer.setPosY(offset);
         shadowRenderer.drawPanel(canvas);
     }
@@ -197,8 +197,8 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         float headerOffset = AppSettings.instance.getStairType() > 2 ? getStairs().getRowShift() : 0f;
         BarShadow shadowPainter = new BarShadow(getStairs());
         shadowPainter.setPosX(getMargin() + getStairs().getFlightWidth() / 2);
-        shadowPainter.setPosY(offset + getStairs().getUpperFlightRise() + headerOffset + getStairs().getPadding());
-        shadowPainter.drawBar(canvas, (getStairs().getWinderRise() + getStairs().getRiserHeight()) - headerOffset + getStairs().getSpacing());
+        shadowPainter.setPosY(offset + getStairs().getFirstRowHeight() + headerOffset + getStairs().getPadding());
+        shadowPainter.drawBar(canvas, getStairs().getSecondRowHeight() - headerOffset + getStairs().getSpacing());
     }
 
     /**
@@ -228,7 +228,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         // Each angle dimension needs more than one step on its side.
         if (i > 1) {
             numberingPainter.drawAngleLeft(
-                    getMargin() + getStairs().getFlightWidth() + offsetAngle, getStairs().getUpperFlightRise() + padding);
+                    getMargin() + getStairs().getFlightWidth() + offsetAngle, getStairs().getFirstRowHeight() + padding);
         }
 
         i = AppSettings.instance.getUpperStepCount();
@@ -307,7 +307,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
                 new BarRenderer(getStairs(), canvas, offset);
 
         float leftEdge = getMargin();
-        float bottomY = getStairs().getWinderRise() + getStairs().getRiserHeight();
+        float bottomY = getStairs().getSecondRowHeight();
 
         if (AppSettings.instance.getStairType() > 4) {
             labelPainter.drawSideLabel(leftEdge + getStairs().getFlightWidth() / 2, bottomY - getStairs().getRowShift(), getStepSize());

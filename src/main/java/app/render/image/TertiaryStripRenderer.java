@@ -49,7 +49,7 @@ public final class TertiaryStripRenderer {
         // adding.
         final int height = (int) overlay.getSettings().getContentHeight() + (int) overlay.getSettings().toPixels(22f) + baseWidth;
         // The front view's width: the lower flight with the middle flight's width, then the upper run.
-        final float xShift = margin - (overlay.getSettings().getLowerStairLength() + overlay.getSettings().getUpperFlightLength() + gap);
+        final float xShift = margin - (overlay.getSettings().getLowerStairLength() + overlay.getSettings().getSecondaryOffset() + gap);
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         // The flip applies when mirroring is off; with mirroring on, the painter's own coordinates

@@ -1,4 +1,4 @@
-// Side-view separator: one line across the full width at posY.
+// Front-view winders of the U: the winder treads between the two flights.
 package chart.render.shaded;
 
 import android.graphics.Canvas;
@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.chart.BasePainter;
+import app.config.AppSettings;
 import app.config.ChartConfig;
 
 public final class SeparatorRenderer extends BasePainter {
@@ -13,8 +14,15 @@ public final class SeparatorRenderer extends BasePainter {
         super(convert);
     }
 
+    /**
+     * One tread per winder across both flights from posX, the lowest with its top at posY and each
+     * next one a rise higher, as CenteredTextRenderer stacks the side view's winders.
+     */
     public final void drawSeparator(Canvas canvas) {
-        setupPaint(Color.parseColor("#7f7f7f"), getConvert().dpToPx(1.3f), Paint.Style.STROKE);
-        canvas.drawLine(getPosX(), getPosY(), getPosX() + getTotalWidth(), getPosY(), getPaint());
+        setupPaint(Color.parseColor("#F4A460"), getConvert().dpToPx(1.3f), Paint.Style.FILL);
+        for (int index = 0; index < AppSettings.INSTANCE.getWinderCount(); ++index) {
+            float top = getPosY() - index * getConvert().getRiserHeight();
+            canvas.drawRect(getPosX(), top, getPosX() + 2 * getConvert().getFlightWidth(), top + getConvert().getThickness(), getPaint());
+        }
     }
 }

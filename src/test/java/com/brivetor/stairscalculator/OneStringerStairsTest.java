@@ -114,6 +114,40 @@ public class OneStringerStairsTest {
         assertLeftEdgeBlank(StairImages.instance.getBaseImage());
     }
 
+    /** Winder L side view and winder C front view: the top slab ends the upper flight and the wall stands right of every tread. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderSideViewsWallPastTheTreads() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_L), R.id.action_demo);
+        Bitmap side = StairImages.instance.getStringerImage();
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_C), R.id.action_demo);
+        for (Bitmap b : new Bitmap[] {side, StairImages.instance.getRiserImage()}) {
+            int wall = b.getWidth(), tread = -1;
+            for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) wall = Math.min(wall, x);
+                if (b.getPixel(x, y) == Color.parseColor("#F4A460")) tread = Math.max(tread, x);
+            }
+            assertTrue(tread + " " + wall, tread >= 0 && tread < wall);
+        }
+    }
+
+    /** The winder U front view stacks every tread: 6 upper and the top one, 6 winders, 3 lower, one rise apart. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUFrontViewShowsWinders() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_U), R.id.action_demo);
+        Bitmap b = StairImages.instance.getStringerImage();
+        int rows = 0;
+        boolean before = false;
+        for (int y = 0; y < b.getHeight(); y++) {
+            boolean tread = false;
+            for (int x = 0; x < b.getWidth() && !tread; x++) tread = b.getPixel(x, y) == Color.parseColor("#F4A460");
+            if (tread && !before) rows++;
+            before = tread;
+        }
+        assertEquals(7 + 6 + 3, rows);
+    }
+
     private static void assertLeftEdgeBlank(Bitmap b) {
         for (int y = 0; y < b.getHeight(); y++) assertEquals("y " + y, 0, Color.alpha(b.getPixel(0, y)));
     }
@@ -418,5 +452,13 @@ public class OneStringerStairsTest {
         menu(a, R.id.action_demo);
         // the demo's support rises at 35.4 degrees, as its side view labels it
         assertEquals(35.4, Math.toDegrees(AppSettings.INSTANCE.getTiltAngle()), 0.05);
+    }
+
+    /** L demo with its riser height entered: the general panel lists the steps worked out, 5 + 9 treads and the landing. */
+    @Test
+    public void turnDemoShowsTheStepCount() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_L);
+        menu(a, R.id.action_demo);
+        assertValue(a, R.id.layoutResultGeneral, "Number of steps", 15);
     }
 }

@@ -222,9 +222,11 @@ public class SavingTest {
             if (type == StairType.ZIGZAG_LANDING) assertTrue(general, general.contains("Total run | 170.9 in | "));
             if (type == StairType.BOWSTRING || type == StairType.BOWSTRING_LANDING) continue;
             if (type != StairType.STRINGER_Z) {
-                assertEquals(type.name(), general, shown(saving, R.id.layoutSavedResultGeneral));
+                // The bowstring L panel has no step-count row; its saving page lists the 9 + 5 treads and the landing as the other turn types.
+                String saved = type == StairType.BOWSTRING_L ? general.replace("Stair angle", "Number of steps | 15 pcs | Stair angle") : general;
+                assertEquals(type.name(), saved, shown(saving, R.id.layoutSavedResultGeneral));
                 assertEquals(type.name(), shown(saving, R.id.layoutSavedInputs), pdfRows(DrawingState.instance.getSideItems()));
-                assertEquals(type.name(), general, pdfRows(DrawingState.instance.getTopItems()));
+                assertEquals(type.name(), saved, pdfRows(DrawingState.instance.getTopItems()));
             }
             assertEquals(type.name(), upper, shown(saving, R.id.layoutSavedResultUpper));
             assertEquals(type.name(), upper, pdfRows(DrawingState.instance.getStringerItems()));

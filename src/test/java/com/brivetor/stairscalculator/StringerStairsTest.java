@@ -670,4 +670,20 @@ public class StringerStairsTest {
         double value = Double.parseDouble(rest.substring(0, rest.indexOf(' ')));
         assertEquals(label + " in: " + shown, expected, value, tolerance);
     }
+
+    /** Demo with its riser height entered: the L general panel lists the steps worked out, 9 + 5 treads and the landing; the Z upper panel lists a top run shallower than its 10.53 in treads once the top tread is on. */
+    @Test
+    public void turnPanelsListTheStepCountAndTheTopRun() {
+        Activity a = openCalculator(StairType.STRINGER_L);
+        menu(a, R.id.action_demo);
+        assertValue(shown(a, R.id.layoutResultGeneral), "Number of steps", 15);
+        a = openCalculator(StairType.STRINGER_Z);
+        menu(a, R.id.action_demo);
+        AppSettings.setTopTread(true);
+        tap(a, R.id.btnCalculate);
+        AppSettings.setTopTread(false);
+        String upper = shown(a, R.id.layoutResultUpper);
+        int at = upper.indexOf("Top run depth | ");
+        assertTrue(upper, at >= 0 && Double.parseDouble(upper.substring(at + 16).split(" ")[0]) < 10.53);
+    }
 }

@@ -268,6 +268,20 @@ public class ZigzagStairsTest {
         assertTrue(right > left && over == 0);
     }
 
+    /** U side view: the landing board lies at the upper flight's foot, its 5 risers (34.4 in) below the top floor line, not on it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uSideViewLandingAtTheUpperFlightsFoot() {
+        menu(openCalculator(StairType.ZIGZAG_U), R.id.action_demo);
+        Bitmap b = app.config.StairImages.INSTANCE.getStringerImage();
+        int x = b.getWidth() / 8, floor = -1, board = -1;
+        for (int y = b.getHeight() - 1; y >= 0; y--) {
+            if (b.getPixel(x, y) == Color.parseColor("#BCB491")) floor = y;
+            if (b.getPixel(x, y) == Color.parseColor("#F4A460")) board = y;
+        }
+        assertTrue(floor + " " + board, floor >= 0 && board - floor > 30);
+    }
+
     /** Winder C side view at its stringer twin's scale: the middle flight's 36 + 36 + 36 = 108 fills the drawing, the 36 wide flight a third of it. */
     @Test
     public void winderCSideViewScale() {
@@ -301,5 +315,27 @@ public class ZigzagStairsTest {
 
     private static void assertRows(String shown, String... rows) {
         for (String row : rows) assertTrue(row + " not in: " + shown, shown.contains(row + " | "));
+    }
+
+    /** Floors 2 in above, 10 in below the demo L: 110 + 2 - 10 = 102 in over 15 risers of 6.8 in, the floor riser 6.8 + 10 - 1.6 tread = 15.2 in. */
+    @Test
+    public void turnPanelListsTheFloorRiser() {
+        Activity a = openCalculator(StairType.ZIGZAG_L);
+        menu(a, R.id.action_demo);
+        floors(a, true);
+        ViewGroup floors = a.findViewById(R.id.layoutFloorsInputsPanel);
+        enter(editText(floors.getChildAt(0)), "2");
+        enter(editText(floors.getChildAt(1)), "10");
+        tap(a, R.id.btnCalculate);
+        floors(a, false);
+        assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 6.8 in", "Height of floor riser | 15.2 in");
+    }
+
+    private static void floors(Activity a, boolean checked) {
+        tap(a, app.stairs.core.ViewIds.btnRedraw);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.appcompat.app.AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("inputs");
+        ((android.widget.CheckBox) d.getDialog().findViewById(R.id.cbUpperAndLowerFloor)).setChecked(checked);
+        d.getDialog().findViewById(app.stairs.core.ViewIds.ibSave).performClick();
+        idle();
     }
 }

@@ -269,8 +269,8 @@ public final class FullPanelPresenter extends BaseStairPresenter {
         if (this.drawer != null) {
             this.drawer.addRiserHeight(panel);
         }
-        // The floor riser row appears only for a spiral stair whose steps exceed the maximum.
-        if (AppSettings.INSTANCE.isSpiral() && AppSettings.INSTANCE.getSteps() > AppSettings.INSTANCE.getMaxSteps() && this.drawer != null) {
+        // The floor riser row appears only when the floors are on and that riser is taller than the others.
+        if (AppSettings.INSTANCE.isFloorRiserEnabled() && AppSettings.INSTANCE.getFloorRiserHeight() > AppSettings.INSTANCE.getRiserHeight() && this.drawer != null) {
             this.drawer.addHeightFloorRiser(panel);
         }
         if (this.drawer != null) {

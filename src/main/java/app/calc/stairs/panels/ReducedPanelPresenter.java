@@ -146,7 +146,7 @@ public final class ReducedPanelPresenter extends BaseStairPresenter {
         if (this.drawer != null) {
             this.drawer.addRiserHeight(panel);
         }
-        if (AppSettings.INSTANCE.isSpiral() && AppSettings.INSTANCE.getSteps() > AppSettings.INSTANCE.getMaxSteps() && this.drawer != null) {
+        if (AppSettings.INSTANCE.isFloorRiserEnabled() && AppSettings.INSTANCE.getFloorRiserHeight() > AppSettings.INSTANCE.getRiserHeight() && this.drawer != null) {
             this.drawer.addHeightFloorRiser(panel);
         }
         if (AppSettings.INSTANCE.hasTreadDepth() && this.drawer != null) {

@@ -44,7 +44,7 @@ public final class ExtendedLayout extends BaseStairDrawer {
         IconLabelRenderer icon = new IconLabelRenderer(getStairs());
 
         icon.setPosX(getMargin());
-        icon.setPosY(offset + getStairs().getTopY() + getStairs().getUpperFlightRise());
+        icon.setPosY(offset + getStairs().getTopY());
 
         icon.drawIcon(canvas, AppSettings.INSTANCE.getWinderCount());
     }
@@ -55,8 +55,7 @@ public final class ExtendedLayout extends BaseStairDrawer {
 
         text.setPosX(getMargin());
         // The text is one inner gap below where the top icon is placed.
-        text.setPosY(offset + getStairs().getTopY() + getStairs().getUpperFlightRise()
-                + getStairs().getInnerGap());
+        text.setPosY(offset + getStairs().getTopY() + getStairs().getInnerGap());
 
         text.drawIconText(canvas, AppSettings.INSTANCE.getWinderCount());
     }
@@ -97,7 +96,7 @@ public final class ExtendedLayout extends BaseStairDrawer {
         CenteredTextRenderer overlay = new CenteredTextRenderer(getStairs());
 
         overlay.setPosX(getMargin());
-        overlay.setPosY(offset + getStairs().getTopY() + getStairs().getUpperFlightRise());
+        overlay.setPosY(offset + getStairs().getTopY());
 
         overlay.drawCenteredText(canvas, AppSettings.INSTANCE.getWinderCount());
     }

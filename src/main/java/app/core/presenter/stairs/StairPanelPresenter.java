@@ -171,7 +171,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
             this.drawer.addUpperStairLength(lvBottom);
         }
 
-        if (AppSettings.instance.isWinderEnabled() && AppSettings.instance.getWinderDepth() < AppSettings.instance.getRunLimit() && this.drawer != null) {
+        if (AppSettings.instance.isTopRunEnabled() && AppSettings.instance.getTopRunDepth() < AppSettings.instance.getTreadDepth() && this.drawer != null) {
             this.drawer.addTopRunDepth(lvBottom);
         }
 
