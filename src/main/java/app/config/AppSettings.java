@@ -2268,11 +2268,11 @@ public final class AppSettings {
         topRunDepth = value;
     }
 
-    public final void setInnerRun(float value) {
+    public final void setLastTreadDepth(float value) {
         topRunDepth = value;
     }
 
-    public final void setLandingPosition(float value) {
+    public final void setInnerRun(float value) {
         topRunDepth = value;
     }
 
@@ -3974,12 +3974,6 @@ public final class AppSettings {
         return (int) height;
     }
 
-    private static float heightDelta;
-
-    public final void setHeightDelta(float value) {
-        heightDelta = value;
-    }
-
     private static float heightResult;
 
     public final void setHeightResult(float value) {
@@ -4189,12 +4183,6 @@ public final class AppSettings {
 
     public final void setLastRiserHeight(float value) {
         lastRiserHeight = value;
-    }
-
-    private static float lastTreadDepth;
-
-    public final void setLastTreadDepth(float value) {
-        lastTreadDepth = value;
     }
 
     private static float layerCount;
@@ -5253,6 +5241,10 @@ public final class AppSettings {
         stringerTopHeight = value;
     }
 
+    public final void setLandingPosition(float value) {
+        stringerTopHeight = value;
+    }
+
     private static float stringerTotalLength;
 
     public final void setStringerTotalLength(float value) {
@@ -5591,6 +5583,10 @@ public final class AppSettings {
     private static float upperFloorThickness;
 
     public final void setUpperFloorThickness(float value) {
+        upperFloorThickness = value;
+    }
+
+    public final void setHeightDelta(float value) {
         upperFloorThickness = value;
     }
 

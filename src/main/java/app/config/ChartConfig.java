@@ -554,7 +554,7 @@ public final class ChartConfig {
     }
 
     public final float getLeft() {
-        return marginPx();
+        return drawingWidth();
     }
 
     public final float getLeftEdge() {
@@ -666,7 +666,7 @@ public final class ChartConfig {
     }
 
     public final float getRightWidth() {
-        return marginPx();
+        return drawingWidth();
     }
 
     public final float getScaleMargin() {
@@ -698,7 +698,7 @@ public final class ChartConfig {
     }
 
     public final float getStartInset() {
-        return marginPx();
+        return drawingWidth();
     }
 
     public final float getStartLength() {

@@ -27,6 +27,7 @@ public final class SettingsResetter {
         appSettings.setLandingWidth(0.0f);
         appSettings.setUpperFloorThickness(0.0f);
         appSettings.setLowerFloorThickness(0.0f);
+        appSettings.setCornerWidth(0.0f);
         appSettings.setStairGap(0.0f);
         appSettings.setBowstringThickness(0.0f);
         appSettings.setCurveRadius(0.0f);

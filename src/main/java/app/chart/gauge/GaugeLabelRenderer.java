@@ -85,7 +85,7 @@ public final class GaugeLabelRenderer {
         float maxY = metrics.getUpperFlightTop();
         triangleShadow.drawShape(canvas, maxY, false);
         TrackRenderer trackRenderer = new TrackRenderer(metrics);
-        trackRenderer.setPosX(margin + metrics.getStepWidth() + metrics.getUpperFlightLength());
+        trackRenderer.setPosX(margin + metrics.getStepWidth() + metrics.getSecondaryOffset());
         trackRenderer.setPosY(offset);
         trackRenderer.drawPanel(canvas);
     }

@@ -89,8 +89,8 @@ public final class StripRenderer {
         shadowPath.setPosY(this.topOffset + this.metrics.getUpperFlightTop() + this.metrics.getGapHeight() + this.metrics.getMiddleHeight() + this.metrics.getThickness());
         shadowPath.drawShape(canvas, this.metrics.getUpperFlightTop(), false);
         TrackRenderer trackRenderer = new TrackRenderer(this.metrics);
-        // The panel is placed at the top of the upper flight.
-        trackRenderer.setPosX(startX + this.metrics.getUpperFlightLength());
+        // The slab meets the top of the upper flight; the wall stands past it.
+        trackRenderer.setPosX(startX + this.metrics.getSecondaryOffset());
         trackRenderer.setPosY(this.topOffset);
         trackRenderer.drawPanel(canvas);
     }

@@ -83,7 +83,7 @@ public final class SecondaryStripRenderer {
     public final Bitmap renderAlternate(Context context){
         StripRenderer overlay = new StripRenderer(context, baseWidth);
         final int height = (int) overlay.getConfig().getContentHeight() + (int) overlay.getConfig().toPixels(22f) + baseWidth;
-        final float xShift = margin - (overlay.getConfig().getLowerStairLength() + overlay.getConfig().getUpperFlightLength() + gap);
+        final float xShift = margin - (overlay.getConfig().getLowerStairLength() + overlay.getConfig().getSecondaryOffset() + gap);
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         // Unlike the other methods here, the flip applies when mirroring is off, so a mirrored

@@ -114,6 +114,21 @@ public class OneStringerStairsTest {
         assertLeftEdgeBlank(StairImages.instance.getBaseImage());
     }
 
+    /** With the other turn direction the C side view and plan are drawn flipped inside their bitmaps. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mirroredCViewsInside() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_C);
+        AppSettings.INSTANCE.setLeftTurn(true);
+        try {
+            menu(a, R.id.action_demo);
+            assertLeftEdgeBlank(StairImages.instance.getRiserImage());
+            assertLeftEdgeBlank(StairImages.instance.getBaseImage());
+        } finally {
+            AppSettings.INSTANCE.setLeftTurn(false);
+        }
+    }
+
     /** Winder L side view and winder C front view: the top slab ends the upper flight and the wall stands right of every tread. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +143,30 @@ public class OneStringerStairsTest {
                 if (b.getPixel(x, y) == Color.parseColor("#F4A460")) tread = Math.max(tread, x);
             }
             assertTrue(tread + " " + wall, tread >= 0 && tread < wall);
+        }
+    }
+
+    /** C and Z side views: the top slab starts past the upper flight, so its top treads show clear of it beside the slab. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sideViewsSlabPastTheUpperFlight() {
+        for (StairType t : new StairType[] {StairType.ONE_STRINGER_C, StairType.ONE_STRINGER_Z}) {
+            menu(openCalculator(t), R.id.action_demo);
+            Bitmap b = StairImages.instance.getRiserImage();
+            int wallLeft = b.getWidth(), wallRight = -1, clear = 0, slab = Color.parseColor("#F4A460");
+            for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) { wallLeft = Math.min(wallLeft, x); wallRight = Math.max(wallRight, x); }
+            }
+            for (int y = 0; y < b.getHeight(); y++) {
+                if (!(wallLeft > 0 && b.getPixel(wallLeft - 1, y) == slab) && !(wallRight + 1 < b.getWidth() && b.getPixel(wallRight + 1, y) == slab)) continue;
+                int state = 0;
+                for (int x = 0; x < b.getWidth() && state < 3; x++) {
+                    int p = b.getPixel(x, y);
+                    if (state != 1 ? p == slab : Color.alpha(p) == 0) state++;
+                }
+                if (state == 3) clear++;
+            }
+            assertTrue(t + " wall " + wallLeft, clear > 0);
         }
     }
 

@@ -235,6 +235,35 @@ public class SavingTest {
         }
     }
 
+    /** The angled U's inside winder depth (demo 6 in) is listed on its saving page only: a list tap resets it for the next stair. */
+    @Test
+    public void winderDepthDoesNotCarryOverToTheNextStair() {
+        for (StairType type : new StairType[]{StairType.STRINGER_WINDER_ANGLED_U, StairType.ONE_STRINGER_L, StairType.BOWSTRING_U}) {
+            Activity calc = openCalculator(type);
+            menu(calc, R.id.action_demo);
+            tap(calc, R.id.btnSave);
+            String inputs = shown(next(calc), R.id.layoutSavedInputs);
+            assertEquals(inputs, type == StairType.STRINGER_WINDER_ANGLED_U, inputs.contains("Winder depth, inside | 6 in | "));
+        }
+    }
+
+    /** With the floors on, an L's upper floor thickness (8 in) is on its saving page and in its total rise, 110 + 8 = 118 in. */
+    @Test
+    public void turnSavingListsTheUpperFloor() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        app.core.storage.FileStorage.writeFile(context, "floors.txt", "true");
+        for (StairType type : new StairType[]{StairType.STRINGER_L, StairType.BOWSTRING_L}) {
+            Activity calc = openCalculator(type);
+            menu(calc, R.id.action_demo);
+            ((app.ui.contract.InputView) calc).getNosingInput().setText("8");
+            tap(calc, R.id.btnCalculate);
+            tap(calc, R.id.btnSave);
+            String inputs = shown(next(calc), R.id.layoutSavedInputs);
+            assertTrue(inputs, inputs.startsWith("Total rise with upper floor | 118 in | ") && inputs.endsWith("Upper floor thickness | 8 in | "));
+        }
+        app.core.storage.FileStorage.writeFile(context, "floors.txt", "false");
+    }
+
     /** A zigzag landing with treads in lists the tread thickness entered in its own field (demo 2.36 in), on the screen and in the PDF. */
     @Test
     public void zigzagLandingTreadInSavingListsItsTreadThickness() {
