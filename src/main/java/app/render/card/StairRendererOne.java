@@ -76,8 +76,8 @@ public final class StairRendererOne {
                 + topMargin;
 
 
-        float totalRightWidth = drawer.getStairs().getBottomOffset()
-                + (2 * drawer.getStairs().getTopOffset());
+        float totalRightWidth = drawer.getStairs().getMiddleFlightLength()
+                + (2 * drawer.getStairs().getStepWidth());
 
         // Bitmap.createBitmap throws when the height is 0 or less, so the text size plus dp(22)
         // plus topMargin must stay positive. Each term is truncated to int separately.

@@ -58,9 +58,9 @@ public final class StairRendererThree {
                 + (int) drawer.getTreadDrawer().getModel().dp(22f)
                 + leftOffset;
 
-        // For example, bottomOffset 50 and topOffset 20 give 50 + 40 = 90.
-        float totalRightWidth = drawer.getRiserDrawer().getModel().getBottomOffset()
-                + (2 * drawer.getRiserDrawer().getModel().getTopOffset());
+        // For example, a middle flight of 50 and a stair width of 20 give 50 + 40 = 90.
+        float totalRightWidth = drawer.getRiserDrawer().getModel().getMiddleFlightLength()
+                + (2 * drawer.getRiserDrawer().getModel().getStepWidth());
 
         int bitmapHeight = footerHeight;
 

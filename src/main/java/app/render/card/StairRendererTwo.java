@@ -67,8 +67,8 @@ public final class StairRendererTwo {
                 + leftOffset;
 
 
-        float totalRightWidth = drawer.getModel().getBottomOffset()
-                + (2 * drawer.getModel().getTopOffset());
+        float totalRightWidth = drawer.getModel().getMiddleFlightLength()
+                + (2 * drawer.getModel().getStepWidth());
 
 
         int bitmapHeight = footerHeight;

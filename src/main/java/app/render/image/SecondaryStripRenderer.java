@@ -49,7 +49,7 @@ public final class SecondaryStripRenderer {
     public final Bitmap renderPrimary(Context context){
         DialRenderer overlay = new DialRenderer(context, baseWidth);
         final int height = (int) overlay.getMetrics().getContentHeight() + (int) overlay.getMetrics().toPixels(22f) + baseWidth;
-        final float xShift = margin - overlay.getMetrics().getInset();
+        final float xShift = margin - overlay.getMetrics().getMiddleStairLength();
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         if (AppSettings.INSTANCE.isMirrored()) {

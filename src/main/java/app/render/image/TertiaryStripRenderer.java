@@ -111,7 +111,7 @@ public final class TertiaryStripRenderer {
     public final Bitmap renderExtended(Context context){
         ForwardBarPainter overlay = new ForwardBarPainter(context, baseWidth);
         final int height = (int) overlay.getSettings().getContentHeight() + (int) overlay.getSettings().toPixels(22f) + baseWidth;
-        final float xShift = margin - overlay.getSettings().getInset();
+        final float xShift = margin - overlay.getSettings().getMiddleStairLength();
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         if (AppSettings.INSTANCE.isMirrored()) {

@@ -129,6 +129,22 @@ public class OneStringerStairsTest {
         }
     }
 
+    /** With the other turn direction the Z and winder Z side views are drawn flipped inside their bitmaps. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mirroredZSideViewsInside() {
+        for (StairType t : new StairType[] {StairType.ONE_STRINGER_Z, StairType.ONE_STRINGER_WINDER_Z}) {
+            Activity a = openCalculator(t);
+            AppSettings.INSTANCE.setLeftTurn(true);
+            try {
+                menu(a, R.id.action_demo);
+                assertLeftEdgeBlank(StairImages.instance.getStringerImage());
+            } finally {
+                AppSettings.INSTANCE.setLeftTurn(false);
+            }
+        }
+    }
+
     /** Winder L side view and winder C front view: the top slab ends the upper flight and the wall stands right of every tread. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -214,6 +214,23 @@ public class StringerStairsTest {
         for (int x = 0; x < b.getWidth(); x++) assertEquals(0, Color.alpha(b.getPixel(x, 0)));
     }
 
+    /** With the other turn direction the C side view is drawn flipped inside its bitmap (it ran off the right edge). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mirroredCSideViewInside() {
+        Activity a = openCalculator(StairType.STRINGER_C);
+        AppSettings.INSTANCE.setLeftTurn(true);
+        try {
+            menu(a, R.id.action_demo);
+            Bitmap b = StairImages.INSTANCE.getStringerImage();
+            int left = b.getWidth();
+            for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < left; x++) if (Color.alpha(b.getPixel(x, y)) > 0) left = x;
+            assertTrue("" + left, left < b.getWidth() / 4);
+        } finally {
+            AppSettings.INSTANCE.setLeftTurn(false);
+        }
+    }
+
     /** Landing side view: the top slab's wall stands at the top floor, in the upper third, not down at the landing. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
