@@ -661,8 +661,9 @@ public final class ChartConfig {
         return marginPx();
     }
 
+    // the U winder side views: the top slab past the landing, the upper flight and its floor band
     public final float getRightOffset() {
-        return marginPx();
+        return getStairWidth() + getUpperFlightLength() + getBandWidth() + getBandPadding();
     }
 
     public final float getRightWidth() {

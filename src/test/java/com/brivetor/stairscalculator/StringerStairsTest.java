@@ -214,6 +214,21 @@ public class StringerStairsTest {
         for (int x = 0; x < b.getWidth(); x++) assertEquals(0, Color.alpha(b.getPixel(x, 0)));
     }
 
+    /** Winder U side view: the upper flight climbs to the top slab, its wall right of every tread and inside the bitmap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUSideViewWallPastTheUpperFlight() {
+        menu(openCalculator(StairType.STRINGER_WINDER_U), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getStringerImage();
+        int wall = b.getWidth(), wallEnd = -1, tread = -1;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) { wall = Math.min(wall, x); wallEnd = Math.max(wallEnd, x); }
+                if (b.getPixel(x, y) == Color.parseColor("#F4A460")) tread = Math.max(tread, x);
+            }
+        assertTrue(tread + " " + wall + " " + wallEnd, tread >= 0 && tread < wall && wallEnd < b.getWidth() - 1);
+    }
+
     /** With the other turn direction the C side view is drawn flipped inside its bitmap (it ran off the right edge). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
