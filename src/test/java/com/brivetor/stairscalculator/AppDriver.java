@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -136,5 +138,16 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) count += images(((ViewGroup) view).getChildAt(i));
         }
         return count;
+    }
+
+    /** A side view's wall (grey) stands right of every tread (orange) and ends inside the bitmap. */
+    public static void assertWallPastTreads(Bitmap b) {
+        int wall = b.getWidth(), wallEnd = -1, tread = -1;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) { wall = Math.min(wall, x); wallEnd = Math.max(wallEnd, x); }
+                if (b.getPixel(x, y) == Color.parseColor("#F4A460")) tread = Math.max(tread, x);
+            }
+        if (tread < 0 || tread >= wall || wallEnd >= b.getWidth() - 1) throw new AssertionError(tread + " " + wall + " " + wallEnd);
     }
 }

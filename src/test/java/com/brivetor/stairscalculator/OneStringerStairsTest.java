@@ -1,5 +1,6 @@
 package com.brivetor.stairscalculator;
 
+import static com.brivetor.stairscalculator.AppDriver.assertWallPastTreads;
 import static com.brivetor.stairscalculator.AppDriver.enter;
 import static com.brivetor.stairscalculator.AppDriver.images;
 import static com.brivetor.stairscalculator.AppDriver.menu;
@@ -114,31 +115,21 @@ public class OneStringerStairsTest {
         assertLeftEdgeBlank(StairImages.instance.getBaseImage());
     }
 
-    /** With the other turn direction the C side view and plan are drawn flipped inside their bitmaps. */
+    /** With the other turn direction the C side view and plan, and the Z and winder Z side views, are drawn flipped inside their bitmaps. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void mirroredCViewsInside() {
-        Activity a = openCalculator(StairType.ONE_STRINGER_C);
-        AppSettings.INSTANCE.setLeftTurn(true);
-        try {
-            menu(a, R.id.action_demo);
-            assertLeftEdgeBlank(StairImages.instance.getRiserImage());
-            assertLeftEdgeBlank(StairImages.instance.getBaseImage());
-        } finally {
-            AppSettings.INSTANCE.setLeftTurn(false);
-        }
-    }
-
-    /** With the other turn direction the Z and winder Z side views are drawn flipped inside their bitmaps. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void mirroredZSideViewsInside() {
-        for (StairType t : new StairType[] {StairType.ONE_STRINGER_Z, StairType.ONE_STRINGER_WINDER_Z}) {
+    public void mirroredViewsInside() {
+        for (StairType t : new StairType[] {StairType.ONE_STRINGER_C, StairType.ONE_STRINGER_Z, StairType.ONE_STRINGER_WINDER_Z}) {
             Activity a = openCalculator(t);
             AppSettings.INSTANCE.setLeftTurn(true);
             try {
                 menu(a, R.id.action_demo);
-                assertLeftEdgeBlank(StairImages.instance.getStringerImage());
+                if (t == StairType.ONE_STRINGER_C) {
+                    assertLeftEdgeBlank(StairImages.instance.getRiserImage());
+                    assertLeftEdgeBlank(StairImages.instance.getBaseImage());
+                } else {
+                    assertLeftEdgeBlank(StairImages.instance.getStringerImage());
+                }
             } finally {
                 AppSettings.INSTANCE.setLeftTurn(false);
             }
@@ -152,14 +143,8 @@ public class OneStringerStairsTest {
         menu(openCalculator(StairType.ONE_STRINGER_WINDER_L), R.id.action_demo);
         Bitmap side = StairImages.instance.getStringerImage();
         menu(openCalculator(StairType.ONE_STRINGER_WINDER_C), R.id.action_demo);
-        for (Bitmap b : new Bitmap[] {side, StairImages.instance.getRiserImage()}) {
-            int wall = b.getWidth(), tread = -1;
-            for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
-                if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) wall = Math.min(wall, x);
-                if (b.getPixel(x, y) == Color.parseColor("#F4A460")) tread = Math.max(tread, x);
-            }
-            assertTrue(tread + " " + wall, tread >= 0 && tread < wall);
-        }
+        assertWallPastTreads(side);
+        assertWallPastTreads(StairImages.instance.getRiserImage());
     }
 
     /** C and Z side views: the top slab starts past the upper flight, so its top treads show clear of it beside the slab. */

@@ -219,14 +219,7 @@ public class StringerStairsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderUSideViewWallPastTheUpperFlight() {
         menu(openCalculator(StairType.STRINGER_WINDER_U), R.id.action_demo);
-        Bitmap b = StairImages.INSTANCE.getStringerImage();
-        int wall = b.getWidth(), wallEnd = -1, tread = -1;
-        for (int y = 0; y < b.getHeight(); y++)
-            for (int x = 0; x < b.getWidth(); x++) {
-                if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) { wall = Math.min(wall, x); wallEnd = Math.max(wallEnd, x); }
-                if (b.getPixel(x, y) == Color.parseColor("#F4A460")) tread = Math.max(tread, x);
-            }
-        assertTrue(tread + " " + wall + " " + wallEnd, tread >= 0 && tread < wall && wallEnd < b.getWidth() - 1);
+        assertWallPastTreads(StairImages.INSTANCE.getStringerImage());
     }
 
     /** With the other turn direction the C side view is drawn flipped inside its bitmap (it ran off the right edge). */
