@@ -118,6 +118,10 @@ public final class AppSettings {
         return topTread;
     }
 
+    public final boolean isReversed() {
+        return topTread;
+    }
+
     public final boolean isTopTreadIncluded() {
         return topTread;
     }
@@ -153,6 +157,14 @@ public final class AppSettings {
     }
 
     public final boolean isMirrored() {
+        return stairsDirection;
+    }
+
+    public final boolean isHighlighted() {
+        return stairsDirection;
+    }
+
+    public final boolean isDimensionsVisible() {
         return stairsDirection;
     }
 
@@ -906,6 +918,10 @@ public final class AppSettings {
         treadDepth = value;
     }
 
+    public final void setDrawingStepDepth(float value) {
+        treadDepth = value;
+    }
+
     public final void setStepTotal(float value) {
         treadDepth = value;
     }
@@ -1166,10 +1182,6 @@ public final class AppSettings {
 
     public final void setTotalRise(float value) {
         totalRise = value;
-    }
-
-    public final float getTopColor() {
-        return totalRise;
     }
 
     public final float getTotalRise() {
@@ -2288,6 +2300,14 @@ public final class AppSettings {
         topRunDepth = value;
     }
 
+    public final void setHeightResult(float value) {
+        topRunDepth = value;
+    }
+
+    public final void setStepHeightNet(float value) {
+        topRunDepth = value;
+    }
+
     public final float getLandingCount() {
         return topRunDepth;
     }
@@ -2686,6 +2706,10 @@ public final class AppSettings {
         return lowerStairLength;
     }
 
+    public final float getTopColor() {
+        return lowerStairLength;
+    }
+
     public final float getSecondaryWidth() {
         return lowerStairLength;
     }
@@ -2793,6 +2817,10 @@ public final class AppSettings {
     }
 
     public final float getUpperStairLength() {
+        return upperStairLength;
+    }
+
+    public final float getBottomColor() {
         return upperStairLength;
     }
 
@@ -3324,12 +3352,6 @@ public final class AppSettings {
         return baseSize;
     }
 
-    private static float baseSpan;
-
-    public final void setBaseSpan(float value) {
-        baseSpan = value;
-    }
-
     private static int beamCount;
 
     public final int getBeamCount() {
@@ -3358,12 +3380,6 @@ public final class AppSettings {
 
     public final boolean isBottomAligned() {
         return bottomAligned;
-    }
-
-    private static float bottomColor;
-
-    public final float getBottomColor() {
-        return bottomColor;
     }
 
     private static float bottomCutAngle;
@@ -3648,22 +3664,10 @@ public final class AppSettings {
         return dimensionsShown;
     }
 
-    private static boolean dimensionsVisible;
-
-    public final boolean isDimensionsVisible() {
-        return dimensionsVisible;
-    }
-
     private static float drawingLimit;
 
     public final float getDrawingLimit() {
         return drawingLimit;
-    }
-
-    private static float drawingStepDepth;
-
-    public final void setDrawingStepDepth(float value) {
-        drawingStepDepth = value;
     }
 
     private static float drawingStepDepthWithRiser;
@@ -3974,22 +3978,10 @@ public final class AppSettings {
         return (int) height;
     }
 
-    private static float heightResult;
-
-    public final void setHeightResult(float value) {
-        heightResult = value;
-    }
-
     private static float highlightCount;
 
     public final float getHighlightCount() {
         return highlightCount;
-    }
-
-    private static boolean highlighted;
-
-    public final boolean isHighlighted() {
-        return highlighted;
     }
 
     private static boolean horizontal;
@@ -4022,14 +4014,16 @@ public final class AppSettings {
         innerCutLength = value;
     }
 
-    public final float getWidthLabelValue() {
-        return innerCutLength;
+    public final void setInnerDiagonal(float value) {
+        innerCutLength = value;
     }
 
-    private static float innerDiagonal;
+    public final void setBaseSpan(float value) {
+        innerCutLength = value;
+    }
 
-    public final void setInnerDiagonal(float value) {
-        innerDiagonal = value;
+    public final float getWidthLabelValue() {
+        return innerCutLength;
     }
 
     private static float innerLength;
@@ -4461,20 +4455,20 @@ public final class AppSettings {
         outerCutLength = value;
     }
 
-    public final float getOuterCutLength() {
-        return outerCutLength;
-    }
-
-    private static float outerDiagonal;
-
     public final void setOuterDiagonal(float value) {
-        outerDiagonal = value;
+        outerCutLength = value;
     }
-
-    private static float outerLength;
 
     public final void setOuterLength(float value) {
-        outerLength = value;
+        outerCutLength = value;
+    }
+
+    public final void setWinderLengthPrime(float value) {
+        outerCutLength = value;
+    }
+
+    public final float getOuterCutLength() {
+        return outerCutLength;
     }
 
     private static float outerProjection;
@@ -4647,12 +4641,6 @@ public final class AppSettings {
 
     public final float getRatio() {
         return ratio;
-    }
-
-    private static boolean reversed;
-
-    public final boolean isReversed() {
-        return reversed;
     }
 
     private static boolean reversedOrder;
@@ -5089,12 +5077,6 @@ public final class AppSettings {
 
     public final void setStepDepth(float value) {
         stepDepth = value;
-    }
-
-    private static float stepHeightNet;
-
-    public final void setStepHeightNet(float value) {
-        stepHeightNet = value;
     }
 
     private static float stepRun;
@@ -5772,12 +5754,6 @@ public final class AppSettings {
 
     public final float getWinderLength() {
         return winderLength;
-    }
-
-    private static float winderLengthPrime;
-
-    public final void setWinderLengthPrime(float value) {
-        winderLengthPrime = value;
     }
 
     private static float winderLimit;

@@ -2340,8 +2340,9 @@ public final class ChartConfig {
         return px(AppSettings.INSTANCE.landingWidthValue());
     }
 
+    // No drawing is turned over: a mirrored drawing's labels follow their painter's own mirrored flag.
     public final boolean isRotated() {
-        return AppSettings.INSTANCE.isMirrored();
+        return false;
     }
 
     public final float getItemSize() {

@@ -78,7 +78,7 @@ public final class DialRenderer {
      * This uses the reversed flag as set; drawArcSweep uses the opposite flag.
      */
     private final void drawArcs(Canvas canvas) {
-        StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, AppSettings.INSTANCE.isReversed());
+        StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, AppSettings.INSTANCE.isMirrored());
         stepLabelPainter.drawSideText(this.leftOffset, this.metrics.getMiddleFlightRise(), this.barWidth);
         stepLabelPainter.drawUpperLabel(this.leftOffset, this.metrics.getMiddleFlightRise(), this.barWidth);
         stepLabelPainter.drawRightTick(this.leftOffset + this.metrics.getBlockWidth(), this.metrics.getLowerFlightRise() + this.metrics.getBottomInset(), this.barWidth, 18.0f);
@@ -96,7 +96,7 @@ public final class DialRenderer {
      * appears mirrored on screen. Its reversed flag is the negation of the setting.
      */
     private final void drawArcSweep(Canvas canvas) {
-        StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, !AppSettings.INSTANCE.isReversed());
+        StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, !AppSettings.INSTANCE.isMirrored());
         float startX = this.leftOffset + this.metrics.getMiddleFlightLength() + this.metrics.getThickness();
         stepLabelPainter.drawLowerLabel(startX, 0.0f, this.barWidth);
         stepLabelPainter.drawFrameLabel(startX, 0.0f, this.barWidth);
@@ -123,7 +123,7 @@ public final class DialRenderer {
         drawRing(canvas);
         drawTrack(canvas);
         // Dimensions go last so they paint over the shapes drawn before them.
-        drawDimensions(canvas, AppSettings.INSTANCE.isReversed());
+        drawDimensions(canvas, AppSettings.INSTANCE.isMirrored());
     }
 
     private final void drawRing(Canvas canvas) {

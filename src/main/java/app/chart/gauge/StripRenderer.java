@@ -136,7 +136,7 @@ public final class StripRenderer {
         AppSettings appSettings;
         // Uses the setting unchanged, while drawPrimary passes its negation to drawPanel. This
         // runs only inside the flipped canvas of drawMinuteMarks.
-        StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, (appSettings = AppSettings.INSTANCE).isReversed());
+        StepLabelPainter stepLabelPainter = new StepLabelPainter(this.metrics, canvas, this.topOffset, (appSettings = AppSettings.INSTANCE).isMirrored());
         float startX = this.leftOffset + this.metrics.getFlightLength() + this.metrics.getThickness();
         // Labels start below the upper plus extra height, not at 0 as in drawArcTicks.
         float startY = this.metrics.getMiddleFlightRise() + this.metrics.getExtraHeight();
@@ -233,7 +233,7 @@ public final class StripRenderer {
         drawOuterFrame(canvas);
         // The dimension panel goes last so it paints over the shapes. It receives the negated
         // reversed flag.
-        drawPanel(canvas, !AppSettings.INSTANCE.isReversed());
+        drawPanel(canvas, !AppSettings.INSTANCE.isMirrored());
     }
 
     public final void drawSecondary(@NotNull Canvas canvas) {

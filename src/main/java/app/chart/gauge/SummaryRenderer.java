@@ -98,7 +98,7 @@ public final class SummaryRenderer {
         labelRenderer.drawLabels(canvas);
         // Floating labels go after the inner labels and before the dimensions, which stay on top.
         drawFloatingLabels(canvas);
-        labelRenderer.drawDimensions(canvas, AppSettings.INSTANCE.isReversed());
+        labelRenderer.drawDimensions(canvas, AppSettings.INSTANCE.isMirrored());
     }
 
     @NotNull

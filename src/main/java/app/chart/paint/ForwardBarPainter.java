@@ -158,8 +158,8 @@ public final class ForwardBarPainter {
     }
 
     private final void drawTickRow(Canvas canvas) {
-        LabelPainter labels = new LabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
-        StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
+        LabelPainter labels = new LabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isMirrored());
+        StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isMirrored());
         float base = settings.getMiddleFlightRise() + settings.getWinderRise();
         int style = AppSettings.INSTANCE.getStyle();
         if (style == 3) {
@@ -181,8 +181,8 @@ public final class ForwardBarPainter {
     private final void drawTickRowMirrored(Canvas canvas) {
         // These painters get the negated reversed flag, the opposite of drawTickRow, because this
         // row is drawn only inside the flipped canvas of drawMirroredGroup.
-        LabelPainter labels = new LabelPainter(settings, canvas, topOffset, !AppSettings.INSTANCE.isReversed());
-        StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, !AppSettings.INSTANCE.isReversed());
+        LabelPainter labels = new LabelPainter(settings, canvas, topOffset, !AppSettings.INSTANCE.isMirrored());
+        StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, !AppSettings.INSTANCE.isMirrored());
         float x = margin + settings.getStepWidth() + settings.getMiddleFlightLength();
         steps.drawLowerLabel(x, 0.0f, maxBarWidth);
         steps.drawFrameLabel(x, 0.0f, maxBarWidth);
@@ -215,7 +215,7 @@ public final class ForwardBarPainter {
         drawIcon(canvas);
         drawUpperValue(canvas);
         drawBackground(canvas);
-        boolean flag = AppSettings.INSTANCE.isReversed();
+        boolean flag = AppSettings.INSTANCE.isMirrored();
         drawLabels(canvas, flag);
     }
 

@@ -236,10 +236,10 @@ public final class ReverseBarPainter {
     }
 
     private final void drawTickSet(Canvas canvas) {
-        // This set uses isReversed as it is, while drawTicks receives the negated flag from
+        // This set uses isMirrored as it is, while drawTicks receives the negated flag from
         // drawFrontLayer. The two stay opposite.
-        LabelPainter labels = new LabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
-        StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isReversed());
+        LabelPainter labels = new LabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isMirrored());
+        StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isMirrored());
         float baseX = margin + settings.getFlightLength();
         float top = settings.getMiddleFlightRise() + settings.getWinderRise();
         steps.drawLowerLabel(baseX, top, maxBarWidth);
@@ -271,7 +271,7 @@ public final class ReverseBarPainter {
         drawAxisTicks(canvas);
         drawBaseLabel(canvas);
         drawBaseLine(canvas);
-        boolean mirrored = !AppSettings.INSTANCE.isReversed();
+        boolean mirrored = !AppSettings.INSTANCE.isMirrored();
         drawBarsWithLabels(canvas, mirrored);
     }
 

@@ -109,7 +109,7 @@ public final class ScaleLabelPainter {
         lineRenderer.drawLabelGroup(canvas);
         lineRenderer.drawTextBottom(canvas);
         drawLowerLayer(canvas);
-        boolean drawDefaults = AppSettings.INSTANCE.isReversed();
+        boolean drawDefaults = AppSettings.INSTANCE.isMirrored();
         lineRenderer.drawPlan(canvas, drawDefaults);
     }
 

@@ -99,8 +99,8 @@ public final class ChartSectionPainter extends BaseStairDrawer {
     private void drawUnitRow(Canvas canvas) {
         ArcDrawer arcPainter = new ArcDrawer(getStairs());
         arcPainter.setPosX(getMargin() + getStairs().getFlightWidth() + getStairs().getArcOffset());
-        arcPainter.setPosY(offset + getStairs().getUpperFlightRise() - getStairs().getRiserHeight());
-        arcPainter.drawArc(canvas, AppSettings.instance.getUpperStepCount());
+        arcPainter.setPosY(offset + getStairs().getFirstRowHeight() + getStairs().getSecondRowHeight());
+        arcPainter.drawArcs(canvas, AppSettings.instance.getLowerStepCount());
     }
 
     /**

@@ -60,7 +60,7 @@ public final class DetailRenderer {
         // Výpočty výšky
         int totalHeight = (int) handrailDrawer.getRailDrawer().getConfig().getHeaderHeight() + (int) handrailDrawer.getRailDrawer().getConfig().dp(22) + offset;
         // Výpočet offsetu pri zrkadlení
-        float offsetX = (float) width - (float) (handrailDrawer.getRailDrawer().getConfig().getBaseHeight() + handrailDrawer.getRailDrawer().getConfig().getPostHeight() * 2 + padding / 2);
+        float offsetX = (float) width - (float) (handrailDrawer.getRailDrawer().getConfig().getMiddleFlightLength() + handrailDrawer.getRailDrawer().getConfig().getStepWidth() * 2 + padding / 2);
         // createBitmap rejects a zero or negative height, so the truncated header height, dp
         // margin and offset must sum to at least one.
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);

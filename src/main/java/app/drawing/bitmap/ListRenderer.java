@@ -61,7 +61,7 @@ public final class ListRenderer {
         // Výpočty výšky
         int totalHeight = (int) stepDrawer.getStepTreadDrawer().getConfig().getHeaderHeight() + (int) stepDrawer.getStepTreadDrawer().getConfig().dp(22) + offset;
         // Výpočet offsetu pri zrkadlení
-        float offsetX = (float) width - (float) (stepDrawer.getStepRiserDrawer().getConfig().getBaseHeight() + stepDrawer.getStepRiserDrawer().getConfig().getPostHeight() * 2 + padding / 2);
+        float offsetX = (float) width - (float) (stepDrawer.getStepRiserDrawer().getConfig().getMiddleFlightLength() + stepDrawer.getStepRiserDrawer().getConfig().getStepWidth() * 2 + padding / 2);
         // The height comes from the tread drawer's config, but the mirror shift comes from the
         // riser drawer's. Both configs therefore shape this one bitmap.
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
@@ -91,9 +91,8 @@ public final class ListRenderer {
         // Výpočty výšky
         int totalHeight = (int) stepDrawer.getStepStringerDrawer().getConfig().getMiddleStairLength() + (int) stepDrawer.getStepStringerDrawer().getConfig().dp(30) + 0;
         // Výpočet šírky
-        float heightValue = stepDrawer.getStepStringerDrawer().getConfig().getBottomOffset() + stepDrawer.getStepStringerDrawer().getConfig().getRailHeight();
-        // The shift is bottom offset plus rail height. With 40 and 80 and padding 10 it is width -
-        // 125.
+        float heightValue = stepDrawer.getStepStringerDrawer().getConfig().getLowerStairLength() + stepDrawer.getStepStringerDrawer().getConfig().getUpperFlightLength();
+        // The plan's width: the lower flight with the middle flight's width, then the upper run.
         float offsetX = (float) width - (heightValue + padding / 2);
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);

@@ -77,8 +77,8 @@ public final class StripeImageRenderer {
                 (int) stairs.getShellStringerDrawer().getStringerMetrics().toPx(30f);
 
         float offset = baseWidth - (
-                stairs.getShellStringerDrawer().getStringerMetrics().getStartOffset() +
-                        stairs.getShellStringerDrawer().getStringerMetrics().getSideWidth() + margin / 2
+                stairs.getShellStringerDrawer().getStringerMetrics().getLowerStairLength() +
+                        stairs.getShellStringerDrawer().getStringerMetrics().getUpperFlightLength() + margin / 2
         );
 
         bitmap = Bitmap.createBitmap(totalWidth, chartHeight, Bitmap.Config.ARGB_8888);

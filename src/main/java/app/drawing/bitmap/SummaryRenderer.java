@@ -63,7 +63,7 @@ public final class SummaryRenderer {
         // Výpočty výšky
         int totalHeight = (int) foundationDrawer.getStairPartsDrawer().getConfig().getHeaderHeight() + (int) foundationDrawer.getStairPartsDrawer().getConfig().dp(dimWidth) + offset;
         // Výpočet offsetu pri zrkadlení
-        float offsetX = (float) width - (float) (foundationDrawer.getStairPartsDrawer().getConfig().getBaseHeight() + foundationDrawer.getStairPartsDrawer().getConfig().getPostHeight() * 2 + padding / 2);
+        float offsetX = (float) width - (float) (foundationDrawer.getStairPartsDrawer().getConfig().getMiddleFlightLength() + foundationDrawer.getStairPartsDrawer().getConfig().getStepWidth() * 2 + padding / 2);
         // Height terms are truncated one by one, and createBitmap rejects a height below one
         // pixel.
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);

@@ -72,7 +72,7 @@ public final class CardRenderer {
         // these values must sum to at least one pixel.
         int totalHeight = (int) stringerDrawer.getModel().getHeaderHeight() + (int) stringerDrawer.getModel().dp(dimWidth) + offset;
         // padding / 2 is integer division, so a padding of 9 counts as 4.
-        float offsetX = width - (stringerDrawer.getModel().getBaseHeight() + stringerDrawer.getModel().getPostHeight() * 2 + padding / 2);
+        float offsetX = width - (stringerDrawer.getModel().getMiddleFlightLength() + stringerDrawer.getModel().getStepWidth() * 2 + padding / 2);
 
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
@@ -107,7 +107,7 @@ public final class CardRenderer {
         PlanDrawer planDrawer = new PlanDrawer(context, 0f);
 
         int totalHeight = (int) planDrawer.getConfig().getMiddleStairLength() + (int) planDrawer.getConfig().dp(30) + 0;
-        float offsetX = width - (planDrawer.getConfig().getBottomOffset() + planDrawer.getConfig().getRailHeight() + padding / 2);
+        float offsetX = width - (planDrawer.getConfig().getLowerStairLength() + planDrawer.getConfig().getUpperFlightLength() + padding / 2);
 
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);

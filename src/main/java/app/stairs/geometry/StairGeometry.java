@@ -298,6 +298,7 @@ public final class StairGeometry extends StairParams {
       AppSettings.INSTANCE.setMiddleRise((float)this.stringerOffset2);
       AppSettings.INSTANCE.setGoing((float)this.getGoing());
       AppSettings.INSTANCE.setTreadDepth((float)this.getStepLength());
+      AppSettings.INSTANCE.setLastTreadDepth((float)this.getGoing());
       AppSettings.INSTANCE.setRiserHeight((float)this.getRiserHeight());
       AppSettings.INSTANCE.setTopRiserHeight((float)(this.getRiserHeight() - this.getThickness()));
       AppSettings.INSTANCE.setLowerGoing((float)this.getLowerGoing());

@@ -166,6 +166,7 @@ public final class StraightStairCalculator extends StairParams {
         appSettings.setLowerFloorThickness((float) getStringerWidth());
         appSettings.setRiserHeight((float) getStepDepth());
         appSettings.setTreadDepth((float) getStepLength());
+        appSettings.setLastTreadDepth((float) getRunValue());
         appSettings.setRunLength((float) getRunValue());
         appSettings.setStringerLengthThird((float) getSlopeLength());
         appSettings.setStringerRun((float) (getStepDepth() - getSlopeAngle()));

@@ -183,6 +183,7 @@ public final class WinderStairCalculator extends StairParams {
         appSettings.setLowerRunValue((float) getLengthCheck());
         appSettings.setLowerLengthValue((float) getWidthSpan());
         appSettings.setTreadDepth((float) getStepLength());
+        appSettings.setLastTreadDepth((float) getRunValue());
         appSettings.setRunLength((float) getRunValue());
         appSettings.setStringerOffset((float) getStepDepth());
         appSettings.setStringerRun((float) (getStepDepth() - getSlopeAngle()));

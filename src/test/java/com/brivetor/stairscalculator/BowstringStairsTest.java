@@ -355,6 +355,20 @@ public class BowstringStairsTest {
         }
     }
 
+    /** L demo with the top tread on: the upper flight gets its 6th tread, its top run the 9.62 in going less the 0.7 in riser: 8.92 in, its run 5 x 9.62 + 8.92 = 57.03 in. */
+    @Test
+    public void turnTopTreadAddsTheTopRun() {
+        Activity a = openCalculator(StairType.BOWSTRING_L);
+        AppDriver.menu(a, R.id.action_demo);
+        app.config.AppSettings.setTopTread(true);
+        tap(a, R.id.btnCalculate);
+        app.config.AppSettings.setTopTread(false);
+        String upper = shown(a, R.id.layoutResultUpper);
+        assertEquals(8.92, value(upper, "Top run depth", 0), 0.011);
+        assertEquals(6, value(upper, "Number of treads", 0), 0);
+        assertEquals(57.03, value(upper, "Total run, upper level", 0), 0.011);
+    }
+
     private static void assertSaves(Activity a, Class<?> saving) {
         tap(a, R.id.btnSave);
         Activity s = next(a);

@@ -188,6 +188,24 @@ public class OneStringerStairsTest {
         assertEquals(7 + 6 + 3, rows);
     }
 
+    /** The winder U side view draws the 3 lower treads below the winders, each a going further right. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUSideViewShowsLowerTreads() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_U), R.id.action_demo);
+        Bitmap b = StairImages.instance.getRiserImage();
+        List<int[]> rows = new ArrayList<>();
+        boolean before = false;
+        for (int y = 0; y < b.getHeight(); y++) {
+            int left = -1, right = -1;
+            for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == Color.parseColor("#F4A460")) { if (left < 0) left = x; right = x; }
+            if (left >= 0 && !before) rows.add(new int[] {left, right});
+            before = left >= 0;
+        }
+        int n = rows.size();
+        assertTrue(rows.get(n - 3)[0] > rows.get(n - 4)[1] && rows.get(n - 2)[0] > rows.get(n - 3)[0] && rows.get(n - 1)[0] > rows.get(n - 2)[0]);
+    }
+
     private static void assertLeftEdgeBlank(Bitmap b) {
         for (int y = 0; y < b.getHeight(); y++) assertEquals("y " + y, 0, Color.alpha(b.getPixel(0, y)));
     }
@@ -500,5 +518,18 @@ public class OneStringerStairsTest {
         Activity a = openCalculator(StairType.ONE_STRINGER_L);
         menu(a, R.id.action_demo);
         assertValue(a, R.id.layoutResultGeneral, "Number of steps", 15);
+    }
+
+    /** Top tread on, L and winder L demos: the upper flight's 88 in run over its 10 treads gives a top run of 88 / 10 = 8.8 in. */
+    @Test
+    public void turnTopRunIsTheUpperGoing() {
+        for (StairType t : new StairType[] {StairType.ONE_STRINGER_L, StairType.ONE_STRINGER_WINDER_L}) {
+            Activity a = openCalculator(t);
+            menu(a, R.id.action_demo);
+            AppSettings.setTopTread(true);
+            tap(a, R.id.btnCalculate);
+            AppSettings.setTopTread(false);
+            assertValue(a, R.id.layoutResultUpper, "Top run depth", 8.8);
+        }
     }
 }

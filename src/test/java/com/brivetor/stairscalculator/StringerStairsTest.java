@@ -222,20 +222,24 @@ public class StringerStairsTest {
         assertWallPastTreads(StairImages.INSTANCE.getStringerImage());
     }
 
-    /** With the other turn direction the C side view is drawn flipped inside its bitmap (it ran off the right edge). */
+    /** With the other turn direction the C side view (it ran off the right edge) and the winder Z front view (it was blank) are drawn flipped inside their bitmaps, their plans not cut at the left edge. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void mirroredCSideViewInside() {
-        Activity a = openCalculator(StairType.STRINGER_C);
-        AppSettings.INSTANCE.setLeftTurn(true);
-        try {
-            menu(a, R.id.action_demo);
-            Bitmap b = StairImages.INSTANCE.getStringerImage();
-            int left = b.getWidth();
-            for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < left; x++) if (Color.alpha(b.getPixel(x, y)) > 0) left = x;
-            assertTrue("" + left, left < b.getWidth() / 4);
-        } finally {
-            AppSettings.INSTANCE.setLeftTurn(false);
+    public void mirroredViewsInside() {
+        for (StairType t : new StairType[] {StairType.STRINGER_C, StairType.STRINGER_WINDER_Z}) {
+            Activity a = openCalculator(t);
+            AppSettings.INSTANCE.setLeftTurn(true);
+            try {
+                menu(a, R.id.action_demo);
+                Bitmap b = StairImages.INSTANCE.getStringerImage();
+                int left = b.getWidth();
+                for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < left; x++) if (Color.alpha(b.getPixel(x, y)) > 0) left = x;
+                assertTrue(t + " " + left, left < b.getWidth() / 4);
+                Bitmap p = StairImages.INSTANCE.getBaseImage();
+                for (int y = 0; y < p.getHeight(); y++) assertEquals(t + " y " + y, 0, Color.alpha(p.getPixel(0, y)));
+            } finally {
+                AppSettings.INSTANCE.setLeftTurn(false);
+            }
         }
     }
 

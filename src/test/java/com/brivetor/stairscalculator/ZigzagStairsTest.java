@@ -291,6 +291,29 @@ public class ZigzagStairsTest {
         assertEquals(1 / 3f, c.getStepWidth() / c.getChartWidth(), 0.001);
     }
 
+    /** With the other turn direction the Z/C and winder Z/C side views and plans are drawn flipped inside their bitmaps. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mirroredViewsInside() {
+        for (StairType t : new StairType[] {StairType.ZIGZAG_C, StairType.ZIGZAG_Z, StairType.ZIGZAG_WINDER_C, StairType.ZIGZAG_WINDER_Z}) {
+            Activity a = openCalculator(t);
+            app.config.AppSettings.INSTANCE.setLeftTurn(true);
+            try {
+                menu(a, R.id.action_demo);
+                for (Bitmap b : new Bitmap[] {app.config.StairImages.INSTANCE.getStringerImage(), app.config.StairImages.INSTANCE.getBaseImage()}) {
+                    int drawn = 0;
+                    for (int y = 0; y < b.getHeight(); y++) {
+                        assertEquals(t + " y " + y, 0, Color.alpha(b.getPixel(0, y)));
+                        for (int x = 0; x < b.getWidth(); x++) if (Color.alpha(b.getPixel(x, y)) > 0) drawn++;
+                    }
+                    assertTrue(t.name(), drawn > 0);
+                }
+            } finally {
+                app.config.AppSettings.INSTANCE.setLeftTurn(false);
+            }
+        }
+    }
+
     private static View row(Activity a, int index) {
         return ((LinearLayout) a.findViewById(R.id.layoutInputsPanel)).getChildAt(index);
     }

@@ -222,6 +222,7 @@ public final class StringerLayout extends StairParams {
         settings.setTotalRiseUpper((float) getRunSpan());
         settings.setTotalRiseLower((float) getLength());
         settings.setLandingOffset((float) (getStringerRun() - getTotalRun()));
+        settings.setTopTreadGoing((float) (getStringerRun() - getTotalRun()));
         settings.setRunDepth((float) getStringerRun());
         settings.setPostWidth((float) getOverlap());
         settings.setPostOffset((float) (getOverlap() - getLandingLengthInput()));
