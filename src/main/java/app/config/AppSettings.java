@@ -114,6 +114,10 @@ public final class AppSettings {
         return topTread;
     }
 
+    public final boolean hasWinders() {
+        return topTread;
+    }
+
     public final boolean isTopStepIncluded() {
         return topTread;
     }
@@ -1312,11 +1316,23 @@ public final class AppSettings {
         nosing = value;
     }
 
+    public final void setOverhang(float value) {
+        nosing = value;
+    }
+
     public final float getNosing() {
         return nosing;
     }
 
     public final float getNosingWidth() {
+        return nosing;
+    }
+
+    public final float getOverhang() {
+        return nosing;
+    }
+
+    public final float getHighlightColor() {
         return nosing;
     }
 
@@ -2276,10 +2292,6 @@ public final class AppSettings {
         topRunDepth = value;
     }
 
-    public final void setEndTreadDepth(float value) {
-        topRunDepth = value;
-    }
-
     public final void setLastTreadDepth(float value) {
         topRunDepth = value;
     }
@@ -2305,6 +2317,14 @@ public final class AppSettings {
     }
 
     public final void setStepHeightNet(float value) {
+        topRunDepth = value;
+    }
+
+    public final void setStepDepth(float value) {
+        topRunDepth = value;
+    }
+
+    public final void setClearGoing(float value) {
         topRunDepth = value;
     }
 
@@ -2367,6 +2387,10 @@ public final class AppSettings {
     }
 
     public final float getMaxRunDepth() {
+        return runDepth;
+    }
+
+    public final float getMaxTreads() {
         return runDepth;
     }
 
@@ -3164,6 +3188,10 @@ public final class AppSettings {
         landingLength = value;
     }
 
+    public final void setEndTreadDepth(float value) {
+        landingLength = value;
+    }
+
     public final void setSpanTotal(float value) {
         landingLength = value;
     }
@@ -3470,12 +3498,6 @@ public final class AppSettings {
 
     public final float getClampLimit() {
         return clampLimit;
-    }
-
-    private static float clearGoing;
-
-    public final void setClearGoing(float value) {
-        clearGoing = value;
     }
 
     private static float clearRise;
@@ -4291,12 +4313,6 @@ public final class AppSettings {
         return maxSize;
     }
 
-    private static int maxTreads;
-
-    public final int getMaxTreads() {
-        return maxTreads;
-    }
-
     private static float maxWidth;
 
     public final float getMaxWidth() {
@@ -4481,20 +4497,6 @@ public final class AppSettings {
 
     public final void setOverallLength(float value) {
         overallLength = value;
-    }
-
-    private static float overhang;
-
-    public final void setOverhang(float value) {
-        overhang = value;
-    }
-
-    public final float getOverhang() {
-        return overhang;
-    }
-
-    public final float getHighlightColor() {
-        return overhang;
     }
 
     private static float overlayScale;
@@ -5071,12 +5073,6 @@ public final class AppSettings {
 
     public final void setStepCountTotal(float value) {
         stepCountTotal = value;
-    }
-
-    private static float stepDepth;
-
-    public final void setStepDepth(float value) {
-        stepDepth = value;
     }
 
     private static float stepRun;
@@ -5810,9 +5806,4 @@ public final class AppSettings {
         winderTreadLength = value;
     }
 
-    private static boolean winders;
-
-    public final boolean hasWinders() {
-        return winders;
-    }
 }

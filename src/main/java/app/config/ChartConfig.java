@@ -772,7 +772,7 @@ public final class ChartConfig {
     }
 
     public final float getUpperWidth() {
-        return marginPx();
+        return px(AppSettings.INSTANCE.getUpperLength());
     }
 
     public final float lowerOffset() {
@@ -1003,7 +1003,7 @@ public final class ChartConfig {
     }
 
     public final float getAltOffset() {
-        return gapPx();
+        return px(AppSettings.INSTANCE.getUpperLength());
     }
 
     public final float getAlternateLength() {
@@ -2202,11 +2202,12 @@ public final class ChartConfig {
         return labelWidthPx();
     }
 
-    /* the landing length */
-
+    // The bowstring board views' cut below the treads, the arrow of its label.
     public final float getLandingDepth() {
-        return landingLengthPx();
+        return px(AppSettings.INSTANCE.getBottomDimension());
     }
+
+    /* the landing length */
 
     public final float getLandingLength() {
         return landingLengthPx();

@@ -83,7 +83,7 @@ public final class RailDimensionDrawer {
     public void drawBottomLabel(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset + converter.getMarginTop());
-        drawing.drawBigLabel(converter.getBottomOffset(),
+        drawing.drawBigLabel(converter.getBoxSize() + converter.getUpperFlightLength(),
                 drawing.getMetrics().resolve(AppSettings.settings.getBottomColor()), converter.scale(19f));
     }
 

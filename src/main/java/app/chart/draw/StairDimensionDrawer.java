@@ -40,7 +40,7 @@ public final class StairDimensionDrawer {
     public void drawTopDimension(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset + converter.getMarginTop());
-        drawing.drawBigLabel(converter.getTopOffset(),
+        drawing.drawBigLabel(converter.getLowerStairLength(),
                 drawing.getMetrics().resolve(AppSettings.settings.getTopColor()), converter.scale(19f));
     }
 
@@ -81,12 +81,12 @@ public final class StairDimensionDrawer {
     public void drawBottomLabel(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset - converter.scale(14f));
-        drawing.drawBigLabel(converter.getBottomOffset(),
+        drawing.drawBigLabel(converter.getUpperWidth(),
                 drawing.getMetrics().resolve(AppSettings.settings.getBottomColor()), converter.scale(0f));
     }
 
     public void drawNoseDimension(float x) {
-        drawing.setPosX(x + converter.getTopOffset());
+        drawing.setPosX(x + converter.getLowerStairLength());
         drawing.setPosY(offset + converter.getMarginTop());
         drawing.drawBigLabel(converter.getHighlightOffset(),
                 drawing.getMetrics().resolve(AppSettings.settings.getHighlightColor()), converter.scale(19f));

@@ -229,11 +229,12 @@ public class ArrowPainter extends BasePainter {
         down(canvas, count / 2);
     }
 
+    // The upper flight's arrow of the Z plan (LabelRenderer): from past its start mark along it.
     public final void drawLeftArrows(Canvas canvas, float count) {
-        left(canvas, count);
+        right(canvas, count);
     }
 
-    // The upper flight's arrow of the winder Z plan (PlanDrawer), as drawLeftArrows in the Z plan.
+    // The upper flight's arrow of the winder Z plan (PlanDrawer).
     public final void drawArrowCount(Canvas canvas, float count) {
         left(canvas, count);
     }

@@ -71,7 +71,7 @@ public final class ListImageRenderer {
                 + marginTop;
 
         float offset = baseWidth - (
-                chart.getMetrics().getSideWidth()
+                chart.getMetrics().getBoxSize() + chart.getMetrics().getUpperFlightLength()
                         + margin / 2
         );
 
@@ -104,7 +104,8 @@ public final class ListImageRenderer {
                 + marginTop;
 
         float offset = baseWidth - (
-                chart.getMetrics().getSideWidth()
+                chart.getMetrics().getBoxSize() + chart.getMetrics().getUpperFlightLength() + chart.getMetrics().getBandWidth()
+                        + chart.getMetrics().getBandPadding() + ChartDefaults.AngleSource.getTrackWidth()
                         + margin / 2
         );
 

@@ -56,7 +56,7 @@ public final class StairBitmapFactory {
         // same extra space.
         var leftSide = new LeftSideRenderer(context, offset);
         // Horizontal shift applied before mirroring.
-        var tapPoint = height - (leftSide.getConfig().getBottomOffset() + margin / 2);
+        var tapPoint = height - (leftSide.getConfig().getStepWidth() + leftSide.getConfig().getUpperFlightLength() + ChartDefaults.INSTANCE.getTrackWidth() + margin / 2);
         // Margin top and scale(22) are each cut to int before summing, so fractions are dropped
         // per term, not once.
         bitmap = Bitmap.createBitmap(

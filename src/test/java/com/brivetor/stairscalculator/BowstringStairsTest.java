@@ -367,6 +367,14 @@ public class BowstringStairsTest {
         assertEquals(8.92, value(upper, "Top run depth", 0), 0.011);
         assertEquals(6, value(upper, "Number of treads", 0), 0);
         assertEquals(57.03, value(upper, "Total run, upper level", 0), 0.011);
+        // with a landing the saved top run is the clear going: 11 tread - 1 nosing - 1 riser board
+        a = landing("6");
+        tap(a, R.id.btnCalculate);
+        app.config.AppSettings.setTopTread(true);
+        tap(a, R.id.btnSave);
+        String saved = shown(next(a), R.id.layoutSavedResultUpper);
+        app.config.AppSettings.setTopTread(false);
+        assertEquals(9, value(saved, "Top run depth", 0), 0.005);
     }
 
     private static void assertSaves(Activity a, Class<?> saving) {

@@ -356,6 +356,21 @@ public class StringerStairsTest {
         assertTrue(drawnLeft + "," + drawnTop + " / " + left + "," + top, drawnLeft >= left - 3 && drawnTop >= top - 3);
     }
 
+    /** Z plan: the upper flight's arrow runs from its start along its treads (it ran left, off the bitmap's left edge). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void zPlanUpperArrowOverItsFlight() {
+        menu(openCalculator(StairType.STRINGER_Z), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getBaseImage();
+        int tread = b.getWidth(), arrow = b.getWidth();
+        for (int x = b.getWidth() - 1; x >= 0; x--) {
+            if (b.getPixel(x, 2) == Color.parseColor("#F4A460")) tread = x;
+            int c = b.getPixel(x, 0);
+            if (Color.alpha(c) > 100 && Color.red(c) < 60 && Color.green(c) < 60) arrow = x;
+        }
+        assertTrue(arrow + " / " + tread, tread < b.getWidth() && arrow >= tread && arrow < b.getWidth());
+    }
+
     /** A winder C after a Z: its winder plan is fitted to its own 45, 72.7 and 108 in flights, not to the Z's 1.6 in step width (once 11,731 px tall). */
     @Test
     public void winderCPlanFitsAfterZ() {

@@ -99,6 +99,23 @@ public class ZigzagStairsTest {
         assertEquals("StairsOnStringerWithLandingSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** Top tread on: the top run is the going less the riser board, 10 - 0.5 = 9.5 in straight and 8.5 - 0.5 = 8 in above the landing. */
+    @Test
+    public void topTreadListsTheTopRun() {
+        Activity a = openCalculator(StairType.ZIGZAG);
+        fill(a, "105", "7.5", "11", "4", "36", "1", "0.5", "1");
+        app.config.AppSettings.setTopTread(true);
+        tap(a, R.id.btnCalculate);
+        String straight = shown(a, R.id.layoutResultGeneral);
+        a = openCalculator(StairType.ZIGZAG_LANDING);
+        fill(a, "105", "7.5", "9.5", "5", "30", "4", "36", "1", "0.5", "1");
+        app.config.AppSettings.setTopTread(true);
+        tap(a, R.id.btnCalculate);
+        app.config.AppSettings.setTopTread(false);
+        assertRows(straight, "Top run depth | 9.5 in");
+        assertRows(shown(a, R.id.layoutResultUpper), "Top run depth | 8 in");
+    }
+
     /** Job 19, tread in: no nosing, going = 9.5; a step along the stringer is sqrt(9.5^2 + 7.5^2) = 12.104. */
     @Test
     public void landingTreadIn() {
@@ -291,16 +308,18 @@ public class ZigzagStairsTest {
         assertEquals(1 / 3f, c.getStepWidth() / c.getChartWidth(), 0.001);
     }
 
-    /** With the other turn direction the Z/C and winder Z/C side views and plans are drawn flipped inside their bitmaps. */
+    /** With the other turn direction the Z/C, winder Z/C/L and L side views and plans are drawn flipped inside their bitmaps. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mirroredViewsInside() {
-        for (StairType t : new StairType[] {StairType.ZIGZAG_C, StairType.ZIGZAG_Z, StairType.ZIGZAG_WINDER_C, StairType.ZIGZAG_WINDER_Z}) {
+        for (StairType t : new StairType[] {StairType.ZIGZAG_C, StairType.ZIGZAG_Z, StairType.ZIGZAG_WINDER_C, StairType.ZIGZAG_WINDER_Z, StairType.ZIGZAG_WINDER_L, StairType.ZIGZAG_L}) {
             Activity a = openCalculator(t);
             app.config.AppSettings.INSTANCE.setLeftTurn(true);
             try {
                 menu(a, R.id.action_demo);
-                for (Bitmap b : new Bitmap[] {app.config.StairImages.INSTANCE.getStringerImage(), app.config.StairImages.INSTANCE.getBaseImage()}) {
+                // the L's second side view (slab and wall past the upper flight) and plan
+                Bitmap first = t == StairType.ZIGZAG_L ? app.config.StairImages.INSTANCE.getRiserImage() : app.config.StairImages.INSTANCE.getStringerImage();
+                for (Bitmap b : new Bitmap[] {first, app.config.StairImages.INSTANCE.getBaseImage()}) {
                     int drawn = 0;
                     for (int y = 0; y < b.getHeight(); y++) {
                         assertEquals(t + " y " + y, 0, Color.alpha(b.getPixel(0, y)));

@@ -206,11 +206,11 @@ public final class LandingStairPresenter extends BaseStairPresenter {
             rows = this.resultImpl;
             if (rows != null) {
                 rows.addTotalRunUpperLevel(lv);
-                // The top run depth row needs winders, a tread count strictly below the maximum,
-                // and at least one winder.
+                // The top run depth row needs the top tread, a top run strictly below the run
+                // depth, and a top run above zero.
                 if (AppSettings.current.hasWinders()
-                        && AppSettings.current.getTreadCount() < AppSettings.current.getMaxTreads()
-                        && AppSettings.current.getWinderCount() > 0) {
+                        && AppSettings.current.getTopRunDepth() < AppSettings.current.getMaxTreads()
+                        && AppSettings.current.getTopRunCount() > 0) {
                     rows = this.resultImpl;
                     if (rows != null) {
                         rows.addTopRunDepth(lv);

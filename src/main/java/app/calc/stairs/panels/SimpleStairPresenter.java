@@ -135,8 +135,8 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
         if (AppSettings.current.isFullLayout()) {
             result.addRunDepth(lv);
         }
-        // The top run depth row needs winders and a tread count strictly below the maximum.
-        if (AppSettings.current.hasWinders() && AppSettings.current.getTreadCount() < AppSettings.current.getMaxTreads()) {
+        // The top run depth row needs the top tread and a top run strictly below the run depth.
+        if (AppSettings.current.hasWinders() && AppSettings.current.getTopRunDepth() < AppSettings.current.getMaxTreads()) {
             result.addTopRunDepth(lv);
         }
         result.addNumberRisers(lv);

@@ -188,7 +188,7 @@ public final class RightSideDrawer {
         painter.setPosX(this.sideMargin + midOffset() + gapOffset() + (stepDepth() * labelStep()));
         // The top and bottom dimension labels need a positive setting and more than 2 upper steps.
         if (settings.getTopDimension() > 0 && this.upperCount > 2) {
-            ArrowPainter.drawVertical(painter, this.converter.getOuterRadius(), painter.getMetrics().format(settings.getTopDimension()), this.converter.dp(22.0f - this.shadowOffset), 0.0f, null, 24, null);
+            ArrowPainter.drawVertical(painter, this.converter.getTickSpacing(), painter.getMetrics().format(settings.getTopDimension()), this.converter.dp(22.0f - this.shadowOffset), 0.0f, null, 24, null);
         }
 
         painter.setPosX(this.sideMargin + midOffset() + riseOffset() + (stepDepth() * stepIndex()));
