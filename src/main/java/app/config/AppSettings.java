@@ -612,6 +612,26 @@ public final class AppSettings {
         upperLevel = value;
     }
 
+    public final void setTreadFloorEnabled(boolean value) {
+        upperLevel = value;
+    }
+
+    public final void setTreadFloorShown(boolean value) {
+        upperLevel = value;
+    }
+
+    public final void setTreadFloorVisible(boolean value) {
+        upperLevel = value;
+    }
+
+    public final void setUseTreadFloor(boolean value) {
+        upperLevel = value;
+    }
+
+    public final boolean isTopTreadOptionAvailable() {
+        return upperLevel;
+    }
+
     private static String treadLevelName = "";
 
     public final void setTreadLevelName(String value) {
@@ -1366,6 +1386,10 @@ public final class AppSettings {
         stringerWidth = value;
     }
 
+    public final void setBottomOverhang(float value) {
+        stringerWidth = value;
+    }
+
     public final float getStringerWidth() {
         return stringerWidth;
     }
@@ -1375,6 +1399,10 @@ public final class AppSettings {
     }
 
     public final float getEndLength() {
+        return stringerWidth;
+    }
+
+    public final float gapValue() {
         return stringerWidth;
     }
 
@@ -2378,6 +2406,10 @@ public final class AppSettings {
         runDepth = value;
     }
 
+    public final void setCalculatedTreadDepth(float value) {
+        runDepth = value;
+    }
+
     public final float getGoing() {
         return runDepth;
     }
@@ -2671,10 +2703,6 @@ public final class AppSettings {
     }
 
     private static float pitchAngle;
-
-    public final void setAngleRad(float value) {
-        pitchAngle = value;
-    }
 
     public final void setPitchAngle(float value) {
         pitchAngle = value;
@@ -3297,6 +3325,10 @@ public final class AppSettings {
         angleRadians = value;
     }
 
+    public final void setAngleRad(float value) {
+        angleRadians = value;
+    }
+
     public final void setBaseAngleResult(float value) {
         angleRadians = value;
     }
@@ -3422,12 +3454,6 @@ public final class AppSettings {
         return bottomLabelValue;
     }
 
-    private static float bottomOverhang;
-
-    public final void setBottomOverhang(float value) {
-        bottomOverhang = value;
-    }
-
     private static float bottomRiserWithTread;
 
     public final void setBottomRiserWithTread(float value) {
@@ -3462,12 +3488,6 @@ public final class AppSettings {
 
     public final void setCalculatedRiserHeight(float value) {
         calculatedRiserHeight = value;
-    }
-
-    private static float calculatedTreadDepth;
-
-    public final void setCalculatedTreadDepth(float value) {
-        calculatedTreadDepth = value;
     }
 
     private static float captionTickCount;
@@ -3910,15 +3930,15 @@ public final class AppSettings {
         return gap;
     }
 
-    public final float gapValue() {
-        return gap;
-    }
-
     public final void setPitchAngle2(float value) {
         gap = value;
     }
 
     public final void setZigzagSpan(float value) {
+        gap = value;
+    }
+
+    public final void setStairGap(float value) {
         gap = value;
     }
 
@@ -5019,12 +5039,6 @@ public final class AppSettings {
         return stairDepth;
     }
 
-    private static float stairGap;
-
-    public final void setStairGap(float value) {
-        stairGap = value;
-    }
-
     private static float stairLabelOffset;
 
     public final float getStairLabelOffset() {
@@ -5411,12 +5425,6 @@ public final class AppSettings {
         return topThickness;
     }
 
-    private static boolean topTreadOptionAvailable;
-
-    public final boolean isTopTreadOptionAvailable() {
-        return topTreadOptionAvailable;
-    }
-
     private static float topValue;
 
     public final float topValue() {
@@ -5455,24 +5463,6 @@ public final class AppSettings {
 
     public final float getTread() {
         return tread;
-    }
-
-    private static boolean treadFloorEnabled;
-
-    public final void setTreadFloorEnabled(boolean value) {
-        treadFloorEnabled = value;
-    }
-
-    private static boolean treadFloorShown;
-
-    public final void setTreadFloorShown(boolean value) {
-        treadFloorShown = value;
-    }
-
-    private static boolean treadFloorVisible;
-
-    public final void setTreadFloorVisible(boolean value) {
-        treadFloorVisible = value;
     }
 
     private static float treadLabelValue;
@@ -5600,12 +5590,6 @@ public final class AppSettings {
 
     public final boolean useThreeSteps() {
         return useThreeSteps;
-    }
-
-    private static boolean useTreadFloor;
-
-    public final void setUseTreadFloor(boolean value) {
-        useTreadFloor = value;
     }
 
     private static boolean useTreadNaming;

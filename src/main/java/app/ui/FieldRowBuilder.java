@@ -582,11 +582,11 @@ public final class FieldRowBuilder extends View {
     }
 
     public static void addSpinnerSimpleRow$default(FieldRowBuilder builder, LinearLayout lv, int labelRes, Spinner spinner, TextView unit, int mask, Object marker) {
-        builder.addSpinnerSimpleRow(lv, labelRes, spinner, unit);
+        builder.addPiecesRow(lv, labelRes, spinner, unit);
     }
 
     public static void addSpinnerSimpleRowDefault(FieldRowBuilder builder, LinearLayout lv, int labelRes, Spinner spinner, TextView unit, int mask, Object marker) {
-        builder.addSpinnerSimpleRow(lv, labelRes, spinner, unit);
+        builder.addPiecesRow(lv, labelRes, spinner, unit);
     }
 
     public static void addPiecesRowDefaults(FieldRowBuilder builder, LinearLayout lv, int labelRes, Spinner spinner, TextView unit, int mask, Object marker) {

@@ -71,7 +71,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter
         getInputs().getTreadLengthSpinner().setSelection(0);
         getInputs().getTreadThicknessSpinner().setSelection(0);
         getInputs().getRiseThicknessSpinner().setSelection(0);
-        getInputs().getNosingSpinner().setSelection(0);
+        getInputs().getNosingUnit().setSelection(0);
 
         new SettingsResetter().prepare();
     }
@@ -181,7 +181,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter
 
         FieldRowBuilder.addImperialInputRow$default(getFieldRowBuilder(), layout, R.string.rise_thickness, getView().getRiseThickness(), getInputs().getRiseThicknessSpinner(), null, 16, null);
 
-        FieldRowBuilder.addImperialInputRow$default(getFieldRowBuilder(), layout, R.string.nosing, getView().getNosing(), getInputs().getNosingSpinner(), null, 16, null);
+        FieldRowBuilder.addImperialInputRow$default(getFieldRowBuilder(), layout, R.string.nosing, getView().getNosing(), getInputs().getNosingUnit(), null, 16, null);
 
         // Spinners.
         setupSpinner(getInputs().getTotalRiseSpinner());
@@ -190,7 +190,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter
         setupSpinner(getInputs().getTreadLengthSpinner());
         setupSpinner(getInputs().getTreadThicknessSpinner());
         setupSpinner(getInputs().getRiseThicknessSpinner());
-        setupSpinner(getInputs().getNosingSpinner());
+        setupSpinner(getInputs().getNosingUnit());
     }
 
     /**

@@ -838,7 +838,7 @@ public final class StairInputs {
     }
 
     public final TextView getRiserUnitView() {
-        return this.unitLabel;
+        return this.titleLabel;
     }
 
     public final TextView getRiseUnitLabel() {
@@ -862,7 +862,7 @@ public final class StairInputs {
     }
 
     public final TextView getStepsUnitChoices() {
-        return this.unitLabel;
+        return this.titleLabel;
     }
 
     public final TextView getStepsLabel() {
@@ -882,7 +882,7 @@ public final class StairInputs {
     }
 
     public final TextView getLandingUnitView() {
-        return this.valueLabel;
+        return this.unitLabel;
     }
 
     public final TextView getLandingHint() {
@@ -890,7 +890,7 @@ public final class StairInputs {
     }
 
     public final TextView getLandingUnitChoices() {
-        return this.valueLabel;
+        return this.unitLabel;
     }
 
     public final TextView getTreadOrStepsSelector() {

@@ -273,6 +273,26 @@ public class BowstringStairsTest {
         assertEquals(142, value(rows, "Total run", 0), 0.005);
     }
 
+    @Test
+    public void fractionalInchStraightOpensAndAddsTheNosingFraction() {
+        // The nosing row took the riser-thickness fraction spinner, so the screen did not open.
+        new app.storage.prefs.UnitStore(org.robolectric.RuntimeEnvironment.getApplication()).setUnit("fr");
+        app.config.AppSettings.setUnit("fr");
+        try {
+            Activity a = openCalculator(StairType.BOWSTRING);
+            fillStraight((InputView) a, "105", "11");
+            cuts(a, "2", "2");
+            choose(((com.brivetor.stairscalculator.activities.stairs.activity.bowstringStairs.StairsOnBowstringsActivity) a).getPresenter().getInputs().getNosingUnit(), 8);
+            tap(a, R.id.btnCalculate);
+            // nosing 1 1/2 in: 14 goings of 9 1/2 in, plus riser board, nosing and top cut
+            String rows = shown(a, R.id.layoutResultGeneral);
+            assertTrue(rows, rows.contains("Total run | 137\" 1/2"));
+        } finally {
+            new app.storage.prefs.UnitStore(org.robolectric.RuntimeEnvironment.getApplication()).setUnit("in");
+            app.config.AppSettings.setUnit("in");
+        }
+    }
+
     private static void moreInputs(Activity a, int box, boolean checked) {
         tap(a, app.stairs.core.ViewIds.btnRedraw);
         androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.appcompat.app.AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("inputs");

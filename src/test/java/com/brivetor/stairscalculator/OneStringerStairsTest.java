@@ -82,6 +82,14 @@ public class OneStringerStairsTest {
         assertEquals(RISER - 1.5, AppSettings.INSTANCE.getSlopeLength(), 1e-3);
     }
 
+    /** The winder C info sketch takes its own stair angle (37.4 deg row), not the one of the L opened before. */
+    @Test
+    public void winderCSketchAngleAfterAnL() {
+        menu(openCalculator(StairType.ONE_STRINGER_L), R.id.action_demo);
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_C), R.id.action_demo);
+        assertEquals(Math.toRadians(37.38), AppSettings.INSTANCE.getAngleRadians(), 1e-3);
+    }
+
     /** The first calculator of a new process sizes its drawings as any later one: the side margin is set before it is read. */
     @Test
     public void drawingWidthSameOnFirstOpen() {

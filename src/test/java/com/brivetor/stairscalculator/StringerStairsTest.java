@@ -715,7 +715,7 @@ public class StringerStairsTest {
         assertEquals(label + " in: " + shown, expected, value, tolerance);
     }
 
-    /** Demo with its riser height entered: the L general panel lists the steps worked out, 9 + 5 treads and the landing; the Z upper panel lists a top run shallower than its 10.53 in treads once the top tread is on. */
+    /** Demo with its riser height entered: the L general panel lists the steps worked out, 9 + 5 treads and the landing; the Z upper panel lists a top run shallower than its 10.53 in treads once the top tread is on (the more-inputs dialog offers it with the top tread at the upper level and the floors on). */
     @Test
     public void turnPanelsListTheStepCountAndTheTopRun() {
         Activity a = openCalculator(StairType.STRINGER_L);
@@ -723,9 +723,23 @@ public class StringerStairsTest {
         assertValue(shown(a, R.id.layoutResultGeneral), "Number of steps", 15);
         a = openCalculator(StairType.STRINGER_Z);
         menu(a, R.id.action_demo);
-        AppSettings.setTopTread(true);
-        tap(a, R.id.btnCalculate);
-        AppSettings.setTopTread(false);
+        try {
+            ((android.widget.Spinner) a.findViewById(R.id.spinTreadLevel)).setSelection(1);
+            idle();
+            tap(a, R.id.btnMoreInputs);
+            android.app.Dialog d = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("inputs")).getDialog();
+            ((android.widget.CheckBox) d.findViewById(R.id.cbUpperAndLowerFloor)).setChecked(true);
+            android.widget.CheckBox top = d.findViewById(R.id.cbTopTreadThickness);
+            assertEquals(android.view.View.VISIBLE, top.getVisibility());
+            top.setChecked(true);
+            d.findViewById(app.stairs.core.ViewIds.ibSave).performClick();
+            idle();
+            tap(a, R.id.btnCalculate);
+        } finally {
+            AppSettings.setTopTread(false);
+            AppSettings.INSTANCE.setUpperAndLowerFloorEnabled(false);
+            AppSettings.INSTANCE.setUpperLevel(false);
+        }
         String upper = shown(a, R.id.layoutResultUpper);
         int at = upper.indexOf("Top run depth | ");
         assertTrue(upper, at >= 0 && Double.parseDouble(upper.substring(at + 16).split(" ")[0]) < 10.53);

@@ -87,6 +87,14 @@ public class TopStairsTest {
         assertTrue(next(a) instanceof StairsSimpleSavingActivity);
     }
 
+    /** The simple stair writes no going (its treads have no nosing), so the list row clears the going of the stair before. */
+    @Test
+    public void simpleAfterAZigzagKeepsNoGoing() {
+        menu(openCalculator(StairType.ZIGZAG), R.id.action_demo);
+        menu(openCalculator(StairType.SIMPLE), R.id.action_demo);
+        assertEquals(0f, AppSettings.INSTANCE.getGoing(), 0f);
+    }
+
     @Test
     public void semicircularStair() {
         Activity a = openCalculator(StairType.SEMICIRCULAR);

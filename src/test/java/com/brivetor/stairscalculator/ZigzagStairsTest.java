@@ -66,6 +66,14 @@ public class ZigzagStairsTest {
         assertEquals(4f, app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
     }
 
+    /** The L sketch's stringer width label is its own demo 4 after a stringer C (13.75), not the C's. */
+    @Test
+    public void lSketchStringerWidthAfterStringerC() {
+        menu(openCalculator(StairType.STRINGER_C), R.id.action_demo);
+        menu(openCalculator(StairType.ZIGZAG_L), R.id.action_demo);
+        assertEquals(4f, app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
+    }
+
     /** The zigzag checks: stringer width at most riser - tread thickness, tread depth at most going + stringer width. */
     @Test
     public void straightRules() {
@@ -265,6 +273,37 @@ public class ZigzagStairsTest {
         tap(a, R.id.btnSave);
         String rows = shown(next(a), R.id.layoutSavedInputs);
         assertTrue(rows, rows.contains("Stringer width | 4 in | Tread length | 36 in | Tread thickness | 1.6 in | "));
+    }
+
+    /** Winder C demo: the saving rows carry its 4 in stringer width (they showed 0). */
+    @Test
+    public void winderCSavesStringerWidth() {
+        Activity a = openCalculator(StairType.ZIGZAG_WINDER_C);
+        menu(a, R.id.action_demo);
+        tap(a, R.id.btnSave);
+        String rows = shown(next(a), R.id.layoutSavedInputs);
+        assertTrue(rows, rows.contains("Stringer width | 4 in | "));
+    }
+
+    /** In fractional inches the riser row is in inches, the steps below the landing and the winders are pieces (zigzag and one-stringer screens). */
+    @Test
+    public void fractionalInchRowUnits() {
+        String landing = shown(inFractionalInches(StairType.ZIGZAG_LANDING), R.id.layoutInputsPanel);
+        String winders = shown(inFractionalInches(StairType.ONE_STRINGER_WINDER_L), R.id.layoutInputsPanel);
+        app.config.AppSettings.setUnit("in");
+        assertTrue(landing, landing.contains("Riser height | in | ") && landing.contains("Steps below landing | pcs | "));
+        assertTrue(winders, winders.contains("Number of winders | 3 | pcs | "));
+    }
+
+    private static Activity inFractionalInches(StairType type) {
+        Activity a = openCalculator(type);
+        menu(a, R.id.action_units);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.appcompat.app.AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("units");
+        d.getView().findViewById(R.id.rbtnInchFrac).performClick();
+        d.getView().findViewById(R.id.confirmButton).performClick();
+        idle();
+        Activity restarted = next(a);
+        return restarted == null ? a : restarted;
     }
 
     /** Winder U side view: the wall stands at the upper flight's top, beside the winders, so no tread is drawn over it. */
