@@ -272,7 +272,7 @@ public final class StairDimensions {
     }
 
     public final float getTotalRunAdjustment() {
-        return gapWidth;
+        return nosing;
     }
 
     public final float getOffsetAdjustment() {
@@ -280,7 +280,7 @@ public final class StairDimensions {
     }
 
     public final float getRiserInputAdjustment() {
-        return treadThickness;
+        return gapWidth;
     }
 
     public final float getGoingAdjustment() {
@@ -296,7 +296,7 @@ public final class StairDimensions {
     }
 
     public final float getStairWidthAdjustment() {
-        return nosing;
+        return topTread;
     }
 
     public final float getBottomOffsetAdjustment() {
@@ -312,7 +312,7 @@ public final class StairDimensions {
     }
 
     public final float getExtraRunAdjustment() {
-        return flightLength;
+        return rise;
     }
 
     public final float getTopDropAdjustment() {
@@ -348,7 +348,7 @@ public final class StairDimensions {
     }
 
     public final float getStringerWidthAdjustment() {
-        return treadWidth;
+        return flightLength;
     }
 
     public final float getRunWidthAllowance() {

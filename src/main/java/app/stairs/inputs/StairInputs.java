@@ -386,7 +386,7 @@ public final class StairInputs {
     }
 
     public final Spinner getHeightUnitSpinner() {
-        return this.stepSpinner;
+        return this.platformSpinner;
     }
 
     public final Spinner getRiserUnitSpinner() {
@@ -582,7 +582,7 @@ public final class StairInputs {
     }
 
     public final Spinner getStringerUnitSpinner() {
-        return this.rakeSpinner;
+        return this.nosingSpinner;
     }
 
     public final Spinner getStringerWidthRangeInput() {
@@ -602,11 +602,11 @@ public final class StairInputs {
     }
 
     public final Spinner getAngleUnitSpinner() {
-        return this.edgeSpinner;
+        return this.widthSpinner;
     }
 
     public final Spinner getWinderUnitSpinner() {
-        return this.shapeSpinner;
+        return this.treadSpinner;
     }
 
     public final Spinner getWinderDepthUnit() {
@@ -834,7 +834,7 @@ public final class StairInputs {
     }
 
     public final TextView getStepsUnitLabel() {
-        return this.unitLabel;
+        return this.titleLabel;
     }
 
     public final TextView getRiserUnitView() {
@@ -846,19 +846,19 @@ public final class StairInputs {
     }
 
     public final TextView getStepsOption() {
-        return this.unitLabel;
+        return this.titleLabel;
     }
 
     public final TextView getStepsOptions() {
-        return this.unitLabel;
+        return this.titleLabel;
     }
 
     public final TextView getHeightOrStepsSelector() {
-        return this.unitLabel;
+        return this.titleLabel;
     }
 
     public final TextView getHeightOrStepsHint() {
-        return this.unitLabel;
+        return this.titleLabel;
     }
 
     public final TextView getStepsUnitChoices() {
@@ -866,7 +866,7 @@ public final class StairInputs {
     }
 
     public final TextView getStepsLabel() {
-        return this.unitLabel;
+        return this.lengthInput;
     }
 
     public final TextView getTreadOrStepsAltRangeInput() {
@@ -874,7 +874,7 @@ public final class StairInputs {
     }
 
     public final TextView getLandingUnitLabel() {
-        return this.valueLabel;
+        return this.unitLabel;
     }
 
     public final TextView getRunUnitLabel() {
@@ -886,7 +886,7 @@ public final class StairInputs {
     }
 
     public final TextView getLandingHint() {
-        return this.valueLabel;
+        return this.unitLabel;
     }
 
     public final TextView getLandingUnitChoices() {
@@ -894,7 +894,7 @@ public final class StairInputs {
     }
 
     public final TextView getTreadOrStepsSelector() {
-        return this.titleLabel;
+        return this.valueLabel;
     }
 
     public final TextView getHeightOrStepsAltRangeInput() {

@@ -109,6 +109,18 @@ public final class AppDriver {
         idle();
     }
 
+    /** Opens the calculator and switches it to fractional inches in the units dialog, which restarts the screen. */
+    public static Activity inFractionalInches(StairType type) {
+        Activity a = openCalculator(type);
+        menu(a, R.id.action_units);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.appcompat.app.AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("units");
+        d.getView().findViewById(R.id.rbtnInchFrac).performClick();
+        d.getView().findViewById(R.id.confirmButton).performClick();
+        idle();
+        Activity restarted = next(a);
+        return restarted == null ? a : restarted;
+    }
+
     public static void enter(EditText field, String text) {
         field.setText(text);
     }

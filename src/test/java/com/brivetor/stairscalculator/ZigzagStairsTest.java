@@ -263,26 +263,18 @@ public class ZigzagStairsTest {
         assertEquals(View.GONE, row(on, 10).getVisibility());
     }
 
-    /** Job 21, Z demo: the saving rows carry the 4 in stringer width and the 1.6 in tread thickness. */
+    /** Job 21, Z and winder C demos: the saving rows carry the 4 in stringer width (the winder C's showed 0) and the 1.6 in tread thickness. */
     @Test
     public void twoTurnsZSavesStringerWidthAndTreadThickness() {
-        app.config.AppSettings.INSTANCE.setStringerWidth(0f);
-        app.config.AppSettings.INSTANCE.setTreadThickness(0f);
-        Activity a = openCalculator(StairType.ZIGZAG_Z);
-        menu(a, R.id.action_demo);
-        tap(a, R.id.btnSave);
-        String rows = shown(next(a), R.id.layoutSavedInputs);
-        assertTrue(rows, rows.contains("Stringer width | 4 in | Tread length | 36 in | Tread thickness | 1.6 in | "));
-    }
-
-    /** Winder C demo: the saving rows carry its 4 in stringer width (they showed 0). */
-    @Test
-    public void winderCSavesStringerWidth() {
-        Activity a = openCalculator(StairType.ZIGZAG_WINDER_C);
-        menu(a, R.id.action_demo);
-        tap(a, R.id.btnSave);
-        String rows = shown(next(a), R.id.layoutSavedInputs);
-        assertTrue(rows, rows.contains("Stringer width | 4 in | "));
+        for (StairType t : new StairType[] {StairType.ZIGZAG_Z, StairType.ZIGZAG_WINDER_C}) {
+            app.config.AppSettings.INSTANCE.setStringerWidth(0f);
+            app.config.AppSettings.INSTANCE.setTreadThickness(0f);
+            Activity a = openCalculator(t);
+            menu(a, R.id.action_demo);
+            tap(a, R.id.btnSave);
+            String rows = shown(next(a), R.id.layoutSavedInputs);
+            assertTrue(rows, rows.contains("Stringer width | 4 in | Tread length | 36 in | Tread thickness | 1.6 in | "));
+        }
     }
 
     /** In fractional inches the riser row is in inches, the steps below the landing and the winders are pieces (zigzag and one-stringer screens). */
@@ -293,17 +285,6 @@ public class ZigzagStairsTest {
         app.config.AppSettings.setUnit("in");
         assertTrue(landing, landing.contains("Riser height | in | ") && landing.contains("Steps below landing | pcs | "));
         assertTrue(winders, winders.contains("Number of winders | 3 | pcs | "));
-    }
-
-    private static Activity inFractionalInches(StairType type) {
-        Activity a = openCalculator(type);
-        menu(a, R.id.action_units);
-        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.appcompat.app.AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("units");
-        d.getView().findViewById(R.id.rbtnInchFrac).performClick();
-        d.getView().findViewById(R.id.confirmButton).performClick();
-        idle();
-        Activity restarted = next(a);
-        return restarted == null ? a : restarted;
     }
 
     /** Winder U side view: the wall stands at the upper flight's top, beside the winders, so no tread is drawn over it. */

@@ -68,7 +68,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
         this.getStairInputs().getRiseUnitSpinner().setSelection(0);
         this.getStairInputs().getHeightUnitSpinner().setSelection(0);
         this.getStairInputs().getStepsUnitSpinner().setSelection(0);
-        this.getStairInputs().getLandingUnitSpinner().setSelection(0);
+        this.getStairInputs().getTreadOrStepsFraction().setSelection(0);
         this.getStairInputs().getTreadUnitSpinner().setSelection(0);
         this.getStairInputs().getWinderUnitSpinner().setSelection(0);
         this.getStairInputs().getStringerUnitSpinner().setSelection(0);
@@ -270,7 +270,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
             this.setupFractionSpinner(this.getStairInputs().getRiseUnitSpinner());
             this.setupFractionSpinner(this.getStairInputs().getHeightUnitSpinner());
             this.setupFractionSpinner(this.getStairInputs().getStepsUnitSpinner());
-            this.setupFractionSpinner(this.getStairInputs().getLandingUnitSpinner());
+            this.setupFractionSpinner(this.getStairInputs().getTreadOrStepsFraction());
             this.setupFractionSpinner(this.getStairInputs().getTreadUnitSpinner());
             this.setupFractionSpinner(this.getStairInputs().getWinderUnitSpinner());
             this.setupFractionSpinner(this.getStairInputs().getStringerUnitSpinner());
@@ -290,7 +290,7 @@ public final class StairPanelPresenter extends BaseStairPresenter {
             this.setupFractionSpinner(this.getStairInputs().getRiseUnitSpinner());
             this.setupFractionSpinner(this.getStairInputs().getHeightUnitSpinner());
             this.setupFractionSpinner(this.getStairInputs().getStepsUnitSpinner());
-            this.setupFractionSpinner(this.getStairInputs().getLandingUnitSpinner());
+            this.setupFractionSpinner(this.getStairInputs().getTreadOrStepsFraction());
             this.setupFractionSpinner(this.getStairInputs().getTreadUnitSpinner());
             this.setupFractionSpinner(this.getStairInputs().getWinderUnitSpinner());
             this.setupFractionSpinner(this.getStairInputs().getStringerUnitSpinner());

@@ -633,7 +633,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       adjustment = (double)dimensions.getStairWidthAdjustment();
       this.setStairWidth(value + adjustment);
       value = (double)this.readNumber(this.view.getBottomOffsetField());
-      adjustment = (double)dimensions.getBottomOffsetAdjustment();
+      adjustment = (double)dimensions.getTreadThicknessAdjustment();
       this.setBottomOffset(value + adjustment);
       value = (double)this.readNumber(this.view.getExtraRunField());
       adjustment = (double)dimensions.getExtraRunAdjustment();
@@ -645,7 +645,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       adjustment = (double)dimensions.getTopOffsetAdjustment();
       this.setTopOffset(value + adjustment);
       value = (double)this.readNumber(this.view.getStringerInput());
-      adjustment = (double)dimensions.getTreadThicknessAdjustment();
+      adjustment = (double)dimensions.getBottomOffsetAdjustment();
       this.setTreadThickness(value + adjustment);
       value = (double)this.readNumber(this.view.getStringerWidthField());
       adjustment = (double)dimensions.getStringerWidthAdjustment();
