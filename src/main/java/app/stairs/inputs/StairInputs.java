@@ -514,23 +514,23 @@ public final class StairInputs {
     }
 
     public final Spinner getLandingLengthUnit() {
-        return this.profileSpinner;
+        return this.windingSpinner;
     }
 
     public final Spinner getLandingLengthSpinner() {
-        return this.profileSpinner;
+        return this.edgeSpinner;
     }
 
     public final Spinner getLandingLengthUnitSpinner() {
-        return this.profileSpinner;
+        return this.edgeSpinner;
     }
 
     public final Spinner getLandingUnitSpinner() {
-        return this.sideSpinner;
+        return this.profileSpinner;
     }
 
     public final Spinner getLandingUnit() {
-        return this.sideSpinner;
+        return this.profileSpinner;
     }
 
     public final Spinner getLandingWidthRangeInput() {

@@ -745,7 +745,7 @@ public class StringerStairsTest {
         assertTrue(upper, at >= 0 && Double.parseDouble(upper.substring(at + 16).split(" ")[0]) < 10.53);
     }
 
-    /** In fractional inches the riser rows are in inches and the steps and treads rows pieces, the Z lengths keep their fraction spinners; a 1/2 on the winder L lower floor lowers its 16 risers of 110 in by 1/32 (it went to the tread thickness). */
+    /** In fractional inches the riser rows are in inches and the steps and treads rows pieces, the landing and Z lengths keep their fraction spinners; a 1/2 on the winder L lower floor lowers its 16 risers of 110 in by 1/32 (it went to the tread thickness). */
     @Test
     public void fractionalInchRowUnits() {
         String landing = shown(inFractionalInches(StairType.STRINGER_LANDING), R.id.layoutInputsPanel);
@@ -759,7 +759,7 @@ public class StringerStairsTest {
         String rows = shown(a, R.id.layoutResultGeneral);
         app.config.StairDimensions.INSTANCE.setPitch(0f);
         AppSettings.setUnit("in");
-        assertTrue(landing, landing.contains("Riser height | in | 0 | Tread depth | in | 0 | Steps below landing | pcs | 0 | "));
+        assertTrue(landing, landing.contains("Riser height | in | 0 | Tread depth | in | 0 | Steps below landing | pcs | Landing length | in | 0 | "));
         assertTrue(z, z.contains("Upper flight length | in | 0 | Riser height | in | 0 | Treads below the turn | pcs | ") && z.contains("Tread thickness | in | 0 | Riser thickness | in | 0 | Nosing | in | 0 | "));
         assertTrue(rows, rows.startsWith("Riser height | 6\" 27/32"));
     }

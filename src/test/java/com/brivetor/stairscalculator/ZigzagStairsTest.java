@@ -277,13 +277,22 @@ public class ZigzagStairsTest {
         }
     }
 
-    /** In fractional inches the riser row is in inches, the steps below the landing and the winders are pieces (zigzag and one-stringer screens). */
+    /** In fractional inches the riser row is in inches, the steps below the landing and the winders are pieces (zigzag and one-stringer screens); a 1/2 on the zigzag landing length row gives 40 + 1/2 in. */
     @Test
     public void fractionalInchRowUnits() {
-        String landing = shown(inFractionalInches(StairType.ZIGZAG_LANDING), R.id.layoutInputsPanel);
+        com.brivetor.stairscalculator.activities.stairs.activity.zigzagStairsTreadOn.StairsZigzagWithLandingActivity a = (com.brivetor.stairscalculator.activities.stairs.activity.zigzagStairsTreadOn.StairsZigzagWithLandingActivity) inFractionalInches(StairType.ZIGZAG_LANDING);
+        String landing = shown(a, R.id.layoutInputsPanel);
+        menu(a, R.id.action_demo);
+        android.widget.Spinner length = a.getPresenter().getStairInputs().getLandingLengthSpinner();
+        length.setSelection(8);
+        length.getOnItemSelectedListener().onItemSelected(length, length.getSelectedView(), 8, 8);
+        tap(a, R.id.btnCalculate);
+        float landingLength = app.config.AppSettings.INSTANCE.getLandingLength();
+        app.config.StairDimensions.INSTANCE.setPitchAngle(0f);
         String winders = shown(inFractionalInches(StairType.ONE_STRINGER_WINDER_L), R.id.layoutInputsPanel);
         app.config.AppSettings.setUnit("in");
-        assertTrue(landing, landing.contains("Riser height | in | ") && landing.contains("Steps below landing | pcs | "));
+        assertTrue(landing, landing.contains("Riser height | in | ") && landing.contains("Steps below landing | pcs | Landing length | in | 0 | "));
+        assertEquals(40.5f, landingLength, 1e-4f);
         assertTrue(winders, winders.contains("Number of winders | 3 | pcs | "));
     }
 

@@ -95,9 +95,9 @@ public final class StringerLayout extends StairParams {
         setShaftDepth(Double.parseDouble(view.getRiserInput().getText().toString()) +
                 dimensions.getTreadThickness());
         setSlopeAngle(Double.parseDouble(view.getDiameterInput().getText().toString()) +
-                dimensions.getRungWidth());
-        setDiameterInput(Double.parseDouble(view.getWidthField().getText().toString()) +
                 dimensions.getPitchAngle());
+        setDiameterInput(Double.parseDouble(view.getWidthField().getText().toString()) +
+                dimensions.getRungWidth());
         setPitchInput(Double.parseDouble(view.getTreadInput().getText().toString()) +
                 dimensions.getTopTread());
         setLandingLengthInput(parseInputValue(view.getSlopeInput()) + dimensions.getWallOffset());
