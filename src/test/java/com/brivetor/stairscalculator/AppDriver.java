@@ -162,4 +162,26 @@ public final class AppDriver {
             }
         if (tread < 0 || tread >= wall || wallEnd >= b.getWidth() - 1) throw new AssertionError(tread + " " + wall + " " + wallEnd);
     }
+
+    /** Opens the calculator and runs demo with the other turn direction, which is then set back; the drawings stay. */
+    public static Activity demoOtherTurn(StairType type) {
+        Activity a = openCalculator(type);
+        app.config.AppSettings.INSTANCE.setLeftTurn(true);
+        try {
+            menu(a, R.id.action_demo);
+        } finally {
+            app.config.AppSettings.INSTANCE.setLeftTurn(false);
+        }
+        return a;
+    }
+
+    /** A drawing that stays inside its bitmap: something drawn, nothing in the first column. */
+    public static void assertLeftEdgeBlank(Bitmap b) {
+        int drawn = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            if (Color.alpha(b.getPixel(0, y)) != 0) throw new AssertionError("y " + y);
+            for (int x = 0; x < b.getWidth(); x++) if (Color.alpha(b.getPixel(x, y)) > 0) drawn++;
+        }
+        if (drawn == 0) throw new AssertionError("blank");
+    }
 }

@@ -1,6 +1,8 @@
 package com.brivetor.stairscalculator;
 
+import static com.brivetor.stairscalculator.AppDriver.assertLeftEdgeBlank;
 import static com.brivetor.stairscalculator.AppDriver.assertWallPastTreads;
+import static com.brivetor.stairscalculator.AppDriver.demoOtherTurn;
 import static com.brivetor.stairscalculator.AppDriver.enter;
 import static com.brivetor.stairscalculator.AppDriver.images;
 import static com.brivetor.stairscalculator.AppDriver.menu;
@@ -128,18 +130,12 @@ public class OneStringerStairsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mirroredViewsInside() {
         for (StairType t : new StairType[] {StairType.ONE_STRINGER_C, StairType.ONE_STRINGER_Z, StairType.ONE_STRINGER_WINDER_Z}) {
-            Activity a = openCalculator(t);
-            AppSettings.INSTANCE.setLeftTurn(true);
-            try {
-                menu(a, R.id.action_demo);
-                if (t == StairType.ONE_STRINGER_C) {
-                    assertLeftEdgeBlank(StairImages.instance.getRiserImage());
-                    assertLeftEdgeBlank(StairImages.instance.getBaseImage());
-                } else {
-                    assertLeftEdgeBlank(StairImages.instance.getStringerImage());
-                }
-            } finally {
-                AppSettings.INSTANCE.setLeftTurn(false);
+            demoOtherTurn(t);
+            if (t == StairType.ONE_STRINGER_C) {
+                assertLeftEdgeBlank(StairImages.instance.getRiserImage());
+                assertLeftEdgeBlank(StairImages.instance.getBaseImage());
+            } else {
+                assertLeftEdgeBlank(StairImages.instance.getStringerImage());
             }
         }
     }
@@ -212,10 +208,6 @@ public class OneStringerStairsTest {
         }
         int n = rows.size();
         assertTrue(rows.get(n - 3)[0] > rows.get(n - 4)[1] && rows.get(n - 2)[0] > rows.get(n - 3)[0] && rows.get(n - 1)[0] > rows.get(n - 2)[0]);
-    }
-
-    private static void assertLeftEdgeBlank(Bitmap b) {
-        for (int y = 0; y < b.getHeight(); y++) assertEquals("y " + y, 0, Color.alpha(b.getPixel(0, y)));
     }
 
     private static int treadsWidth(Bitmap b) {

@@ -227,19 +227,12 @@ public class StringerStairsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mirroredViewsInside() {
         for (StairType t : new StairType[] {StairType.STRINGER_C, StairType.STRINGER_WINDER_Z}) {
-            Activity a = openCalculator(t);
-            AppSettings.INSTANCE.setLeftTurn(true);
-            try {
-                menu(a, R.id.action_demo);
-                Bitmap b = StairImages.INSTANCE.getStringerImage();
-                int left = b.getWidth();
-                for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < left; x++) if (Color.alpha(b.getPixel(x, y)) > 0) left = x;
-                assertTrue(t + " " + left, left < b.getWidth() / 4);
-                Bitmap p = StairImages.INSTANCE.getBaseImage();
-                for (int y = 0; y < p.getHeight(); y++) assertEquals(t + " y " + y, 0, Color.alpha(p.getPixel(0, y)));
-            } finally {
-                AppSettings.INSTANCE.setLeftTurn(false);
-            }
+            demoOtherTurn(t);
+            Bitmap b = StairImages.INSTANCE.getStringerImage();
+            int left = b.getWidth();
+            for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < left; x++) if (Color.alpha(b.getPixel(x, y)) > 0) left = x;
+            assertTrue(t + " " + left, left < b.getWidth() / 4);
+            assertLeftEdgeBlank(StairImages.INSTANCE.getBaseImage());
         }
     }
 

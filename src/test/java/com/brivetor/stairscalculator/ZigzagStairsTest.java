@@ -342,23 +342,10 @@ public class ZigzagStairsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mirroredViewsInside() {
         for (StairType t : new StairType[] {StairType.ZIGZAG_C, StairType.ZIGZAG_Z, StairType.ZIGZAG_WINDER_C, StairType.ZIGZAG_WINDER_Z, StairType.ZIGZAG_WINDER_L, StairType.ZIGZAG_L}) {
-            Activity a = openCalculator(t);
-            app.config.AppSettings.INSTANCE.setLeftTurn(true);
-            try {
-                menu(a, R.id.action_demo);
-                // the L's second side view (slab and wall past the upper flight) and plan
-                Bitmap first = t == StairType.ZIGZAG_L ? app.config.StairImages.INSTANCE.getRiserImage() : app.config.StairImages.INSTANCE.getStringerImage();
-                for (Bitmap b : new Bitmap[] {first, app.config.StairImages.INSTANCE.getBaseImage()}) {
-                    int drawn = 0;
-                    for (int y = 0; y < b.getHeight(); y++) {
-                        assertEquals(t + " y " + y, 0, Color.alpha(b.getPixel(0, y)));
-                        for (int x = 0; x < b.getWidth(); x++) if (Color.alpha(b.getPixel(x, y)) > 0) drawn++;
-                    }
-                    assertTrue(t.name(), drawn > 0);
-                }
-            } finally {
-                app.config.AppSettings.INSTANCE.setLeftTurn(false);
-            }
+            demoOtherTurn(t);
+            // the L's second side view (slab and wall past the upper flight) and plan
+            assertLeftEdgeBlank(t == StairType.ZIGZAG_L ? app.config.StairImages.INSTANCE.getRiserImage() : app.config.StairImages.INSTANCE.getStringerImage());
+            assertLeftEdgeBlank(app.config.StairImages.INSTANCE.getBaseImage());
         }
     }
 
