@@ -2628,19 +2628,11 @@ public final class AppSettings {
 
     private static float bottomOffset;
 
-    public final void setBottomOffset(float value) {
-        bottomOffset = value;
-    }
-
     public final void setOverhangResult(float value) {
         bottomOffset = value;
     }
 
     private static float topOffset;
-
-    public final void setTopOffset(float value) {
-        topOffset = value;
-    }
 
     public final void setVerticalResult(float value) {
         topOffset = value;
@@ -3311,12 +3303,6 @@ public final class AppSettings {
 
     public final void setAngleLength(float value) {
         angleLength = value;
-    }
-
-    private static float angleOffset;
-
-    public final void setAngleOffset(float value) {
-        angleOffset = value;
     }
 
     private static float angleRadians;
@@ -4064,15 +4050,15 @@ public final class AppSettings {
         innerCutLength = value;
     }
 
+    public final void setInnerLength(float value) {
+        innerCutLength = value;
+    }
+
     public final float getWidthLabelValue() {
         return innerCutLength;
     }
 
     private static float innerLength;
-
-    public final void setInnerLength(float value) {
-        innerLength = value;
-    }
 
     public final void setRiserDepth(float value) {
         innerLength = value;
@@ -4793,6 +4779,14 @@ public final class AppSettings {
         secondDepth = value;
     }
 
+    public final void setBottomOffset(float value) {
+        secondDepth = value;
+    }
+
+    public final void setTopOffset(float value) {
+        secondDepth = value;
+    }
+
     public final float getSecondDepth() {
         return secondDepth;
     }
@@ -5290,6 +5284,10 @@ public final class AppSettings {
     }
 
     public final void setStringerAngleResult(float value) {
+        thirdDepth = value;
+    }
+
+    public final void setAngleOffset(float value) {
         thirdDepth = value;
     }
 

@@ -611,7 +611,7 @@ public final class ChartConfig {
 
     /**
      * The lower flight's length with the stair width it starts under (the one-stringer C front
-     * view flips its lower pieces about its far end).
+     * and winder U side views flip their lower pieces about its far end).
      */
     public final float getLowerWidth() {
         return px(AppSettings.INSTANCE.getLowerLength());
@@ -726,8 +726,9 @@ public final class ChartConfig {
         return marginPx();
     }
 
+    // the margins above and below the stair: the U side view's floor lies this far above the bottom of its total height
     public final float getTopInset() {
-        return marginPx();
+        return getTopMargin() + getBottomMargin();
     }
 
     public final float getTopLength() {

@@ -46,8 +46,13 @@ public final class DetailDrawer extends BodyDrawer {
         drawStringer(canvas);
     }
 
+    // The upper flight of the U side view at its caller's fit: from the winders, one stair width in, up to the upper floor at the offset.
     public final void drawDetails(Canvas canvas) {
+        getConfig().setStepSize(Math.max(AppSettings.INSTANCE.getMaxHeight(), AppSettings.INSTANCE.getMinHeight()));
+        canvas.save();
+        canvas.translate(getConfig().getFlightWidth(), -getConfig().getMargin());
         drawTreadsAndRisers(canvas);
+        canvas.restore();
     }
 
     public final void drawDetailBottom(Canvas canvas) {

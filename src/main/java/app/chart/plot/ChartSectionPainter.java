@@ -57,9 +57,9 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         shadowRenderer.setPosY(offset + getStairs().getTotalHeight() - getStairs().getTopInset());
 
         canvas.save();
-        // Translating and then mirroring about the margin maps x to totalWidth + 2·margin − x.
+        // Translating and then mirroring about the margin maps x to lowerWidth + 2·margin − x.
         // With margin 10 and width 300, x 10 lands at 310 and x 50 at 270.
-        canvas.translate(getStairs().getTotalWidth(), 0);
+        canvas.translate(getStairs().getLowerWidth(), 0);
         canvas.scale(-1, 1, shadowRenderer.getPosX(), 0);
         shadowRenderer.drawSlope(canvas, getStairs().getLowerFlightRise());
         // The offset bar is drawn in the same mirrored frame as the slope; restore ends that
@@ -110,7 +110,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
      */
     private void drawRightTicks(Canvas canvas) {
         SlantedBarRenderer slantedBarPainter = new SlantedBarRenderer(getStairs());
-        slantedBarPainter.setPosX(getMargin() + getStairs().getTotalWidth());
+        slantedBarPainter.setPosX(getMargin() + getStairs().getLowerWidth());
         slantedBarPainter.setPosY(
                 offset + getStairs().getTotalHeight() - getStairs().getRowShift() - getStairs().getTopInset() + getStairs().getPadding());
 

@@ -41,7 +41,7 @@ public final class ListImageRenderer {
 
         // margin / 2 is integer division, so margin 25 subtracts 12.
         float offset = baseWidth - (
-                chart.getMetrics().getBoxHeight()
+                chart.getMetrics().getFullHeight()
                         + margin / 2
         );
 

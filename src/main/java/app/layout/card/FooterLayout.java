@@ -72,8 +72,8 @@ public final class FooterLayout {
     public final void draw(Canvas canvas, boolean mirrored, boolean dimensions) {
         AppSettings settings = AppSettings.INSTANCE;
         float realGoing = settings.getGoing() > 0 ? settings.getGoing() : settings.getTreadDepth();
-        // room for the labels under and beside the square; the top needs only the arrow's margin
-        float room = this.config.dpToPx(30.0f);
+        // room for the labels under and beside the square (the mirroring builders pivot 5dp left of the middle); the top needs only the arrow's margin
+        float room = this.config.dpToPx(36.0f);
         float top = this.config.dpToPx(8.0f);
         float size = realGoing + settings.getStairWidth();
         float k = size > 0 ? Math.min(canvas.getWidth() - 2 * room, canvas.getHeight() - top - room) / size : 1.0f;
@@ -122,7 +122,7 @@ public final class FooterLayout {
         app.chart.ArrowPainter beside = new app.chart.ArrowPainter(this.config, canvas, mirrored);
         beside.setPosX(x + width + this.config.dpToPx(8.0f));
         beside.setPosY(y);
-        beside.drawRotatedLabel(width, beside.getMetrics().format(settings.getStairWidth()), this.config.dpToPx(20.0f), 0.0f, "#000000");
+        beside.drawRotatedLabel(width, beside.getMetrics().format(settings.getStairWidth()), this.config.dpToPx(mirrored ? 13.0f : 20.0f), 0.0f, "#000000");
         if (dimensions) {
             app.chart.ArrowPainter tread = new app.chart.ArrowPainter(this.config, canvas, mirrored);
             tread.setPosX(left);

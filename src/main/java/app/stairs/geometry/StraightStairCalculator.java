@@ -146,8 +146,8 @@ public final class StraightStairCalculator extends StairParams {
         // limited by the configured clamp limit.
         float topHeight = MathUtils.clampRange(innerDepth + (float) (stringerOffset - outerDepthValue), appSettings.getClampLimit());
         appSettings.setRadians(slopeRadians);
-        appSettings.setStringerLength(outerLength);
-        appSettings.setStringerHeight(innerLength);
+        appSettings.setOuterLength(outerLength);
+        appSettings.setInnerLength(innerLength);
         appSettings.setStringerSpan((float) horizontalSpan);
         appSettings.setRunStepLength((float) crossSpan);
         appSettings.setStringerDepth(outerDepth);

@@ -128,7 +128,7 @@ public final class WinderStairCalculator extends StairParams {
         float topHeight = MathUtils.clampRange(innerDepth + (float) (offsetTotal - (outerDepthValue + widthDelta)), appSettings.getClampLimit());
         appSettings.setRadians(slopeRadians);
         appSettings.setOuterLength(outerLength);
-        appSettings.setStringerHeight(innerLength);
+        appSettings.setInnerLength(innerLength);
         appSettings.setStringerSpan((float) horizontalSpan);
         appSettings.setRunStepLength((float) crossSpan);
         appSettings.setStringerDepth(outerDepth);

@@ -210,6 +210,26 @@ public class OneStringerStairsTest {
         assertTrue(rows.get(n - 3)[0] > rows.get(n - 4)[1] && rows.get(n - 2)[0] > rows.get(n - 3)[0] && rows.get(n - 1)[0] > rows.get(n - 2)[0]);
     }
 
+    /** The winder U side view: the upper flight climbs up to the top slab, its last riser at the slab's edge. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUSideViewUpperFlightReachesSlab() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_U), R.id.action_demo);
+        Bitmap b = StairImages.instance.getRiserImage();
+        int wall = b.getWidth(), slab = b.getWidth(), riser = -1, orange = Color.parseColor("#F4A460");
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) wall = Math.min(wall, x);
+        for (int y = 0; y < b.getHeight(); y++) {
+            int x = wall - 1;
+            while (x > 0 && b.getPixel(x, y) == orange) x--;
+            if (x < wall - 1) slab = Math.min(slab, x + 1);
+            for (x = 0; x < wall; x++) {
+                int p = b.getPixel(x, y);
+                if (Color.alpha(p) > 64 && Math.abs(Color.red(p) - 0xA0) < 30 && Math.abs(Color.green(p) - 0x5E) < 30 && Color.blue(p) < 0x50) riser = Math.max(riser, x);
+            }
+        }
+        assertTrue(riser + " " + slab + " " + wall, riser >= slab - 4 && riser < wall);
+    }
+
     private static int treadsWidth(Bitmap b) {
         int left = b.getWidth(), right = -1;
         for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
@@ -510,6 +530,23 @@ public class OneStringerStairsTest {
         menu(a, R.id.action_demo);
         // the demo's support rises at 35.4 degrees, as its side view labels it
         assertEquals(35.4, Math.toDegrees(AppSettings.INSTANCE.getTiltAngle()), 0.05);
+    }
+
+    /** Demos: each tread support card gets its calculator's support width 4 in, support angle 10 degrees and an inner cut shorter than the outer one. */
+    @Test
+    public void supportCardReadsItsCalculatorsCut() {
+        for (StairType t : new StairType[] {StairType.ONE_STRINGER, StairType.ONE_STRINGER_LANDING, StairType.ONE_STRINGER_L,
+                StairType.ONE_STRINGER_WINDER_L, StairType.ONE_STRINGER_WINDER_C}) {
+            AppSettings.INSTANCE.setSecondDepth(0f);
+            AppSettings.INSTANCE.setThirdDepth(0f);
+            AppSettings.INSTANCE.setInnerCutLength(0f);
+            Activity a = openCalculator(t);
+            menu(a, R.id.action_demo);
+            assertEquals(t.name(), 4.0, AppSettings.INSTANCE.getSecondDepth(), 1e-4);
+            assertEquals(t.name(), 10.0, AppSettings.INSTANCE.getLabelAngle(), 1e-4);
+            float inner = AppSettings.INSTANCE.getWidthLabelValue();
+            assertTrue(t.name() + " " + inner, inner > 0 && inner < AppSettings.INSTANCE.getOuterCutLength());
+        }
     }
 
     /** L demo with its riser height entered: the general panel lists the steps worked out, 5 + 9 treads and the landing. */

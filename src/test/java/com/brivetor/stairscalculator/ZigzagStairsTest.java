@@ -346,6 +346,8 @@ public class ZigzagStairsTest {
             // the L's second side view (slab and wall past the upper flight) and plan
             assertLeftEdgeBlank(t == StairType.ZIGZAG_L ? app.config.StairImages.INSTANCE.getRiserImage() : app.config.StairImages.INSTANCE.getStringerImage());
             assertLeftEdgeBlank(app.config.StairImages.INSTANCE.getBaseImage());
+            // the L's first side view (its floor bar) and the winder plans (their width label)
+            if (t != StairType.ZIGZAG_C && t != StairType.ZIGZAG_Z) assertLeftEdgeBlank(t == StairType.ZIGZAG_L ? app.config.StairImages.INSTANCE.getStringerImage() : app.config.StairImages.INSTANCE.getGapImage());
         }
     }
 
