@@ -617,6 +617,10 @@ public final class ChartConfig {
         return px(AppSettings.INSTANCE.getLowerLength());
     }
 
+    public final float getHandrailWidth() {
+        return px(AppSettings.INSTANCE.getLowerLength());
+    }
+
     public final float getMargin() {
         return marginPx();
     }
@@ -728,6 +732,10 @@ public final class ChartConfig {
 
     // the margins above and below the stair: the U side view's floor lies this far above the bottom of its total height
     public final float getTopInset() {
+        return getTopMargin() + getBottomMargin();
+    }
+
+    public final float getRailOffset() {
         return getTopMargin() + getBottomMargin();
     }
 
@@ -1612,10 +1620,6 @@ public final class ChartConfig {
         return runPx();
     }
 
-    public final float getTotalLength() {
-        return runPx();
-    }
-
     public final float getTrackWidth() {
         return runPx();
     }
@@ -1735,6 +1739,10 @@ public final class ChartConfig {
         return totalHeightPx();
     }
 
+    public final float getTotalLength() {
+        return totalHeightPx();
+    }
+
     public final float getPanelHeight() {
         return totalHeightPx();
     }
@@ -1830,19 +1838,11 @@ public final class ChartConfig {
         return stringerWidthPx();
     }
 
-    public final float getHandrailWidth() {
-        return stringerWidthPx();
-    }
-
     public final float getRailGap() {
         return stringerWidthPx();
     }
 
     public final float getRailHeight() {
-        return stringerWidthPx();
-    }
-
-    public final float getRailOffset() {
         return stringerWidthPx();
     }
 

@@ -32,7 +32,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       this.baseOffset = baseOffset;
       // With barWidth 40, axisOffset 3, landing level 50 and tickGap 6, innerSize is 37 and totalSize is
       // 56.
-      this.innerSize = this.getDimensions().getBarWidth() - this.getDimensions().getAxisOffset();
+      this.innerSize = this.getDimensions().getFlightWidth() - this.getDimensions().getAxisOffset();
       this.totalSize = this.landingLevel() + this.getDimensions().getTickGap();
    }
 
@@ -49,7 +49,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       // The side label here needs level exactly 3, while drawBarTrend draws the same label for any
       // level above 2.
       if (AppSettings.instance.getLevel() == 3) {
-         labelPainter.drawSideLabel(this.getMargin() + this.getDimensions().getBarWidth() / (float)2, this.getDimensions().getTickGap(), this.getStepSize(), true);
+         labelPainter.drawSideLabel(this.getMargin() + this.getDimensions().getFlightWidth() / (float)2, this.getDimensions().getTickGap(), this.getStepSize(), true);
       }
 
       labelPainter.drawFlatLabel(this.getMargin(), 0.0F, this.getStepSize());
@@ -60,7 +60,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       // At level 3 the right tick is shifted by tickGap, the same y value passed to the side
       // label. Unlike the primary renderer, this tick does not depend on countLeft.
       float levelOffset = AppSettings.instance.getLevel() == 3 ? this.getDimensions().getTickGap() : 0.0F;
-      stepPainter.drawRightTick(this.getMargin() + this.getDimensions().getBarWidth() + angleOffset, this.getDimensions().getLowerFlightRise() + this.getDimensions().getBottomInset() + levelOffset, this.getStepSize(), 5.0F);
+      stepPainter.drawRightTick(this.getMargin() + this.getDimensions().getFlightWidth() + angleOffset, this.getDimensions().getLowerFlightRise() + this.getDimensions().getBottomInset() + levelOffset, this.getStepSize(), 5.0F);
       if (AppSettings.instance.getRightLength() > 0.0F) {
          stepPainter.drawLeftTick(this.getMargin() + this.getDimensions().getOffsetX(), this.getDimensions().getBottomY(), this.getStepSize(), 4.0F);
       }
@@ -78,7 +78,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       }
 
       if (AppSettings.instance.getLevel() > 2) {
-         labelPainter.drawSideLabel(this.getMargin() + this.getDimensions().getBarWidth() / (float)2, this.getDimensions().getTickGap(), this.getStepSize(), true);
+         labelPainter.drawSideLabel(this.getMargin() + this.getDimensions().getFlightWidth() / (float)2, this.getDimensions().getTickGap(), this.getStepSize(), true);
       }
 
    }
@@ -91,7 +91,7 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       shadowPath.setPosY(this.baseOffset + this.totalSize + (this.getDimensions().getInsetY() + this.getDimensions().getLabelGap() + this.getDimensions().getBaseSize()));
       shadowPath.drawShape(canvas, this.getDimensions().getUpperFlightRise(), false);
       TrackRenderer trackRenderer = new TrackRenderer(this.getDimensions());
-      trackRenderer.setPosX(this.getMargin() + this.getDimensions().getBarWidth() + this.getDimensions().getSecondaryOffset());
+      trackRenderer.setPosX(this.getMargin() + this.getDimensions().getFlightWidth() + this.getDimensions().getSecondaryOffset());
       trackRenderer.setPosY(this.baseOffset + this.getDimensions().getTopMargin());
       trackRenderer.drawPanel(canvas);
    }
@@ -141,14 +141,14 @@ public final class SecondaryChartRenderer extends BaseStairDrawer {
       }
 
       BarShadow barShadow = new BarShadow(this.getDimensions());
-      barShadow.setPosX(this.getMargin() + this.getDimensions().getBarWidth() / 2);
+      barShadow.setPosX(this.getMargin() + this.getDimensions().getFlightWidth() / 2);
       barShadow.setPosY(this.baseOffset + this.getDimensions().getBaseY() + this.getDimensions().getSideY() - extension);
       barShadow.drawBar(canvas, this.getDimensions().getTopY() + extension);
    }
 
    private final void drawTrailingLabel(Canvas canvas) {
       BarShadow barShadow = new BarShadow(this.getDimensions());
-      barShadow.setPosX(this.getMargin() + this.getDimensions().getBarWidth() / 2);
+      barShadow.setPosX(this.getMargin() + this.getDimensions().getFlightWidth() / 2);
       float top;
       // Both branches end at the same bottom, baseOffset + insetY + baseY + sideY + labelGap +
       // baseSize, because totalSize already includes one tickGap. The non-inverted branch starts

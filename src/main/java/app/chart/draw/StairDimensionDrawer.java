@@ -139,7 +139,7 @@ public final class StairDimensionDrawer {
         // The run is rise divided by tan(angle); a rise of 180 at 45° gives 180. At 0° tan is 0
         // and float division gives Infinity.
         var runLength = converter.getHeightRise() / (float) Math.tan(Math.toRadians(AppSettings.settings.getAngleOfStairs()));
-        return converter.getBaseHeight() + converter.getRunDepth() + runLength;
+        return converter.getWidth() + converter.getMarginLeft() + converter.getRunDepth() + runLength;
     }
 
     // Other names callers use for the dimensions above, matched by position and arguments:

@@ -38,8 +38,13 @@ public final class DetailDrawer extends BodyDrawer {
         drawStringer(canvas);
     }
 
+    // The upper flight of the L side view at its caller's fit, from the winders, one stair width in.
     public final void drawDetailTop(Canvas canvas) {
+        getConfig().setStepSize(Math.max(AppSettings.INSTANCE.getMaxHeight(), AppSettings.INSTANCE.getMinHeight()));
+        canvas.save();
+        canvas.translate(getConfig().getFlightWidth(), 0);
         drawTreadsAndRisers(canvas);
+        canvas.restore();
     }
 
     public final void drawFill(Canvas canvas) {

@@ -39,9 +39,9 @@ public final class ChartSectionPainter extends BaseStairDrawer {
     public ChartSectionPainter(Context context, float offset) {
         super(context);
         this.offset = offset;
-        // Both cached values are fixed at construction. Types above 2 narrow the label by the side
+        // Both cached values are fixed at construction. Types above 2 narrow the label by the
         // inset and move the anchor down one row shift.
-        this.labelWidth = AppSettings.instance.getStairType() > 2 ? getStairs().getFlightWidth() - getStairs().getSideInset() : getStairs().getFlightWidth();
+        this.labelWidth = AppSettings.instance.getStairType() > 2 ? getStairs().getFlightWidth() - getStairs().getInsetWidth() : getStairs().getFlightWidth();
         this.anchorY = AppSettings.instance.getStairType() > 2 ? getStairs().getFirstRowHeight() + getStairs().getRowShift() : getStairs().getFirstRowHeight();
     }
 
@@ -130,7 +130,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
      */
     private void drawLeftTicks(Canvas canvas) {
         SlantedBarRenderer slantedBarPainter = new SlantedBarRenderer(getStairs());
-        slantedBarPainter.setPosX(getMargin() + labelWidth - getStairs().getEdgeOffset());
+        slantedBarPainter.setPosX(getMargin() + labelWidth - getStairs().getMarkerGap());
         slantedBarPainter.setPosY(offset + anchorY - getStairs().getRowShift() + getStairs().getPadding());
 
         // Types above 2 draw one extra tick.
@@ -234,7 +234,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         i = AppSettings.instance.getUpperStepCount();
         if (i > 1) {
             numberingPainter.drawAngleRight(
-                    getMargin() + getStairs().getTotalWidth() - numberingPainter.computeTotalLength(),
+                    getMargin() + getStairs().getLowerWidth() - numberingPainter.computeTotalLength(),
                     getStairs().getTotalHeight() - getStairs().getTopInset());
         }
     }

@@ -218,16 +218,37 @@ public class OneStringerStairsTest {
         Bitmap b = StairImages.instance.getRiserImage();
         int wall = b.getWidth(), slab = b.getWidth(), riser = -1, orange = Color.parseColor("#F4A460");
         for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == Color.parseColor("#8A9BA7")) wall = Math.min(wall, x);
+        for (int x = 0; x < wall && slab == b.getWidth(); x++) {
+            int n = 0;
+            for (int y = 0; y < b.getHeight(); y++) if (b.getPixel(x, y) == orange && b.getPixel(wall - 1, y) == orange) n++;
+            if (n >= 5) slab = x;
+        }
         for (int y = 0; y < b.getHeight(); y++) {
-            int x = wall - 1;
-            while (x > 0 && b.getPixel(x, y) == orange) x--;
-            if (x < wall - 1) slab = Math.min(slab, x + 1);
-            for (x = 0; x < wall; x++) {
+            for (int x = 0; x < wall; x++) {
                 int p = b.getPixel(x, y);
                 if (Color.alpha(p) > 64 && Math.abs(Color.red(p) - 0xA0) < 30 && Math.abs(Color.green(p) - 0x5E) < 30 && Color.blue(p) < 0x50) riser = Math.max(riser, x);
             }
         }
         assertTrue(riser + " " + slab + " " + wall, riser >= slab - 4 && riser < wall);
+    }
+
+    /** The winder L upper side view: the upper flight rises from the end of the winder bars, its risers right of them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderLSideViewUpperFlightStartsPastTheWinders() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_L), R.id.action_demo);
+        Bitmap b = StairImages.instance.getStringerImage();
+        int winders = -1, riser = b.getWidth(), bar = Color.parseColor("#e89751");
+        for (int y = 0; y < b.getHeight() - 6; y++) for (int x = 0; x < b.getWidth(); x++) {
+            if (b.getPixel(x, y) == bar) winders = Math.max(winders, x);
+            boolean run = true;
+            for (int k = 0; k < 6 && run; k++) {
+                int p = b.getPixel(x, y + k);
+                run = Color.alpha(p) > 64 && Math.abs(Color.red(p) - 0xA0) < 30 && Math.abs(Color.green(p) - 0x5E) < 30 && Color.blue(p) < 0x50;
+            }
+            if (run) riser = Math.min(riser, x);
+        }
+        assertTrue(riser + " " + winders, winders > 0 && riser >= winders - 2);
     }
 
     private static int treadsWidth(Bitmap b) {
