@@ -152,6 +152,10 @@ public final class AppSettings {
         return stairsDirection;
     }
 
+    public final boolean hasExtraGap() {
+        return stairsDirection;
+    }
+
     public final boolean isInverted() {
         return stairsDirection;
     }
@@ -169,6 +173,14 @@ public final class AppSettings {
     }
 
     public final boolean isDimensionsVisible() {
+        return stairsDirection;
+    }
+
+    public final boolean isDimensionsShown() {
+        return stairsDirection;
+    }
+
+    public final boolean isShadowed() {
         return stairsDirection;
     }
 
@@ -202,10 +214,6 @@ public final class AppSettings {
 
     public static void setSpace(boolean value) {
         space = value;
-    }
-
-    public final boolean hasExtraGap() {
-        return space;
     }
 
     public final boolean isGapBetweenStairsEnabled() {
@@ -3686,12 +3694,6 @@ public final class AppSettings {
         diagonal = value;
     }
 
-    private static boolean dimensionsShown;
-
-    public final boolean isDimensionsShown() {
-        return dimensionsShown;
-    }
-
     private static float drawingLimit;
 
     public final float getDrawingLimit() {
@@ -4873,12 +4875,6 @@ public final class AppSettings {
 
     public final boolean isShadowEnabled() {
         return shadowEnabled;
-    }
-
-    private static boolean shadowed;
-
-    public final boolean isShadowed() {
-        return shadowed;
     }
 
     private static float shaftDiameter;

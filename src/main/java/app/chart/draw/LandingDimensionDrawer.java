@@ -81,6 +81,6 @@ public final class LandingDimensionDrawer {
         // The run is rise divided by tan(angle); a rise of 180 at 45° gives 180, and 0° gives
         // Infinity.
         var runLength = converter.getHeightRise() / (float) Math.tan(Math.toRadians(AppSettings.settings.getAngleOfStairs()));
-        return converter.getBaseHeight() + converter.getRunDepth() + runLength;
+        return converter.getWidth() + converter.getMarginLeft() + converter.getRunDepth() + runLength;
     }
 }

@@ -73,7 +73,7 @@ public final class StripeImageRenderer {
         ShellDrawer stairs = new ShellDrawer(context, 0f);
 
         int chartHeight = 0 +
-                (int) stairs.getShellStringerDrawer().getStringerMetrics().getBaseHeight() +
+                (int) stairs.getShellStringerDrawer().getStringerMetrics().getMiddleStairLength() +
                 (int) stairs.getShellStringerDrawer().getStringerMetrics().toPx(30f);
 
         float offset = baseWidth - (

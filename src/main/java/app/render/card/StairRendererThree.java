@@ -86,7 +86,7 @@ public final class StairRendererThree {
         // The drawer is built with a 0 margin, so the height gets no margin term.
         StairDrawer drawer = new StairDrawer(context, 0f);
 
-        int footerHeight = (int) drawer.getStringerDrawer().getModel().getHeight()
+        int footerHeight = (int) drawer.getStringerDrawer().getModel().getMiddleStairLength()
                 + (int) drawer.getStringerDrawer().getModel().dp(30f) + 0;
 
         // The offset is the sum of bottomWidth and rightWidth, not the larger of the two.

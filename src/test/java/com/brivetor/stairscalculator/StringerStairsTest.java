@@ -747,6 +747,18 @@ public class StringerStairsTest {
         assertTrue(upper, at >= 0 && Double.parseDouble(upper.substring(at + 16).split(" ")[0]) < 10.53);
     }
 
+    /** The Z plan's bitmap is its 101.5 in middle stair length and the 30 dp label band under it (it took the total rise's height). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void zPlanHeightIsItsLength() {
+        menu(openCalculator(StairType.STRINGER_Z), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getBaseImage();
+        int lowest = -1;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == Color.parseColor("#F4A460")) lowest = y;
+        int band = b.getHeight() - 1 - lowest;
+        assertTrue("band " + band, band >= 28 && band <= 32);
+    }
+
     /** In fractional inches the riser rows are in inches and the steps and treads rows pieces, the landing and Z lengths keep their fraction spinners; a 1/2 on the winder L lower floor lowers its 16 risers of 110 in by 1/32 (it went to the tread thickness). */
     @Test
     public void fractionalInchRowUnits() {

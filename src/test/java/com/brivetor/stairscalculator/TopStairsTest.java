@@ -1,5 +1,6 @@
 package com.brivetor.stairscalculator;
 
+import static com.brivetor.stairscalculator.AppDriver.assertLeftEdgeBlank;
 import static com.brivetor.stairscalculator.AppDriver.enter;
 import static com.brivetor.stairscalculator.AppDriver.idle;
 import static com.brivetor.stairscalculator.AppDriver.images;
@@ -41,10 +42,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppSettings;
+import app.config.StairImages;
 import app.ui.contract.InputView;
 
 // Jobs 7-10 (simple, semicircular, spiral, helical), the behaviours every calculator screen shares, and job 26 (precision).
@@ -142,6 +145,14 @@ public class TopStairsTest {
         assertEquals(3, images(a.findViewById(R.id.layoutCanvasDraw)));
         tap(a, R.id.btnSave);
         assertTrue(next(a) instanceof StairsOnSpiralSavingActivity);
+    }
+
+    /** The spiral tread's outer depth label stays inside its bitmap in the first turn direction (it ran off the left edge). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void spiralTreadLabelInside() {
+        menu(openCalculator(StairType.SPIRAL), R.id.action_demo);
+        assertLeftEdgeBlank(StairImages.INSTANCE.getGapImage());
     }
 
     @Test
