@@ -4397,10 +4397,6 @@ public final class AppSettings {
 
     private static float nosingDepth;
 
-    public final void setNosingDepth(float value) {
-        nosingDepth = value;
-    }
-
     public final float getNosingDepth() {
         return nosingDepth;
     }
@@ -4786,6 +4782,10 @@ public final class AppSettings {
     }
 
     public final void setTopOffset(float value) {
+        secondDepth = value;
+    }
+
+    public final void setNosingDepth(float value) {
         secondDepth = value;
     }
 

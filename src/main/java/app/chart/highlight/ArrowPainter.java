@@ -243,8 +243,9 @@ public class ArrowPainter extends BasePainter {
         up(canvas, count);
     }
 
+    // Along a plan's flight from its start corner, over the caller's step count (StairFrameDrawer, StairOverlayDrawer).
     public final void drawHead(Canvas canvas, float count) {
-        up(canvas, count);
+        right(canvas, count);
     }
 
     public final void drawVerticalArrows(Canvas canvas, float count) {

@@ -557,7 +557,7 @@ public class OneStringerStairsTest {
     @Test
     public void supportCardReadsItsCalculatorsCut() {
         for (StairType t : new StairType[] {StairType.ONE_STRINGER, StairType.ONE_STRINGER_LANDING, StairType.ONE_STRINGER_L,
-                StairType.ONE_STRINGER_WINDER_L, StairType.ONE_STRINGER_WINDER_C}) {
+                StairType.ONE_STRINGER_WINDER_L, StairType.ONE_STRINGER_WINDER_C, StairType.ONE_STRINGER_C}) {
             AppSettings.INSTANCE.setSecondDepth(0f);
             AppSettings.INSTANCE.setThirdDepth(0f);
             AppSettings.INSTANCE.setInnerCutLength(0f);

@@ -222,6 +222,15 @@ public class StringerStairsTest {
         assertWallPastTreads(StairImages.INSTANCE.getStringerImage());
     }
 
+    /** U plan: the mark along the lower flight runs along it, not up off the plan (nothing on the top row). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uPlanTopRowBlank() {
+        menu(openCalculator(StairType.STRINGER_U), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getBaseImage();
+        for (int x = 0; x < b.getWidth(); x++) assertEquals("x " + x, 0, Color.alpha(b.getPixel(x, 0)));
+    }
+
     /** With the other turn direction the C side view (it ran off the right edge) and the winder Z front view (it was blank) are drawn flipped inside their bitmaps, their plans not cut at the left edge. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
