@@ -85,7 +85,7 @@ public final class StairFrameDrawer extends BaseStairDrawer {
         ArrowPainter arrowPainter = new ArrowPainter(getStairs());
         arrowPainter.setPosX(getMargin()+offsetX-getStairs().getTreadOffset()-getStairs().getLabelGap());
         arrowPainter.setPosY(offset);
-        arrowPainter.drawHead(canvas, getStairs().getNumberOffset());
+        arrowPainter.drawHead(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         arrowPainter.drawLabel(canvas, AppSettings.INSTANCE.isLeftAligned());
     }
 

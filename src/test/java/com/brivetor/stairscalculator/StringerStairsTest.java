@@ -222,13 +222,17 @@ public class StringerStairsTest {
         assertWallPastTreads(StairImages.INSTANCE.getStringerImage());
     }
 
-    /** U plan: the mark along the lower flight runs along it, not up off the plan (nothing on the top row). */
+    /** U plan: the mark along the lower flight runs along it, not up off the plan (nothing on the top row), and ends with its 9 treads (it ran the 15 steps of the stair, past the 36 label). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uPlanTopRowBlank() {
         menu(openCalculator(StairType.STRINGER_U), R.id.action_demo);
         Bitmap b = StairImages.INSTANCE.getBaseImage();
         for (int x = 0; x < b.getWidth(); x++) assertEquals("x " + x, 0, Color.alpha(b.getPixel(x, 0)));
+        for (int x = b.getWidth() * 5 / 8; x < b.getWidth(); x++) for (int y = 0; y < b.getHeight(); y++) {
+            int p = b.getPixel(x, y);
+            assertFalse("x " + x + " y " + y, Color.alpha(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60 && Color.blue(p) < 60);
+        }
     }
 
     /** With the other turn direction the C side view (it ran off the right edge) and the winder Z front view (it was blank) are drawn flipped inside their bitmaps, their plans not cut at the left edge. */
