@@ -38,24 +38,25 @@ public final class DetailDrawer extends BodyDrawer {
         drawStringer(canvas);
     }
 
-    // The upper flight of the L side view at its caller's fit, from the winders, one stair width in.
+    // The upper flight of the L side view, from the winders.
     public final void drawDetailTop(Canvas canvas) {
-        getConfig().setStepSize(Math.max(AppSettings.INSTANCE.getMaxHeight(), AppSettings.INSTANCE.getMinHeight()));
-        canvas.save();
-        canvas.translate(getConfig().getFlightWidth(), 0);
-        drawTreadsAndRisers(canvas);
-        canvas.restore();
+        drawUpperFlight(canvas, 0);
     }
 
     public final void drawFill(Canvas canvas) {
         drawStringer(canvas);
     }
 
-    // The upper flight of the U side view at its caller's fit: from the winders, one stair width in, up to the upper floor at the offset.
+    // The upper flight of the U side view, up to the upper floor at the offset.
     public final void drawDetails(Canvas canvas) {
+        drawUpperFlight(canvas, -getConfig().getMargin());
+    }
+
+    // At its caller's fit, one stair width in from the winders, shifted by dy.
+    private void drawUpperFlight(Canvas canvas, float dy) {
         getConfig().setStepSize(Math.max(AppSettings.INSTANCE.getMaxHeight(), AppSettings.INSTANCE.getMinHeight()));
         canvas.save();
-        canvas.translate(getConfig().getFlightWidth(), -getConfig().getMargin());
+        canvas.translate(getConfig().getFlightWidth(), dy);
         drawTreadsAndRisers(canvas);
         canvas.restore();
     }
