@@ -11,9 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Environment;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,82 +28,25 @@ import app.export.state.DrawingState;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
-import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
 // Saving (job 27) and PDF export (job 28), from MainActivity through a calculator to its saving screen.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SavingTest.PdfWriterStandIn.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavingTest {
-
-    /**
-     * TEST-ONLY STAND-IN for the device's PDF writer: Robolectric has no native part for
-     * android.graphics.pdf.PdfDocument. Each page's Canvas draws into a white Bitmap of the page
-     * size, and writeTo writes those page images as a real PDF through PDFBox. Nothing of it is in
-     * the app.
-     */
-    @Implements(PdfDocument.class)
-    public static class PdfWriterStandIn {
-        private final List<Bitmap> pages = new ArrayList<>();
-
-        @Implementation
-        protected long nativeCreateDocument() {
-            return 1;
-        }
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            Bitmap page = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
-            page.eraseColor(Color.WHITE);
-            pages.add(page);
-            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    ClassParameter.from(Canvas.class, new Canvas(page)), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws IOException {
-            try (PDDocument pdf = new PDDocument()) {
-                for (Bitmap page : pages) {
-                    int w = page.getWidth(), h = page.getHeight();
-                    int[] pixels = new int[w * h];
-                    page.getPixels(pixels, 0, w, 0, 0, w, h);
-                    BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-                    image.setRGB(0, 0, w, h, pixels, 0, w);
-                    PDPage pdfPage = new PDPage(new PDRectangle(w, h));
-                    pdf.addPage(pdfPage);
-                    try (PDPageContentStream content = new PDPageContentStream(pdf, pdfPage)) {
-                        content.drawImage(LosslessFactory.createFromImage(pdf, image), 0, 0, w, h);
-                    }
-                }
-                pdf.save(out);
-            }
-        }
-    }
 
     /** Job 27: the saving screen shows the title, the date, the inputs, the calculator's results and drawings, and the PDF rows. */
     @Test
@@ -314,8 +254,14 @@ public class SavingTest {
             shadowOf(saving.getContentResolver()).registerOutputStream(picked, written);
             shadowOf(saving).receiveResult(create, Activity.RESULT_CANCELED, null);
             assertEquals(0, written.size());
+            PrintStream console = System.out;
+            ByteArrayOutputStream printed = new ByteArrayOutputStream();
+            System.setOut(new PrintStream(printed, true));
             shadowOf(saving).receiveResult(create, Activity.RESULT_OK, new Intent().setData(picked));
+            System.setOut(console);
             assertPdf(written.toByteArray(), (Integer) c[1]);
+            // The exporter's failure message is not printed.
+            assertFalse(printed.toString(), printed.toString().contains("nu sa imprimat nimic in pdf"));
         }
     }
 
