@@ -95,6 +95,9 @@ public class BowstringStairsTest {
         // 13 goings of 10 plus the 40 in landing, less the 6 lower goings and the landing
         assertEquals(70, value(upper, "Total run, upper level", 0), 0.005);
         assertTrue(value(upper, "Stringer length", 0) > Math.hypot(70, 49));
+        // the 56 in upper rise less the 2 in top cut and 2 cos 35 of the bottom cut, along the
+        // 35 degree pitch, plus 2 tan 35: the 40 in landing is not in it
+        assertEquals(92.71, value(upper, "Stringer length", 0), 0.01);
         String lower = shown(a, R.id.layoutResultLower);
         assertEquals(7, value(lower, "Number of risers", 0), 0);
         assertEquals(49, value(lower, "Total rise, lower level", 0), 0.005);

@@ -34,7 +34,7 @@ public final class BowstringLandingCalculator extends StairParams {
     }
 
     private final float computeMiddleSpan() {
-        return MathUtils.runSlopeLength((float) (this.getUpperHeight() - this.getRiserHeight() + (this.getPitchAngle() - this.getStringerWidth()) - ((double) MathUtils.angleProjection((float) this.getSlopeDepth(), this.getAngle()) + this.getWallOffset())), this.getAngle()) + this.computeUpperSpan();
+        return MathUtils.riseSlopeLength((float) (this.getUpperHeight() - this.getRiserHeight() + (this.getLandingWidth() - this.getStringerWidth()) - ((double) MathUtils.angleProjection((float) this.getSlopeDepth(), this.getAngle()) + this.getWallOffset())), this.getAngle()) + this.computeUpperSpan();
     }
 
     private final float computeCornerOffset() {
