@@ -64,9 +64,9 @@ public final class SimpleStairPage extends StairPresenter {
         lv.removeAllViews();
         this.drawer.addTotalRise(lv);
         this.drawer.addTopTreadDiameter(lv);
-        // Total run and tread depth swap places with drawStepRows on the unit setting, so each row
+        // Total run and tread depth swap places with drawStepRows on the run input mode, so each row
         // appears exactly once across the two panels.
-        if (AppSettings.instance.isMetric()) {
+        if (AppSettings.instance.isTotalRunInput()) {
             this.drawer.addTotalRun(lv);
         } else {
             this.drawer.addTreadDepth(lv);
@@ -77,7 +77,7 @@ public final class SimpleStairPage extends StairPresenter {
         lv.removeAllViews();
         this.drawer.addRiserHeight(lv);
         AppSettings appSettings = AppSettings.instance;
-        if (appSettings.isMetric()) {
+        if (appSettings.isTotalRunInput()) {
             this.drawer.addTreadDepth(lv);
         } else {
             this.drawer.addTotalRun(lv);

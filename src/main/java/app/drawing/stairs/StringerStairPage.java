@@ -62,9 +62,9 @@ public final class StringerStairPage extends StairPresenter {
         lv.removeAllViews();
         this.drawer.addTotalRise(lv);
         AppSettings appSettings = AppSettings.instance;
-        // Total run and tread depth swap with drawTreads on the unit setting, so each row shows
+        // Total run and tread depth swap with drawTreads on the run input mode, so each row shows
         // once across both panels.
-        if (appSettings.isMetric()) {
+        if (appSettings.isTotalRunInput()) {
             this.drawer.addTotalRun(lv);
         } else {
             this.drawer.addTreadDepth(lv);
@@ -88,7 +88,7 @@ public final class StringerStairPage extends StairPresenter {
         if (appSettings.hasFloorRiser() && appSettings.getFloorRise() > appSettings.getRiseHeight()) {
             this.drawer.addHeightFloorRiser(lv);
         }
-        if (appSettings.isMetric()) {
+        if (appSettings.isTotalRunInput()) {
             this.drawer.addTreadDepth(lv);
         } else {
             this.drawer.addTotalRun(lv);

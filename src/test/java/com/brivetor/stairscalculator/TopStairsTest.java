@@ -121,6 +121,26 @@ public class TopStairsTest {
         assertTrue(next(a) instanceof StairsSemicircularSavingActivity);
     }
 
+    /** A total run entered (136.5 in): the saving screen lists it as an input and the calculator's rows, its tread depth among them, as results. */
+    @Test
+    public void totalRunSavingListsTheEnteredRun() {
+        for (StairType type : new StairType[]{StairType.SIMPLE, StairType.SEMICIRCULAR}) {
+            Activity a = openCalculator(type);
+            menu(a, R.id.action_demo);
+            ((BaseStairsActivity) a).getTreadRunSpinner().setSelection(1);
+            idle();
+            enter(((InputView) a).getRiserInput(), "136.5");
+            tap(a, R.id.btnCalculate);
+            String results = shown(a, R.id.layoutResultGeneral);
+            tap(a, R.id.btnSave);
+            Activity saving = next(a);
+            assertTrue(type.name(), shown(saving, R.id.layoutSavedInputs).contains("Total run | 136.5 in | "));
+            assertEquals(type.name(), results, shown(saving, R.id.layoutSavedResultGeneral));
+            ((BaseStairsActivity) a).getTreadRunSpinner().setSelection(0);
+            idle();
+        }
+    }
+
     @Test
     public void spiralStair() {
         Activity a = openCalculator(StairType.SPIRAL);
