@@ -568,6 +568,14 @@ public final class AppSettings {
         return modeIsStandard;
     }
 
+    public final boolean isWinder() {
+        return modeIsStandard;
+    }
+
+    public final boolean isReversedOrder() {
+        return modeIsStandard;
+    }
+
     private static int windersCount;
 
     public final void setWinderCount(int value) {
@@ -4649,12 +4657,6 @@ public final class AppSettings {
         return ratio;
     }
 
-    private static boolean reversedOrder;
-
-    public final boolean isReversedOrder() {
-        return reversedOrder;
-    }
-
     private static float rightLength;
 
     public final float getRightLength() {
@@ -5648,12 +5650,6 @@ public final class AppSettings {
 
     public final float widthValue() {
         return widthValue;
-    }
-
-    private static boolean winder;
-
-    public final boolean isWinder() {
-        return winder;
     }
 
     private static float winderAngle;

@@ -130,10 +130,10 @@ public class BowstringStairsTest {
             assertEquals(3, value(upper, "Number of risers", 0), 0);
             assertEquals(2, value(upper, "Number of treads", 0), 0);
             assertEquals(u ? 27.20 : 29.76, value(upper, "Stringer length", 0), 0.01);
+            assertEquals((u ? 30 : 36) + 2 * going, value(upper, "Upper stair length", 0), 0.005);
             String lower = shown(a, R.id.layoutResultLower);
             assertEquals(84, value(lower, "Total rise, lower level", 0), 0.005);
             assertEquals(u ? 50 : 80, value(lower, "Total run, lower level", 0), 0.005);
-            assertEquals(u ? 80 : 116, value(lower, "Lower stair length", 0), 0.005);
             assertEquals(12, value(lower, "Number of risers", 0), 0);
             assertEquals(11, value(lower, "Number of treads", 0), 0);
             assertEquals(u ? 100.58 : 118.28, value(lower, "Stringer length", 0), 0.01);
@@ -342,6 +342,8 @@ public class BowstringStairsTest {
 
     private static Activity turn(StairType type, int treadMode, String treadOrSteps) {
         Activity a = openCalculator(type);
+        // "Length to the level": the entered length is the lower flight's
+        choose(((BaseStairsActivity) a).getStaircaseLengthSpinner(), 1);
         choose(((BaseStairsActivity) a).getTreadOrStepsSpinner(), treadMode);
         InputView v = (InputView) a;
         enter(v.getRiseInput(), "105");
@@ -378,7 +380,7 @@ public class BowstringStairsTest {
         }
     }
 
-    /** L demo with the top tread on: the upper flight gets its 6th tread, its top run the 9.62 in going less the 0.7 in riser: 8.92 in, its run 5 x 9.62 + 8.92 = 57.03 in. */
+    /** L demo with the top tread on: the upper flight's 124 - 36 = 88 in holds its 10 treads, the 10th its top run, the 8.8 in going less the 0.7 in riser: 8.1 in. */
     @Test
     public void turnTopTreadAddsTheTopRun() {
         Activity a = openCalculator(StairType.BOWSTRING_L);
@@ -387,9 +389,9 @@ public class BowstringStairsTest {
         tap(a, R.id.btnCalculate);
         app.config.AppSettings.setTopTread(false);
         String upper = shown(a, R.id.layoutResultUpper);
-        assertEquals(8.92, value(upper, "Top run depth", 0), 0.011);
-        assertEquals(6, value(upper, "Number of treads", 0), 0);
-        assertEquals(57.03, value(upper, "Total run, upper level", 0), 0.011);
+        assertEquals(8.1, value(upper, "Top run depth", 0), 0.011);
+        assertEquals(10, value(upper, "Number of treads", 0), 0);
+        assertEquals(88, value(upper, "Total run, upper level", 0), 0.011);
         // with a landing the saved top run is the clear going: 11 tread - 1 nosing - 1 riser board
         a = landing("6");
         tap(a, R.id.btnCalculate);

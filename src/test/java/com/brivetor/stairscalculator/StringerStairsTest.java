@@ -86,7 +86,7 @@ public class StringerStairsTest {
         assertEquals("StairsOnStringerWithLandingSavingActivity", next(a).getClass().getSimpleName());
     }
 
-    /** Job 13, L: the 96.75 in run holds 5 treads below the turn, the riser thickness and a 36 in landing; then 8 risers / 7 treads. */
+    /** Job 13, L: the 120 in upper length holds the 36 in landing and 7 treads; the lower 96.75 in holds 5 treads below the turn, the riser thickness and the landing. */
     @Test
     public void oneTurnL() {
         Activity a = calculateL();
@@ -96,6 +96,31 @@ public class StringerStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
         tap(a, R.id.btnSave);
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /**
+     * Jobs 13 and 27, both length modes: the L and winder L take the entered length (demo 124 in, 95 in) as the upper
+     * flight's, then the lower's, each with the 36 in square; their saving screens list it under that name, and the flights as the calculator.
+     */
+    @Test
+    public void turnSavingListsTheEnteredLength() {
+        for (StairType type : new StairType[]{StairType.STRINGER_L, StairType.STRINGER_WINDER_L}) {
+            for (int mode = 0; mode < 2; mode++) {
+                Activity a = openCalculator(type);
+                ((BaseStairsActivity) a).getStaircaseLengthSpinner().setSelection(mode);
+                idle();
+                menu(a, R.id.action_demo);
+                String entered = ((InputView) a).getOffsetInput().getText().toString();
+                String upper = shown(a, R.id.layoutResultUpper), lower = shown(a, R.id.layoutResultLower);
+                assertTrue(type + upper + lower, mode == 0 ? upper.contains("Total run, upper level | 88 in | ") : lower.contains("Total run, lower level | 59 in | "));
+                tap(a, R.id.btnSave);
+                Activity saving = next(a);
+                String row = (mode == 0 ? "Upper" : "Lower") + " stair length | " + entered + " in | ";
+                assertTrue(type + " " + row, shown(saving, R.id.layoutSavedInputs).contains(row));
+                assertEquals(type.name(), upper, shown(saving, R.id.layoutSavedResultUpper));
+                assertEquals(type.name(), lower, shown(saving, R.id.layoutSavedResultLower));
+            }
+        }
     }
 
     /** The settings reset clears the third stringer length as it clears the other two. */
@@ -576,17 +601,17 @@ public class StringerStairsTest {
         ((BaseStairsActivity) a).getTreadOrStepsSpinner().setSelection(1);
         idle();
         enterAll(v, v.getRunInput(), "100", "7", "7", "36", "1", "0.75", "1");
-        enter(v.getOffsetInput(), "96.75");
+        enter(v.getOffsetInput(), "120");
         tap(a, R.id.btnCalculate);
         assertTurn(a, 12, 6, 5, 8, 7);
 
-        // U: the 40 in landing width takes the place of the tread-length square in the entered run
+        // U: the 40 in landing width takes the place of the tread-length square in the entered length
         a = openCalculator(StairType.STRINGER_U);
         v = (InputView) a;
         enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
         enter(v.getDiameterInput(), "40");
         enter(((StairsStringerOneTurnActivity) a).getPresenter().getStairInputs().getSpaceBetweenFlightsInput(), "4");
-        enter(v.getOffsetInput(), "100.75");
+        enter(v.getOffsetInput(), "124");
         tap(a, R.id.btnCalculate);
         assertTurn(a, 12, 6, 5, 8, 7);
         assertValue(shown(a, R.id.layoutResultLower), "Lower stair length", 100.75);
@@ -682,12 +707,12 @@ public class StringerStairsTest {
         }
     }
 
-    /** Opens the L screen and calculates 100 in of rise with 5 treads below the turn in a 96.75 in run, the flights 4 in apart. */
+    /** Opens the L screen and calculates 100 in of rise with 5 treads below the turn and an upper length of 120 in, the flights 4 in apart. */
     private static Activity calculateL() {
         Activity a = openCalculator(StairType.STRINGER_L);
         InputView v = (InputView) a;
         enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
-        enter(v.getOffsetInput(), "96.75");
+        enter(v.getOffsetInput(), "120");
         enter(((StairsStringerOneTurnActivity) a).getPresenter().getStairInputs().getSpaceBetweenFlightsInput(), "4");
         tap(a, R.id.btnCalculate);
         return a;

@@ -136,11 +136,11 @@ public class ZigzagStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
     }
 
-    /** Job 20, L: the lower stair length 100 less the corner 36 and the riser 0.5 over 5 treads gives going 12.7; 8 risers above. */
+    /** Job 20, L: the upper stair length 124.9 less the corner 36 over 7 treads gives going 12.7; below, 5 treads and the riser 0.5 with the corner make 100. */
     @Test
     public void turnL() {
         Activity a = openCalculator(StairType.ZIGZAG_L);
-        fill(a, "105", "100", "7.5", "5", null, "4", "36", "1", "0.5", "1");
+        fill(a, "105", "124.9", "7.5", "5", null, "4", "36", "1", "0.5", "1");
         tap(a, R.id.btnCalculate);
         // a step along the stringer is sqrt(12.7^2 + 7.5^2) = 14.749
         assertRows(shown(a, R.id.layoutResultGeneral), "Riser height | 7.5 in", "Tread depth | 13.7 in", "Run depth | 12.7 in", "Stair angle | 30.6 °");
@@ -159,7 +159,7 @@ public class ZigzagStairsTest {
         Activity a = openCalculator(StairType.ZIGZAG_L);
         ((BaseStairsActivity) a).getTreadOrStepsSpinner().setSelection(2);
         idle();
-        fill(a, "105", "100", "7.5", "12.7", null, "4", "36", "1", "0.5", "1");
+        fill(a, "105", "124.9", "7.5", "12.7", null, "4", "36", "1", "0.5", "1");
         tap(a, R.id.btnCalculate);
         assertRows(shown(a, R.id.layoutResultGeneral), "Run depth | 12.7 in");
         assertRows(shown(a, R.id.layoutResultLower), "Number of treads | 5 pcs");
@@ -314,7 +314,7 @@ public class ZigzagStairsTest {
         assertTrue(right > left && over == 0);
     }
 
-    /** U side view: the landing board lies at the upper flight's foot, its 5 risers (34.4 in) below the top floor line, not on it. */
+    /** U side view: the landing board lies at the upper flight's foot, its 10 risers (68.75 in) below the top floor line, not on it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uSideViewLandingAtTheUpperFlightsFoot() {
@@ -323,7 +323,9 @@ public class ZigzagStairsTest {
         int x = b.getWidth() / 8, floor = -1, board = -1;
         for (int y = b.getHeight() - 1; y >= 0; y--) {
             if (b.getPixel(x, y) == Color.parseColor("#BCB491")) floor = y;
-            if (b.getPixel(x, y) == Color.parseColor("#F4A460")) board = y;
+            // the board's orange, blended with its outline where the board is thin
+            int p = b.getPixel(x, y);
+            if (Color.red(p) >= 0xC0 && Color.green(p) < Color.red(p) && Color.blue(p) < 0x70) board = y;
         }
         assertTrue(floor + " " + board, floor >= 0 && board - floor > 30);
     }

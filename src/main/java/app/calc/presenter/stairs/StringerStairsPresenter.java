@@ -120,7 +120,7 @@ public final class StringerStairsPresenter extends StairParams {
         double count = settings.isReversed() ? getFlightCount() : getFlightCount() + 1;
         setTreadRunValue(count);
         setWinderRunValue( getStepCount() - getTreadRunValue());
-        setWinderCountValue(getSpacerLength() - 1);
+        setWinderCountValue(getWinderRunValue() - 1);
         setSlopeRun( getTreadRunValue() * getStepRatio() );
         setStairRun( getRunDelta() - getSlopeRun() );
         // The guard on the winder count keeps this from dividing by zero.
@@ -231,12 +231,12 @@ public final class StringerStairsPresenter extends StairParams {
         double stepWidth = getMiddleOffset() - getStepFactorValue();
         // Only layout modes 0, 1 and 2 are handled. Any other mode sets no flight data, and the
         // published values are then whatever the fields already held.
-        if (settings.isWinderMode()){
+        if (settings.isSecondFlightInput()){
             double count1;
             switch (settings.getLayoutMode()){
                 case 0:
                     setWinderRunValue(getSpacerOffset() + 1);
-                    count1 = settings.isReversed() ? getStepCount() - getSpacerLength() : (getStepCount() - 1 - getSpacerLength());
+                    count1 = settings.isReversed() ? getStepCount() - getWinderRunValue() : (getStepCount() - 1 - getWinderRunValue());
                     setFlightCount(count1);
                     setFlightData(stepWidth);
                     break;

@@ -154,11 +154,11 @@ public final class StringerCalculator extends StairParams {
     private void distributeRiseTotals(double riseTotal) {
         AppSettings settings = AppSettings.instance;
         
-        // The riser span is taken from the incoming tread span before the tread span is reassigned
-        // below, so swapping these steps changes the result.
+        // The riser span is the upper flight's risers: its treads (the riser total), one more on
+        // the left side.
         double value = settings.isRightSide() ? 
-            getTreadSpan() : 
-            getTreadSpan() + 1;
+            getRiserTotal() : 
+            getRiserTotal() + 1;
         setRiserSpan(value);
         
         value = getRiserCount() - getRiserSpan();
@@ -173,22 +173,22 @@ public final class StringerCalculator extends StairParams {
         value = getLandingLength() - getRunLimit();
         setRunStep(value);
         
-        // The guard avoids dividing by a zero tread span. riseTotal is the winder depth, e.g. 2500
-        // over 10 treads gives 250.
-        if (getTreadSpan() > 0) {
-            value = riseTotal / getTreadSpan();
+        // The guard avoids dividing by zero upper treads. riseTotal is the upper flight's run, e.g.
+        // 2500 over 10 treads gives 250.
+        if (getRiserTotal() > 0) {
+            value = riseTotal / getRiserTotal();
         } else {
             value = getBaseRun() - getDepth();
         }
         setStepRun(value);
         
-        value = getOffsetValue() - getLandingDepth();
+        value = getOffsetValue() - getFlightRunValue();
         setStringerBase(value);
         
         value = getStepDelta() * getStepRun();
         setStringerRun(value);
 
-        value = getLandingDepth() + getStringerRun() + getWidth();
+        value = getFlightRunValue() + getStringerRun() + getWidth();
         setHeightTotal(value);
 
         value = getOffsetValue();
@@ -272,11 +272,12 @@ public final class StringerCalculator extends StairParams {
         value = getLandingLength() / getRiserCount();
         setStepRise(value);
 
-        // Winder depth adds the base offset back on the right side before the mode-specific split.
+        // The entered length is the upper flight's with the turn when the length mode is the first
+        // item (as the saving page lists it); the right side adds the base offset back.
         if (settings.isWinder()) {
             double depth = settings.isRightSide() ?
-                    getOffsetValue() - getLandingDepth() + getWidth() :
-                    getOffsetValue() - getLandingDepth();
+                    getOffsetValue() - getFlightRunValue() + getWidth() :
+                    getOffsetValue() - getFlightRunValue();
             // A step mode outside 0–2 matches no case, so riser totals and distribution are
             // skipped and earlier values stay in place.
             switch (settings.getStepMode()) {
