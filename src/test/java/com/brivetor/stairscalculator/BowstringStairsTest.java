@@ -342,7 +342,7 @@ public class BowstringStairsTest {
 
     private static Activity turn(StairType type, int treadMode, String treadOrSteps) {
         Activity a = openCalculator(type);
-        // "Length to the level": the entered length is the lower flight's
+        // "Lower flight length": the entered length is the lower flight's
         choose(((BaseStairsActivity) a).getStaircaseLengthSpinner(), 1);
         choose(((BaseStairsActivity) a).getTreadOrStepsSpinner(), treadMode);
         InputView v = (InputView) a;
