@@ -1128,6 +1128,19 @@ public final class AppSettings {
         return angle;
     }
 
+    // the support cut formulas' stair angle (90 - angle + support angle)
+    public final float getAngleBase() {
+        return angle;
+    }
+
+    public final float getBaseAngle() {
+        return angle;
+    }
+
+    public final float getCornerAngle() {
+        return angle;
+    }
+
     private static List<Float> angleValues = new ArrayList<>();
 
     public final void setAngleValues(List<Float> value) {
@@ -3291,12 +3304,6 @@ public final class AppSettings {
         return angleB;
     }
 
-    private static float angleBase;
-
-    public final float getAngleBase() {
-        return angleBase;
-    }
-
     private static double angleDeg;
 
     public final double getAngleDeg() {
@@ -3377,12 +3384,6 @@ public final class AppSettings {
         return balusterSpacing;
     }
 
-
-    private static float baseAngle;
-
-    public final float getBaseAngle() {
-        return baseAngle;
-    }
 
     private static float baseHeight;
 
@@ -3544,12 +3545,6 @@ public final class AppSettings {
 
     public final boolean isCompact() {
         return compact;
-    }
-
-    private static float cornerAngle;
-
-    public final float getCornerAngle() {
-        return cornerAngle;
     }
 
     private static float cornerOffset;

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 
@@ -22,9 +23,9 @@ public final class ArcMarker extends BaseWave {
         super(convert);
         offsetAngle = ChartDefaults.INSTANCE.getPadding() * 2;
         radius = convert.getViewSize() / 2f;
-        // One step's share of the turn, as the plan (ArcWave) divides it, e.g. a rotation of 270
-        // over 10 steps gives a 27 degree sweep.
-        sweep = convert.getTotalAngle() / convert.getStepCount();
+        // One tread's share of the turn, as the plan (ArcWave) divides it, e.g. a rotation of 270
+        // over 10 treads gives a 27 degree sweep.
+        sweep = convert.getTotalAngle() / AppSettings.INSTANCE.getTreadCount();
     }
 
     // Start angle that centres the sweep around the bottom of the circle.

@@ -11,7 +11,7 @@ import app.config.ChartConfig;
 import app.config.ChartDefaults;
 
 /**
- * Draws getStepCount() segments, each rotated about the circle's centre.
+ * Draws one segment per tread, each rotated about the circle's centre.
  */
 public final class ArcWave extends BaseWave {
     private float arcRadius;
@@ -20,7 +20,7 @@ public final class ArcWave extends BaseWave {
 
     public ArcWave(final ChartConfig convert) {
         super(convert);
-        sweepAngle = convert.getTotalAngle() / convert.getStepCount();
+        sweepAngle = convert.getTotalAngle() / AppSettings.INSTANCE.getTreadCount();
         centerOffset = ChartDefaults.INSTANCE.getPadding();
         arcRadius = convert.getViewSize() / 2;
     }
@@ -91,7 +91,7 @@ public final class ArcWave extends BaseWave {
         // The rotations accumulate across iterations; restore() removes them all at once.
         canvas.save();
 
-        int count = getConvert().getStepCount();
+        int count = AppSettings.INSTANCE.getTreadCount();
         int i = 0;
         while (i < count) {
             // The first turn is half a sweep, so segment i sits at (i + 0.5) * sweep, e.g. 15, 45,

@@ -167,7 +167,7 @@ public final class StairGeometry extends StairParams {
       // stairAngle is in degrees. Example: stairAngle 30 gives rad1 = 60°, and with nosing 30,
       // extra1Length = 30 / sin 60° ≈ 34.6. The sine is narrowed to float before dividing.
       double rad1 = Math.toRadians(90 - this.stairAngle);
-      double rad2 = Math.toRadians((double)(90 - AppSettings.INSTANCE.getTurnAngle()) + this.stairAngle);
+      double rad2 = Math.toRadians((double)(90 - AppSettings.INSTANCE.getStairAngle()) + this.stairAngle);
       double x11 = this.nosing;
       double extra1 = (double)((float)Math.sin(rad1));
       double extra1Length = x11 / extra1;

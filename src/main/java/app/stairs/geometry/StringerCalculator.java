@@ -152,7 +152,7 @@ public final class StringerCalculator extends StairParams {
     private void updateStringerGeometry() {
         AppSettings appSettings = AppSettings.INSTANCE;
         double cutAngle = Math.toRadians(90 - this.angleOffset);
-        double oppositeAngle = Math.toRadians(90 - appSettings.getTurnAngle() + this.angleOffset);
+        double oppositeAngle = Math.toRadians(90 - appSettings.getStairAngle() + this.angleOffset);
         double offset = this.bottomOffset;
         // the sine is rounded to float before dividing
         double roundedSin = (float) Math.sin(cutAngle);
@@ -325,7 +325,7 @@ public final class StringerCalculator extends StairParams {
         // hypotenuse of run and height.
         setUpperStringerLength((SelectedStairStore.INSTANCE.getCurrentType() == StairType.ONE_STRINGER_LANDING ? computeStringerLengthA() - scaledTreadHeight() : diagonalLengthShort()));
         setLowerStringerLength((SelectedStairStore.INSTANCE.getCurrentType() == StairType.ONE_STRINGER_LANDING ? computeLandingLength() : diagonalLengthLong()));
-        // saveResults must run before updateStringerGeometry, which reads the turn angle and units
+        // saveResults must run before updateStringerGeometry, which reads the stair angle and units
         // back from AppSettings.
         saveResults(inputs);
         updateStringerGeometry();

@@ -124,7 +124,8 @@ public final class StairCheckPresenter extends app.stairs.calc.layout.StairParam
         // thickness input.
         double nosingField = this.parseInputValue(this.view.getTreadThicknessInput());
         double treadThicknessField = this.parseInputValue(this.view.getRiseThicknessInput());
-        double nosingStringerField = this.parseInputValue(this.view.getPitchInput());
+        // The nosing row is the pitch field, on the spiral screen the depth field.
+        double nosingStringerField = Math.max(this.parseInputValue(this.view.getPitchInput()), this.parseInputValue(this.view.getDepthInput()));
         double stringerWidthField = this.parseInputValue(this.view.getNosingOverhangInput());
         double stringerThicknessField = this.parseInputValue(this.inputs.getStringerTopInput());
         double stringerBottomField = this.parseInputValue(this.inputs.getStringerBottomInput());

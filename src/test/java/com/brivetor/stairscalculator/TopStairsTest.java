@@ -165,6 +165,10 @@ public class TopStairsTest {
         assertEquals(3, images(a.findViewById(R.id.layoutCanvasDraw)));
         tap(a, R.id.btnSave);
         assertTrue(next(a) instanceof StairsOnSpiralSavingActivity);
+        // The nosing is range-checked as on the helical screen.
+        enter(v.getDepthInput(), "10");
+        tap(a, R.id.btnCalculate);
+        assertEquals("Nosing is too large, the maximum is 4.0 in", ShadowToast.getTextOfLatestToast());
     }
 
     /** The spiral tread's outer depth label stays inside its bitmap in the first turn direction (it ran off the left edge). */
