@@ -66,7 +66,8 @@ public final class DimensionValidator {
     }
 
     private final boolean isDepthWithinStringer() {
-        return AppSettings.INSTANCE.getTreadDepth() <=
+        // Tread in: the inner tread's depth and thickness rows.
+        return (AppSettings.INSTANCE.isTreadOnEnabled() ? AppSettings.INSTANCE.getTreadDepth() : AppSettings.INSTANCE.getTreadDepthAlt()) <=
                 AppSettings.INSTANCE.getGoing() + AppSettings.INSTANCE.getStringerWidth();
     }
 
@@ -86,7 +87,7 @@ public final class DimensionValidator {
     }
 
     private final boolean isBottomWithinTread() {
-        return AppSettings.INSTANCE.getTreadThickness() <=
+        return (AppSettings.INSTANCE.isTreadOnEnabled() ? AppSettings.INSTANCE.getTreadThickness() : AppSettings.INSTANCE.getTreadThicknessAlt()) <=
                 AppSettings.INSTANCE.getStringerWidth();
     }
 

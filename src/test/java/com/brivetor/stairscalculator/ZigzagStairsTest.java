@@ -90,6 +90,16 @@ public class ZigzagStairsTest {
         assertEquals("Tread depth must be less than or equal to 9.5", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Tread in: the checks read the inner tread rows, a thickness of 4.5 over the stringer width 4 is refused. */
+    @Test
+    public void straightTreadInRules() {
+        Activity a = openCalculator(StairType.ZIGZAG_TREAD_IN);
+        fill(a, "105", "7.5", "10", "4", "36", null, null, null, "9.5", "4.5");
+        tap(a, R.id.btnCalculate);
+        assertEquals("Tread thickness must be less than or equal to 4", ShadowToast.getTextOfLatestToast());
+        assertEquals("", shown(a, R.id.layoutResultGeneral));
+    }
+
     /** Job 19: 14 risers of 7.5; 5 treads below the landing of 30, 7 above; going = 9.5 - 1 = 8.5. */
     @Test
     public void landingTreadOn() {
@@ -151,6 +161,15 @@ public class ZigzagStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
         tap(a, R.id.btnSave);
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Tread in L: the tread depth row is the entered inner tread depth 12.5, not the going (100 - 36) / 5 = 12.8. */
+    @Test
+    public void turnLTreadInTreadDepth() {
+        Activity a = openCalculator(StairType.ZIGZAG_L_TREAD_IN);
+        fill(a, "105", "100", "7.5", "5", null, "4", "36", null, null, null, "12.5", "1.5");
+        tap(a, R.id.btnCalculate);
+        assertRows(shown(a, R.id.layoutResultGeneral), "Tread depth | 12.5 in", "Run depth | 12.8 in");
     }
 
     /** Job 20, L with "Run depth" (third item) picked: a going of 12.7 fits the same 5 treads below as turnL. */

@@ -274,7 +274,11 @@ public final class FullPanelPresenter extends BaseStairPresenter {
             this.drawer.addHeightFloorRiser(panel);
         }
         if (this.drawer != null) {
-            this.drawer.addTreadDepth(panel);
+            if (AppSettings.INSTANCE.isTreadOnEnabled()) {
+                this.drawer.addTreadDepth(panel);
+            } else {
+                this.drawer.addTreadDepthAlt(panel);
+            }
         }
         if (this.drawer != null) {
             this.drawer.addRunDepth(panel);

@@ -150,7 +150,11 @@ public final class ReducedPanelPresenter extends BaseStairPresenter {
             this.drawer.addHeightFloorRiser(panel);
         }
         if (AppSettings.INSTANCE.hasTreadDepth() && this.drawer != null) {
-            this.drawer.addTreadDepth(panel);
+            if (AppSettings.INSTANCE.isTreadOnEnabled()) {
+                this.drawer.addTreadDepth(panel);
+            } else {
+                this.drawer.addTreadDepthAlt(panel);
+            }
         }
         if (this.drawer != null) {
             this.drawer.addRunDepth(panel);
