@@ -246,8 +246,9 @@ public final class StringerLayout extends StairParams {
         settings.setUpperTreadCount((int) getTreadCount());
         settings.setLowerRiserCount((int) getSteps());
         settings.setLowerTreadCount((int) getSectionCount());
-        settings.setStringerWidth((float) getLandingWidth());
         StairDimensions dimensions = StairDimensions.INSTANCE;
+        // The entered stringer width: on the stringer landing the landing width holds 2 x run x tan(angle).
+        settings.setStringerWidth((float) parseInputValue(view.getLandingWidthInput()) + dimensions.getLandingAllowance());
         settings.setFirstExtraValue((float) parseInputValue(inputsCalculator.getWidth()) +
                 dimensions.getTreadWidth());
         settings.setSecondExtraValue((float) parseInputValue(inputsCalculator.getHeight()) +
