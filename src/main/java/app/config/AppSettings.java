@@ -2687,6 +2687,10 @@ public final class AppSettings {
         firstRiserHeight = value;
     }
 
+    public final void setStringerWidthValue(float value) {
+        firstRiserHeight = value;
+    }
+
     public final void setPostOffset(float value) {
         firstRiserHeight = value;
     }
@@ -5234,12 +5238,6 @@ public final class AppSettings {
 
     public final boolean isStringerWidthEnabled() {
         return stringerWidthEnabled;
-    }
-
-    private static float stringerWidthValue;
-
-    public final void setStringerWidthValue(float value) {
-        stringerWidthValue = value;
     }
 
     private static boolean stringsEnabled;

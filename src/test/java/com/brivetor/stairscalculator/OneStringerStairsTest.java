@@ -75,13 +75,15 @@ public class OneStringerStairsTest {
         assertEquals(4, AppSettings.INSTANCE.getEndLength(), 1e-3);
     }
 
-    /** The info sketch labels the open rise between two treads: the riser less the tread thickness. */
+    /** The info sketch labels the open rise between two treads: the riser less the tread thickness (the winder Z's read 0). */
     @Test
     public void infoSketchOpenRise() {
         Activity a = openCalculator(StairType.ONE_STRINGER);
         fill(a, "100", "10", "7", "4", "1", "4", "10", "36", "1.5", "1");
         tap(a, R.id.btnCalculate);
         assertEquals(RISER - 1.5, AppSettings.INSTANCE.getSlopeLength(), 1e-3);
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_Z), R.id.action_demo);
+        assertEquals(110.0 / 16 - 1.6, AppSettings.INSTANCE.getSlopeLength(), 1e-3);
     }
 
     /** The winder C info sketch takes its own stair angle (37.4 deg row), not the one of the L opened before. */
