@@ -1133,10 +1133,6 @@ public final class AppSettings {
         return angle;
     }
 
-    public final float getBaseAngle() {
-        return angle;
-    }
-
     public final float getCornerAngle() {
         return angle;
     }
@@ -3388,6 +3384,12 @@ public final class AppSettings {
         return balusterSpacing;
     }
 
+
+    private static float baseAngle;
+
+    public final float getBaseAngle() {
+        return baseAngle;
+    }
 
     private static float baseHeight;
 

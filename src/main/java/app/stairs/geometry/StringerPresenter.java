@@ -92,7 +92,7 @@ public final class StringerPresenter extends StairParams {
 
     private void computeStringerGeometry() {
         double theta = Math.toRadians(90 - stringerAngle);
-        double phi = Math.toRadians(90 - AppSettings.instance.getBaseAngle() + stringerAngle);
+        double phi = Math.toRadians(90 - AppSettings.instance.getStairAngle() + stringerAngle);
         // Each sine is narrowed to float before the division, so these two runs carry float
         // precision. A stringer angle of 90 makes theta zero and the depth infinite.
         double topStepDepth = topOffset / (float) Math.sin(theta);
