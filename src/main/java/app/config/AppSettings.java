@@ -134,6 +134,22 @@ public final class AppSettings {
         return topTread;
     }
 
+    public final boolean isLandingEnabled() {
+        return topTread;
+    }
+
+    public final boolean isOffsetCompensated() {
+        return topTread;
+    }
+
+    public final boolean isOffsetCorrectionEnabled() {
+        return topTread;
+    }
+
+    public final boolean isWideLayout() {
+        return topTread;
+    }
+
     private static boolean stairsDirection;
 
     public final void setLeftTurn(boolean value) {
@@ -4158,12 +4174,6 @@ public final class AppSettings {
         return landingDepth;
     }
 
-    private static boolean landingEnabled;
-
-    public final boolean isLandingEnabled() {
-        return landingEnabled;
-    }
-
     private static float landingLengthValue;
 
     public final void setLandingLengthValue(float value) {
@@ -4420,18 +4430,6 @@ public final class AppSettings {
 
     public final void setNosingLength(float value) {
         nosingLength = value;
-    }
-
-    private static boolean offsetCompensated;
-
-    public final boolean isOffsetCompensated() {
-        return offsetCompensated;
-    }
-
-    private static boolean offsetCorrectionEnabled;
-
-    public final boolean isOffsetCorrectionEnabled() {
-        return offsetCorrectionEnabled;
     }
 
     private static int offsetMode;
@@ -5623,12 +5621,6 @@ public final class AppSettings {
 
     public final float getWallOffset() {
         return wallOffset;
-    }
-
-    private static boolean wideLayout;
-
-    public final boolean isWideLayout() {
-        return wideLayout;
     }
 
     private static float widthMode;
