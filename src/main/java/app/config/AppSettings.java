@@ -3205,6 +3205,42 @@ public final class AppSettings {
         return treadOn;
     }
 
+    public final boolean isFlat() {
+        return treadOn;
+    }
+
+    public final boolean isSimpleMode() {
+        return treadOn;
+    }
+
+    public final boolean isPlainStyle() {
+        return treadOn;
+    }
+
+    public final boolean isAlternateMode() {
+        return treadOn;
+    }
+
+    public final boolean isCustomLayout() {
+        return treadOn;
+    }
+
+    public final boolean isTapered() {
+        return treadOn;
+    }
+
+    public final boolean isPlainMode() {
+        return treadOn;
+    }
+
+    public final boolean isSymmetric() {
+        return treadOn;
+    }
+
+    public final boolean useTreadNaming() {
+        return treadOn;
+    }
+
     private static float riserThickness;
 
     public final void setRiserThickness(float value) {
@@ -3294,12 +3330,6 @@ public final class AppSettings {
 
     public final boolean isAltStepUsed() {
         return altStepUsed;
-    }
-
-    private static boolean alternateMode;
-
-    public final boolean isAlternateMode() {
-        return alternateMode;
     }
 
     private static float alternateValue;
@@ -3631,12 +3661,6 @@ public final class AppSettings {
         curveRadius = value;
     }
 
-    private static boolean customLayout;
-
-    public final boolean isCustomLayout() {
-        return customLayout;
-    }
-
     private static double cutAngle;
 
     public final void setCutAngle(double value) {
@@ -3845,12 +3869,6 @@ public final class AppSettings {
 
     public final float getFirstWinderAngle() {
         return firstWinderAngle;
-    }
-
-    private static boolean flat;
-
-    public final boolean isFlat() {
-        return flat;
     }
 
     private static boolean flatTop;
@@ -4552,22 +4570,10 @@ public final class AppSettings {
         return pitchLabelValue;
     }
 
-    private static boolean plainMode;
-
-    public final boolean isPlainMode() {
-        return plainMode;
-    }
-
     private static float plainStepValue;
 
     public final float getPlainStepValue() {
         return plainStepValue;
-    }
-
-    private static boolean plainStyle;
-
-    public final boolean isPlainStyle() {
-        return plainStyle;
     }
 
     private static float plotLength;
@@ -4948,12 +4954,6 @@ public final class AppSettings {
         return sideMargin;
     }
 
-    private static boolean simpleMode;
-
-    public final boolean isSimpleMode() {
-        return simpleMode;
-    }
-
     private static float singleStepOffsetSpan;
 
     public final void setSingleStepOffsetSpan(float value) {
@@ -5244,18 +5244,6 @@ public final class AppSettings {
 
     public final boolean isStringsEnabled() {
         return stringsEnabled;
-    }
-
-    private static boolean symmetric;
-
-    public final boolean isSymmetric() {
-        return symmetric;
-    }
-
-    private static boolean tapered;
-
-    public final boolean isTapered() {
-        return tapered;
     }
 
     private static float textScale;
@@ -5579,12 +5567,6 @@ public final class AppSettings {
 
     public final boolean useThreeSteps() {
         return useThreeSteps;
-    }
-
-    private static boolean useTreadNaming;
-
-    public final boolean useTreadNaming() {
-        return useTreadNaming;
     }
 
     private static float valueSeries;

@@ -271,10 +271,12 @@ public class ZigzagStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
     }
 
-    /** Tread on and tread in follow the type on every screen: the tread-on rows or the inner tread rows show. */
+    /** Tread on and tread in follow the type on every screen: the tread-on rows or the inner tread rows show; the L/U count row names treads on the tread-on screen, steps on the tread-in one. */
     @Test
     public void treadRowsFollowType() {
+        assertTrue(shown(openCalculator(StairType.ZIGZAG_L), android.R.id.content).contains("Treads below the turn"));
         Activity in = openCalculator(StairType.ZIGZAG_L_TREAD_IN);
+        assertTrue(shown(in, android.R.id.content).contains("Steps below the turn"));
         assertEquals(View.GONE, row(in, 7).getVisibility());
         assertEquals(View.VISIBLE, row(in, 10).getVisibility());
         Activity on = openCalculator(StairType.ZIGZAG_Z);
