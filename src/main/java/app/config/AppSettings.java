@@ -236,6 +236,14 @@ public final class AppSettings {
         return space;
     }
 
+    public final boolean isUTurnEnabled() {
+        return space;
+    }
+
+    public final boolean isTurnMarksEnabled() {
+        return space;
+    }
+
     private static boolean floors;
 
     public static void setFloors(boolean value) {
@@ -5489,12 +5497,6 @@ public final class AppSettings {
         turnDirection = value;
     }
 
-    private static boolean turnMarksEnabled;
-
-    public final boolean isTurnMarksEnabled() {
-        return turnMarksEnabled;
-    }
-
     private static float turnOffset;
 
     public final float getTurnOffset() {
@@ -5511,12 +5513,6 @@ public final class AppSettings {
 
     public final boolean isTwoSided() {
         return twoSided;
-    }
-
-    private static boolean uTurnEnabled;
-
-    public final boolean isUTurnEnabled() {
-        return uTurnEnabled;
     }
 
     private static float upperFlightWidth;

@@ -605,8 +605,9 @@ public class StringerStairsTest {
         tap(a, R.id.btnCalculate);
         assertTurn(a, 12, 6, 5, 8, 7);
 
-        // U: the 40 in landing width takes the place of the tread-length square in the entered length
+        // U: the space between flights is offered (the gap option is on); the 40 in landing width takes the place of the tread-length square in the entered length
         a = openCalculator(StairType.STRINGER_U);
+        assertTrue(shown(a, android.R.id.content).contains("Space between flights"));
         v = (InputView) a;
         enterAll(v, v.getRunInput(), "100", "7", "5", "36", "1", "0.75", "1");
         enter(v.getDiameterInput(), "40");
