@@ -222,6 +222,10 @@ public final class AppSettings {
         return bowstring;
     }
 
+    public final boolean isStringsEnabled() {
+        return bowstring;
+    }
+
     private static boolean space = true;
 
     public final void setGapBetweenStairsEnabled(boolean value) {
@@ -241,6 +245,10 @@ public final class AppSettings {
     }
 
     public final boolean isTurnMarksEnabled() {
+        return space;
+    }
+
+    public final boolean isStringerWidthEnabled() {
         return space;
     }
 
@@ -5240,18 +5248,6 @@ public final class AppSettings {
 
     public final void setStringerTotalLength(float value) {
         stringerTotalLength = value;
-    }
-
-    private static boolean stringerWidthEnabled;
-
-    public final boolean isStringerWidthEnabled() {
-        return stringerWidthEnabled;
-    }
-
-    private static boolean stringsEnabled;
-
-    public final boolean isStringsEnabled() {
-        return stringsEnabled;
     }
 
     private static float textScale;

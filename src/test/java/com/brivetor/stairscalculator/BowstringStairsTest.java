@@ -3,6 +3,7 @@ package com.brivetor.stairscalculator;
 import static com.brivetor.stairscalculator.AppDriver.enter;
 import static com.brivetor.stairscalculator.AppDriver.idle;
 import static com.brivetor.stairscalculator.AppDriver.images;
+import static com.brivetor.stairscalculator.AppDriver.menu;
 import static com.brivetor.stairscalculator.AppDriver.next;
 import static com.brivetor.stairscalculator.AppDriver.openCalculator;
 import static com.brivetor.stairscalculator.AppDriver.shown;
@@ -140,6 +141,14 @@ public class BowstringStairsTest {
             assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) >= 5);
             assertSaves(a, StairsWithTurnSavingActivity.class);
         }
+    }
+
+    /** Job 17 demo with the bowstring width option on (its default): the demo fills the two 1.6 in bowstring width rows, which the run depth makes room for (9.44 in; 9.62 with the rows left empty). */
+    @Test
+    public void turnDemoFillsTheBowstringWidths() {
+        Activity a = openCalculator(StairType.BOWSTRING_L);
+        menu(a, R.id.action_demo);
+        assertEquals(9.44, value(shown(a, R.id.layoutResultGeneral), "Run depth", 0), 0.005);
     }
 
     @Test
