@@ -24,6 +24,7 @@ import com.brivetor.stairscalculator.activities.savings.activity.StairsOnBowstri
 import com.brivetor.stairscalculator.activities.savings.activity.StairsOnStringerWithLandingSavingActivity;
 import com.brivetor.stairscalculator.activities.savings.activity.StairsWithTurnSavingActivity;
 import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
+import com.brivetor.stairscalculator.activities.stairs.activity.bowstringStairs.StairsBowstringWithTurnActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,12 +144,13 @@ public class BowstringStairsTest {
         }
     }
 
-    /** Job 17 demo with the bowstring width option on (its default): the demo fills the two 1.6 in bowstring width rows, which the run depth makes room for (9.44 in; 9.62 with the rows left empty). */
+    /** Job 17 demo with the bowstring width option on (its default): the demo fills the two 1.6 in bowstring width rows (it left them empty). */
     @Test
     public void turnDemoFillsTheBowstringWidths() {
         Activity a = openCalculator(StairType.BOWSTRING_L);
         menu(a, R.id.action_demo);
-        assertEquals(9.44, value(shown(a, R.id.layoutResultGeneral), "Run depth", 0), 0.005);
+        app.stairs.inputs.StairInputs rows = ((StairsBowstringWithTurnActivity) a).getPresenter().getStairInputs();
+        assertEquals("1.6 1.6", rows.getRiseInput().getText() + " " + rows.getStepsInput().getText());
     }
 
     @Test

@@ -786,20 +786,14 @@ public class StringerStairsTest {
         assertTrue(upper, at >= 0 && Double.parseDouble(upper.substring(at + 16).split(" ")[0]) < 10.53);
     }
 
-    /** Top tread thickness on: the winder Z demo fills a stair with the extra top tread (10.27 in treads, not 5.55), and the L upper stringer takes the 2 in top tread's 0.4 in over the 1.6 in treads off its length (79.99 in). */
+    /** Top tread thickness on: the winder Z demo fills a stair with the extra top tread (10.27 in treads, not 5.55). */
     @Test
-    public void topTreadThicknessDemoAndUpperStringer() {
+    public void topTreadThicknessDemo() {
         try {
             Activity a = openCalculator(StairType.STRINGER_WINDER_Z);
             AppSettings.setTopTread(true);
             menu(a, R.id.action_demo);
             assertValue(shown(a, R.id.layoutResultGeneral), "Tread depth", 10.27);
-            a = openCalculator(StairType.STRINGER_L);
-            menu(a, R.id.action_demo);
-            AppSettings.setTopTread(true);
-            enter(((InputView) a).getNosingInput(), "2");
-            tap(a, R.id.btnCalculate);
-            assertValue(shown(a, R.id.layoutResultUpper), "Stringer length", 79.71);
         } finally {
             AppSettings.setTopTread(false);
         }

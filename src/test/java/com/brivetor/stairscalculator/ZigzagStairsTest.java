@@ -163,13 +163,13 @@ public class ZigzagStairsTest {
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
     }
 
-    /** Tread in L: the tread depth row is the entered inner tread depth 12.5, not the going (100 - 36) / 5 = 12.8. */
+    /** Tread in L: the tread depth row is the entered inner tread depth 12.5, not the going (124.9 - 36) / 7 = 12.7. */
     @Test
     public void turnLTreadInTreadDepth() {
         Activity a = openCalculator(StairType.ZIGZAG_L_TREAD_IN);
-        fill(a, "105", "100", "7.5", "5", null, "4", "36", null, null, null, "12.5", "1.5");
+        fill(a, "105", "124.9", "7.5", "5", null, "4", "36", null, null, null, "12.5", "1.5");
         tap(a, R.id.btnCalculate);
-        assertRows(shown(a, R.id.layoutResultGeneral), "Tread depth | 12.5 in", "Run depth | 12.8 in");
+        assertRows(shown(a, R.id.layoutResultGeneral), "Tread depth | 12.5 in", "Run depth | 12.7 in");
     }
 
     /** Job 20, L with "Run depth" (third item) picked: a going of 12.7 fits the same 5 treads below as turnL. */
