@@ -64,10 +64,10 @@ public final class LandingPainter {
   public final void drawLandingLines(Canvas canvas) {
     // Vertical clamps
     LandingDimensionDrawer clamp = new LandingDimensionDrawer(metrics, canvas);
-    // The label and width both start at the label gap with no vertical offset; no angle label is
-    // drawn here.
+    // The label starts at the label gap with no vertical offset, the riser one margin down at the
+    // top riser of the flight drawLandingLabel moves down; no angle label is drawn here.
     clamp.drawLandingLabel(metrics.getLabelGap(), 0f);
-    clamp.drawLandingWidth(metrics.getLabelGap(), 0f);
+    clamp.drawLandingWidth(metrics.getLabelGap(), metrics.getMargin());
   }
 
     public void drawLines(Canvas canvas) {
