@@ -119,7 +119,7 @@ public class ArrowPainter extends BasePainter {
         canvas.drawRect(getPosX(), getPosY(), getPosX() + width, getPosY() + depth, getPaint());
     }
 
-    // The square landing of an L plan (LabelDrawer).
+    // The square landing of an L plan (LabelDrawer), the corner landings of a C plan (GridRenderer).
     public final void drawArrow(Canvas canvas) {
         drawLandingAt(canvas, getConvert().getStairWidth(), getConvert().getStairWidth());
     }

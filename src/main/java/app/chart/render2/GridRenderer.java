@@ -67,14 +67,14 @@ public final class GridRenderer {
         ArrowPainter arrowPainter = new ArrowPainter(converter);
         arrowPainter.setPosX(this.width);
         arrowPainter.setPosY(this.spacing + converter.getMiddleFlightLength() + converter.getStepWidth());
-        arrowPainter.drawTopArrow(canvas);
+        arrowPainter.drawArrow(canvas);
     }
 
     public final void drawBase(Canvas canvas) {
         ArrowPainter arrowPainter = new ArrowPainter(converter);
         arrowPainter.setPosX(this.width);
         arrowPainter.setPosY(this.spacing);
-        arrowPainter.drawBottomArrow(canvas);
+        arrowPainter.drawArrow(canvas);
     }
 
     public final void drawLevels(Canvas canvas) {
