@@ -62,7 +62,8 @@ public final class ScaleOverlayDrawer {
     public final void drawProgress(Canvas canvas) {
         LandingDimensionDrawer landing = new LandingDimensionDrawer(getScale(), canvas);
         landing.drawLandingLabel(0f, 0f);
-        landing.drawLandingWidth(0f, 0f);
+        // the riser beside the top riser, one margin down as the flight (the canvas height has a top margin)
+        landing.drawLandingWidth(0f, scale.getBottomInset());
         // With one step or none, the angle label is left out.
         if (AppSettings.INSTANCE.getStepCount() > 1) {
             landing.drawAngleLabel(landing.computeRailHeight(),
