@@ -154,9 +154,9 @@ public class ArrowPainter extends BasePainter {
     }
 
 
-    // The landing of a U plan across both flights and the space between them (StairFrameDrawer).
+    // The landing of a U plan across both flights and the space between them, its landing length deep (StairFrameDrawer).
     public final void drawShaft(Canvas canvas) {
-        drawLandingAt(canvas, getConvert().getStepWidth(), 2 * getConvert().getStairWidth() + getConvert().getGapSize());
+        drawLandingAt(canvas, getConvert().getHeightOffset(), 2 * getConvert().getStairWidth() + getConvert().getGapSize());
     }
 
     public final void drawArrowLeft(Canvas canvas) {
