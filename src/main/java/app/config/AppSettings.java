@@ -3738,7 +3738,7 @@ public final class AppSettings {
     }
 
     public final float depthValue() {
-        return stairWidth;
+        return spiralInsideRadius;
     }
 
     private static float depthValue2;

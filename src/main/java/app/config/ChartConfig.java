@@ -1263,7 +1263,7 @@ public final class ChartConfig {
     }
 
     public final float landingMid() {
-        return stairWidthPx();
+        return px(AppSettings.INSTANCE.getInsideRadius());
     }
 
     public final float leftOffset() {
