@@ -29,9 +29,9 @@ public final class StairFrameDrawer extends BaseStairDrawer {
         // offset is 1.5 times margin, so margin 20 gives 30. It is computed once here, so a later
         // setMargin does not move it.
         offset = getMargin()* (float) 1.5;
-        // The landing length (the value the landing label prints) is used for U-shaped types and
-        // full width otherwise. It is fixed at construction.
-        offsetX = StairTypeChecks.isUShapedType() ? getStairs().getHeightOffset() : getStairs().getWidth();
+        // The landing length is used for U-shaped types and the full stair width (the turn of a
+        // winder U) otherwise, the values the footer label prints. It is fixed at construction.
+        offsetX = StairTypeChecks.isUShapedType() ? getStairs().getHeightOffset() : getStairs().secondLength();
         // One painter is shared by every drawTreads call and handed to each new TextRowPainter.
         stringerPainter = new FloatingTextPainter(getStairs());
     }
