@@ -260,6 +260,16 @@ public class StringerStairsTest {
         }
     }
 
+    /** C plan: both corner landings, left of the upper and of the lower flight, are drawn (they were blank). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cPlanCornerLandings() {
+        menu(openCalculator(StairType.STRINGER_C), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getBaseImage();
+        assertEquals(Color.parseColor("#F4A460"), b.getPixel(b.getWidth() * 15 / 100, b.getHeight() * 15 / 100));
+        assertEquals(Color.parseColor("#F4A460"), b.getPixel(b.getWidth() * 15 / 100, b.getHeight() * 55 / 100));
+    }
+
     /** With the other turn direction the C side view (it ran off the right edge) and the winder Z front view (it was blank) are drawn flipped inside their bitmaps, their plans not cut at the left edge. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

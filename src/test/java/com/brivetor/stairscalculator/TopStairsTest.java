@@ -141,6 +141,15 @@ public class TopStairsTest {
         }
     }
 
+    /** Semicircular side view: the riser dimension stands by the top riser, one margin down with the flight, not cut at the top edge. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void semicircularSideViewTopRowBlank() {
+        menu(openCalculator(StairType.SEMICIRCULAR), R.id.action_demo);
+        android.graphics.Bitmap b = StairImages.INSTANCE.getStringerImage();
+        for (int x = 0; x < b.getWidth(); x++) assertEquals("x " + x, 0, android.graphics.Color.alpha(b.getPixel(x, 0)));
+    }
+
     @Test
     public void spiralStair() {
         Activity a = openCalculator(StairType.SPIRAL);
