@@ -144,8 +144,8 @@ public final class CardRenderer {
         int dimWidth = 22;
 
         int totalHeight = (int) drawer.getConfig().getHeaderHeight() + (int) drawer.getConfig().dp(dimWidth) + offset;
-        // The front view's width: the lower flight with the middle flight's width, then the upper run.
-        float offsetX = width - (drawer.getConfig().getLowerStairLength() + drawer.getConfig().getUpperFlightLength() + padding / 2);
+        // The side view's width: the lower flight with the middle flight's width, the upper run, then the wall past it.
+        float offsetX = width - (drawer.getConfig().getLowerStairLength() + drawer.getConfig().getUpperFlightLength() + ChartDefaults.INSTANCE.getTrackWidth() + padding / 2);
 
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);

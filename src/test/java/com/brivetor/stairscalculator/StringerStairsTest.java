@@ -284,13 +284,15 @@ public class StringerStairsTest {
         }
     }
 
-    /** Winder Z side view: the lower flight's angle mark sits at the flight's foot, not past the right edge. */
+    /** Winder Z side view: the lower flight's angle mark sits at the flight's foot, not past the right edge; in the first turn direction the wall and slab past the upper flight stay inside the left edge. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderZSideViewAngleInside() {
         demoOtherTurn(StairType.STRINGER_WINDER_Z);
         Bitmap b = StairImages.INSTANCE.getRiserImage();
         for (int y = 0; y < b.getHeight(); y++) assertEquals("y " + y, 0, Color.alpha(b.getPixel(b.getWidth() - 1, y)));
+        menu(openCalculator(StairType.STRINGER_WINDER_Z), R.id.action_demo);
+        assertLeftEdgeBlank(StairImages.INSTANCE.getRiserImage());
     }
 
     /** Landing side view: the top slab's wall stands at the top floor, in the upper third, not down at the landing. */
