@@ -1558,12 +1558,13 @@ public final class ChartConfig {
         return headerHeightPx();
     }
 
+    // The winder C plan's marks and flight start (StairFrontRenderer), as its twin C plan's marker width and gap.
     public final float getFrameGap() {
-        return headerHeightPx();
+        return tickPx();
     }
 
     public final float getFrameWidth() {
-        return headerHeightPx();
+        return tickPx();
     }
 
     public final float getLeftBandHeight() {
