@@ -313,7 +313,7 @@ public final class ChartPanel {
 
         // The top rail starts one label height past the span.
         rail.drawRailTop(
-                spacing + config.getSpanWidth()
+                spacing + config.getFlightLength()
                         + config.getLabelHeight(),
                 offset + config.getTopY()
         );
