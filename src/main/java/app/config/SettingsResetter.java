@@ -48,6 +48,7 @@ public final class SettingsResetter {
         appSettings.setTurnDirection(0);
         appSettings.setWinderCount(0);
         appSettings.setMiddleTreadCount(0);
+        appSettings.setLowerTreadCount(0);
         appSettings.setBalusterCount(0);
         appSettings.setPostCount(0);
 

@@ -74,6 +74,14 @@ public class ZigzagStairsTest {
         assertEquals(4f, app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
     }
 
+    /** The straight info sketch after an L: the L's lower tread count is reset, so no count dimension under the first tread. */
+    @Test
+    public void straightSketchAfterL() {
+        menu(openCalculator(StairType.ZIGZAG_L), R.id.action_demo);
+        menu(openCalculator(StairType.ZIGZAG), R.id.action_demo);
+        assertEquals(0, app.config.AppSettings.INSTANCE.getLowerCount());
+    }
+
     /** The zigzag checks: stringer width at most riser - tread thickness, tread depth at most going + stringer width. */
     @Test
     public void straightRules() {
