@@ -49,7 +49,7 @@ public final class RailDimensionDrawer {
     public void drawTopLabel(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset + converter.getMarginTop());
-        drawing.drawBigLabel(converter.getTopOffset(),
+        drawing.drawBigLabel(converter.getLowerStairLength(),
                 drawing.getMetrics().resolve(AppSettings.settings.getTopColor()), converter.scale(19f));
     }
 
