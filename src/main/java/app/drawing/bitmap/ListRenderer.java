@@ -118,7 +118,7 @@ public final class ListRenderer {
         // Výpočty výšky
         int totalHeight = (int) stepDrawer.getStepRiserDrawer().getConfig().getHeaderHeight() + (int) stepDrawer.getStepRiserDrawer().getConfig().dp(dimWidth) + offset;
         // Výpočet šírky
-        float heightValue = stepDrawer.getStepRiserDrawer().getConfig().getLowerStairLength() + stepDrawer.getStepRiserDrawer().getConfig().getUpperFlightLength();
+        float heightValue = stepDrawer.getStepRiserDrawer().getConfig().getLowerStairLength() + stepDrawer.getStepRiserDrawer().getConfig().getSecondaryOffset();
         float offsetX = (float) width - (heightValue + padding / 2);
         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);

@@ -343,6 +343,18 @@ public class ZigzagStairsTest {
         assertTrue(right > left && over == 0);
     }
 
+    /** The second side views of C, winder C and Z (the Z's drawn unflipped with the other turn): the upper flight ends at the top floor's band, the wall past it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void secondSideViewsWallPastTheUpperFlight() {
+        menu(openCalculator(StairType.ZIGZAG_C), R.id.action_demo);
+        assertWallPastTreads(app.config.StairImages.INSTANCE.getRiserImage());
+        menu(openCalculator(StairType.ZIGZAG_WINDER_C), R.id.action_demo);
+        assertWallPastTreads(app.config.StairImages.INSTANCE.getRiserImage());
+        demoOtherTurn(StairType.ZIGZAG_Z);
+        assertWallPastTreads(app.config.StairImages.INSTANCE.getRiserImage());
+    }
+
     /** U side view: the landing board lies at the upper flight's foot, its 10 risers (68.75 in) below the top floor line, not on it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -55,7 +55,7 @@ public final class BottomAxisRenderer {
         TrackRenderer track = new TrackRenderer(metrics);
         // Starts at the upper flight's top, where the bar from drawLabel ends, so the two pieces
         // join.
-        track.setPosX(padding + metrics.getLowerStairLength() + metrics.getUpperFlightLength());
+        track.setPosX(padding + metrics.getLowerStairLength() + metrics.getSecondaryOffset());
         track.setPosY(top);
         track.drawPanel(canvas);
     }

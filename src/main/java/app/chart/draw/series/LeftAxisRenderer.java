@@ -63,7 +63,7 @@ public final class LeftAxisRenderer {
 
     private final void drawTopLabel(Canvas canvas) {
         TrackRenderer track = new TrackRenderer(metrics);
-        track.setPosX(padding + metrics.getStepWidth() + metrics.getUpperFlightLength());
+        track.setPosX(padding + metrics.getStepWidth() + metrics.getSecondaryOffset());
         track.setPosY(top);
         track.drawPanel(canvas);
     }

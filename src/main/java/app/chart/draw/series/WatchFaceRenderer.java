@@ -211,7 +211,7 @@ public final class WatchFaceRenderer {
      */
     private final void drawBorder(Canvas canvas) {
         TrackRenderer trackRenderer = new TrackRenderer(settings);
-        trackRenderer.setX(padding + settings.getStepWidth() + settings.getUpperFlightLength());
+        trackRenderer.setX(padding + settings.getStepWidth() + settings.getSecondaryOffset());
         trackRenderer.setY(margin);
         trackRenderer.drawBorder(canvas);
     }
