@@ -784,8 +784,9 @@ public final class ChartConfig {
         return px(AppSettings.INSTANCE.getUpperLength());
     }
 
+    // the stair offsets AxisLayout's twin formula reads from AppSettings
     public final float lowerOffset() {
-        return marginPx();
+        return px(AppSettings.INSTANCE.lowerOffset());
     }
 
     public final float margin() {
@@ -805,7 +806,7 @@ public final class ChartConfig {
     }
 
     public final float upperOffset() {
-        return marginPx();
+        return px(AppSettings.INSTANCE.upperOffset());
     }
 
     /* the drawing unit */

@@ -65,6 +65,35 @@ public class OneStringerStairsTest {
         assertSaving(a, StairsOnStringerSavingActivity.class);
     }
 
+    /** Top view: the stringer bar runs along the flight, from near its first tread to near its top (it started and ended some 60 in further on). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void straightTopViewStringerAlongTheFlight() {
+        menu(openCalculator(StairType.ONE_STRINGER), R.id.action_demo);
+        Bitmap b = StairImages.instance.getBaseImage();
+        int bar = 0, most = 0;
+        for (int y = 4; y < b.getHeight(); y++) {
+            int n = 0;
+            for (int x = 0; x < b.getWidth(); x++) if (beam(b.getPixel(x, y))) n++;
+            if (n > most) { most = n; bar = y; }
+        }
+        int[] beam = span(b, bar, true), treads = span(b, bar - 4, false);
+        int slack = (treads[1] - treads[0]) / 10;
+        assertTrue(beam[0] + "-" + beam[1] + " " + treads[0] + "-" + treads[1], beam[0] <= treads[0] + slack && beam[1] <= treads[1] + slack);
+    }
+
+    /** The first and last x of the beam (the stringer's orange, darker than the treads') or of the treads on row y. */
+    private static int[] span(Bitmap b, int y, boolean beam) {
+        int first = -1, last = -1;
+        for (int x = 0; x < b.getWidth(); x++)
+            if (beam ? beam(b.getPixel(x, y)) : b.getPixel(x, y) == Color.parseColor("#F4A460")) { if (first < 0) first = x; last = x; }
+        return new int[] {first, last};
+    }
+
+    private static boolean beam(int p) {
+        return Color.alpha(p) == 255 && Color.red(p) > 0xC8 && Color.green(p) < 0x98 && Color.blue(p) < 0x58;
+    }
+
     /** The stringer view draws three pieces of the stringer, each one step long along the slope. */
     @Test
     public void straightStringerViewPiece() {
