@@ -260,6 +260,15 @@ public class StringerStairsTest {
         }
     }
 
+    /** Winder U plan: the walking mark stays on the plan (it ran up off the top edge). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUPlanTopRowBlank() {
+        menu(openCalculator(StairType.STRINGER_WINDER_U), R.id.action_demo);
+        Bitmap b = StairImages.INSTANCE.getBaseImage();
+        for (int x = 0; x < b.getWidth(); x++) assertEquals("x " + x, 0, Color.alpha(b.getPixel(x, 0)));
+    }
+
     /** C plan: both corner landings, left of the upper and of the lower flight, are drawn (they were blank). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

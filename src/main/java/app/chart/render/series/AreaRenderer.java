@@ -45,8 +45,7 @@ public final class AreaRenderer extends BaseStairDrawer {
         arrow.setPosX(getMargin() + getStairs().getStairWidth() - getStairs().getDepth()
                 - getStairs().getNosing());
         arrow.setPosY(topOffset);
-        // The upward arrow count comes from the stair track length rather than a setting.
-        arrow.drawArrowUp(canvas, getStairs().getTrackLength());
+        arrow.drawArrowUp(canvas, AppSettings.INSTANCE.getBeamCount());
         // The downward arrow is driven by orientation, not by a count.
         arrow.drawArrowDown(canvas, AppSettings.INSTANCE.getOrientation());
     }
