@@ -74,14 +74,14 @@ public final class StairFrontRenderer {
 
     private final void drawUpperLabel(Canvas canvas) {
         WinderMarkerDrawer info = new WinderMarkerDrawer(this.model);
-        // The marker sits stair width plus railWidth to the right of the upper beam and railWidth
-        // below it. The lower marker adds no railWidth on X.
-        info.drawWinder(canvas, this.step + this.model.getStairWidth() + this.model.getRailWidth(), this.offsetY + middleRun() + this.model.getStairWidth() + this.model.getRailWidth(), AppSettings.INSTANCE.getStyle());
+        // The marker sits stair width plus the space between flights to the right of the upper beam and
+        // that space below it. The lower marker adds no space on X.
+        info.drawWinder(canvas, this.step + this.model.getStairWidth() + this.model.getGapSize(), this.offsetY + middleRun() + this.model.getStairWidth() + this.model.getGapSize(), AppSettings.INSTANCE.getStyle());
     }
 
     private final void drawLowerLabel(Canvas canvas) {
         WinderMarkerDrawer info = new WinderMarkerDrawer(this.model);
-        info.drawWinder(canvas, this.step + this.model.getStairWidth(), this.offsetY + this.model.getRailWidth(), AppSettings.INSTANCE.getStyle());
+        info.drawWinder(canvas, this.step + this.model.getStairWidth(), this.offsetY + this.model.getGapSize(), AppSettings.INSTANCE.getStyle());
     }
 
     public final void drawTreadEdge(Canvas canvas) {
