@@ -56,8 +56,8 @@ public final class StairFrameDrawer extends BaseStairDrawer {
     public final void drawRisersTop(Canvas canvas) {
 
         HighlightDrawer highlightDrawer = new HighlightDrawer(getStairs());
-        // This mark is shifted left of margin+offsetX by the label gap.
-        highlightDrawer.setPosX(getMargin()+offsetX- getStairs().getLabelGap());
+        // The lower flight starts where the landing ends, as the upper one does.
+        highlightDrawer.setPosX(getMargin()+offsetX);
         highlightDrawer.setPosY(offset);
         highlightDrawer.drawHighlight(canvas, AppSettings.INSTANCE.getLowerTreadCount());
     }
@@ -73,9 +73,9 @@ public final class StairFrameDrawer extends BaseStairDrawer {
     public final void drawBeamEnd(Canvas canvas) {
 
         ArrowPainter arrowPainter = new ArrowPainter(getStairs());
-        // The beam end sits right of margin+offsetX by label gap plus tread offset, and beam
-        // bottom sits left by the same amount.
-        arrowPainter.setPosX(getMargin()+offsetX+getStairs().getLabelGap()+getStairs().getTreadOffset());
+        // The beam end sits right of margin+offsetX by the tread offset, and beam bottom sits left
+        // by the same amount.
+        arrowPainter.setPosX(getMargin()+offsetX+getStairs().getTreadOffset());
         arrowPainter.setPosY(offset + getStairs().getStairWidth()+getStairs().getGapSize());
         arrowPainter.drawTail(canvas, getStairs().getRailHeight());
     }
@@ -83,7 +83,7 @@ public final class StairFrameDrawer extends BaseStairDrawer {
     public final void drawBeamBottom(Canvas canvas) {
 
         ArrowPainter arrowPainter = new ArrowPainter(getStairs());
-        arrowPainter.setPosX(getMargin()+offsetX-getStairs().getTreadOffset()-getStairs().getLabelGap());
+        arrowPainter.setPosX(getMargin()+offsetX-getStairs().getTreadOffset());
         arrowPainter.setPosY(offset);
         arrowPainter.drawHead(canvas, AppSettings.INSTANCE.getLowerTreadCount());
         arrowPainter.drawLabel(canvas, AppSettings.INSTANCE.isLeftAligned());

@@ -371,6 +371,24 @@ public class ZigzagStairsTest {
         assertTrue(floor + " " + board, floor >= 0 && board - floor > 30);
     }
 
+    /** U plan: the lower flight runs from the landing to the end of the dimension over landing and lower flight (it began inside the landing, a tread short). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uPlanLowerFlightAsLongAsItsDimension() {
+        menu(openCalculator(StairType.ZIGZAG_U), R.id.action_demo);
+        Bitmap b = app.config.StairImages.INSTANCE.getBaseImage();
+        int top = -1, flightEnd = -1, lineEnd = -1, most = 0;
+        for (int y = 0; top < 0; y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == Color.parseColor("#F4A460")) top = y;
+        for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, top + 5) == Color.parseColor("#F4A460")) flightEnd = x;
+        // the longest row above the plan and its outline is the dimension line
+        for (int y = 0; y < top - 4; y++) {
+            int n = 0, end = -1;
+            for (int x = 0; x < b.getWidth(); x++) if (Color.alpha(b.getPixel(x, y)) > 0) { n++; end = x; }
+            if (n > most) { most = n; lineEnd = end; }
+        }
+        assertTrue(flightEnd + " " + lineEnd, Math.abs(flightEnd - lineEnd) <= 3);
+    }
+
     /** Winder C side view at its stringer twin's scale: the middle flight's 36 + 36 + 36 = 108 fills the drawing, the 36 wide flight a third of it. */
     @Test
     public void winderCSideViewScale() {
