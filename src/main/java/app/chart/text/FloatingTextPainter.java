@@ -139,7 +139,7 @@ public final class FloatingTextPainter extends BasePainter {
     }
 
     public final void drawTextSide(Canvas canvas, float count) {
-        drawBeam(canvas, count * getConvert().getTreadDepth(), false);
+        drawBeam(canvas, count * getConvert().getStepSize(), false);
     }
 
     public final void drawTicks(Canvas canvas, float count) {
