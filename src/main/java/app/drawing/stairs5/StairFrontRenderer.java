@@ -111,7 +111,7 @@ public final class StairFrontRenderer {
         // sum along Y instead.
         treadArcRenderer.setPosX(this.step + this.model.getStairWidth() + this.model.getFrameWidth() + this.model.getFrameGap());
         treadArcRenderer.setPosY(this.offsetY + middleRun() + this.model.getStairWidth());
-        treadArcRenderer.drawArrowUp(canvas, AppSettings.INSTANCE.getWinderCount());
+        treadArcRenderer.drawArrows(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     public final void drawRightRail(Canvas canvas) {

@@ -182,6 +182,21 @@ public class OneStringerStairsTest {
         assertWallPastTreads(StairImages.instance.getRiserImage());
     }
 
+    /** Winder C plan: every walking arrow lies on the plan, a tread within a few px of each of its black pixels (one pointed up into the space between the flights). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderCPlanArrowsOnThePlan() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_C), R.id.action_demo);
+        Bitmap b = StairImages.instance.getBaseImage();
+        for (int y = 4; y < b.getHeight() - 4; y++)
+            for (int x = 4; x < b.getWidth() - 4; x++) {
+                if (b.getPixel(x, y) != Color.BLACK) continue;
+                boolean near = false;
+                for (int d = -16; d <= 16; d++) near |= b.getPixel(x + d % 4, y + d / 4) == Color.parseColor("#F4A460");
+                assertTrue(x + " " + y, near);
+            }
+    }
+
     /** C and Z side views: the top slab starts past the upper flight, so its top treads show clear of it beside the slab. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
