@@ -3701,12 +3701,6 @@ public final class AppSettings {
         cutWidth = value;
     }
 
-    private static float cutWidthAtAngle;
-
-    public final void setCutWidthAtAngle(float value) {
-        cutWidthAtAngle = value;
-    }
-
     private static float defaultSize;
 
     public final float getDefaultSize() {
@@ -4582,6 +4576,14 @@ public final class AppSettings {
 
     private static float pitchLabelValue;
 
+    public final void setCutWidthAtAngle(float value) {
+        pitchLabelValue = value;
+    }
+
+    public final void setRunStepLength(float value) {
+        pitchLabelValue = value;
+    }
+
     public final float getPitchLabelValue() {
         return pitchLabelValue;
     }
@@ -4758,12 +4760,6 @@ public final class AppSettings {
 
     public final float getRunSpacing() {
         return runSpacing;
-    }
-
-    private static float runStepLength;
-
-    public final void setRunStepLength(float value) {
-        runStepLength = value;
     }
 
     private static float runTotal;

@@ -115,6 +115,16 @@ public class OneStringerStairsTest {
         assertEquals(110.0 / 16 - 1.6, AppSettings.INSTANCE.getSlopeLength(), 1e-3);
     }
 
+    /** The info sketch labels the top support's foot along the stringer: support width 4 over the sine of 90 - stair angle + support angle 10 (it read 0). */
+    @Test
+    public void infoSketchSupportFootAlongTheStringer() {
+        Activity a = openCalculator(StairType.ONE_STRINGER);
+        fill(a, "100", "10", "7", "4", "1", "4", "10", "36", "1.5", "1");
+        tap(a, R.id.btnCalculate);
+        double angle = Math.toDegrees(Math.atan((100 - RISER) / (13 * 9.0)));
+        assertEquals(4 / Math.sin(Math.toRadians(90 - angle + 10)), AppSettings.INSTANCE.getPitchLabelValue(), 1e-3);
+    }
+
     /** The winder C info sketch takes its own stair angle (37.4 deg row), not the one of the L opened before. */
     @Test
     public void winderCSketchAngleAfterAnL() {
