@@ -756,10 +756,6 @@ public final class AppSettings {
         return (float) stepCount;
     }
 
-    public final float stepValue() {
-        return (float) stepCount;
-    }
-
     private static int riserTotal;
 
     public final void setLandingStepCount(int value) {
@@ -2439,6 +2435,10 @@ public final class AppSettings {
 
     private static float runDepth;
 
+    public final float stepValue() {
+        return runDepth;
+    }
+
     public final void setBaseHeightResult(float value) {
         runDepth = value;
     }
@@ -2584,6 +2584,10 @@ public final class AppSettings {
     }
 
     private static float treadThickness;
+
+    public final float sideBottom() {
+        return treadThickness;
+    }
 
     public final float getTreadColor() {
         return treadThickness;
@@ -4928,12 +4932,6 @@ public final class AppSettings {
 
     public final float sideAngle() {
         return sideAngle;
-    }
-
-    private static float sideBottom;
-
-    public final float sideBottom() {
-        return sideBottom;
     }
 
     private static float sideCount;

@@ -794,7 +794,7 @@ public final class ChartConfig {
     }
 
     public final float sideX() {
-        return marginPx();
+        return goingPx();
     }
 
     public final float topOffset() {
@@ -2102,7 +2102,7 @@ public final class ChartConfig {
     }
 
     public final float sideOffset() {
-        return flightGapPx();
+        return treadThicknessPx();
     }
 
     /* half a gap */

@@ -247,6 +247,16 @@ public class ZigzagStairsTest {
         assertEquals(32f, app.config.AppSettings.INSTANCE.railTop() - app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
     }
 
+    /** The Z info sketch labels the going 16 under the first tread (it read the step count) and the tread thickness 1 at the second tread's nose (it read 0). */
+    @Test
+    public void twoTurnsZSketchGoingAndTreadThickness() {
+        Activity a = openCalculator(StairType.ZIGZAG_Z);
+        fill(a, "105", "100", "7.5", "4", "3", "4", "36", "1", "0.5", "1");
+        tap(a, R.id.btnCalculate);
+        assertEquals(16f, app.config.AppSettings.INSTANCE.stepValue(), 1e-4f);
+        assertEquals(1f, app.config.AppSettings.INSTANCE.sideBottom(), 1e-4f);
+    }
+
     /** Z with "Lower flight length" (third item) as the input: the results list the upper stair length and not the lower one. */
     @Test
     public void twoTurnsZLowerLengthInput() {
