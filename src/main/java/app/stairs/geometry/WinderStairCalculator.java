@@ -202,6 +202,7 @@ public final class WinderStairCalculator extends StairParams {
         appSettings.setPostCount((int) getStepCountTotal());
         appSettings.setSecondStepCount((int) getRiserDepthTotal());
         appSettings.setLengthValue((float) getUpperRun());
+        appSettings.setRiserDepth((float) getEdgeDepth());
         float slopeDepthInput = (float) parseInputValue(stairInputs.getSlopeDepthInput());
         StairDimensions stairDimensions = StairDimensions.instance;
         appSettings.setSlopeDepthValue(slopeDepthInput + stairDimensions.getSlopeDepthOffset());

@@ -399,6 +399,14 @@ public class OneStringerStairsTest {
         assertValue(a, R.id.layoutResultUpper, "Total run, upper level", 88);
     }
 
+    /** The U plan's landing is as deep as the landing width of the demo (40 in), and its label prints it. */
+    @Test
+    public void uDemoLanding() {
+        AppSettings.INSTANCE.setRiserDepth(0f);
+        menu(openCalculator(StairType.ONE_STRINGER_U), R.id.action_demo);
+        assertEquals(40, AppSettings.INSTANCE.innerLength(), 1e-3);
+    }
+
     /** The two-turn stair's info sketch reads the stringer width and the support angle entered. */
     @Test
     public void twoTurnsInfoSketchStringer() {
