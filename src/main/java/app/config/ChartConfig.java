@@ -1093,7 +1093,7 @@ public final class ChartConfig {
     }
 
     public final float getInnerInset() {
-        return gapPx();
+        return marginPx();
     }
 
     public final float getInnerOffset() {
@@ -1260,7 +1260,7 @@ public final class ChartConfig {
     }
 
     public final float getUShapeWidth() {
-        return stairWidthPx();
+        return getHeightOffset();
     }
 
     public final float landingMid() {
