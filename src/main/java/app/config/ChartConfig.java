@@ -1068,8 +1068,10 @@ public final class ChartConfig {
         return gapPx();
     }
 
+    // The bowstring L/U boards: the upper board's outline starts this and getOffsetLength past its
+    // housings, the lower board's housings getOffsetLength in; none, so the cuts hold them.
     public final float getGapLength() {
-        return gapPx();
+        return 0f;
     }
 
     public final float getHeightOffset() {
@@ -1157,7 +1159,7 @@ public final class ChartConfig {
     }
 
     public final float getOffsetLength() {
-        return gapPx();
+        return 0f;
     }
 
     public final float getOffsetX() {

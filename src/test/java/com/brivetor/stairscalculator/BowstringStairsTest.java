@@ -29,6 +29,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.bowstringStairs.
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -154,6 +155,7 @@ public class BowstringStairsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void turnBowstringViewsDrawTheirFlights() {
         // the upper view draws the 2 upper treads on the 29.76 in bowstring, the lower one 11 on
         // the 118.28 in bowstring
@@ -164,6 +166,24 @@ public class BowstringStairsTest {
         assertEquals(29.76, settings.getPositiveLength(), 0.01);
         assertEquals(11, settings.getNegativeLevelCount());
         assertEquals(118.28, settings.getNegativeLength(), 0.01);
+        // each board's housings lie in the board (board above a tread pixel); only the upper
+        // board's lowest nosing may reach past its end
+        assertHousingsInBoard(app.config.StairImages.INSTANCE.getNosingImage());
+        assertHousingsInBoard(app.config.StairImages.INSTANCE.getHandrailImage());
+    }
+
+    private static void assertHousingsInBoard(android.graphics.Bitmap b) {
+        int treads = 0, outside = 0;
+        for (int x = 0; x < b.getWidth(); x++) {
+            boolean board = false;
+            for (int y = 0; y < b.getHeight(); y++) {
+                board |= b.getPixel(x, y) == android.graphics.Color.parseColor("#FBF2C9");
+                if (b.getPixel(x, y) != android.graphics.Color.parseColor("#F4A460")) continue;
+                treads++;
+                if (!board) outside++;
+            }
+        }
+        assertTrue(treads + " " + outside, treads > 0 && outside * 4 < treads);
     }
 
     @Test

@@ -85,14 +85,15 @@ public final class NegativeDial {
 
     private void drawHighlights(Canvas canvas) {
         TextLabelPainter textHighlightPainter = new TextLabelPainter(dialModel);
-        textHighlightPainter.setY(dialModel.getBaseY());
+        // The highest tread's top lies one rise below the board's top corner, as on PositiveDial.
+        textHighlightPainter.setY(dialModel.getBaseY() + dialModel.getGuideLength());
         textHighlightPainter.drawVerticalLabels(canvas, levelCap + 1);
     }
 
     private void drawArc(Canvas canvas) {
         ArcDrawer arcSegmentDrawer = new ArcDrawer(dialModel);
         arcSegmentDrawer.setX(dialModel.getOffsetLength());
-        arcSegmentDrawer.setY(dialModel.getBaseY());
+        arcSegmentDrawer.setY(dialModel.getBaseY() + dialModel.getGuideLength());
         arcSegmentDrawer.drawArcs(canvas, levelCap);
     }
 
