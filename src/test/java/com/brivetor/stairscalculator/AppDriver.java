@@ -184,4 +184,9 @@ public final class AppDriver {
         }
         if (drawn == 0) throw new AssertionError("blank");
     }
+
+    /** A drawing that stays below its bitmap's top edge: nothing in the first row. */
+    public static void assertTopRowBlank(Bitmap b) {
+        for (int x = 0; x < b.getWidth(); x++) if (Color.alpha(b.getPixel(x, 0)) != 0) throw new AssertionError("x " + x);
+    }
 }

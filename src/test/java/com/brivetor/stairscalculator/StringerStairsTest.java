@@ -236,7 +236,7 @@ public class StringerStairsTest {
             in = tread;
         }
         assertEquals(6, bands);
-        for (int x = 0; x < b.getWidth(); x++) assertEquals(0, Color.alpha(b.getPixel(x, 0)));
+        AppDriver.assertTopRowBlank(b);
     }
 
     /** Winder U side view: the upper flight climbs to the top slab, its wall right of every tread and inside the bitmap. */
@@ -253,7 +253,7 @@ public class StringerStairsTest {
     public void uPlanTopRowBlank() {
         menu(openCalculator(StairType.STRINGER_U), R.id.action_demo);
         Bitmap b = StairImages.INSTANCE.getBaseImage();
-        for (int x = 0; x < b.getWidth(); x++) assertEquals("x " + x, 0, Color.alpha(b.getPixel(x, 0)));
+        AppDriver.assertTopRowBlank(b);
         for (int x = b.getWidth() * 5 / 8; x < b.getWidth(); x++) for (int y = 0; y < b.getHeight(); y++) {
             int p = b.getPixel(x, y);
             assertFalse("x " + x + " y " + y, Color.alpha(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60 && Color.blue(p) < 60);
@@ -265,8 +265,7 @@ public class StringerStairsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderUPlanTopRowBlank() {
         menu(openCalculator(StairType.STRINGER_WINDER_U), R.id.action_demo);
-        Bitmap b = StairImages.INSTANCE.getBaseImage();
-        for (int x = 0; x < b.getWidth(); x++) assertEquals("x " + x, 0, Color.alpha(b.getPixel(x, 0)));
+        AppDriver.assertTopRowBlank(StairImages.INSTANCE.getBaseImage());
     }
 
     /** C plan: both corner landings, left of the upper and of the lower flight, are drawn (they were blank). */

@@ -146,8 +146,7 @@ public class TopStairsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void semicircularSideViewTopRowBlank() {
         menu(openCalculator(StairType.SEMICIRCULAR), R.id.action_demo);
-        android.graphics.Bitmap b = StairImages.INSTANCE.getStringerImage();
-        for (int x = 0; x < b.getWidth(); x++) assertEquals("x " + x, 0, android.graphics.Color.alpha(b.getPixel(x, 0)));
+        AppDriver.assertTopRowBlank(StairImages.INSTANCE.getStringerImage());
     }
 
     @Test
