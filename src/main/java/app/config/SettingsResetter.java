@@ -28,6 +28,7 @@ public final class SettingsResetter {
         appSettings.setUpperFloorThickness(0.0f);
         appSettings.setLowerFloorThickness(0.0f);
         appSettings.setCornerWidth(0.0f);
+        appSettings.setCornerOffset(0.0f);
         appSettings.setStairGap(0.0f);
         appSettings.setBowstringThickness(0.0f);
         appSettings.setCurveRadius(0.0f);
