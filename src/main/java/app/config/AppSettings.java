@@ -4496,12 +4496,6 @@ public final class AppSettings {
         return openingWidth;
     }
 
-    private static float oppositeCutWidth;
-
-    public final void setOppositeCutWidth(float value) {
-        oppositeCutWidth = value;
-    }
-
     private static float orientation;
 
     public final float getOrientation() {
@@ -4585,6 +4579,10 @@ public final class AppSettings {
     }
 
     public final void setRunStepLength(float value) {
+        pitchLabelValue = value;
+    }
+
+    public final void setOppositeCutWidth(float value) {
         pitchLabelValue = value;
     }
 

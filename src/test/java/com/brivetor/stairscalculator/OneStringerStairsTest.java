@@ -115,7 +115,7 @@ public class OneStringerStairsTest {
         assertEquals(110.0 / 16 - 1.6, AppSettings.INSTANCE.getSlopeLength(), 1e-3);
     }
 
-    /** The info sketch labels the top support's foot along the stringer: support width 4 over the sine of 90 - stair angle + support angle 10 (it read 0). */
+    /** The info sketch labels the top support's foot along the stringer: support width 4 over the sine of 90 - stair angle + support angle 10, the landing stair's too (it read 0). */
     @Test
     public void infoSketchSupportFootAlongTheStringer() {
         Activity a = openCalculator(StairType.ONE_STRINGER);
@@ -123,6 +123,9 @@ public class OneStringerStairsTest {
         tap(a, R.id.btnCalculate);
         double angle = Math.toDegrees(Math.atan((100 - RISER) / (13 * 9.0)));
         assertEquals(4 / Math.sin(Math.toRadians(90 - angle + 10)), AppSettings.INSTANCE.getPitchLabelValue(), 1e-3);
+        AppSettings.INSTANCE.setCutWidthAtAngle(0f);
+        menu(openCalculator(StairType.ONE_STRINGER_LANDING), R.id.action_demo);
+        assertEquals(4 / Math.sin(Math.toRadians(90 - AppSettings.INSTANCE.getStairAngle() + 10)), AppSettings.INSTANCE.getPitchLabelValue(), 1e-3);
     }
 
     /** The winder C info sketch takes its own stair angle (37.4 deg row), not the one of the L opened before. */
