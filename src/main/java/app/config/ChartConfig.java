@@ -832,8 +832,9 @@ public final class ChartConfig {
         return unitPx();
     }
 
+    // the L plan's lower flight run, as its treads are drawn (LabelDrawer's walking line)
     public final float getAxisLength() {
-        return unitPx();
+        return getBaseTop();
     }
 
     public final float getAxisWidth() {

@@ -29,9 +29,16 @@ public class ArrowPainter extends BasePainter {
     }
 
     /**
-     * Length of the head along the shaft; the head is as wide as it is long.
+     * The height (posY) the arrow is drawn at; the L plan moves its walking line down from there.
      */
     public final float getArrowHeight() {
+        return getPosY();
+    }
+
+    /**
+     * Length of the head along the shaft; the head is as wide as it is long.
+     */
+    private float headSize() {
         return getConvert().dpToPx(6.0f);
     }
 
@@ -55,7 +62,7 @@ public class ArrowPainter extends BasePainter {
      * Filled triangle with its tip at (x, y), pointing along the unit vector (ux, uy).
      */
     protected final void drawHeadAt(Canvas canvas, float x, float y, float ux, float uy) {
-        float size = getArrowHeight();
+        float size = headSize();
         float baseX = x - ux * size;
         float baseY = y - uy * size;
         Path path = new Path();
@@ -71,7 +78,7 @@ public class ArrowPainter extends BasePainter {
      * Short bar across the shaft at (posX, posY), marking where a vertical arrow starts.
      */
     protected final void drawTailAt(Canvas canvas) {
-        float half = getArrowHeight() / 2;
+        float half = headSize() / 2;
         setupPaint(Color.parseColor("#000000"), getConvert().dpToPx(1.0f), Paint.Style.STROKE);
         canvas.drawLine(getPosX() - half, getPosY(), getPosX() + half, getPosY(), getPaint());
     }
@@ -268,12 +275,14 @@ public class ArrowPainter extends BasePainter {
         drawArrowBy(canvas, -length, 0.0f);
     }
 
+    // The L plan's lower flight arrow (LabelDrawer), down the flight to the landing.
     public final void drawArrowLabel(Canvas canvas, float length) {
-        drawArrowBy(canvas, length, 0.0f);
+        drawArrowBy(canvas, 0.0f, length);
     }
 
-    public final void drawArrowValue(Canvas canvas, float length) {
-        drawArrowBy(canvas, 0.0f, -length);
+    // The L plan's upper flight arrow (LabelDrawer), along the flight from the landing.
+    public final void drawArrowValue(Canvas canvas, float count) {
+        right(canvas, count);
     }
 
     public final void drawTail(Canvas canvas, float length) {

@@ -78,7 +78,7 @@ public final class LabelDrawer extends BaseStairDrawer {
   }
 
   /**
-   * Arrow value with the label size.
+   * The upper flight's walking line, one going per upper tread.
    */
   public void drawBoxLine(@NonNull Canvas canvas) {
     ArrowPainter arrowPainter = new ArrowPainter(getStairs());
@@ -86,7 +86,7 @@ public final class LabelDrawer extends BaseStairDrawer {
         getStairs().getRiserWidth() + getStairs().getSpacing());
     arrowPainter.setPosY(getStairs().getBaseTop() + baseY);
 
-    arrowPainter.drawArrowValue(canvas, getStairs().getLabelSize());
+    arrowPainter.drawArrowValue(canvas, AppSettings.settings.getUpperTreadCount());
   }
 
   /**
@@ -102,7 +102,7 @@ public final class LabelDrawer extends BaseStairDrawer {
     // No shift when mirrored; otherwise the label moves by riser width + spacing.
     float correction = AppSettings.settings.isMirrored() ? 0f :
         getStairs().getRiserWidth() + getStairs().getSpacing();
-    // This Y is arrow height plus correction, without baseY.
+    // This Y is the flag's (baseY) plus correction; the line runs down the lower flight's run.
     arrowPainter.setPosY(arrowPainter.getArrowHeight() + correction);
     arrowPainter.drawArrowLabel(canvas, getStairs().getAxisLength());
   }

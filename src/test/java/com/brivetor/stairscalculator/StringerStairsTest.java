@@ -166,7 +166,7 @@ public class StringerStairsTest {
         assertTrue(starts.toString(), starts.get(0) > min + 20 && starts.get(starts.size() - 1) > min + 20);
     }
 
-    /** L side views: the upper flight climbs to the top slab (its wall right of every tread) over the lower flight seen end-on; the front view stacks the upper flight's 5 treads end-on above the landing. */
+    /** L side views: the upper flight climbs to the top slab (its wall right of every tread) over the lower flight seen end-on; the front view stacks the upper flight's 5 treads end-on above the landing; the plan's walking lines run along the flights. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lSideViewsFlightsMeetTheSlab() {
@@ -190,6 +190,15 @@ public class StringerStairsTest {
             in = row;
         }
         assertTrue("" + bands, bands >= 5);
+        // the plan's walking lines (black) run along the flights: none above the lower flight, the upper one to its last tread
+        Bitmap plan = StairImages.INSTANCE.getBaseImage();
+        int top = plan.getHeight(), right = 0, blackTop = plan.getHeight(), blackRight = 0;
+        for (int y = 0; y < plan.getHeight(); y++)
+            for (int x = 0; x < plan.getWidth(); x++) {
+                if (plan.getPixel(x, y) == orange) { top = Math.min(top, y); right = Math.max(right, x); }
+                if (plan.getPixel(x, y) == Color.BLACK) { blackTop = Math.min(blackTop, y); blackRight = Math.max(blackRight, x); }
+            }
+        assertTrue(top + " " + blackTop + " " + right + " " + blackRight, blackTop >= top - 4 && blackRight >= right - 4);
     }
 
     /** L front view: the lower flight's rise arrow, at the left edge, ends by the floor the flight comes down to (one tick gap under it), not a margin higher. */
