@@ -1196,8 +1196,9 @@ public final class ChartConfig {
         return gapPx();
     }
 
+    // the winder C plan's run between its corner squares: the middle flight's, as its twin GaugePanel reads
     public final float getSpacingWidth() {
-        return gapPx();
+        return getMiddleFlightLength();
     }
 
     public final float getVerticalInset() {

@@ -27,7 +27,7 @@ public final class ChartDrawerHost {
     public ChartDrawerHost(Context context, float topOffsetSource) {
         appContext = context;
         topOffset = topOffsetSource;
-        margin = ChartDefaults.AngleSource.getPadding() * 2;
+        margin = ChartDefaults.AngleSource.getDefaultStep() * 2;
         layerDelegate = new StairFrontRenderer(context, topOffset);
         chartConfig = layerDelegate.getModel();
         layerDelegate.getStepSize();
@@ -60,7 +60,7 @@ public final class ChartDrawerHost {
         private void drawLabelRow(Canvas canvas) {
             FloatingTextPainter delta = new FloatingTextPainter(chartConfig);
     
-            float heightNormalized = MathUtils.lengthForSlope((chartConfig.getRailLength()), AppSettings.INSTANCE.getSlope());
+            float heightNormalized = chartConfig.getFlightLength();
             float scale = heightNormalized + (chartConfig.getSectionWidth() / 2 - chartConfig.getInsetWidth() + chartConfig.getNosingDepth() / 2);
             delta.setPosX(margin + chartConfig.getSectionWidth() / 2 - chartConfig.getNosingDepth() / 2);
             delta.setPosY(topOffset + chartConfig.getSectionWidth() + chartConfig.getSpacingWidth() + chartConfig.getSectionWidth() / 2);
@@ -72,7 +72,7 @@ public final class ChartDrawerHost {
             // Only X moves for the count, which keeps the measure's Y. With inset 30 and inner 20,
             // daltaX is 5 and the count sits 25 left of the section's right edge.
             delta.setPosX(margin + chartConfig.getSectionWidth() - chartConfig.getInnerWidth() - daltaX);
-            delta.drawVerticalCount(canvas, AppSettings.INSTANCE.getUpperStepCount() + 1);
+            delta.drawHorizontalCount(canvas, AppSettings.INSTANCE.getUpperStepCount() + 1);
         }
     
         private void drawMiddleRow(Canvas canvas) {
@@ -83,7 +83,7 @@ public final class ChartDrawerHost {
     
             // Only Y moves here, so the count keeps the measure's X.
             delta.setPosY(topOffset + chartConfig.getSectionWidth() - chartConfig.getInsetWidth());
-            delta.drawHorizontalCount(canvas, AppSettings.INSTANCE.getLowerStepCount() + 2);
+            delta.drawVerticalCount(canvas, AppSettings.INSTANCE.getLowerStepCount() + 2);
         }
     
         private void drawBottomRow(Canvas canvas, float originX) {
@@ -93,18 +93,18 @@ public final class ChartDrawerHost {
     
             delta.setPosX(originX);
             delta.setPosY(topOffset + chartConfig.getSectionWidth() / 2);
-            delta.drawVerticalMeasure(canvas, chartConfig.getSideWidth() + chartConfig.getSectionWidth() / 2 + (chartConfig.getNosingDepth() / 2));
+            delta.drawVerticalMeasure(canvas, chartConfig.getUpperFlightLength() + chartConfig.getSectionWidth() / 2 + (chartConfig.getNosingDepth() / 2));
             // This runs under drawMirroredRow's mirror, where originX is the pivot and stays in
             // place. The offset therefore moves the count deltaX/2 to the left on screen.
             delta.setPosX(originX + deltaX / 2);
-            delta.drawVerticalCount(canvas, AppSettings.INSTANCE.getMiddleStepCount() + 1);
+            delta.drawHorizontalCount(canvas, AppSettings.INSTANCE.getMiddleStepCount() + 1);
         }
     
         /**
          * Draws the bottom row mirrored horizontally around the end of the upper run.
          */
         private void drawMirroredRow(Canvas canvas) {
-            float xOrigin = margin + chartConfig.getUpperRunWidth();
+            float xOrigin = margin + chartConfig.getSectionWidth() + chartConfig.getUpperFlightLength();
             canvas.save();
             // The pivot equals the originX passed below, so the row's anchor stays put while its
             // contents flip. The restore must follow so later rows are not mirrored.

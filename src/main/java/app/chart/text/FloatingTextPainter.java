@@ -67,7 +67,7 @@ public final class FloatingTextPainter extends BasePainter {
     }
 
     public final void drawHorizontalMeasure(Canvas canvas, float length) {
-        drawBeam(canvas, length, false);
+        drawBeam(canvas, length, true);
     }
 
     public final void drawLine(Canvas canvas, float length) {
@@ -102,8 +102,10 @@ public final class FloatingTextPainter extends BasePainter {
         drawBeam(canvas, length, true);
     }
 
+    // The winder C plan's (ChartDrawerHost) beams along its upper and lower flights, as its twin
+    // GaugePanel draws them with drawLine; the middle flight's is drawHorizontalMeasure, as drawCrossLine.
     public final void drawVerticalMeasure(Canvas canvas, float length) {
-        drawBeam(canvas, length, true);
+        drawBeam(canvas, length, false);
     }
 
     public final void drawCrossLabels(Canvas canvas, float count) {

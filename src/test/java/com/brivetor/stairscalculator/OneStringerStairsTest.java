@@ -82,6 +82,19 @@ public class OneStringerStairsTest {
         assertTrue(beam[0] + "-" + beam[1] + " " + treads[0] + "-" + treads[1], beam[0] <= treads[0] + slack && beam[1] <= treads[1] + slack);
     }
 
+    /** Winder C plan: on every row the beam ends by the flight it lies under (two ran some 30 in past the upper flight). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderCPlanBeamsUnderTheFlights() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_C), R.id.action_demo);
+        Bitmap b = StairImages.instance.getBaseImage();
+        for (int y = 6; y < b.getHeight() - 6; y++) {
+            int[] beam = span(b, y, true);
+            int treads = Math.max(span(b, y - 6, false)[1], span(b, y + 6, false)[1]);
+            if (beam[1] >= 0 && treads >= 0) assertTrue(y + ": " + beam[1] + " " + treads, beam[1] <= treads + 10);
+        }
+    }
+
     /** The first and last x of the beam (the stringer's orange, darker than the treads') or of the treads on row y. */
     private static int[] span(Bitmap b, int y, boolean beam) {
         int first = -1, last = -1;
