@@ -47,8 +47,8 @@ public final class TextRowPainter extends BaseStairDrawer {
         this.textPainter.setPosX(getMargin() + itemWidth / 2);
         // Centres the row on the first flight and lifts it by half a stroke.
         textPainter.setPosY(offsetY + getStairs().getFlightWidth() / 2 - getStairs().getStrokeWidth() / 2);
-        // The line spans one flight plus one stroke plus the gap.
-        textPainter.drawTextLine(canvas, getStairs().getFlightWidth() + getStairs().getStrokeWidth() + getStairs().getGap());
+        // The line spans one flight plus one stroke plus the space between flights.
+        textPainter.drawTextLine(canvas, getStairs().getFlightWidth() + getStairs().getStrokeWidth() + getStairs().getGapSize());
     }
 
     /** Draws the center text row with its two boxes and side text.
@@ -66,7 +66,7 @@ public final class TextRowPainter extends BaseStairDrawer {
         // This is the same half difference used in anchorPoint, without the edge offset.
         float arrowHeight = (getStairs().getSideInset() - getStairs().getInnerInset()) / 2f;
         textPainter.setPosX(getMargin() + itemWidth / 2 - getStairs().getStrokeWidth() / 2);
-        textPainter.setPosY(offsetY + getStairs().getFlightWidth() * 2 + getStairs().getGap() - getStairs().getFlightWidth() / 2);
+        textPainter.setPosY(offsetY + getStairs().getFlightWidth() * 2 + getStairs().getGapSize() - getStairs().getFlightWidth() / 2);
         float widthCenter = itemWidth / 2 - getStairs().getSideInset() + getStairs().getStrokeWidth() / 2;
         // The text length is the run length projected at the configured angle factor, plus the
         // centred width and the clamped top offset.

@@ -86,8 +86,9 @@ public final class FloatingTextPainter extends BasePainter {
         drawBeam(canvas, length, false);
     }
 
+    // The U plan's cross beam down the landing, from the lower flight's stringer to the upper one's (TextRowPainter).
     public final void drawTextLine(Canvas canvas, float length) {
-        drawBeam(canvas, length, false);
+        drawBeam(canvas, length, true);
     }
 
     public final void drawPointer(Canvas canvas, float length) {
