@@ -79,7 +79,7 @@ public final class BarChartLayout extends BaseStairDrawer {
         panelStroke.setPosX(getMargin());
         panelStroke.setPosY(offsetY + getStairs().getTotalHeight() - getStairs().getBottomOffset());
         canvas.save();
-        canvas.translate(getStairs().getGap() + getStairs().getFlightLength(), 0f);
+        canvas.translate(barHeight + getStairs().getGap() + getStairs().getFlightLength(), 0f);
         // Mirroring about the stroke's own x position flips it in place after the shift to the lower
         // flight's far end. The offset bar is drawn after restore, so it stays in place.
         canvas.scale(-1.0f, 1.0f, panelStroke.getPosX(), 0f);
@@ -121,7 +121,7 @@ public final class BarChartLayout extends BaseStairDrawer {
     /** Draws the mirrored slanted bars of the lower flight. */
     private void drawSideIcon(Canvas canvas) {
         SlantedBarRenderer sideStroke = new SlantedBarRenderer(getStairs());
-        sideStroke.setPosX(getMargin() + getStairs().getGap() + getStairs().getFlightLength());
+        sideStroke.setPosX(getMargin() + barHeight + getStairs().getGap() + getStairs().getFlightLength());
         sideStroke.setPosY(offsetY + getStairs().getTotalHeight() - getStairs().getUnit() - getStairs().getBottomOffset() + getStairs().getInsetY());
         canvas.save();
         // Flipping about the renderer's own position keeps the mirrored bar anchored where it was

@@ -423,6 +423,35 @@ public class OneStringerStairsTest {
         assertEquals(40, AppSettings.INSTANCE.innerLength(), 1e-3);
     }
 
+    /** U demo: the plan's cross beam runs down the landing between the flights' stringers; the side view's lower stringer lies under the lower treads. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uDemoStringersInPlace() {
+        menu(openCalculator(StairType.ONE_STRINGER_U), R.id.action_demo);
+        Bitmap plan = StairImages.instance.getBaseImage();
+        int beam = 0;
+        for (int x = 0; x < plan.getWidth() / 3; x++) {
+            int n = 0;
+            for (int y = 0; y < plan.getHeight(); y++) if (plan.getPixel(x, y) == Color.parseColor("#db8c48")) n++;
+            beam = Math.max(beam, n);
+        }
+        assertTrue("beam " + beam, beam > 15);
+        Bitmap side = StairImages.instance.getStringerImage();
+        int low = -1, left = 0, right = 0;
+        for (int y = 0; y < side.getHeight(); y++) for (int x = 0; x < side.getWidth(); x++) if (orange(side.getPixel(x, y)) && y >= low) {
+            if (y > low) left = x;
+            low = y;
+            right = x;
+        }
+        boolean under = false;
+        for (int y = low; y < Math.min(low + 15, side.getHeight()); y++) for (int x = left; x <= right; x++) under |= side.getPixel(x, y) == Color.parseColor("#bfbfbf");
+        assertTrue(left + ".." + right + " at " + low, under);
+    }
+
+    private static boolean orange(int p) {
+        return Color.alpha(p) > 200 && Color.red(p) > 0xD0 && Color.green(p) > 0x80 && Color.green(p) < 0xB0 && Color.blue(p) < 0x70;
+    }
+
     /** The two-turn stair's info sketch reads the stringer width and the support angle entered. */
     @Test
     public void twoTurnsInfoSketchStringer() {
