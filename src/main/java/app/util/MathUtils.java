@@ -82,8 +82,9 @@ public final class MathUtils {
         return (float) (v * Math.cos(a));
     }
 
+    // A length times a scale factor (the winder U plan's upper stringer scales the drawing height by the text scale).
     public static float applyScale(float v, double a) {
-        return (float) (v * Math.cos(a));
+        return (float) (v * a);
     }
 
     public static float computeInset(float v, double a) {

@@ -264,6 +264,15 @@ public class OneStringerStairsTest {
         assertEquals(7 + 6 + 3, rows);
     }
 
+    /** The winder U plan's stringer bar at the upper flight ends at the plan's outer edge: the bitmap's bottom rows under the plan stay blank. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUPlanStringerInsidePlan() {
+        menu(openCalculator(StairType.ONE_STRINGER_WINDER_U), R.id.action_demo);
+        Bitmap b = StairImages.instance.getBaseImage();
+        for (int y = b.getHeight() - 20; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) assertTrue(x + "," + y, b.getPixel(x, y) != Color.parseColor("#db8c48"));
+    }
+
     /** The winder U side view draws the 3 lower treads below the winders, each a going further right. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
