@@ -35,11 +35,11 @@ public final class FlagShadow extends BasePainter {
 
         // Includes thickness because the path first drops by it; the top corner still ends
         // verticalDrop above the start.
-        float verticalDrop = baseHeight + extra + getConvert().getThickness();
+        float verticalDrop = baseHeight + extra + getConvert().getStringerDepth();
         float offsetAlongBase = verticalDrop / (float) Math.tan(getScale());
-        float stepAlongBase = getConvert().getThickness() / (float) Math.sin(getScale());
-        float stepUpwards = getConvert().getThickness() / (float) Math.cos(getScale());
-        float diagonalDrop = MathUtils.radialOffset(getConvert().getThickness(),
+        float stepAlongBase = getConvert().getStringerDepth() / (float) Math.sin(getScale());
+        float stepUpwards = getConvert().getStringerDepth() / (float) Math.cos(getScale());
+        float diagonalDrop = MathUtils.radialOffset(getConvert().getStringerDepth(),
                                    Math.toRadians((double)
                                    AppSettings.INSTANCE.getSlopeAngle() / 2));
 
@@ -48,14 +48,14 @@ public final class FlagShadow extends BasePainter {
         setPosX(getPosX() + diagonalDrop);
         shadowPath.moveTo(getPosX(), getPosY());
         setPosX(getPosX() - diagonalDrop);
-        setPosY(getPosY() - getConvert().getThickness());
+        setPosY(getPosY() - getConvert().getStringerDepth());
         shadowPath.lineTo(getPosX(), getPosY());
         setPosX(getPosX() + (offsetAlongBase - stepAlongBase + diagonalDrop));
-        setPosY(getPosY() - (verticalDrop - getConvert().getThickness()));
+        setPosY(getPosY() - (verticalDrop - getConvert().getStringerDepth()));
         shadowPath.lineTo(getPosX(), getPosY());
         // The last corner mirrors the first step before close() joins it back to the start.
         setPosX(getPosX() + diagonalDrop);
-        setPosY(getPosY() + getConvert().getThickness());
+        setPosY(getPosY() + getConvert().getStringerDepth());
         shadowPath.lineTo(getPosX(), getPosY());
 
         shadowPath.close();

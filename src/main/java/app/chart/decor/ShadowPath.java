@@ -42,11 +42,11 @@ public final class ShadowPath extends BasePainter {
         // with adjustTop gives baseHeight + thickness.
         float verticalDrop = (AppSettings.INSTANCE.isExtended() ?
                                 baseHeight : baseHeight - getConvert().getExtraHeight()) +
-                                getConvert().getThickness() + (adjustTop ? getConvert().getExtraHeight() : 0f);
+                                getConvert().getStringerDepth() + (adjustTop ? getConvert().getExtraHeight() : 0f);
         float offsetAlongBase = verticalDrop / (float) Math.tan(getScale());
-        float stepAlongBase = getConvert().getThickness() / (float) Math.sin(getScale());
-        float stepUpwards = getConvert().getThickness() / (float) Math.cos(getScale());
-        float diagonalDrop = MathUtils.radialOffset(getConvert().getThickness(),
+        float stepAlongBase = getConvert().getStringerDepth() / (float) Math.sin(getScale());
+        float stepUpwards = getConvert().getStringerDepth() / (float) Math.cos(getScale());
+        float diagonalDrop = MathUtils.radialOffset(getConvert().getStringerDepth(),
                                    Math.toRadians(
                                    (double) AppSettings.INSTANCE.getSlopeAngle() / 2));
 
@@ -56,11 +56,11 @@ public final class ShadowPath extends BasePainter {
         setPosY(getPosY() + 0f);
         shadowPath.moveTo(getPosX(), getPosY());
         setPosX(getPosX() - diagonalDrop);
-        setPosY(getPosY() - getConvert().getThickness());
+        setPosY(getPosY() - getConvert().getStringerDepth());
         shadowPath.lineTo(getPosX(), getPosY());
         // Lands the top corner verticalDrop above the start y.
         setPosX(getPosX() + (offsetAlongBase - stepAlongBase + diagonalDrop));
-        setPosY(getPosY() - (verticalDrop - getConvert().getThickness()));
+        setPosY(getPosY() - (verticalDrop - getConvert().getStringerDepth()));
         shadowPath.lineTo(getPosX(), getPosY());
         // stepUpwards moves down on screen, closing the shape's top edge.
         setPosY(getPosY() + stepUpwards);

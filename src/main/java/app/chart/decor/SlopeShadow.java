@@ -42,14 +42,14 @@ public final class SlopeShadow extends BasePainter {
                         baseHeight : baseHeight - getSpacing() - getConvert().getStringerTreadGap();
 
         float offsetAlongBase = sideHeight / (float) Math.tan(getScale());
-        float slipX = getConvert().getThickness() / (float) Math.sin(getScale());
+        float slipX = getConvert().getStringerDepth() / (float) Math.sin(getScale());
         // Despite its axis, this is an x distance: lowerStepCount + 1 spacings plus marginLeft.
         // For example, 3 steps, spacing 40 and margin 10 give 170.
         float slipY = getBarSpacing() * (AppSettings.INSTANCE.getLowerStepCount() + 1) + getMarginLeft();
         // Without adjustHeight the start shifts so the top corner lands at slipY; with it the
         // shape starts at the current x.
         float startX = (adjustHeight ? 0f : slipY - offsetAlongBase) ;
-        float diagonalDrop = MathUtils.radialOffset(getConvert().getThickness(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeAngle() / 2));
+        float diagonalDrop = MathUtils.radialOffset(getConvert().getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeAngle() / 2));
 
         Path shadowPath = new Path();
         setPosX(getPosX() + (startX + slipX));
@@ -62,7 +62,7 @@ public final class SlopeShadow extends BasePainter {
         // The last corner steps right and down by the thickness before close() returns to the
         // start.
         setPosX(getPosX() + diagonalDrop);
-        setPosY(getPosY() + getConvert().getThickness());
+        setPosY(getPosY() + getConvert().getStringerDepth());
         shadowPath.lineTo(getPosX(), getPosY());
 
         shadowPath.close();

@@ -21,16 +21,16 @@ public final class TriangleShadow extends BasePainter {
         // always added.
         float sideHeight = (AppSettings.INSTANCE.isExtended() ?
                             getConvert().getUpperHeight() : (getConvert().getUpperHeight() - getMarginTop())) +
-                            getConvert().getThickness();
+                            getConvert().getStringerDepth();
 
         // Horizontal run of a side rising sideHeight at getScale() radians. A height of 100 at 45
         // degrees gives 100.
         float offsetAlongBase = sideHeight / (float) Math.tan(getScale());
         // Horizontal width of a band of this thickness on that slope, e.g. 10 at 30 degrees gives
         // 20.
-        float stepAlongBase = getConvert().getThickness() / (float) Math.sin(getScale());
-        float stepUpwards = getConvert().getThickness() / (float) Math.cos(getScale());
-        float diagonalDrop = MathUtils.radialOffset(getConvert().getThickness(),
+        float stepAlongBase = getConvert().getStringerDepth() / (float) Math.sin(getScale());
+        float stepUpwards = getConvert().getStringerDepth() / (float) Math.cos(getScale());
+        float diagonalDrop = MathUtils.radialOffset(getConvert().getStringerDepth(),
                                    Math.toRadians((double)
                                    AppSettings.INSTANCE.getSlopeAngle() / 2));
 
@@ -40,10 +40,10 @@ public final class TriangleShadow extends BasePainter {
         setPosX(getPosX() + (baseHeight - offsetAlongBase + stepAlongBase));
         shadowPath.moveTo(getPosX(), getPosY());
         setPosX(getPosX() - diagonalDrop);
-        setPosY(getPosY() - getConvert().getThickness());
+        setPosY(getPosY() - getConvert().getStringerDepth());
         shadowPath.lineTo(getPosX(), getPosY());
         setPosX(getPosX() + (offsetAlongBase - (stepAlongBase - diagonalDrop)));
-        setPosY(getPosY() - (sideHeight - getConvert().getThickness()));
+        setPosY(getPosY() - (sideHeight - getConvert().getStringerDepth()));
         shadowPath.lineTo(getPosX(), getPosY());
         setPosY(getPosY() + stepUpwards);
         shadowPath.lineTo(getPosX(), getPosY());

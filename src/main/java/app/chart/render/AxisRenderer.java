@@ -144,22 +144,22 @@ public final class AxisRenderer {
      */
     private void drawTopLabels(Canvas canvas) {
         ArrowPainter arrowCanvas = new ArrowPainter(this.viewPort, canvas, false, 4, null);
-        float cellSpan = viewPort.getThickness();
+        float cellSpan = viewPort.getStringerDepth();
         AppSettings appSettings = AppSettings.INSTANCE;
         float leadWidth = MathUtils.projectedWidth(cellSpan, appSettings.getSlopeRadians());
         double slope = appSettings.getSlopeRadians();
-        float thickness = viewPort.getThickness();
+        float thickness = viewPort.getStringerDepth();
         // Beam offset uses half the slope, matching startWidth in the constructor.
         float beamWidth = MathUtils.angledOffset(thickness, slope / (double)2);
         arrowCanvas.setPosX(this.paddingLeft - viewPort.toPixels(15.0f));
         arrowCanvas.setPosY(this.paddingTop);
-        ArrowPainter.drawSideDimensionWithDefaults(arrowCanvas, viewPort.getThickness(), arrowCanvas.getFormatter().format(appSettings.getEndLength()), viewPort.toPixels(0.0f - tickLength), viewPort.toPixels(3.0f), null, 16, null);
+        ArrowPainter.drawSideDimensionWithDefaults(arrowCanvas, viewPort.getStringerDepth(), arrowCanvas.getFormatter().format(appSettings.getEndLength()), viewPort.toPixels(0.0f - tickLength), viewPort.toPixels(3.0f), null, 16, null);
         arrowCanvas.setPosX(this.paddingLeft);
         arrowCanvas.setPosY(this.paddingTop - viewPort.toPixels(15.0f));
         // Top row: the full scaled top span labelled with the top total.
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, this.valueExtent, arrowCanvas.getFormatter().format(appSettings.getTopTotal()), viewPort.toPixels(-2.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft);
-        arrowCanvas.setPosY(this.paddingTop + viewPort.getThickness() + viewPort.toPixels(4.0f));
+        arrowCanvas.setPosY(this.paddingTop + viewPort.getStringerDepth() + viewPort.toPixels(4.0f));
         // Second row: three pieces whose x positions chain: lead + (valueExtent - lead - beam) +
         // beam = valueExtent.
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, leadWidth, arrowCanvas.getFormatter().format(AngleHelper.angleFor(leadWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
@@ -174,11 +174,11 @@ public final class AxisRenderer {
         double degrees = AppSettings.INSTANCE.getRotationDegrees();
         // The bottom part uses the rotation angle, not the slope. Half the angle applies here and
         // the full angle for beamWidth.
-        float angleWidth = MathUtils.angledOffset(viewPort.getThickness(), Math.toRadians(degrees / (double)2));
-        float beamWidth = MathUtils.angledOffset(viewPort.getThickness(), Math.toRadians(AppSettings.INSTANCE.getRotationDegrees()));
+        float angleWidth = MathUtils.angledOffset(viewPort.getStringerDepth(), Math.toRadians(degrees / (double)2));
+        float beamWidth = MathUtils.angledOffset(viewPort.getStringerDepth(), Math.toRadians(AppSettings.INSTANCE.getRotationDegrees()));
         arrowCanvas.setPosX(this.paddingLeft - viewPort.toPixels(15.0f));
         arrowCanvas.setPosY(this.paddingTop);
-        ArrowPainter.drawSideDimensionWithDefaults(arrowCanvas, viewPort.getThickness(), arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getEndLength()), viewPort.toPixels(0.0f - tickLength), viewPort.toPixels(3.0f), null, 16, null);
+        ArrowPainter.drawSideDimensionWithDefaults(arrowCanvas, viewPort.getStringerDepth(), arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getEndLength()), viewPort.toPixels(0.0f - tickLength), viewPort.toPixels(3.0f), null, 16, null);
         arrowCanvas.setPosX(this.paddingLeft);
         arrowCanvas.setPosY(this.paddingTop - viewPort.toPixels(15.0f));
         // Top row splits sizeFirst into angleWidth and the rest. The second row splits it into the
@@ -187,12 +187,12 @@ public final class AxisRenderer {
         arrowCanvas.setPosX(this.paddingLeft + angleWidth);
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, (this.sizeFirst - angleWidth), arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal() - AngleHelper.angleFor(angleWidth, this.baseline)), viewPort.toPixels(-2.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft);
-        arrowCanvas.setPosY(this.paddingTop + viewPort.getThickness() + viewPort.toPixels(4.0f));
+        arrowCanvas.setPosY(this.paddingTop + viewPort.getStringerDepth() + viewPort.toPixels(4.0f));
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, (this.sizeFirst - beamWidth), arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal() - AngleHelper.angleFor(beamWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft + (this.sizeFirst - beamWidth));
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, beamWidth, arrowCanvas.getFormatter().format(AngleHelper.angleFor(beamWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft);
-        arrowCanvas.setPosY(this.paddingTop + viewPort.getThickness() + viewPort.toPixels(30.0f));
+        arrowCanvas.setPosY(this.paddingTop + viewPort.getStringerDepth() + viewPort.toPixels(30.0f));
         // Third row, 30 units lower: the whole scaled base span with the base total.
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, this.sizeFirst, arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal()), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
     }
@@ -232,15 +232,15 @@ public final class AxisRenderer {
     public final void drawBottom(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         double degrees = AppSettings.INSTANCE.getRotationDegrees();
-        float angleWidth = MathUtils.angledOffset(viewPort.getThickness(), Math.toRadians(degrees / (double)2));
+        float angleWidth = MathUtils.angledOffset(viewPort.getStringerDepth(), Math.toRadians(degrees / (double)2));
         ShadowPath shadowCanvas = new ShadowPath(this.viewPort);
         shadowCanvas.setPosX(this.paddingLeft + angleWidth);
         shadowCanvas.setPosY(this.paddingTop + this.rowSpan);
         // Unlike drawTop, thickness is taken off the shift and the pivot. The pivot is also moved
         // right by angleWidth to match the shadow's x.
-        float translateY = (this.rowSpan - viewPort.getThickness());
+        float translateY = (this.rowSpan - viewPort.getStringerDepth());
         float pivotX = (this.paddingLeft + angleWidth);
-        float pivotY = (this.paddingTop + this.rowSpan - viewPort.getThickness());
+        float pivotY = (this.paddingTop + this.rowSpan - viewPort.getStringerDepth());
         canvas.save();
         canvas.translate(0.0f, -translateY);
         canvas.rotate(AppSettings.INSTANCE.getRotationDegrees(), pivotX, pivotY);

@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import app.chart.bar.ChartLayout;
+import app.chart.render.AxisRenderer;
 import app.config.AppSettings;
 import app.config.ChartDefaults;
 import app.config.StairImages;
@@ -115,6 +117,33 @@ public class OneStringerStairsTest {
         tap(a, R.id.btnCalculate);
         assertEquals(Math.hypot(RISER, 9.0), AppSettings.INSTANCE.getSegmentLength(), 1e-3);
         assertEquals(4, AppSettings.INSTANCE.getEndLength(), 1e-3);
+    }
+
+    /** The landing and turn stringer pieces draw the board as deep as the stringer width beside it, 13-14 px in the demos (they drew it a tread thickness deep, 5-6 px). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void turnPiecesStringerWidthDeep() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_LANDING);
+        menu(a, R.id.action_demo);
+        float depth = new AxisRenderer(a).getViewPort().getStringerDepth();
+        assertBoardDepth(StairImages.instance.getHandrailImage(), depth);
+        assertBoardDepth(StairImages.instance.getNosingImage(), depth);
+        a = openCalculator(StairType.ONE_STRINGER_Z);
+        menu(a, R.id.action_demo);
+        depth = new ChartLayout(a).getPainter().getStringerDepth();
+        for (Bitmap b : new Bitmap[] {StairImages.instance.getHandrailImage(), StairImages.instance.getLandingImage(), StairImages.instance.getNosingImage()})
+            assertBoardDepth(b, depth);
+    }
+
+    /** The opaque run down the board (its grey fill and outline) a quarter along it, against the depth in px. */
+    private static void assertBoardDepth(Bitmap b, float depth) {
+        int first = -1, last = -1;
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                if (b.getPixel(x, y) == Color.parseColor("#bfbfbf")) { if (first < 0) first = x; last = x; break; }
+        int x = first + (last - first) / 4, run = 0, most = 0;
+        for (int y = 0; y < b.getHeight(); y++) { run = Color.alpha(b.getPixel(x, y)) > 150 ? run + 1 : 0; most = Math.max(most, run); }
+        assertEquals(depth, most, 2);
     }
 
     /** The info sketch labels the open rise between two treads: the riser less the tread thickness (the winder Z's read 0). */
