@@ -110,19 +110,19 @@ public final class ChartLayout {
      */
     private void drawTopLabels(Canvas canvas) {
         ArrowPainter stairAngles = new ArrowPainter(painter, canvas, false, 4, null);
-        float xRiser = MathUtils.component(painter.getLineHeight(), (double) AppSettings.INSTANCE.getSlopeRadians() / 2);
-        float yRun = MathUtils.offsetFor(painter.getLineHeight(), AppSettings.INSTANCE.getSlopeRadians());
+        float xRiser = MathUtils.component(painter.getStringerDepth(), (double) AppSettings.INSTANCE.getSlopeRadians() / 2);
+        float yRun = MathUtils.offsetFor(painter.getStringerDepth(), AppSettings.INSTANCE.getSlopeRadians());
         stairAngles.setPosX(leftMargin - painter.scaled(15.0f));
         stairAngles.setPosY(topMargin);
         // When shadows are on, the base-width label moves 7 scaled units left.
-        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
+        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getStringerDepth(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
         ArrowPainter.drawRotatedLabelOptional(stairAngles, leftX, stairAngles.getMetrics().format(AppSettings.INSTANCE.getTopValue()), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
-        stairAngles.setPosY(topMargin + painter.getLineHeight() + painter.scaled(4.0f));
+        stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(4.0f));
         float invert = AngleHelper.adjust(xRiser, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, xRiser, stairAngles.getMetrics().format(invert), painter.scaled(28.0f), 0.0f, null, 24, null);
 
@@ -144,12 +144,12 @@ public final class ChartLayout {
      */
     private void drawMidLabels(Canvas canvas) {
         ArrowPainter stairAngles = new ArrowPainter(painter, canvas, false, 4, null);
-        float xRiser = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float xRiser = MathUtils.component(painter.getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         // Here yRun uses the same half-slope component as xRiser, so both end pieces are equal.
-        float yRun = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float yRun = MathUtils.component(painter.getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         stairAngles.setPosX(leftMargin - painter.scaled(15.0f));
         stairAngles.setPosY(topMargin);
-        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
+        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getStringerDepth(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
@@ -161,7 +161,7 @@ public final class ChartLayout {
         ArrowPainter.drawRotatedLabelOptional(stairAngles, midOffset - xRiser, stairAngles.getMetrics().format(AppSettings.INSTANCE.getMidValue() - invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
-        stairAngles.setPosY(topMargin + painter.getLineHeight() + painter.scaled(4.0f));
+        stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(4.0f));
         float stringerLabel = AngleHelper.adjust(yRun, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, midOffset - yRun, stairAngles.getMetrics().format(AppSettings.INSTANCE.getMidValue() - stringerLabel), painter.scaled(22.0f), 0.0f, null, 24, null);
 
@@ -170,7 +170,7 @@ public final class ChartLayout {
         ArrowPainter.drawRotatedLabelOptional(stairAngles, yRun, stairAngles.getMetrics().format(stringerLabel), painter.scaled(22.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
-        stairAngles.setPosY(topMargin + painter.getLineHeight() + painter.scaled(30.0f));
+        stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(30.0f));
         ArrowPainter.drawRotatedLabelOptional(stairAngles, midOffset, stairAngles.getMetrics().format(AppSettings.INSTANCE.getMidValue()), painter.scaled(22.0f), 0.0f, null, 24, null);
     }
 
@@ -179,12 +179,12 @@ public final class ChartLayout {
      */
     private void drawBottomLabels(Canvas canvas) {
         ArrowPainter stairAngles = new ArrowPainter(painter, canvas, false, 4, null);
-        float xRiser = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float xRiser = MathUtils.component(painter.getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         // Unlike the other sections, yRun here uses the full slope angle, not half of it.
-        float yRun = MathUtils.component(painter.getLineHeight(), Math.toRadians(AppSettings.INSTANCE.getSlopeDegrees()));
+        float yRun = MathUtils.component(painter.getStringerDepth(), Math.toRadians(AppSettings.INSTANCE.getSlopeDegrees()));
         stairAngles.setPosX(leftMargin - painter.scaled(15.0f));
         stairAngles.setPosY(topMargin);
-        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
+        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getStringerDepth(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
@@ -196,7 +196,7 @@ public final class ChartLayout {
         ArrowPainter.drawRotatedLabelOptional(stairAngles, topOffset - xRiser, stairAngles.getMetrics().format(AppSettings.INSTANCE.getBottomValue() - invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
-        stairAngles.setPosY(topMargin + painter.getLineHeight() + painter.scaled(4.0f));
+        stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(4.0f));
         float stringerLabel = AngleHelper.adjust(yRun, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, topOffset - yRun, stairAngles.getMetrics().format(AppSettings.INSTANCE.getBottomValue() - stringerLabel), painter.scaled(20.0f), 0.0f, null, 24, null);
 
@@ -205,7 +205,7 @@ public final class ChartLayout {
         ArrowPainter.drawRotatedLabelOptional(stairAngles, yRun, stairAngles.getMetrics().format(stringerLabel), painter.scaled(26.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
-        stairAngles.setPosY(topMargin + painter.getLineHeight() + painter.scaled(30.0f));
+        stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(30.0f));
         ArrowPainter.drawRotatedLabelOptional(stairAngles, topOffset, stairAngles.getMetrics().format(AppSettings.INSTANCE.getBottomValue()), painter.scaled(22.0f), 0.0f, null, 24, null);
     }
 
@@ -214,11 +214,11 @@ public final class ChartLayout {
      */
     private void drawLowerLabels(Canvas canvas) {
         ArrowPainter stairAngles = new ArrowPainter(painter, canvas, false, 4, null);
-        float xRiser = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
-        float yRun = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float xRiser = MathUtils.component(painter.getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float yRun = MathUtils.component(painter.getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         stairAngles.setPosX(leftMargin - painter.scaled(15.0f));
         stairAngles.setPosY(topMargin);
-        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getLineHeight(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
+        ArrowPainter.drawPlainLabelOptional(stairAngles, painter.getStringerDepth(), stairAngles.getMetrics().format(AppSettings.INSTANCE.getEndLength()), painter.scaled(0.0f - shadowOffset), painter.scaled(3.0f), null, 16, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
@@ -230,7 +230,7 @@ public final class ChartLayout {
         ArrowPainter.drawRotatedLabelOptional(stairAngles, bottomX - xRiser, stairAngles.getMetrics().format(invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
-        stairAngles.setPosY(topMargin + painter.getLineHeight() + painter.scaled(4.0f));
+        stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(4.0f));
         // This holds a screen length first. It gives the x offset of the next piece and is only
         // then reused for a label value.
         float stringerLabel = bottomX - yRun;
@@ -241,7 +241,7 @@ public final class ChartLayout {
         ArrowPainter.drawRotatedLabelOptional(stairAngles, yRun, stairAngles.getMetrics().format(stringerLabel), painter.scaled(22.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
-        stairAngles.setPosY(topMargin + painter.getLineHeight() + painter.scaled(30.0f));
+        stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(30.0f));
         stringerLabel = AngleHelper.adjust(bottomX, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, bottomX, stairAngles.getMetrics().format(stringerLabel), painter.scaled(22.0f), 0.0f, null, 24, null);
     }
@@ -287,13 +287,13 @@ public final class ChartLayout {
     }
 
     public final void drawMidSection(Canvas canvas) {
-        float lowerY = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float lowerY = MathUtils.component(painter.getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         FlagShadow topCrosshatch = new FlagShadow(painter);
         topCrosshatch.setPosX(leftMargin + lowerY);
         topCrosshatch.setPosY(topMargin + midBarLength);
-        float tempY = midBarLength - painter.getLineHeight();
+        float tempY = midBarLength - painter.getStringerDepth();
         float tempX = leftMargin + lowerY;
-        float tempY2 = topMargin + midBarLength - painter.getLineHeight();
+        float tempY2 = topMargin + midBarLength - painter.getStringerDepth();
         canvas.save();
         // The pivot sits at topMargin + tempY, so shifting up by tempY puts the rotated flag's
         // pivot on the topMargin row.
@@ -309,13 +309,13 @@ public final class ChartLayout {
     }
 
     public final void drawBottomSection(Canvas canvas) {
-        float lowerY = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float lowerY = MathUtils.component(painter.getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         ShadowPath topCap = new ShadowPath(painter);
         topCap.setPosX(leftMargin + lowerY);
         topCap.setPosY(topMargin + topBarLength);
-        float tempY = topBarLength - painter.getLineHeight();
+        float tempY = topBarLength - painter.getStringerDepth();
         float tempX = leftMargin + lowerY;
-        float tempY2 = topMargin + topBarLength - painter.getLineHeight();
+        float tempY2 = topMargin + topBarLength - painter.getStringerDepth();
         canvas.save();
         canvas.translate(0f, -tempY);
         canvas.rotate(AppSettings.INSTANCE.getSlopeDegrees(), tempX, tempY2);
@@ -329,15 +329,15 @@ public final class ChartLayout {
     }
 
     public final void drawLowestSection(Canvas canvas) {
-        float lowerY = MathUtils.component(painter.getLineHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
+        float lowerY = MathUtils.component(painter.getStringerDepth(), Math.toRadians((double) AppSettings.INSTANCE.getSlopeDegrees() / 2));
         FlagShadow bottomCrosshatch = new FlagShadow(painter);
         bottomCrosshatch.setPosX(leftMargin + lowerY);
         bottomCrosshatch.setPosY(topMargin + getBarOffset());
         // When the shape is not 4 or 6, the bar offset is 0. tempY is then negative, so the canvas
-        // shifts down by one line height and the flag is drawn with zero length.
-        float tempY = getBarOffset() - painter.getLineHeight();
+        // shifts down by one stringer depth and the flag is drawn with zero length.
+        float tempY = getBarOffset() - painter.getStringerDepth();
         float tempX = leftMargin + lowerY;
-        float tempY2 = topMargin + getBarOffset() - painter.getLineHeight();
+        float tempY2 = topMargin + getBarOffset() - painter.getStringerDepth();
         canvas.save();
         canvas.translate(0f, -tempY);
         canvas.rotate(AppSettings.INSTANCE.getSlopeDegrees(), tempX, tempY2);

@@ -30,7 +30,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderHeader(Context context) {
         ChartLayout prevLayout = new ChartLayout(context);
 
-        float height = prevLayout.getPainter().getLineHeight();
+        float height = prevLayout.getPainter().getStringerDepth();
         int width = unit * 4 + contentW;
         // The gap between the content width and the section's left edge. It is used only when
         // mirrored.
@@ -77,7 +77,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderBody(Context context) {
         ChartLayout prevAvgLayout = new ChartLayout(context);
 
-        int height = (int) prevAvgLayout.getPainter().getLineHeight();
+        int height = (int) prevAvgLayout.getPainter().getStringerDepth();
         int width = unit * 4 + contentW;
         float offsetX = contentW - prevAvgLayout.getMidOffset();
         // With a painter height of 400 and unit 20, the bitmap is 520 px tall.
@@ -98,7 +98,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderSummary(Context context) {
         ChartLayout avgLayout = new ChartLayout(context);
 
-        int height = (int) avgLayout.getPainter().getLineHeight();
+        int height = (int) avgLayout.getPainter().getStringerDepth();
         int width = unit * 4 + contentW;
         float offsetX = contentW - avgLayout.getTopOffset();
         height = height + unit * 6;
@@ -138,7 +138,7 @@ public final class CardImageBuilderB {
     public final Bitmap renderNotes(Context context) {
         ChartLayout growthLayout = new ChartLayout(context);
 
-        int height = (int) growthLayout.getPainter().getLineHeight();
+        int height = (int) growthLayout.getPainter().getStringerDepth();
         int width = unit * 4 + contentW;
         float offsetX = contentW - growthLayout.getBottomX();
         height = height + unit * 6;
