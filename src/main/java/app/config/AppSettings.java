@@ -200,6 +200,26 @@ public final class AppSettings {
         return stairsDirection;
     }
 
+    public final boolean isLabelShadowEnabled() {
+        return stairsDirection;
+    }
+
+    public final boolean isLabelShiftEnabled() {
+        return stairsDirection;
+    }
+
+    public final boolean isLabelShifted() {
+        return stairsDirection;
+    }
+
+    public final boolean hasShadow() {
+        return stairsDirection;
+    }
+
+    public final boolean isShadowEnabled() {
+        return stairsDirection;
+    }
+
     private static boolean bowstring = true;
 
     public static void setBowstring(boolean value) {
@@ -4162,24 +4182,6 @@ public final class AppSettings {
         return labelRatio;
     }
 
-    private static boolean labelShadowEnabled;
-
-    public final boolean isLabelShadowEnabled() {
-        return labelShadowEnabled;
-    }
-
-    private static boolean labelShiftEnabled;
-
-    public final boolean isLabelShiftEnabled() {
-        return labelShiftEnabled;
-    }
-
-    private static boolean labelShifted;
-
-    public final boolean isLabelShifted() {
-        return labelShifted;
-    }
-
     private static float labelValue;
 
     public final float getLabelValue() {
@@ -4884,18 +4886,6 @@ public final class AppSettings {
 
     public final int getSeriesCount() {
         return seriesCount;
-    }
-
-    private static boolean shadow;
-
-    public final boolean hasShadow() {
-        return shadow;
-    }
-
-    private static boolean shadowEnabled;
-
-    public final boolean isShadowEnabled() {
-        return shadowEnabled;
     }
 
     private static float shaftDiameter;
