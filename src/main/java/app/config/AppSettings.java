@@ -150,6 +150,14 @@ public final class AppSettings {
         return topTread;
     }
 
+    public final boolean isBottomAligned() {
+        return topTread;
+    }
+
+    public final boolean isCompact() {
+        return topTread;
+    }
+
     private static boolean stairsDirection;
 
     public final void setLeftTurn(boolean value) {
@@ -3531,12 +3539,6 @@ public final class AppSettings {
         return bodyLineHeight;
     }
 
-    private static boolean bottomAligned;
-
-    public final boolean isBottomAligned() {
-        return bottomAligned;
-    }
-
     private static float bottomCutAngle;
 
     public final void setBottomCutAngle(float value) {
@@ -3631,12 +3633,6 @@ public final class AppSettings {
 
     public final void setComfortValue(float value) {
         comfortValue = value;
-    }
-
-    private static boolean compact;
-
-    public final boolean isCompact() {
-        return compact;
     }
 
     private static float cornerOffset;

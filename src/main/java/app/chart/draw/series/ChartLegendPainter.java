@@ -149,8 +149,8 @@ public final class ChartLegendPainter {
         ZigzagChecker zigzag = new ZigzagChecker();
 
         AppSettings settings = AppSettings.current;
-        // The alternate arcs are used only for a zigzag type that is not compact.
-        if (!settings.isCompact() && zigzag.isZigzagType()) {
+        // The alternate arcs are used only for a zigzag type with its treads in.
+        if (!settings.isAlternateMode() && zigzag.isZigzagType()) {
             ArcDrawer.drawArcsAlt$default(arc, canvas, settings.getOuterSteps(), false, 4, null);
         } else {
             ArcDrawer.drawArcs$default(arc, canvas, settings.getOuterSteps(), false, 4, null);

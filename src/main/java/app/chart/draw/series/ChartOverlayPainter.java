@@ -152,9 +152,9 @@ public final class ChartOverlayPainter {
         ZigzagChecker zigzag = new ZigzagChecker();
 
         AppSettings settings = AppSettings.current;
-        // The alternate arc style is used only for a zigzag type that is not compact. Every other
+        // The alternate arc style is used only for a zigzag type with its treads in. Every other
         // case gets plain arcs.
-        if (!settings.isCompact() && zigzag.isZigzagType()) {
+        if (!settings.isAlternateMode() && zigzag.isZigzagType()) {
             ArcDrawer.drawArcsAlt$default(arc, canvas, settings.getRightSteps(), false, 4, null);
         } else {
             arc.drawArcPlain(canvas, settings.getRightSteps(), true);
