@@ -572,6 +572,10 @@ public final class AppSettings {
         return landingIndex != 0;
     }
 
+    public final int getWinderMode() {
+        return landingIndex;
+    }
+
     private static int modeIndex;
 
     public final void setModeIndex(int value) {
@@ -5669,12 +5673,6 @@ public final class AppSettings {
 
     public final float getWinderLimit() {
         return winderLimit;
-    }
-
-    private static int winderMode;
-
-    public final int getWinderMode() {
-        return winderMode;
     }
 
     private static float winderOffset;

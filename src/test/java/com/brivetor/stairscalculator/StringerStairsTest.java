@@ -312,6 +312,16 @@ public class StringerStairsTest {
         assertLeftEdgeBlank(StairImages.INSTANCE.getRiserImage());
     }
 
+    /** Landing demo with "Landing height" chosen: the demo fills a 51 in landing height, 7 risers and 6 treads below the landing (it filled 6 in: one riser, no tread). */
+    @Test
+    public void landingHeightDemo() {
+        Activity a = openCalculator(StairType.STRINGER_LANDING);
+        ((BaseStairsActivity) a).getLandingSpinner().setSelection(2);
+        idle();
+        menu(a, R.id.action_demo);
+        assertValue(shown(a, R.id.layoutResultLower), "Number of treads", 6);
+    }
+
     /** Landing side view: the top slab's wall stands at the top floor, in the upper third, not down at the landing. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
