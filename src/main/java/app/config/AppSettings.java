@@ -16,6 +16,11 @@ public final class AppSettings {
     private AppSettings() {
     }
 
+    // The size of the last drawing built, which the drawing guard checks (ChartDefaults holds it).
+    public final float getDrawingLimit() {
+        return ChartDefaults.getLimit();
+    }
+
     private static String unit = "in";
 
     public static void setUnit(String value) {
@@ -3775,12 +3780,6 @@ public final class AppSettings {
 
     public final void setDiagonal(float value) {
         diagonal = value;
-    }
-
-    private static float drawingLimit;
-
-    public final float getDrawingLimit() {
-        return drawingLimit;
     }
 
     private static float drawingStepDepthWithRiser;
