@@ -54,9 +54,9 @@ public final class StairDimensionPainter {
         tickOffset = AppSettings.INSTANCE.isLabelShadowEnabled() ? 7F : 0F;
         dimensionGap = ChartDefaults.AngleSource.getGap();
 
-        // The label baseline sits three riser heights down when flipped and four otherwise. For
+        // The label baseline sits three riser heights down with a top tread and four otherwise. For
         // example, a riser height of 40 gives 120 or 160.
-        riseHeight = AppSettings.INSTANCE.isFlipped() ?
+        riseHeight = AppSettings.INSTANCE.isReversed() ?
                 convert.riserHeight() * 3F :
                 convert.riserHeight() * 4F;
 
