@@ -25,6 +25,7 @@ public final class SettingsResetter {
         appSettings.setOpeningLength(0.0f);
         appSettings.setLandingLength(0.0f);
         appSettings.setLandingWidth(0.0f);
+        appSettings.setLandingOffset(0.0f);
         appSettings.setUpperFloorThickness(0.0f);
         appSettings.setLowerFloorThickness(0.0f);
         appSettings.setCornerWidth(0.0f);
