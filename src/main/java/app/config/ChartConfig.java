@@ -657,8 +657,9 @@ public final class ChartConfig {
         return marginPx();
     }
 
+    // the winder Z plan's (ScaleLabelPainter) run before its upper corner square: the upper flight's, as its twin SummaryRenderer reads
     public final float getRightGap() {
-        return marginPx();
+        return getUpperFlightLength();
     }
 
     public final float getRightInset() {
@@ -1501,8 +1502,9 @@ public final class ChartConfig {
         return labelGapPx();
     }
 
+    // the winder Z plan's (ScaleLabelPainter) inner width, as its twin SummaryRenderer reads
     public final float getLabelPadding() {
-        return labelGapPx();
+        return getInnerWidth();
     }
 
     public final float getLabelShift() {

@@ -9,7 +9,6 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 import app.config.ChartDefaults;
 import app.drawing.stairs5.PlanDrawer;
-import app.util.MathUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,40 +43,40 @@ public final class ScaleLabelPainter {
 
     private final void drawValueLabels(Canvas canvas) {
         FloatingTextPainter text = new FloatingTextPainter(settings);
-        float adjustment = MathUtils.scaleValue(settings.getLabelSize(), AppSettings.INSTANCE.getScaleFactor());
-        float labelOffset = adjustment + (settings.getBarWidth() / (float) 2 - settings.getInset() + settings.getPadding() / (float) 2);
-        text.setPosX(margin + settings.getRightGap() + settings.getBarWidth() / (float) 2 - settings.getPadding() / (float) 2);
-        text.setPosY(topOffset + settings.getBarWidth() + settings.getSpacing() + settings.getBarWidth() / (float) 2);
+        float adjustment = settings.getFlightLength();
+        float labelOffset = adjustment + (settings.getBlockWidth() / (float) 2 - settings.getOuterWidth() + settings.getThickness() / (float) 2);
+        text.setPosX(margin + settings.getRightGap() + settings.getBlockWidth() / (float) 2 - settings.getThickness() / (float) 2);
+        text.setPosY(topOffset + settings.getBlockWidth() + settings.getMiddleFlightLength() + settings.getBlockWidth() / (float) 2);
         // This adds only the part of the axis top beyond the threshold, so the label never moves
         // up.
         float drawBuffer = computeLabelOverflow();
         text.drawTextAbove(canvas, labelOffset + drawBuffer);
-        float horizontalOffset = (settings.getInset() - settings.getLabelPadding()) / (float) 2;
+        float horizontalOffset = (settings.getOuterWidth() - settings.getLabelPadding()) / (float) 2;
         // Only x changes, so the right-hand text reuses the y set above.
-        text.setPosX(margin + settings.getRightGap() + settings.getBarWidth() - settings.getLabelPadding() - horizontalOffset);
+        text.setPosX(margin + settings.getRightGap() + settings.getBlockWidth() - settings.getLabelPadding() - horizontalOffset);
         text.drawTextRight(canvas, AppSettings.INSTANCE.getLowerCount() + 1);
     }
 
     private final void drawSecondLabels(Canvas canvas) {
-        int totalSlopes = AppSettings.INSTANCE.getStepCount();
+        int totalSlopes = AppSettings.INSTANCE.getMiddleCount();
         float stageWidth = margin + settings.getRightGap();
         FloatingTextPainter text = new FloatingTextPainter(settings);
-        text.setPosX(stageWidth + settings.getBarWidth() / (float) 2);
-        text.setPosY(topOffset + settings.getBarWidth() / (float) 2 - settings.getPadding() / (float) 2);
-        text.drawTextBelow(canvas, settings.getSpacing() + settings.getBarWidth() + settings.getPadding());
-        text.setPosY(topOffset + settings.getBarWidth() - settings.getInset());
-        // The count is two more than the step count. drawFirstLabels uses the upper count plus one
+        text.setPosX(stageWidth + settings.getBlockWidth() / (float) 2);
+        text.setPosY(topOffset + settings.getBlockWidth() / (float) 2 - settings.getThickness() / (float) 2);
+        text.drawTextBelow(canvas, settings.getMiddleFlightLength() + settings.getBlockWidth() + settings.getThickness());
+        text.setPosY(topOffset + settings.getBlockWidth() - settings.getOuterWidth());
+        // The count is the middle treads plus two. drawFirstLabels uses the upper count plus one
         // and drawValueLabels the lower count plus one.
         text.drawTextLeft(canvas, totalSlopes + 2);
     }
 
     private final void drawFirstLabels(Canvas canvas) {
-        float advance = settings.getInset() - settings.getLabelPadding();
-        float verticalCenter = settings.getBarWidth() / (float) 2;
+        float advance = settings.getOuterWidth() - settings.getLabelPadding();
+        float verticalCenter = settings.getBlockWidth() / (float) 2;
         FloatingTextPainter text = new FloatingTextPainter(settings);
         text.setPosX(margin);
         text.setPosY(topOffset + verticalCenter);
-        text.drawTextAbove(canvas, settings.getRightGap() + settings.getBarWidth() / (float) 2 + settings.getPadding() / (float) 2);
+        text.drawTextAbove(canvas, settings.getRightGap() + settings.getBlockWidth() / (float) 2 + settings.getThickness() / (float) 2);
         float valueOffset = advance / (float) 2;
         text.setPosX(margin + valueOffset);
         text.drawTextRight(canvas, AppSettings.INSTANCE.getUpperCount() + 1);

@@ -82,8 +82,10 @@ public final class FloatingTextPainter extends BasePainter {
         drawBeam(canvas, length, false);
     }
 
+    // The winder Z plan's (ScaleLabelPainter) middle beams run down its middle flight, as its twin
+    // SummaryRenderer draws them with drawVertical and drawVerticalCount.
     public final void drawTextBelow(Canvas canvas, float length) {
-        drawBeam(canvas, length, false);
+        drawBeam(canvas, length, true);
     }
 
     // The U plan's cross beam down the landing, from the lower flight's stringer to the upper one's (TextRowPainter).
@@ -134,7 +136,7 @@ public final class FloatingTextPainter extends BasePainter {
     }
 
     public final void drawTextLeft(Canvas canvas, float count) {
-        drawBeam(canvas, count * getConvert().getTreadDepth(), false);
+        drawBeam(canvas, count * getConvert().getTreadDepth(), true);
     }
 
     public final void drawTextRight(Canvas canvas, float count) {

@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 // Jobs 22-25: the one-stringer calculators from the list, with inputs in inches (rise 100, riser 7, nosing 1,
@@ -84,16 +85,25 @@ public class OneStringerStairsTest {
         assertTrue(beam[0] + "-" + beam[1] + " " + treads[0] + "-" + treads[1], beam[0] <= treads[0] + slack && beam[1] <= treads[1] + slack);
     }
 
-    /** Winder C plan: on every row the beam ends by the flight it lies under (two ran some 30 in past the upper flight). */
+    /** Winder C and Z plans: on every row the beam ends by the flight it lies under (two ran some 30 in past the C's upper
+     *  flight), and a beam runs down the middle flight (the Z's lay on 3 rows at its top, with no middle beam). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void winderCPlanBeamsUnderTheFlights() {
-        menu(openCalculator(StairType.ONE_STRINGER_WINDER_C), R.id.action_demo);
-        Bitmap b = StairImages.instance.getBaseImage();
-        for (int y = 6; y < b.getHeight() - 6; y++) {
-            int[] beam = span(b, y, true);
-            int treads = Math.max(span(b, y - 6, false)[1], span(b, y + 6, false)[1]);
-            if (beam[1] >= 0 && treads >= 0) assertTrue(y + ": " + beam[1] + " " + treads, beam[1] <= treads + 10);
+    public void winderCAndZPlanBeamsUnderTheFlights() {
+        for (StairType t : new StairType[] {StairType.ONE_STRINGER_WINDER_C, StairType.ONE_STRINGER_WINDER_Z}) {
+            menu(openCalculator(t), R.id.action_demo);
+            Bitmap b = StairImages.instance.getBaseImage();
+            int[] column = new int[b.getWidth()];
+            int treadRows = 0;
+            for (int y = 6; y < b.getHeight() - 6; y++) {
+                int[] beam = span(b, y, true);
+                int treads = Math.max(span(b, y - 6, false)[1], span(b, y + 6, false)[1]);
+                if (beam[1] >= 0 && treads >= 0) assertTrue(t + " " + y + ": " + beam[1] + " " + treads, beam[1] <= treads + 10);
+                for (int x = 0; x < b.getWidth(); x++) if (beam(b.getPixel(x, y))) column[x]++;
+                if (span(b, y, false)[1] >= 0) treadRows++;
+            }
+            int longest = Arrays.stream(column).max().getAsInt();
+            assertTrue(t + ": " + longest + " of " + treadRows, longest > treadRows / 2);
         }
     }
 
