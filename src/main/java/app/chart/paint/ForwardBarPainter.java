@@ -107,14 +107,14 @@ public final class ForwardBarPainter {
     }
 
     private final void drawHeaderText(Canvas canvas) {
-        // The flipped case takes a riser off the start and adds it to the length. Start plus length
+        // A top tread takes a riser off the start and adds it to the length. Start plus length
         // is therefore the same in both cases.
-        float reference = AppSettings.INSTANCE.isFlipped() ? settings.getLabelHeight() : settings.getLabelHeight() + settings.getStepHeight();
+        float reference = AppSettings.INSTANCE.isReversed() ? settings.getLabelHeight() : settings.getLabelHeight() + settings.getStepHeight();
         float textOffset = (settings.getUpperFlightTop() + settings.getWinderRise()) - settings.getStepHeight() + settings.getLineGap() + settings.getPadding();
         BarShadow bar = new BarShadow(settings);
         bar.setPosX(margin + settings.getStepWidth() + settings.getMiddleFlightLength() + settings.getStepWidth() / 2);
         bar.setPosY(topOffset + reference);
-        bar.drawBar(canvas, AppSettings.INSTANCE.isFlipped() ? textOffset + settings.getStepHeight() : textOffset);
+        bar.drawBar(canvas, AppSettings.INSTANCE.isReversed() ? textOffset + settings.getStepHeight() : textOffset);
     }
 
     /**

@@ -251,11 +251,11 @@ public final class StairDrawer {
 
    private final void drawHandrailLabel(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
-      // Flipping moves one riser from the y offset into the bar length, so the bottom edge stays
+      // A top tread moves one riser from the y offset into the bar length, so the bottom edge stays
       // put. Example: thickness 10, riser 20, upper flight top 50 gives y 10, length 70 when
-      // flipped and y 30, length 50 otherwise.
-      float offsetY = appSettings.isFlipped() ? this.model.getThickness() : (this.model.getThickness() + this.model.getStepHeight());
-      float value = appSettings.isFlipped() ? (this.model.getUpperFlightTop() + this.model.getStepHeight()) : this.model.getUpperFlightTop();
+      // with a top tread and y 30, length 50 otherwise.
+      float offsetY = appSettings.isReversed() ? this.model.getThickness() : (this.model.getThickness() + this.model.getStepHeight());
+      float value = appSettings.isReversed() ? (this.model.getUpperFlightTop() + this.model.getStepHeight()) : this.model.getUpperFlightTop();
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       blockDecoration.setPosY((this.topOffset + offsetY));
