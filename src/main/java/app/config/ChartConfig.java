@@ -1338,8 +1338,9 @@ public final class ChartConfig {
         return stepCount();
     }
 
+    // The winder C plans' upper flight arrow (StairFrontRenderer): its risers, as its twin C plan reads.
     public final int getRailLength() {
-        return stepCount();
+        return AppSettings.INSTANCE.getSecondaryCount();
     }
 
     public final int getRowCount() {

@@ -271,8 +271,10 @@ public class ArrowPainter extends BasePainter {
         down(canvas, count);
     }
 
-    public final void drawArrowLeft(Canvas canvas, float length) {
-        drawArrowBy(canvas, -length, 0.0f);
+    // The upper flight's arrow of the winder C plans (StairFrontRenderer): from before its start
+    // along it, over its risers, as its twin C plan's (GridRenderer).
+    public final void drawArrowLeft(Canvas canvas, float count) {
+        right(canvas, count);
     }
 
     // The L plan's lower flight arrow (LabelDrawer), down the flight to the landing.

@@ -247,19 +247,26 @@ public class OneStringerStairsTest {
         assertWallPastTreads(StairImages.instance.getRiserImage());
     }
 
-    /** Winder C plan: every walking arrow lies on the plan, a tread within a few px of each of its black pixels (one pointed up into the space between the flights). */
+    /** Winder C plan: every walking arrow lies on the plan, a tread within a few px of each of its black pixels (one pointed up into the space between the flights);
+     *  the top one runs along the upper flight to its end, as the C plan's (it was a 15 px stub pointing back over the winders). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderCPlanArrowsOnThePlan() {
         menu(openCalculator(StairType.ONE_STRINGER_WINDER_C), R.id.action_demo);
         Bitmap b = StairImages.instance.getBaseImage();
+        int top = -1, topArrowEnd = -1, topTreadsEnd = -1;
         for (int y = 4; y < b.getHeight() - 4; y++)
             for (int x = 4; x < b.getWidth() - 4; x++) {
+                if (top < 0 && b.getPixel(x, y) == Color.parseColor("#F4A460")) top = y;
+                if (top >= 0 && y < top + 8 && b.getPixel(x, y) == Color.parseColor("#F4A460")) topTreadsEnd = Math.max(topTreadsEnd, x);
                 if (b.getPixel(x, y) != Color.BLACK) continue;
+                if (top < 0 || y < top + 3) topArrowEnd = Math.max(topArrowEnd, x);
                 boolean near = false;
-                for (int d = -16; d <= 16; d++) near |= b.getPixel(x + d % 4, y + d / 4) == Color.parseColor("#F4A460");
+                for (int dx = -8; dx <= 8; dx++)
+                    for (int dy = -4; dy <= 4; dy++) near |= b.getPixel(x + dx, y + dy) == Color.parseColor("#F4A460");
                 assertTrue(x + " " + y, near);
             }
+        assertTrue(topArrowEnd + " " + topTreadsEnd, topArrowEnd >= topTreadsEnd);
     }
 
     /** C and Z side views: the top slab starts past the upper flight, so its top treads show clear of it beside the slab. */
