@@ -2724,6 +2724,11 @@ public final class AppSettings {
         return stairWidth;
     }
 
+    // the winder U front view's fit, two of it across: its two flights side by side, as its 2 x stair width dimension
+    public final float getBaseHeight() {
+        return stairWidth;
+    }
+
     private static float bottomOffset;
 
     public final void setOverhangResult(float value) {
@@ -3492,12 +3497,6 @@ public final class AppSettings {
 
     public final float getBaseAngle() {
         return baseAngle;
-    }
-
-    private static float baseHeight;
-
-    public final float getBaseHeight() {
-        return baseHeight;
     }
 
     private static float baseLength;

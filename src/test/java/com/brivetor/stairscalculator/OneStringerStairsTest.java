@@ -310,6 +310,22 @@ public class OneStringerStairsTest {
         assertEquals(7 + 6 + 3, rows);
     }
 
+    /** Winder U front view with a rise of 80 in and no lower treads: its two flights, 72 in across, end inside the bitmap (they ran past its right edge). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void winderUFrontViewInside() {
+        Activity a = openCalculator(StairType.ONE_STRINGER_WINDER_U);
+        menu(a, R.id.action_demo);
+        List<EditText> fields = new ArrayList<>();
+        collect(a.findViewById(R.id.layoutInputsPanel), EditText.class, fields);
+        enter(fields.get(0), "80");
+        enter(fields.get(1), "70");
+        enter(fields.get(3), "0");
+        tap(a, R.id.btnCalculate);
+        Bitmap b = StairImages.instance.getStringerImage();
+        for (int y = 0; y < b.getHeight(); y++) assertTrue("y " + y, b.getPixel(b.getWidth() - 1, y) != Color.parseColor("#F4A460"));
+    }
+
     /** The winder U plan's stringer bar at the upper flight ends at the plan's outer edge: the bitmap's bottom rows under the plan stay blank. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
