@@ -2662,6 +2662,11 @@ public final class AppSettings {
         return treadThickness;
     }
 
+    // the top of a one-stringer piece's full-length board: the tread thickness its stringer length and board stop below
+    public final float getPaddingTop() {
+        return treadThickness;
+    }
+
     private static float stairWidth;
 
     public final void setSpacing(float value) {
@@ -3867,6 +3872,11 @@ public final class AppSettings {
         return firstDepth;
     }
 
+    // the foot of a one-stringer piece's full-length board: the stringer-to-tread gap its stringer length and board leave off
+    public final float getPaddingBottom() {
+        return firstDepth;
+    }
+
     private static float firstLandingSpan;
 
     public final void setFirstLandingSpan(float value) {
@@ -4548,22 +4558,10 @@ public final class AppSettings {
         return padding;
     }
 
-    private static float paddingBottom;
-
-    public final float getPaddingBottom() {
-        return paddingBottom;
-    }
-
     private static int paddingMode;
 
     public final int getPaddingMode() {
         return paddingMode;
-    }
-
-    private static float paddingTop;
-
-    public final float getPaddingTop() {
-        return paddingTop;
     }
 
     private static int pattern;
