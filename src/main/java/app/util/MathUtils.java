@@ -38,9 +38,9 @@ public final class MathUtils {
         return (float) (v * Math.cos(a));
     }
 
-    // length * tan(angle), as angledOffset: the one-stringer pieces' half-angle end cut d tan(s/2) and its twin offsets.
+    // The one-stringer pieces' half-angle end cut d tan(s/2) and its twin offsets.
     public static float component(float v, double a) {
-        return (float) (v * Math.tan(a));
+        return angledOffset(v, a);
     }
 
     public static float polarX(float v, double a) {
@@ -196,9 +196,9 @@ public final class MathUtils {
         return (float) (v * Math.tan(a));
     }
 
-    // length / tan(angle), as projectedWidth: the one-stringer pieces' floor end cut d / tan(s).
+    // The one-stringer pieces' floor end cut d / tan(s).
     public static float offsetFor(float v, double a) {
-        return (float) (v / Math.tan(a));
+        return projectedWidth(v, a);
     }
 
     public static float offsetAt(float v, double a) {
