@@ -633,8 +633,9 @@ public final class ChartConfig {
         return marginPx();
     }
 
+    // the winder U plan's beam along the flight drawn at its top, the lower run, as its twin ChartDrawerHost reads its run
     public final float getMirrorLength() {
-        return marginPx();
+        return getFlightLength();
     }
 
     public final float getMirrorOffset() {

@@ -86,7 +86,7 @@ public final class ChartLabelRenderer {
     }
 
     private final void drawMirrorAxis(Canvas canvas) {
-        float pivotX = this.margin + this.converter.getAxisOffset();
+        float pivotX = this.margin + this.converter.getEndX();
         // The save must pair with the restore below. Otherwise the horizontal flip would also
         // apply to the sub label and the caption.
         canvas.save();

@@ -62,8 +62,10 @@ public final class FloatingTextPainter extends BasePainter {
         drawBeam(canvas, length, false);
     }
 
+    // The winder U plan's (ChartLabelRenderer) beam down its winder column from one flight's beam to the
+    // other's, as its twin ChartDrawerHost draws the middle one with drawHorizontalMeasure.
     public final void drawHorizontalLine(Canvas canvas, float length) {
-        drawBeam(canvas, length, false);
+        drawBeam(canvas, length, true);
     }
 
     public final void drawHorizontalMeasure(Canvas canvas, float length) {
@@ -101,8 +103,10 @@ public final class FloatingTextPainter extends BasePainter {
         drawBeam(canvas, length, true);
     }
 
+    // The winder U plan's (ChartLabelRenderer) beams along its two flights, as its twin ChartDrawerHost
+    // draws them with drawVerticalMeasure.
     public final void drawVerticalLine(Canvas canvas, float length) {
-        drawBeam(canvas, length, true);
+        drawBeam(canvas, length, false);
     }
 
     // The winder C plan's (ChartDrawerHost) beams along its upper and lower flights, as its twin

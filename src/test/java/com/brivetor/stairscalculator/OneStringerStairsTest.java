@@ -326,13 +326,28 @@ public class OneStringerStairsTest {
         for (int y = 0; y < b.getHeight(); y++) assertTrue("y " + y, b.getPixel(b.getWidth() - 1, y) != Color.parseColor("#F4A460"));
     }
 
-    /** The winder U plan's stringer bar at the upper flight ends at the plan's outer edge: the bitmap's bottom rows under the plan stay blank. */
+    /** The winder U plan's stringer bars lie on the plan: the bitmap's bottom rows under the plan stay blank, none runs along the plan's left edge,
+     *  and one runs under the flight drawn at the top to its end (a bar stood along the left edge at x 35, a stub left of the plan, none reached the end). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderUPlanStringerInsidePlan() {
         menu(openCalculator(StairType.ONE_STRINGER_WINDER_U), R.id.action_demo);
         Bitmap b = StairImages.instance.getBaseImage();
-        for (int y = b.getHeight() - 20; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) assertTrue(x + "," + y, b.getPixel(x, y) != Color.parseColor("#db8c48"));
+        int beam = Color.parseColor("#db8c48"), tread = Color.parseColor("#F4A460"), left = b.getWidth(), top = -1, to = -1, best = 0;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) {
+            if (b.getPixel(x, y) == tread || b.getPixel(x, y) == Color.parseColor("#e09757")) left = Math.min(left, x);
+            if (b.getPixel(x, y) == tread && top < 0) top = y;
+            if (b.getPixel(x, y) == tread && y == top + 2) to = x;
+        }
+        for (int y = 0; y < b.getHeight(); y++) {
+            int n = 0;
+            for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == beam) {
+                assertTrue(x + "," + y, y < b.getHeight() - 20 && x > left + 10);
+                if (x > to - 40 && x <= to) n++;
+            }
+            best = Math.max(best, n);
+        }
+        assertTrue(best + " to " + to, best > 36);
     }
 
     /** The winder U side view draws the 3 lower treads below the winders, each a going further right. */
