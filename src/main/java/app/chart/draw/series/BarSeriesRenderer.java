@@ -380,7 +380,6 @@ public final class BarSeriesRenderer {
         canvas.scale(-1f, 1f, axisX, 0);
         canvas.translate(-chartConfig.getStepWidth(), 0);
 
-        drawBarAxisTicks(canvas);
         if (AppSettings.INSTANCE.getStartOffset() > 0){
             drawBarHighlights(canvas);
 
