@@ -384,8 +384,6 @@ public final class ChartOverlayPainter {
         rightCanvas.translate(-this.chartModel.getInnerSize(), 0f);
 
         // mirrored content
-        w(rightCanvas);
-
         AppSettings settings = AppSettings.current;
         // This uses the same landing-first precedence as the middle canvas.
         if (settings.getLandingLength() > 0f) {
