@@ -300,7 +300,6 @@ public final class MirroredWatchFaceRenderer {
         // 100, x = 240 lands at 340 and 340 lands at 240, so the right part's first step band is
         // reversed in place.
         canvas.translate(-settings.getStepWidth(), 0.0f);
-        drawHighlightLabel(canvas);
         AppSettings appSettings = AppSettings.INSTANCE;
         if (1 == (appSettings.getLandingLength() > 0 ? 1 : 0)) {
             drawLeftPointer(canvas);
