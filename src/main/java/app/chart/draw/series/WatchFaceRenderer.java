@@ -315,7 +315,6 @@ public final class WatchFaceRenderer {
     }
 
     public final void drawRingLayer(Canvas canvas) {
-        drawMainRing(canvas);
         AppSettings appSettings = AppSettings.INSTANCE;
         if (1 == (appSettings.getLandingLength() > 0 ? 1 : 0)) {
             drawBottomLabel(canvas);
