@@ -67,6 +67,8 @@ public final class GaugeLabelRenderer {
         SlopeShadow slopeShadow = new SlopeShadow(metrics);
         slopeShadow.setPosX(margin);
         slopeShadow.setPosY(offset + metrics.getTotalHeight() - metrics.getTopMargin() - (metrics.getBottomInset()));
+        trackRenderer.setPosX(slopeShadow.getPosX());
+        trackRenderer.setPosY(offset + metrics.getTotalHeight() - metrics.getTopMargin() - (metrics.getBottomInset()));
         // translate comes before scale, so each point is flipped about margin first and then
         // shifted right by lowerWidth. A point at margin lands at margin + lowerWidth, and the
         // shape extends leftward from there.
