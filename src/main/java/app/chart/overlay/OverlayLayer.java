@@ -85,9 +85,8 @@ public final class OverlayLayer {
     }
 
     public final void drawLegend(@NotNull Canvas canvas, boolean isSlope) {
-        // This permanently moves originX by the offset. Every later draw, and every repeated
-        // drawLegend call, sees the accumulated shift.
-        originX += settings.getOffset();
+        // The legend is drawn from originX moved by the offset. Only this call sees the shift.
+        float originX = this.originX + settings.getOffset();
         StairDimensions head = new StairDimensions(settings, canvas);
         head.drawWidthLabel(originX);
         head.drawRightLabel(originX);
