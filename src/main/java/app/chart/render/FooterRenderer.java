@@ -143,7 +143,7 @@ public final class FooterRenderer {
         int tempInt = AppSettings.INSTANCE.getColumnCount();
         if (tempInt > 1) {
             float labelY = (this.padding + baseInset + diagonalStep);
-            landingDimensionCanvas.drawAngleLabel(labelY, viewPort.getTotalHeight() - viewPort.getMargin());
+            landingDimensionCanvas.drawAngleLabel(labelY, this.offsetY + viewPort.getTotalHeight() - viewPort.getMargin());
         }
     }
 
