@@ -251,7 +251,7 @@ public class DimensionDrawer {
         this.topY = (asBottom ? horizontalOffset + heightBase : heightBase - horizontalOffset) - converter.getOffset();
         this.spanHeight = AngleHelper.toRealValue(this.topY, scale);
         // Mirrored labels that are not bold are pushed a further 2.5 mm.
-        float labelOffset = mirrored && !bold ? converter.fromMmToPx(2.5F) + verticalOffset : verticalOffset;
+        float labelOffset = mirrored && !bold ? 2.5F + verticalOffset : verticalOffset;
 
         // Everything up to restore() is drawn in the rotated frame, including both angle labels.
         // restore() must stay paired with this save().
