@@ -135,7 +135,7 @@ public final class ChartConfig {
      * tan of it).
      */
     private float slopeAngle() {
-        return (float) Math.atan2(AppSettings.INSTANCE.getRiserHeight(), AppSettings.INSTANCE.getGoing());
+        return (float) Math.atan2(AppSettings.INSTANCE.getRiserHeight(), AppSettings.INSTANCE.getGoing() > 0 ? AppSettings.INSTANCE.getGoing() : AppSettings.INSTANCE.getTreadDepth());
     }
 
     /* ---------- layout distances ---------- */
