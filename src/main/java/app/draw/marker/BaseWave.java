@@ -32,7 +32,7 @@ public class BaseWave extends BasePainter {
 
         barHeight = getTotalWidth();
 
-        // segStart stays 0. The boundaries move together by 360 each time progress passes segEnd.
+        // segStart stays 0. The boundaries move together by 360 each time progress reaches segEnd.
         segMid1 = 90f;
         segMid2 = 180f;
         segMid3 = 270f;
@@ -90,9 +90,9 @@ public class BaseWave extends BasePainter {
 
     // Maps the running angle onto its quarter turn and picks the bar side for it.
     public final void updateSegment() {
-        // Shifts by one turn per call only, so step must stay under 360. At exactly segEnd no
-        // branch matches and the cursor keeps its previous values.
-        if (progress > segEnd) {
+        // Shifts by one turn per call only, so step must stay under 360. At exactly segEnd the
+        // boundaries shift, so the angle starts the first quarter of the next turn.
+        if (progress >= segEnd) {
             segStart += 360f;
             segMid1 += 360f;
             segMid2 += 360f;
