@@ -63,7 +63,9 @@ public final class EmailSender {
             intent.setFlags(268435456);
             File file = pdfExporter.exportPdf(images, fileName, stairId, shouldRotatePdf);
             attachFileToIntent(intent, file, subject);
-            this.context.startActivity(Intent.createChooser(intent, "Send email via"));
+            if (intent.getType() != null) {
+                this.context.startActivity(Intent.createChooser(intent, "Send email via"));
+            }
         } catch (Exception e) {
             String text = "Error on saving pdf for email";
             Toast.makeText(this.context, text, 0).show();
