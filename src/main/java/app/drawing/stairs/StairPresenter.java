@@ -57,16 +57,16 @@ public class StairPresenter {
     /**
      * Shows a toast telling whether the file was saved.  Only done below Android 6.
      *
-     * @param file saved file
+     * @param file saved file, or null when the export failed
      */
-    public final void showSaveResult(@NotNull File file) {
+    public final void showSaveResult(File file) {
         Toast mToast;
 
         // On Android 6 (API 23) and above, no toast is shown at all.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            // Success means only that the file exists after the export returns. The success text
-            // is followed by the file's path.
-            if (file.exists())
+            // Success means the export returned a file and it exists. The success text is
+            // followed by the file's path.
+            if (file != null && file.exists())
                 mToast = Toast.makeText(view.getContext(), view.getContext().getString(R.string.save_success) + " " + file, 1);
             else
                 mToast = Toast.makeText(view.getContext(), view.getContext().getString(R.string.save_fail), 1);

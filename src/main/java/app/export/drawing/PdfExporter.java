@@ -91,15 +91,14 @@ public final class PdfExporter {
             new ULImageDrawer().drawImages(canvas2, arrayList);
             pdfDocument.finishPage(startPage2);
         }
-        try {
-            if (z) {
-                pdfDocument.writeTo(openDocumentsStream(str));
-            } else {
-                pdfDocument.writeTo(openPlansStream(str));
-            }
-        } catch (IOException e) { }
-        // Write failures are caught just above, so close() still runs after an IOException.
-        pdfDocument.close();
+        try (OutputStream outputStream = z ? openDocumentsStream(str) : openPlansStream(str)) {
+            pdfDocument.writeTo(outputStream);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        } finally {
+            // close() runs in this finally block whether or not writing succeeded.
+            pdfDocument.close();
+        }
     }
 
     private final void drawTitle(Canvas canvas) {
@@ -126,8 +125,8 @@ public final class PdfExporter {
     }
 
     /**
-     * The returned File is built from str before anything is written. It is returned unchanged
-     * whether or not writing succeeded.
+     * The returned File is built from str before anything is written. null is returned instead
+     * if drawing or writing fails.
      */
     public final File exportPdf(ArrayList<Bitmap> arrayList, String str, int i, boolean z) {
         File documentsFile = z ? getDocumentsFile(str) : getPlansFile(str);
@@ -136,6 +135,7 @@ public final class PdfExporter {
         } catch (Exception e) {
             // Any exception from drawing or writing ends here and is not rethrown.
             System.out.println("nu sa imprimat nimic in pdf");
+            return null;
         }
         return documentsFile;
     }
