@@ -404,7 +404,7 @@ public final class StairCalculator2 extends StairParams {
                 case 0:
                     setUpperTreads(AppSettings.INSTANCE.getTotalTreads() - (getBaseHeight() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));
                     setLowerTreads(getBaseHeight());
-                    setTreadGoing(depth / getUpperTreads());
+                    setTreadGoing(getUpperTreads() > 0 ? depth / getUpperTreads() : getWinderLength());
                     recalcDefault();
                     break;
                 case 2:
@@ -452,7 +452,7 @@ public final class StairCalculator2 extends StairParams {
                         case 1:
                             setLowerTreads(AppSettings.INSTANCE.getTotalTreads() - (getBaseHeight() + pendingLength + 2 * AppSettings.INSTANCE.getWinderCount()));
                             setUpperTreads(getBaseHeight());
-                            setTreadGoing(getLowerRun() / getLowerTreads());
+                            setTreadGoing(getLowerTreads() > 0 ? getLowerRun() / getLowerTreads() : getWinderLength());
                             recalcFromStepCount();
                             break;
                         case 0:
