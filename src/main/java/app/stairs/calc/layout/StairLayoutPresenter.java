@@ -464,7 +464,11 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
             }
 
             this.setSecondFlightTreads(secondTreads);
-            going = flightRun / (double)this.getSecondFlightTreads();
+            if (this.getSecondFlightTreads() > 0) {
+               going = flightRun / (double)this.getSecondFlightTreads();
+            } else {
+               going = this.computeRunLength();
+            }
             this.setGoing(going);
             this.layoutStraightFromRise();
             break;
@@ -522,7 +526,11 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
 
             this.setSecondFlightRisers(secondRisers);
             this.setFirstFlightTreads((double)this.getRiserCount() - (double)this.getSecondFlightRisers() - (double)this.getWinderCount());
-            going = (double)this.getFirstFlightRun() / (double)this.getFirstFlightTreads();
+            if (this.getFirstFlightTreads() > 0) {
+               going = (double)this.getFirstFlightRun() / (double)this.getFirstFlightTreads();
+            } else {
+               going = this.computeRunLength();
+            }
             this.setGoing(going);
             this.layoutStraightStairs();
             break;
