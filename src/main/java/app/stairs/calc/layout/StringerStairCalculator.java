@@ -154,7 +154,7 @@ public final class StringerStairCalculator extends StairParams {
         setTreadRatioValue(run / riserCount2);
         stepCount2 = riserCount2 + 1;
         setStepsPlusOne(getStepsCount() + 1);
-        setRiserTotal(getStepTotal() - stepCount2 - getRiserTotal());
+        setRiserTotal(getStepTotal() - stepCount2 - getStepsPlusOne());
 
         AppSettings s = AppSettings.instance;
         setRiserCount(s.isOuterSide() ? getStepsPlusOne() : getStepsPlusOne() - 1);
