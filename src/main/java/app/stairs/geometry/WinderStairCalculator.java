@@ -239,8 +239,8 @@ public final class WinderStairCalculator extends StairParams {
         readInputs(stairInputs);
         AppSettings appSettings = AppSettings.settings;
         appSettings.setTotalRise((float) (getRiseTotal() + getDepthDelta()));
-        // U-shaped types take the alt run, all others take the run delta. This happens before the
-        // zero-width check can reset the alt run.
+        // U-shaped types take the alt run here, before the zero-width check can reset the alt run.
+        // All others take the step length once it is computed below.
         setActiveRun(StairTypeChecks.isUShapedType() ? getAltRun() : getStepLength());
         if (getSlopeAngle() == 0.0d) {
             setAltRun(0.0d);
@@ -287,6 +287,9 @@ public final class WinderStairCalculator extends StairParams {
             }
         }
         setStepLength(getRunValue() + getAltRun());
+        if (!StairTypeChecks.isUShapedType()) {
+            setActiveRun(getStepLength());
+        }
         // This fallback is always computed but is used only when the step count is zero or less. A
         // zero slant run makes it pi/2 or NaN.
         double pitch = Math.atan((appSettings.isMetric() ? getLengthCheck() : getLengthCheck() - getStepDepth()) / getSlantRun());
