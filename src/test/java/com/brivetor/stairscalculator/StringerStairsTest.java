@@ -379,6 +379,20 @@ public class StringerStairsTest {
         assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** Z with its middle flight length entered: a second Calculate with the same inputs gives the same flights. */
+    @Test
+    public void zMiddleLengthRecalculatesAlike() {
+        StairsStringer2x90Activity a = (StairsStringer2x90Activity) openCalculator(StairType.STRINGER_Z);
+        menu(a, R.id.action_demo);
+        a.getStaircaseLengthSpinner().setSelection(1);
+        idle();
+        enter(a.getOffsetInput(), "100");
+        tap(a, R.id.btnCalculate);
+        String first = shown(a, R.id.layoutResultLower) + shown(a, R.id.layoutResultMiddle) + shown(a, R.id.layoutResultUpper);
+        tap(a, R.id.btnCalculate);
+        assertEquals(first, shown(a, R.id.layoutResultLower) + shown(a, R.id.layoutResultMiddle) + shown(a, R.id.layoutResultUpper));
+    }
+
     /** Job 14, Z drawings: the views draw each flight's own treads (4, 3, 4) and risers, scaled to fit the 30 + 2 x 36 in middle stair length and the 76.75 + 76 - 36 in side span. */
     @Test
     public void twoTurnsZDrawnFlights() {
