@@ -367,6 +367,18 @@ public class StringerStairsTest {
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** Winder L whose lower flight takes every tread: the upper flight gets none, and the going stays finite. */
+    @Test
+    public void winderLAllTreadsBelow() {
+        Activity a = openCalculator(StairType.STRINGER_WINDER_L);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "10", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "86");
+        tap(a, R.id.btnCalculate);
+        assertValue(shown(a, R.id.layoutResultUpper), "Number of treads", 0);
+        assertValue(shown(a, R.id.layoutResultGeneral), "Tread depth", 8.99);
+    }
+
     /** Job 14, Z: 76 in run is the 36 in landing plus 4 upper treads of 10 in; 4 treads below, 3 in the middle. */
     @Test
     public void twoTurnsZ() {
