@@ -367,6 +367,18 @@ public class StringerStairsTest {
         assertEquals("StairsWithTurnSavingActivity", next(a).getClass().getSimpleName());
     }
 
+    /** Winder L whose lower flight takes every tread: the upper flight gets none, and the going stays finite. */
+    @Test
+    public void winderLAllTreadsBelow() {
+        Activity a = openCalculator(StairType.STRINGER_WINDER_L);
+        InputView v = (InputView) a;
+        enterAll(v, v.getRunInput(), "100", "7", "10", "36", "1", "0.75", "1");
+        enter(v.getOffsetInput(), "86");
+        tap(a, R.id.btnCalculate);
+        assertValue(shown(a, R.id.layoutResultUpper), "Number of treads", 0);
+        assertValue(shown(a, R.id.layoutResultGeneral), "Tread depth", 8.99);
+    }
+
     /** Job 14, Z: 76 in run is the 36 in landing plus 4 upper treads of 10 in; 4 treads below, 3 in the middle. */
     @Test
     public void twoTurnsZ() {
@@ -377,6 +389,20 @@ public class StringerStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
         tap(a, R.id.btnSave);
         assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
+    }
+
+    /** Z with its middle flight length entered: a second Calculate with the same inputs gives the same flights. */
+    @Test
+    public void zMiddleLengthRecalculatesAlike() {
+        StairsStringer2x90Activity a = (StairsStringer2x90Activity) openCalculator(StairType.STRINGER_Z);
+        menu(a, R.id.action_demo);
+        a.getStaircaseLengthSpinner().setSelection(1);
+        idle();
+        enter(a.getOffsetInput(), "100");
+        tap(a, R.id.btnCalculate);
+        String first = shown(a, R.id.layoutResultLower) + shown(a, R.id.layoutResultMiddle) + shown(a, R.id.layoutResultUpper);
+        tap(a, R.id.btnCalculate);
+        assertEquals(first, shown(a, R.id.layoutResultLower) + shown(a, R.id.layoutResultMiddle) + shown(a, R.id.layoutResultUpper));
     }
 
     /** Job 14, Z drawings: the views draw each flight's own treads (4, 3, 4) and risers, scaled to fit the 30 + 2 x 36 in middle stair length and the 76.75 + 76 - 36 in side span. */
