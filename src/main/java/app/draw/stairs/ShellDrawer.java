@@ -54,10 +54,10 @@ public final class ShellDrawer {
     }
 
     public void drawShellRisers(Canvas canvas) {
-        shellRiserDrawer.drawCenterSection(canvas);
-        shellRiserDrawer.drawValues(canvas);
-        shellRiserDrawer.drawBackground(canvas);
-        shellRiserDrawer.drawMirrored(canvas);
+        shellRiserDrawer.drawMiddleFlight(canvas);
+        shellRiserDrawer.drawLowerFlight(canvas);
+        shellRiserDrawer.drawUpperFlight(canvas);
+        shellRiserDrawer.drawMirroredTurn(canvas);
     }
 
     public void drawShellStringers(Canvas canvas) {

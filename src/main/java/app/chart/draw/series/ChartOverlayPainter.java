@@ -53,7 +53,7 @@ public final class ChartOverlayPainter {
         angleSource.setChartHeight(this.chartModel.getTotalHeight());
     }
 
-    private final void a(Canvas canvas) {
+    private final void drawFloor(Canvas canvas) {
         TrackRenderer track = new TrackRenderer(this.chartModel);
         float x = this.spacing;
         track.setPosX(x);
@@ -62,7 +62,7 @@ public final class ChartOverlayPainter {
         track.drawHorizontalBar(canvas, this.chartModel.getGapSize() + this.chartModel.getLowerStairLength());
     }
 
-    private final void d(Canvas canvas) {
+    private final void drawMiddleRisers(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         float x = this.spacing + this.chartModel.getFlightLength();
         label.setPosX(x);
@@ -71,7 +71,7 @@ public final class ChartOverlayPainter {
         label.drawSideRisers(canvas, AppSettings.current.getMiddleSteps());
     }
 
-    private final void e(Canvas canvas) {
+    private final void drawLowerRisers(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         float x = this.spacing - this.chartModel.getMarkerGap();
         label.setPosX(x);
@@ -81,7 +81,7 @@ public final class ChartOverlayPainter {
         label.drawLabelAligned(canvas, AppSettings.current.getLowerSteps(), true);
     }
 
-    private final void f(Canvas canvas) {
+    private final void drawUpperRisers(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         float x = this.spacing + this.chartModel.getLowerStairLength() - this.chartModel.getMarkerWidth() -
                 this.chartModel.getMarkerGap();
@@ -92,7 +92,7 @@ public final class ChartOverlayPainter {
         label.drawLabelAligned(canvas, AppSettings.current.getUpperSteps(), true);
     }
 
-    private final void g(Canvas canvas) {
+    private final void drawLandingMiddleRisers(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         float x = this.spacing + this.chartModel.getFlightLength();
         label.setPosX(x);
@@ -101,7 +101,7 @@ public final class ChartOverlayPainter {
         label.drawSideRisers(canvas, AppSettings.current.getMiddleSteps());
     }
 
-    private final void h(Canvas canvas) {
+    private final void drawLowerStepDots(Canvas canvas) {
         CirclePainter circle = new CirclePainter(this.chartModel);
         float x = this.spacing + this.chartModel.getMarkerWidth();
         circle.setPosX(x);
@@ -115,7 +115,7 @@ public final class ChartOverlayPainter {
         }
     }
 
-    private final void i(Canvas canvas) {
+    private final void drawUpperStepDotsAndWall(Canvas canvas) {
         CirclePainter circle = new CirclePainter(this.chartModel);
         float x = this.spacing + this.chartModel.getLowerStairLength();
         circle.setPosX(x);
@@ -127,10 +127,10 @@ public final class ChartOverlayPainter {
             circle.drawCircles(canvas, settings.getRightSteps(), false);
         }
         // The panel is drawn even when there are no right steps.
-        m(canvas);
+        drawWall(canvas);
     }
 
-    private final void j(Canvas canvas) {
+    private final void drawLowerTreads(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
         float x = this.spacing - this.chartModel.getMarkerGap();
         arc.setPosX(x);
@@ -142,7 +142,7 @@ public final class ChartOverlayPainter {
         ArcDrawer.drawArcs$default(arc, canvas, AppSettings.current.getLeftSteps(), false, 4, null);
     }
 
-    private final void k(Canvas canvas) {
+    private final void drawUpperTreads(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
         float x = this.spacing + this.chartModel.getLowerStairLength() - this.chartModel.getMarkerGap() -
                 this.chartModel.getMarkerWidth();
@@ -161,7 +161,7 @@ public final class ChartOverlayPainter {
         }
     }
 
-    private final void l(Canvas canvas) {
+    private final void drawMiddleTreads(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
         float x = this.spacing + this.chartModel.getFlightLength();
         arc.setPosX(x);
@@ -170,7 +170,7 @@ public final class ChartOverlayPainter {
         arc.drawSideArcs(canvas, AppSettings.current.getMiddleSteps() + 1);
     }
 
-    private final void m(Canvas canvas) {
+    private final void drawWall(Canvas canvas) {
         TrackRenderer track = new TrackRenderer(this.chartModel);
         float x = this.spacing + this.chartModel.getLowerStairLength() + this.chartModel.getUpperFlightLength();
         track.setPosX(x);
@@ -179,7 +179,7 @@ public final class ChartOverlayPainter {
         track.drawPanel(canvas);
     }
 
-    private final void o(Canvas chartCanvas) {
+    private final void drawWinderBlocks(Canvas chartCanvas) {
         AppSettings settings = AppSettings.current;
         // With more than two winders, the first block starts one riser lower and is one riser
         // shorter than it would otherwise be.
@@ -216,8 +216,8 @@ public final class ChartOverlayPainter {
         tickTop.drawBlock(strip, this.chartModel.getHalfStroke());
     }
 
-    private final void r(Canvas canvas, boolean yPlus1Mode) {
-        StairDimensionDrawer stair = new StairDimensionDrawer(this.chartModel, canvas, this.originY, yPlus1Mode);
+    private final void drawDimensions(Canvas canvas, boolean mirrored) {
+        StairDimensionDrawer stair = new StairDimensionDrawer(this.chartModel, canvas, this.originY, mirrored);
         stair.drawTopDimension(this.spacing / 2);
         stair.drawDepthDimension(this.spacing / 2);
         stair.drawBottomDimension(this.spacing / 2);
@@ -243,7 +243,7 @@ public final class ChartOverlayPainter {
             );
         }
 
-        RailDimensions rail = new RailDimensions(this.chartModel, canvas, yPlus1Mode);
+        RailDimensions rail = new RailDimensions(this.chartModel, canvas, mirrored);
         rail.drawRail(
                 this.spacing + this.chartModel.getFlightLength(),
                 this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() +
@@ -261,21 +261,21 @@ public final class ChartOverlayPainter {
         }
     }
 
-    private final void s(Canvas mirroredCanvas) {
+    private final void drawMirroredTurnArrow(Canvas mirroredCanvas) {
         ArrowPainter arrow = new ArrowPainter(this.chartModel);
         arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
         arrow.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getWinderRise());
         arrow.drawArrowCenter(mirroredCanvas);
     }
 
-    private final void t(Canvas mirroredCanvas) {
+    private final void drawTurnArrow(Canvas mirroredCanvas) {
         ArrowPainter arrow = new ArrowPainter(this.chartModel);
         arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
         arrow.setPosY(this.originY + this.chartModel.getUpperFlightTop());
         arrow.drawArrowSide(mirroredCanvas, AppSettings.current.getLowerSteps());
     }
 
-    private final void u(Canvas mirroredCanvas) {
+    private final void drawMirroredLandingArrow(Canvas mirroredCanvas) {
         ArrowPainter arrow = new ArrowPainter(this.chartModel);
         arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
         arrow.setPosY(
@@ -285,14 +285,14 @@ public final class ChartOverlayPainter {
         arrow.drawArrowBottom(mirroredCanvas);
     }
 
-    private final void v(Canvas mirroredCanvas) {
+    private final void drawLandingArrow(Canvas mirroredCanvas) {
         ArrowPainter arrow = new ArrowPainter(this.chartModel);
         arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
         arrow.setPosY(this.originY + this.chartModel.getUpperFlightTop());
         arrow.drawArrowTop(mirroredCanvas);
     }
 
-    private final void w(Canvas mirroredCanvas) {
+    private final void drawMirroredWinderArrow(Canvas mirroredCanvas) {
         ArrowLinePainter arrow = new ArrowLinePainter(this.chartModel, mirroredCanvas);
         arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
         arrow.setPosY(
@@ -302,14 +302,14 @@ public final class ChartOverlayPainter {
         arrow.drawArrowUp();
     }
 
-    private final void x(Canvas mirroredCanvas) {
+    private final void drawWinderArrow(Canvas mirroredCanvas) {
         ArrowLinePainter arrow = new ArrowLinePainter(this.chartModel, mirroredCanvas);
         arrow.setPosX(this.spacing + this.chartModel.getFlightLength());
         arrow.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getThickness());
         arrow.drawArrowDown();
     }
 
-    private final void y(Canvas mirroredCanvas) {
+    private final void drawMirroredWinderTreads(Canvas mirroredCanvas) {
         ShadedBarRenderer shaded = new ShadedBarRenderer(this.chartModel);
         shaded.setPosX(this.spacing + this.chartModel.getFlightLength());
         shaded.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() +
@@ -317,7 +317,7 @@ public final class ChartOverlayPainter {
         shaded.drawStackedBars(mirroredCanvas, AppSettings.current.getWinderCount());
     }
 
-    private final void z(Canvas mirroredCanvas) {
+    private final void drawWinderTreads(Canvas mirroredCanvas) {
         ShadedBarRenderer shaded = new ShadedBarRenderer(this.chartModel);
         shaded.setPosX(this.spacing + this.chartModel.getFlightLength());
         shaded.setPosY(this.originY + this.chartModel.getUpperFlightTop());
@@ -325,54 +325,55 @@ public final class ChartOverlayPainter {
     }
 
     /* ===================== Public API ===================== */
-    public final void b(Canvas leftCanvas) {
+    public final void drawLowerFlight(Canvas leftCanvas) {
         // This is the left canvas. Parts are painted in this order, so later ones cover earlier
         // ones. The dimension layer goes last and gets the inverse of the flipped setting.
-        h(leftCanvas);
-        j(leftCanvas);
-        e(leftCanvas);
-        a(leftCanvas);
-        r(leftCanvas, !AppSettings.current.isFlipped());
+        drawLowerStepDots(leftCanvas);
+        drawLowerTreads(leftCanvas);
+        drawLowerRisers(leftCanvas);
+        drawFloor(leftCanvas);
+        drawDimensions(leftCanvas, !AppSettings.current.isFlipped());
     }
 
-    public final void c(Canvas middleCanvas) {
+    public final void drawMiddleFlight(Canvas middleCanvas) {
         AppSettings settings = AppSettings.current;
 
         // A positive landing length takes precedence. The winder length is checked only when there
         // is no landing, and zero or negative counts as no winder. The label chain below follows
         // the same precedence.
         if (settings.getLandingLength() > 0f) {
-            v(middleCanvas);
+            drawLandingArrow(middleCanvas);
         } else if (settings.getWinderLength() <= 0f) {
-            t(middleCanvas);
+            drawTurnArrow(middleCanvas);
         } else {
-            x(middleCanvas);
+            drawWinderArrow(middleCanvas);
         }
 
         if (settings.getLandingLength() > 0f) {
-            g(middleCanvas);
+            drawLandingMiddleRisers(middleCanvas);
         } else if (settings.getWinderLength() <= 0f) {
-            d(middleCanvas);
+            drawMiddleRisers(middleCanvas);
         } else {
-            o(middleCanvas);
+            drawWinderBlocks(middleCanvas);
         }
 
         // The bars and arc dots run after both branches on every call, so they sit on top of the
         // arrows and labels.
-        z(middleCanvas);
-        l(middleCanvas);
+        drawWinderTreads(middleCanvas);
+        drawMiddleTreads(middleCanvas);
     }
 
     /**
-     * This is the right canvas. The panel is drawn inside i, before the arcs and labels.
+     * This is the right canvas. The panel is drawn inside drawUpperStepDotsAndWall, before the arcs
+     * and labels.
      */
-    public final void n(Canvas rightCanvas) {
-        i(rightCanvas);
-        k(rightCanvas);
-        f(rightCanvas);
+    public final void drawUpperFlight(Canvas rightCanvas) {
+        drawUpperStepDotsAndWall(rightCanvas);
+        drawUpperTreads(rightCanvas);
+        drawUpperRisers(rightCanvas);
     }
 
-    public final void p(Canvas rightCanvas) {
+    public final void drawMirroredTurn(Canvas rightCanvas) {
         float pivotX = this.spacing + this.chartModel.getFlightLength();
         // Save and restore bracket the mirror transform, so only the drawing in between is
         // reflected.
@@ -387,43 +388,22 @@ public final class ChartOverlayPainter {
         AppSettings settings = AppSettings.current;
         // This uses the same landing-first precedence as the middle canvas.
         if (settings.getLandingLength() > 0f) {
-            u(rightCanvas);
+            drawMirroredLandingArrow(rightCanvas);
         } else if (settings.getWinderLength() <= 0f) {
-            s(rightCanvas);
+            drawMirroredTurnArrow(rightCanvas);
         } else {
-            w(rightCanvas);
+            drawMirroredWinderArrow(rightCanvas);
         }
 
-        y(rightCanvas);
+        drawMirroredWinderTreads(rightCanvas);
 
         // Anything drawn on this canvas after this line is no longer mirrored.
         rightCanvas.restore();
     }
 
-    public final ChartConfig q() {
+    public final ChartConfig getRiserMetrics() {
         // This returns the painter's own model rather than a copy, so changes made by callers
         // affect later drawing.
         return this.chartModel;
-    }
-
-    // Names used by ShellDrawer for the canvases above.
-    public final void drawCenterSection(Canvas canvas) {
-        c(canvas);
-    }
-
-    public final void drawValues(Canvas canvas) {
-        b(canvas);
-    }
-
-    public final void drawBackground(Canvas canvas) {
-        n(canvas);
-    }
-
-    public final void drawMirrored(Canvas canvas) {
-        p(canvas);
-    }
-
-    public final ChartConfig getRiserMetrics() {
-        return q();
     }
 }
