@@ -32,40 +32,40 @@ public final class HandrailDrawer {
     }
 
     private void drawRailTop(Canvas canvas) {
-        railDrawer.drawSeriesDivider(canvas);
+        railDrawer.drawLowerLanding(canvas);
         AppSettings appSettings = AppSettings.INSTANCE;
         // A positive start offset wins over the end offset. The third branch runs only when the
         // start is 0 or less and the end is positive.
         if (appSettings.getStartOffset() > 0) {
-            railDrawer.drawTopMarker(canvas);
+            railDrawer.drawUpperRisersEndOn(canvas);
         } else if (appSettings.getEndOffset() <= 0) {
-            railDrawer.drawTopIcon(canvas);
+            railDrawer.drawUpperRisersEndOnNoEndOffset(canvas);
         } else {
-            railDrawer.drawGaugeRing(canvas);
+            railDrawer.drawUpperStringerColumns(canvas);
         }
-        railDrawer.drawBottomMarker(canvas);
-        railDrawer.drawTitle(canvas);
-        railDrawer.drawBarsWithGrid(canvas, appSettings.isMirrored());
+        railDrawer.drawMiddleTreads(canvas);
+        railDrawer.drawMiddleRisers(canvas);
+        railDrawer.drawDimensions(canvas, appSettings.isMirrored());
     }
 
     private void drawRailMiddle(Canvas canvas) {
-        railDrawer.drawTickRow(canvas);
-        railDrawer.drawDigitRow(canvas);
-        railDrawer.drawRightBadge(canvas);
+        railDrawer.drawUpperTreadsEndOn(canvas);
+        railDrawer.drawMiddleStepDots(canvas);
+        railDrawer.drawUpperLanding(canvas);
     }
 
     private void drawRailBottom(Canvas canvas) {
         // There is no third branch here. When the start is 0 or less and the end is positive, no
-        // top icon or label is drawn, but the three calls below still run.
+        // lower risers are drawn, but the three calls below still run.
         AppSettings appSettings = AppSettings.INSTANCE;
         if (appSettings.getStartOffset() > 0) {
-            railDrawer.drawTopCenterIcon(canvas);
+            railDrawer.drawLowerRisersEndOn(canvas);
         } else if (appSettings.getEndOffset() <= 0) {
-            railDrawer.drawTopLabel(canvas);
+            railDrawer.drawLowerRisersEndOnNoEndOffset(canvas);
         }
-        railDrawer.drawBottomIcon(canvas);
-        railDrawer.drawSideIcons(canvas);
-        railDrawer.drawFooterLine(canvas);
+        railDrawer.drawLowerTreadsEndOn(canvas);
+        railDrawer.drawLowerStringers(canvas);
+        railDrawer.drawFloor(canvas);
     }
 
     private void drawPostLayer(Canvas canvas) {

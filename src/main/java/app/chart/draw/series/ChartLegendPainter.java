@@ -48,19 +48,19 @@ public final class ChartLegendPainter {
         angleSource.setChartHeight(this.chartModel.getTotalHeight());
     }
 
-    public final void a(Canvas canvas) {
+    public final void drawFloor(Canvas canvas) {
         TrackRenderer track = new TrackRenderer(this.chartModel);
         track.setPosX(this.spacing);
         track.setPosY(this.originY);
         track.drawHorizontalBar(canvas, this.chartModel.getSpaceHeight());
     }
 
-    public final ChartConfig b() {
+    public final ChartConfig getConfig() {
         return this.chartModel;
     }
 
-    public final void c(Canvas canvas, boolean flag) {
-        StairDimensionDrawer stair = new StairDimensionDrawer(this.chartModel, canvas, this.originY, flag);
+    public final void drawDimensions(Canvas canvas, boolean mirrored) {
+        StairDimensionDrawer stair = new StairDimensionDrawer(this.chartModel, canvas, this.originY, mirrored);
         AppSettings settings = AppSettings.current;
         // The upper rise is skipped when there are no upper steps. Depth and bottom are always
         // drawn.
@@ -76,12 +76,12 @@ public final class ChartLegendPainter {
             stair.drawStepDimension(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getHalfStroke(),
                     this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getThickness() + this.chartModel.getHalfStroke());
         }
-        RailDimensions rail = new RailDimensions(this.chartModel, canvas, flag);
+        RailDimensions rail = new RailDimensions(this.chartModel, canvas, mirrored);
         rail.drawRailStart(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength() + this.chartModel.getHalfStroke(),
                 this.originY + this.chartModel.getUpperFlightTop());
     }
 
-    public final void d(Canvas canvas) {
+    public final void drawLowerLanding(Canvas canvas) {
         DividerPainter divider = new DividerPainter(this.chartModel, canvas);
         divider.setPosX(this.spacing);
         divider.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
@@ -90,14 +90,14 @@ public final class ChartLegendPainter {
         DividerPainter.drawDivider$default(divider, 0f, this.chartModel.getHalfStroke(), false, false, 12, null);
     }
 
-    public final void e(Canvas canvas) {
+    public final void drawUpperLanding(Canvas canvas) {
         DividerPainter divider = new DividerPainter(this.chartModel, canvas);
         divider.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         divider.setPosY(this.originY + this.chartModel.getUpperFlightTop());
         divider.drawSeparator(this.chartModel.getHalfStroke(), 0f, true, true);
     }
 
-    public final void f(Canvas canvas) {
+    public final void drawMiddleRisers(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.chartModel.getStepWidth() - this.chartModel.getNosing() + this.spacing);
         label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() -
@@ -105,35 +105,35 @@ public final class ChartLegendPainter {
         label.drawLabelAligned(canvas, AppSettings.current.getMiddleSteps(), true);
     }
 
-    public final void g(Canvas canvas) {
+    public final void drawLowerRisersEndOn(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing);
         label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
         label.drawSideRisers(canvas, AppSettings.current.getPrimaryCount());
     }
 
-    public final void h(Canvas canvas) {
+    public final void drawUpperRisersEndOn(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         label.setPosY(this.originY);
         label.drawSideRisers(canvas, AppSettings.current.getUpperSteps());
     }
 
-    public final void i(Canvas canvas) {
+    public final void drawLowerRisersEndOnNoEndOffset(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing);
         label.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
         label.drawSideRisers(canvas, AppSettings.current.getPrimaryCount());
     }
 
-    public final void j(Canvas canvas) {
+    public final void drawUpperRisersEndOnNoEndOffset(Canvas canvas) {
         TextLabelPainter label = new TextLabelPainter(this.chartModel);
         label.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         label.setPosY(this.originY);
         label.drawSideRisers(canvas, AppSettings.current.getUpperSteps());
     }
 
-    public final void k(Canvas canvas) {
+    public final void drawMiddleStepDots(Canvas canvas) {
         CirclePainter circle = new CirclePainter(this.chartModel);
         circle.setPosX(this.spacing + this.chartModel.getStepWidth());
         circle.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
@@ -141,7 +141,7 @@ public final class ChartLegendPainter {
         circle.drawCircles(canvas, AppSettings.current.getOuterSteps() + 1, false);
     }
 
-    public final void l(Canvas canvas) {
+    public final void drawMiddleTreads(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
         arc.setPosX(this.chartModel.getStepWidth() - this.chartModel.getNosing() + this.spacing);
         arc.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() - this.chartModel.getStepHeight());
@@ -157,21 +157,21 @@ public final class ChartLegendPainter {
         }
     }
 
-    public final void m(Canvas canvas) {
+    public final void drawLowerTreadsEndOn(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
         arc.setPosX(this.spacing);
         arc.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise());
         arc.drawSideArcs(canvas, AppSettings.current.getPrimaryCount());
     }
 
-    public final void n(Canvas canvas) {
+    public final void drawUpperTreadsEndOn(Canvas canvas) {
         ArcDrawer arc = new ArcDrawer(this.chartModel);
         arc.setPosX(this.spacing + this.chartModel.getStepWidth() + this.chartModel.getMiddleFlightLength());
         arc.setPosY(this.originY);
         arc.drawSideArcs(canvas, AppSettings.current.getUpperSteps() + 1);
     }
 
-    public final void o(Canvas canvas) {
+    public final void drawLowerStringers(Canvas canvas) {
         BlockDecoration block = new BlockDecoration(this.chartModel, canvas);
         block.setPosX(this.spacing);
         block.setPosY(this.originY + this.chartModel.getUpperFlightTop() + this.chartModel.getMiddleFlightRise() + this.chartModel.getThickness());
@@ -182,7 +182,7 @@ public final class ChartLegendPainter {
         }
     }
 
-    public final void p(Canvas canvas) {
+    public final void drawUpperStringerColumns(Canvas canvas) {
         AppSettings settings = AppSettings.current;
         // Without a landing, the ticks start one row lower and the block is one row shorter. For
         // example, bottom 20, row 15, top pad 100 and half stroke 2 give an offset of 20 and a
@@ -203,71 +203,5 @@ public final class ChartLegendPainter {
         tick.drawBlock(blockLength, this.chartModel.getStrokeValue());
         // Each column gets one more tick than there are right steps.
         tick.drawTicks(settings.getRightSteps() + 1);
-    }
-
-    // Names used by HandrailDrawer. The top choice (start offset / no end offset / else) takes the
-    // upper-right labels or stringer columns; the bottom choice the left label variants.
-    public final void drawSeriesDivider(Canvas canvas) {
-        d(canvas);
-    }
-
-    public final void drawTopMarker(Canvas canvas) {
-        h(canvas);
-    }
-
-    public final void drawTopIcon(Canvas canvas) {
-        j(canvas);
-    }
-
-    public final void drawGaugeRing(Canvas canvas) {
-        p(canvas);
-    }
-
-    public final void drawBottomMarker(Canvas canvas) {
-        l(canvas);
-    }
-
-    public final void drawTitle(Canvas canvas) {
-        f(canvas);
-    }
-
-    public final void drawBarsWithGrid(Canvas canvas, boolean flag) {
-        c(canvas, flag);
-    }
-
-    public final void drawTickRow(Canvas canvas) {
-        n(canvas);
-    }
-
-    public final void drawDigitRow(Canvas canvas) {
-        k(canvas);
-    }
-
-    public final void drawRightBadge(Canvas canvas) {
-        e(canvas);
-    }
-
-    public final void drawTopCenterIcon(Canvas canvas) {
-        g(canvas);
-    }
-
-    public final void drawTopLabel(Canvas canvas) {
-        i(canvas);
-    }
-
-    public final void drawBottomIcon(Canvas canvas) {
-        m(canvas);
-    }
-
-    public final void drawSideIcons(Canvas canvas) {
-        o(canvas);
-    }
-
-    public final void drawFooterLine(Canvas canvas) {
-        a(canvas);
-    }
-
-    public ChartConfig getConfig() {
-        return b();
     }
 }
