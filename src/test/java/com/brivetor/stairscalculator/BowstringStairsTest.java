@@ -145,7 +145,7 @@ public class BowstringStairsTest {
         }
     }
 
-    /** Job 17 demo with the bowstring width option on (its default): the demo fills the two 1.6 in bowstring width rows (it left them empty). */
+    /** Demo with the bowstring width option on (its default): the demo fills the two 1.6 in bowstring width rows. */
     @Test
     public void turnDemoFillsTheBowstringWidths() {
         Activity a = openCalculator(StairType.BOWSTRING_L);

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Jobs 22-25: the one-stringer calculators from the list, with inputs in inches (rise 100, riser 7, nosing 1,
+// The one-stringer calculators from the list, with inputs in inches (rise 100, riser 7, nosing 1,
 // tread thickness 1.5, gap between stringer and tread 1, stringer width 4): 14 risers of 100/14, top tread left out.
 @RunWith(RobolectricTestRunner.class)
 public class OneStringerStairsTest {
@@ -68,7 +68,7 @@ public class OneStringerStairsTest {
         assertSaving(a, StairsOnStringerSavingActivity.class);
     }
 
-    /** Top view: the stringer bar runs along the flight, from near its first tread to near its top (it started and ended some 60 in further on). */
+    /** Top view: the stringer bar runs along the flight, from near its first tread to near its top. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void straightTopViewStringerAlongTheFlight() {
@@ -85,8 +85,7 @@ public class OneStringerStairsTest {
         assertTrue(beam[0] + "-" + beam[1] + " " + treads[0] + "-" + treads[1], beam[0] <= treads[0] + slack && beam[1] <= treads[1] + slack);
     }
 
-    /** Winder C and Z plans: on every row the beam ends by the flight it lies under (two ran some 30 in past the C's upper
-     *  flight), and a beam runs down the middle flight (the Z's lay on 3 rows at its top, with no middle beam). */
+    /** Winder C and Z plans: on every row the beam ends by the flight it lies under, and a beam runs down the middle flight. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderCAndZPlanBeamsUnderTheFlights() {
@@ -129,7 +128,7 @@ public class OneStringerStairsTest {
         assertEquals(4, AppSettings.INSTANCE.getEndLength(), 1e-3);
     }
 
-    /** The landing and turn stringer pieces draw the board as deep as the stringer width beside it, 13-14 px in the demos (they drew it a tread thickness deep, 5-6 px). */
+    /** The landing and turn stringer pieces draw the board as deep as the stringer width beside it, 13-14 px in the demos. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void turnPiecesStringerWidthDeep() {
@@ -156,7 +155,7 @@ public class OneStringerStairsTest {
         assertEquals(depth, most, 2);
     }
 
-    /** The info sketch labels the open rise between two treads: the riser less the tread thickness (the winder Z's read 0). */
+    /** The info sketch labels the open rise between two treads: the riser less the tread thickness. */
     @Test
     public void infoSketchOpenRise() {
         Activity a = openCalculator(StairType.ONE_STRINGER);
@@ -167,7 +166,7 @@ public class OneStringerStairsTest {
         assertEquals(110.0 / 16 - 1.6, AppSettings.INSTANCE.getSlopeLength(), 1e-3);
     }
 
-    /** The info sketch labels the top support's foot along the stringer: support width 4 over the sine of 90 - stair angle + support angle 10, the landing stair's too (it read 0). */
+    /** The info sketch labels the top support's foot along the stringer: support width 4 over the sine of 90 - stair angle + support angle 10, the landing stair's too. */
     @Test
     public void infoSketchSupportFootAlongTheStringer() {
         Activity a = openCalculator(StairType.ONE_STRINGER);
@@ -247,8 +246,8 @@ public class OneStringerStairsTest {
         assertWallPastTreads(StairImages.instance.getRiserImage());
     }
 
-    /** Winder C plan: every walking arrow lies on the plan, a tread within a few px of each of its black pixels (one pointed up into the space between the flights);
-     *  the top one runs along the upper flight to its end, as the C plan's (it was a 15 px stub pointing back over the winders). */
+    /** Winder C plan: every walking arrow lies on the plan, a tread within a few px of each of its black pixels;
+     *  the top one runs along the upper flight to its end, as the C plan's. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderCPlanArrowsOnThePlan() {
@@ -310,7 +309,7 @@ public class OneStringerStairsTest {
         assertEquals(7 + 6 + 3, rows);
     }
 
-    /** Winder U front view with a rise of 80 in and no lower treads: its two flights, 72 in across, end inside the bitmap (they ran past its right edge). */
+    /** Winder U front view with a rise of 80 in and no lower treads: its two flights, 72 in across, end inside the bitmap. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderUFrontViewInside() {
@@ -327,7 +326,7 @@ public class OneStringerStairsTest {
     }
 
     /** The winder U plan's stringer bars lie on the plan: the bitmap's bottom rows under the plan stay blank, none runs along the plan's left edge,
-     *  and one runs under the flight drawn at the top to its end (a bar stood along the left edge at x 35, a stub left of the plan, none reached the end). */
+     *  and one runs under the flight drawn at the top to its end. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderUPlanStringerInsidePlan() {
@@ -680,7 +679,7 @@ public class OneStringerStairsTest {
     }
 
     /** Picks an item of the n-th spinner of the input panel. */
-    /** Job 25, Z demo: 16 risers of 6.88 in give 15 steps among the results, as on the saving screen, which keeps the tread thickness. */
+    /** Z demo: 16 risers of 6.88 in give 15 steps among the results, as on the saving screen, which keeps the tread thickness. */
     @Test
     public void twoTurnsDemoShowsTheStepCountAndSavesTheTreadThickness() {
         AppSettings.INSTANCE.setTreadThickness(0f);

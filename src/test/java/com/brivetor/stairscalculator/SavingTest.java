@@ -43,12 +43,12 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
-// Saving (job 27) and PDF export (job 28), from MainActivity through a calculator to its saving screen.
+// Saving and PDF export, from MainActivity through a calculator to its saving screen.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavingTest {
 
-    /** Job 27: the saving screen shows the title, the date, the inputs, the calculator's results and drawings, and the PDF rows. */
+    /** The saving screen shows the title, the date, the inputs, the calculator's results and drawings, and the PDF rows. */
     @Test
     public void savingScreenShowsTheCalculation() {
         for (StairType type : new StairType[]{StairType.SIMPLE, StairType.SPIRAL, StairType.HELICAL}) {
@@ -86,7 +86,7 @@ public class SavingTest {
     }
 
     /**
-     * Job 27, turn and three-flight stairs: the saving screen's result rows are the calculator's, and its
+     * Turn and three-flight stairs: the saving screen's result rows are the calculator's, and its
      * input rows (total rise, tread length, thicknesses, nosing) carry the values entered on the calculator.
      */
     @Test
@@ -118,7 +118,7 @@ public class SavingTest {
         }
     }
 
-    /** Job 27: the saving rows carry the calculated step count, stringer length, tread length and landing length. */
+    /** The saving rows carry the calculated step count, stringer length, tread length and landing length. */
     @Test
     public void savingScreensCarryTheCalculatedCountsAndLengths() {
         Object[][] cases = {{StairType.STRINGER, "Tread length | 36 in | "}, {StairType.ZIGZAG, "Tread length | 36 in | "},
@@ -138,7 +138,7 @@ public class SavingTest {
     }
 
     /**
-     * Job 27-28: the saving screen shows its calculator's rows and drawings, and the PDF tables are the screen's.
+     * The saving screen shows its calculator's rows and drawings, and the PDF tables are the screen's.
      * A zigzag landing lists its total run, 6 x 9.3 + 40 + 8 x 9.3 + 0.7 = 170.9 in, and no stringer drawings, as
      * its calculator; the bowstrings draw the calculator's side and top views; a bowstring L lists its calculator's
      * upper flight; the PDF flight tables carry the same stringer lengths and step count as the screen.
@@ -231,7 +231,7 @@ public class SavingTest {
         return out;
     }
 
-    /** Job 28, save-file path (API 23+): create-document, and the picked URI gets the PDF; an L-turn stair gets a second page. */
+    /** Save-file path (API 23+): create-document, and the picked URI gets the PDF; an L-turn stair gets a second page. */
     @Test
     public void saveWritesThePdfToThePickedDocument() throws IOException {
         Object[][] cases = {{StairType.SIMPLE, 1}, {StairType.STRINGER_L, 2}};
@@ -265,7 +265,7 @@ public class SavingTest {
         }
     }
 
-    /** Job 28, share path: the PDF goes to the Documents folder and an e-mail intent carries it through the FileProvider. */
+    /** Share path: the PDF goes to the Documents folder and an e-mail intent carries it through the FileProvider. */
     @Test
     public void shareSendsThePdfByEmail() throws IOException {
         Activity calc = openCalculator(StairType.SPIRAL);

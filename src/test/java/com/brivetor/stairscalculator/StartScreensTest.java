@@ -42,12 +42,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-// Jobs 1-6: main screen, stair-type list and its drawer, help, units, saved list; driven from MainActivity.
+// Main screen, stair-type list and its drawer, help, units, saved list; driven from MainActivity.
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     private static final String STORE = "market://details?id=com.brivetor.prostairscalculator";
 
-    // Job 1: start opens the list, the store button sends the market intent.
+    // Start opens the list, the store button sends the market intent.
     @Test
     public void mainScreenStartsListAndStore() {
         MainActivity main = start();
@@ -59,7 +59,7 @@ public class StartScreensTest {
         assertEquals(STORE, store.getDataString());
     }
 
-    // Job 1: the rate row's dialog; rate opens the store page and marks the app rated, dismiss only closes.
+    // The rate row's dialog; rate opens the store page and marks the app rated, dismiss only closes.
     @Test
     public void rateDialogRatesOrCloses() {
         MainActivity main = start();
@@ -78,7 +78,7 @@ public class StartScreensTest {
         assertNull(dialog(main, "rate"));
     }
 
-    // Job 1: the rate prompt offers itself on every third restart only, and never once rated.
+    // The rate prompt offers itself on every third restart only, and never once rated.
     @Test
     public void ratePromptEveryThirdRestartUntilRated() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -96,7 +96,7 @@ public class StartScreensTest {
         assertNull(dialog(main, "rate"));
     }
 
-    // Job 2: the top list shows five families and four types with image, title and description.
+    // The top list shows five families and four types with image, title and description.
     @Test
     public void topListShowsFamiliesAndTypes() {
         Activity list = openList();
@@ -118,7 +118,7 @@ public class StartScreensTest {
                 ((TextView) listView.getAdapter().getView(5, null, listView).findViewById(R.id.tvStairsType)).getText().toString());
     }
 
-    // Job 2: a family row opens the list filtered to that family; a type row stores the type and opens its calculator.
+    // A family row opens the list filtered to that family; a type row stores the type and opens its calculator.
     @Test
     public void familyRowFiltersAndTypeRowOpensCalculator() {
         Activity family = tapRow(openList(), 0);
@@ -141,7 +141,7 @@ public class StartScreensTest {
         assertEquals(StairType.SIMPLE, SelectedStairStore.INSTANCE.getCurrentType());
     }
 
-    // Job 2: back (header button) leaves the family list and resets the type; the drawer is closed first when open.
+    // Back (header button) leaves the family list and resets the type; the drawer is closed first when open.
     @Test
     public void backClosesDrawerThenResetsType() {
         Activity family = tapRow(openList(), 1);
@@ -157,14 +157,14 @@ public class StartScreensTest {
         assertEquals(StairType.SIMPLE, SelectedStairStore.INSTANCE.getCurrentType());
     }
 
-    // Job 2: the units dialog shows on the first list only.
+    // The units dialog shows on the first list only.
     @Test
     public void unitsDialogOnFirstRunOnly() {
         assertNotNull(dialog(openList(), "units"));
         assertNull(dialog(openList(), "units"));
     }
 
-    // Job 3: every drawer item.
+    // Every drawer item.
     @Test
     public void drawerMenu() {
         FragmentActivity list = (FragmentActivity) openList();
@@ -212,7 +212,7 @@ public class StartScreensTest {
         assertTrue(web.getDataString().startsWith("http"));
     }
 
-    // Job 4: help shows its three sections with their texts; back closes it.
+    // Help shows its three sections with their texts; back closes it.
     @Test
     public void helpScreen() {
         Activity list = openList();
@@ -227,7 +227,7 @@ public class StartScreensTest {
         assertTrue(help.isFinishing());
     }
 
-    // Job 5: a unit chosen in the dialog is stored and a calculator then shows it.
+    // A unit chosen in the dialog is stored and a calculator then shows it.
     @Test
     public void unitChosenInDialogReachesCalculator() {
         FragmentActivity list = (FragmentActivity) openList();
@@ -247,7 +247,7 @@ public class StartScreensTest {
         assertTrue(shown(simple, R.id.layoutResultGeneral).contains("Riser height | 16.88" + cm + " Total run | 375" + cm));
     }
 
-    // Job 6: the saved list, started by intent, shows its rows and a row opens its calculator.
+    // The saved list, started by intent, shows its rows and a row opens its calculator.
     @Test
     public void savedListRowOpensCalculator() {
         MainActivity main = start();

@@ -26,12 +26,12 @@ import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivi
 import com.brivetor.stairscalculator.activities.stairs.activity.StairsStringer2x90Activity;
 import com.brivetor.stairscalculator.activities.stairs.activity.StairsStringerOneTurnActivity;
 
-// Stringer stairs (jobs 11-14): straight, with landing, L/U and winders, Z/C and winders.
+// Stringer stairs: straight, with landing, L/U and winders, Z/C and winders.
 @RunWith(RobolectricTestRunner.class)
 public class StringerStairsTest {
     private static final double R14 = 100.0 / 14;
 
-    /** Job 11: 100 in over 7 in risers rounds to 14 risers and 13 treads; run = tread 10 - nosing 1. */
+    /** 100 in over 7 in risers rounds to 14 risers and 13 treads; run = tread 10 - nosing 1. */
     @Test
     public void straight() {
         Activity a = openCalculator(StairType.STRINGER);
@@ -53,7 +53,7 @@ public class StringerStairsTest {
         assertEquals("StairsOnStringerSavingActivity", next(a).getClass().getSimpleName());
     }
 
-    /** Job 12: 5 treads below a 36 in landing, 14 risers: lower 6 risers / 5 treads, upper 8 risers / 7 treads. */
+    /** 5 treads below a 36 in landing, 14 risers: lower 6 risers / 5 treads, upper 8 risers / 7 treads. */
     @Test
     public void withLanding() {
         Activity a = openCalculator(StairType.STRINGER_LANDING);
@@ -86,7 +86,7 @@ public class StringerStairsTest {
         assertEquals("StairsOnStringerWithLandingSavingActivity", next(a).getClass().getSimpleName());
     }
 
-    /** Job 13, L: the 120 in upper length holds the 36 in landing and 7 treads; the lower 96.75 in holds 5 treads below the turn, the riser thickness and the landing. */
+    /** L: the 120 in upper length holds the 36 in landing and 7 treads; the lower 96.75 in holds 5 treads below the turn, the riser thickness and the landing. */
     @Test
     public void oneTurnL() {
         Activity a = calculateL();
@@ -99,7 +99,7 @@ public class StringerStairsTest {
     }
 
     /**
-     * Jobs 13 and 27, both length modes: the L and winder L take the entered length (demo 124 in, 95 in) as the upper
+     * Both length modes: the L and winder L take the entered length (demo 124 in, 95 in) as the upper
      * flight's, then the lower's, each with the 36 in square; their saving screens list it under that name, and the flights as the calculator.
      */
     @Test
@@ -256,7 +256,7 @@ public class StringerStairsTest {
         assertWallPastTreads(StairImages.INSTANCE.getStringerImage());
     }
 
-    /** U plan: the mark along the lower flight runs along it, not up off the plan (nothing on the top row), and ends with its 9 treads (it ran the 15 steps of the stair, past the 36 label). */
+    /** U plan: the mark along the lower flight runs along it, not up off the plan (nothing on the top row), and ends with its 9 treads. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uPlanTopRowBlank() {
@@ -269,7 +269,7 @@ public class StringerStairsTest {
         }
     }
 
-    /** Winder U plan: the walking mark stays on the plan (it ran up off the top edge). */
+    /** Winder U plan: the walking mark stays on the plan. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winderUPlanTopRowBlank() {
@@ -277,7 +277,7 @@ public class StringerStairsTest {
         AppDriver.assertTopRowBlank(StairImages.INSTANCE.getBaseImage());
     }
 
-    /** C plan: both corner landings, left of the upper and of the lower flight, are drawn (they were blank). */
+    /** C plan: both corner landings, left of the upper and of the lower flight, are drawn. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cPlanCornerLandings() {
@@ -287,7 +287,7 @@ public class StringerStairsTest {
         assertEquals(Color.parseColor("#F4A460"), b.getPixel(b.getWidth() * 15 / 100, b.getHeight() * 55 / 100));
     }
 
-    /** With the other turn direction the C side view (it ran off the right edge) and the winder Z front view (it was blank) are drawn flipped inside their bitmaps, their plans not cut at the left edge. */
+    /** With the other turn direction the C side view and the winder Z front view are drawn flipped inside their bitmaps, their plans not cut at the left edge. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mirroredViewsInside() {
@@ -312,7 +312,7 @@ public class StringerStairsTest {
         assertLeftEdgeBlank(StairImages.INSTANCE.getRiserImage());
     }
 
-    /** Landing demo with "Landing height" chosen: the demo fills a 51 in landing height, 7 risers and 6 treads below the landing (it filled 6 in: one riser, no tread). */
+    /** Landing demo with "Landing height" chosen: the demo fills a 51 in landing height, 7 risers and 6 treads below the landing. */
     @Test
     public void landingHeightDemo() {
         Activity a = openCalculator(StairType.STRINGER_LANDING);
@@ -350,7 +350,7 @@ public class StringerStairsTest {
         return bands;
     }
 
-    /** Job 13, winder L: 3 winders of 30 deg in a 36 in square; the 86 in run is the square plus 5 upper treads of 10 in. */
+    /** Winder L: 3 winders of 30 deg in a 36 in square; the 86 in run is the square plus 5 upper treads of 10 in. */
     @Test
     public void oneTurnWinderL() {
         Activity a = openCalculator(StairType.STRINGER_WINDER_L);
@@ -379,7 +379,7 @@ public class StringerStairsTest {
         assertValue(shown(a, R.id.layoutResultGeneral), "Tread depth", 8.99);
     }
 
-    /** Job 14, Z: 76 in run is the 36 in landing plus 4 upper treads of 10 in; 4 treads below, 3 in the middle. */
+    /** Z: 76 in run is the 36 in landing plus 4 upper treads of 10 in; 4 treads below, 3 in the middle. */
     @Test
     public void twoTurnsZ() {
         Activity a = calculateZ(StairType.STRINGER_Z, "4", "3");
@@ -405,7 +405,7 @@ public class StringerStairsTest {
         assertEquals(first, shown(a, R.id.layoutResultLower) + shown(a, R.id.layoutResultMiddle) + shown(a, R.id.layoutResultUpper));
     }
 
-    /** Job 14, Z drawings: the views draw each flight's own treads (4, 3, 4) and risers, scaled to fit the 30 + 2 x 36 in middle stair length and the 76.75 + 76 - 36 in side span. */
+    /** Z drawings: the views draw each flight's own treads (4, 3, 4) and risers, scaled to fit the 30 + 2 x 36 in middle stair length and the 76.75 + 76 - 36 in side span. */
     @Test
     public void twoTurnsZDrawnFlights() {
         Activity a = calculateZ(StairType.STRINGER_Z, "4", "3");
@@ -433,7 +433,7 @@ public class StringerStairsTest {
         assertTrue(board + " / " + tread, board > 0 && board < tread);
     }
 
-    /** C front view: the top floor's wall stands past the upper flight's top, clear of every tread (it once covered the middle flight). */
+    /** C front view: the top floor's wall stands past the upper flight's top, clear of every tread. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cFrontViewWallClearOfTheTreads() {
@@ -446,7 +446,7 @@ public class StringerStairsTest {
         for (int y = top; y <= bottom; y++) for (int x = left; x <= right; x++) assertTrue(x + "," + y, b.getPixel(x, y) != Color.parseColor("#F4A460"));
     }
 
-    /** U winder detail: the two 36 in winder squares fill over a third of the width, and the winder strips end on their edges (they once stuck out 22 px). */
+    /** U winder detail: the two 36 in winder squares fill over a third of the width, and the winder strips end on their edges. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uWinderDetailStripsInsideSquares() {
@@ -461,7 +461,7 @@ public class StringerStairsTest {
         assertTrue(drawnLeft + "," + drawnTop + " / " + left + "," + top, drawnLeft >= left - 3 && drawnTop >= top - 3);
     }
 
-    /** Z plan: the upper flight's arrow runs from its start along its treads (it ran left, off the bitmap's left edge). */
+    /** Z plan: the upper flight's arrow runs from its start along its treads. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void zPlanUpperArrowOverItsFlight() {
@@ -476,7 +476,7 @@ public class StringerStairsTest {
         assertTrue(arrow + " / " + tread, tread < b.getWidth() && arrow >= tread && arrow < b.getWidth());
     }
 
-    /** A winder C after a Z: its winder plan is fitted to its own 45, 72.7 and 108 in flights, not to the Z's 1.6 in step width (once 11,731 px tall). */
+    /** A winder C after a Z: its winder plan is fitted to its own 45, 72.7 and 108 in flights, not to the Z's 1.6 in step width. */
     @Test
     public void winderCPlanFitsAfterZ() {
         menu(openCalculator(StairType.STRINGER_Z), R.id.action_demo);
@@ -534,7 +534,7 @@ public class StringerStairsTest {
         assertEquals(c.getLowerFlightRise() * 48.125 / 34.375, c.getUpperFlightTop(), 0.01);
     }
 
-    /** Job 14, winder Z: two turns of 3 winders; 2 treads below, 1 in the middle, so 4 above in the 76 in run. */
+    /** Winder Z: two turns of 3 winders; 2 treads below, 1 in the middle, so 4 above in the 76 in run. */
     @Test
     public void twoTurnsWinderZ() {
         Activity a = calculateZ(StairType.STRINGER_WINDER_Z, "2", "1");
@@ -599,7 +599,7 @@ public class StringerStairsTest {
         idle();
     }
 
-    /** Job 12 drawings: the top view shows the two flights' treads with the 36 in landing slab filled between them. */
+    /** Landing drawings: the top view shows the two flights' treads with the 36 in landing slab filled between them. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void landingPlanTwoFlights() {
@@ -864,7 +864,7 @@ public class StringerStairsTest {
         }
     }
 
-    /** The Z plan's bitmap is its 101.5 in middle stair length and the 30 dp label band under it (it took the total rise's height). */
+    /** The Z plan's bitmap is its 101.5 in middle stair length and the 30 dp label band under it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void zPlanHeightIsItsLength() {
@@ -876,7 +876,7 @@ public class StringerStairsTest {
         assertTrue("band " + band, band >= 28 && band <= 32);
     }
 
-    /** In fractional inches the riser rows are in inches and the steps and treads rows pieces, the landing and Z lengths keep their fraction spinners; a 1/2 on the winder L lower floor lowers its 16 risers of 110 in by 1/32 (it went to the tread thickness). */
+    /** In fractional inches the riser rows are in inches and the steps and treads rows pieces, the landing and Z lengths keep their fraction spinners; a 1/2 on the winder L lower floor lowers its 16 risers of 110 in by 1/32. */
     @Test
     public void fractionalInchRowUnits() {
         String landing = shown(inFractionalInches(StairType.STRINGER_LANDING), R.id.layoutInputsPanel);

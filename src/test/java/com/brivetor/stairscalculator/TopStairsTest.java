@@ -50,7 +50,7 @@ import app.config.AppSettings;
 import app.config.StairImages;
 import app.ui.contract.InputView;
 
-// Jobs 7-10 (simple, semicircular, spiral, helical), the behaviours every calculator screen shares, and job 26 (precision).
+// Simple, semicircular, spiral and helical stairs, the behaviours every calculator screen shares, and precision.
 @RunWith(RobolectricTestRunner.class)
 public class TopStairsTest {
 
@@ -179,7 +179,7 @@ public class TopStairsTest {
         assertEquals("Nosing is too large, the maximum is 4.0 in", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The spiral tread's outer depth label stays inside its bitmap in the first turn direction (it ran off the left edge). */
+    /** The spiral tread's outer depth label stays inside its bitmap in the first turn direction. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void spiralTreadLabelInside() {

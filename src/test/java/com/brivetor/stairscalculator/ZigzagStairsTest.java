@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ZigzagStairsTest {
 
-    /** Job 18, tread on: 105 in over 7.5 in risers gives 14 risers and 13 treads; going = tread 11 - nosing 1. */
+    /** Tread on: 105 in over 7.5 in risers gives 14 risers and 13 treads; going = tread 11 - nosing 1. */
     @Test
     public void straightTreadOn() {
         Activity a = openCalculator(StairType.ZIGZAG);
@@ -41,7 +41,7 @@ public class ZigzagStairsTest {
         assertEquals("StairsOnStringerSavingActivity", next(a).getClass().getSimpleName());
     }
 
-    /** Job 18, tread in: the tread rows are the inner tread depth and thickness; no nosing, so going = tread. */
+    /** Tread in: the tread rows are the inner tread depth and thickness; no nosing, so going = tread. */
     @Test
     public void straightTreadIn() {
         Activity a = openCalculator(StairType.ZIGZAG_TREAD_IN);
@@ -56,7 +56,7 @@ public class ZigzagStairsTest {
         assertEquals("StairsOnStringerSavingActivity", next(a).getClass().getSimpleName());
     }
 
-    /** The info sketch labels: the first riser 7.5 - tread thickness 1, the stringer width 4 (they read 0 before). */
+    /** The info sketch labels: the first riser 7.5 - tread thickness 1, the stringer width 4. */
     @Test
     public void infoSketchLabels() {
         Activity a = openCalculator(StairType.ZIGZAG);
@@ -108,7 +108,7 @@ public class ZigzagStairsTest {
         assertEquals("", shown(a, R.id.layoutResultGeneral));
     }
 
-    /** Job 19: 14 risers of 7.5; 5 treads below the landing of 30, 7 above; going = 9.5 - 1 = 8.5. */
+    /** 14 risers of 7.5; 5 treads below the landing of 30, 7 above; going = 9.5 - 1 = 8.5. */
     @Test
     public void landingTreadOn() {
         Activity a = openCalculator(StairType.ZIGZAG_LANDING);
@@ -142,7 +142,7 @@ public class ZigzagStairsTest {
         assertRows(shown(a, R.id.layoutResultUpper), "Top run depth | 8 in");
     }
 
-    /** Job 19, tread in: no nosing, going = 9.5; a step along the stringer is sqrt(9.5^2 + 7.5^2) = 12.104. */
+    /** Tread in: no nosing, going = 9.5; a step along the stringer is sqrt(9.5^2 + 7.5^2) = 12.104. */
     @Test
     public void landingTreadIn() {
         Activity a = openCalculator(StairType.ZIGZAG_LANDING_TREAD_IN);
@@ -154,7 +154,7 @@ public class ZigzagStairsTest {
         assertTrue(images(a.findViewById(R.id.layoutCanvasDraw)) > 0);
     }
 
-    /** Job 20, L: the upper stair length 124.9 less the corner 36 over 7 treads gives going 12.7; below, 5 treads and the riser 0.5 with the corner make 100. */
+    /** L: the upper stair length 124.9 less the corner 36 over 7 treads gives going 12.7; below, 5 treads and the riser 0.5 with the corner make 100. */
     @Test
     public void turnL() {
         Activity a = openCalculator(StairType.ZIGZAG_L);
@@ -180,7 +180,7 @@ public class ZigzagStairsTest {
         assertRows(shown(a, R.id.layoutResultGeneral), "Tread depth | 12.5 in", "Run depth | 12.7 in");
     }
 
-    /** Job 20, L with "Run depth" (third item) picked: a going of 12.7 fits the same 5 treads below as turnL. */
+    /** L with "Run depth" (third item) picked: a going of 12.7 fits the same 5 treads below as turnL. */
     @Test
     public void turnLRunDepth() {
         Activity a = openCalculator(StairType.ZIGZAG_L);
@@ -194,7 +194,7 @@ public class ZigzagStairsTest {
         idle();
     }
 
-    /** Job 20, winder U: 20 risers; 5 lower treads, 6 winders, 8 upper treads over the upper stair length 100 - 36 = 64, going 8. */
+    /** Winder U: 20 risers; 5 lower treads, 6 winders, 8 upper treads over the upper stair length 100 - 36 = 64, going 8. */
     @Test
     public void turnWinderU() {
         Activity a = openCalculator(StairType.ZIGZAG_WINDER_U);
@@ -218,7 +218,7 @@ public class ZigzagStairsTest {
         assertEquals(4, images(a.findViewById(R.id.layoutCanvasDraw)));
     }
 
-    /** Job 21, Z: 14 risers in 5 + 4 + 5; the lower stair length 100 less the landing 36 over 4 treads gives going 16. */
+    /** Z: 14 risers in 5 + 4 + 5; the lower stair length 100 less the landing 36 over 4 treads gives going 16. */
     @Test
     public void twoTurnsZ() {
         Activity a = openCalculator(StairType.ZIGZAG_Z);
@@ -238,7 +238,7 @@ public class ZigzagStairsTest {
         assertEquals("StairsThreeFlightsSavingActivity", next(a).getClass().getSimpleName());
     }
 
-    /** The Z side view's landing label: the landing 36 less the stringer width 4 (it read 0 - 4 before). */
+    /** The Z side view's landing label: the landing 36 less the stringer width 4. */
     @Test
     public void twoTurnsZLandingLabel() {
         Activity a = openCalculator(StairType.ZIGZAG_Z);
@@ -247,7 +247,7 @@ public class ZigzagStairsTest {
         assertEquals(32f, app.config.AppSettings.INSTANCE.railTop() - app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
     }
 
-    /** The Z info sketch labels the going 16 under the first tread (it read the step count) and the tread thickness 1 at the second tread's nose (it read 0). */
+    /** The Z info sketch labels the going 16 under the first tread and the tread thickness 1 at the second tread's nose. */
     @Test
     public void twoTurnsZSketchGoingAndTreadThickness() {
         Activity a = openCalculator(StairType.ZIGZAG_Z);
@@ -271,7 +271,7 @@ public class ZigzagStairsTest {
         idle();
     }
 
-    /** Job 21, winder C: 20 risers in 5 + 4 + 7 with 3 winders at each turn; upper stair length 100 - 36 over 6 treads. */
+    /** Winder C: 20 risers in 5 + 4 + 7 with 3 winders at each turn; upper stair length 100 - 36 over 6 treads. */
     @Test
     public void twoTurnsWinderC() {
         Activity a = openCalculator(StairType.ZIGZAG_WINDER_C);
@@ -302,7 +302,7 @@ public class ZigzagStairsTest {
         assertEquals(View.GONE, row(on, 10).getVisibility());
     }
 
-    /** Job 21, Z and winder C demos: the saving rows carry the 4 in stringer width (the winder C's showed 0) and the 1.6 in tread thickness. */
+    /** Z and winder C demos: the saving rows carry the 4 in stringer width and the 1.6 in tread thickness. */
     @Test
     public void twoTurnsZSavesStringerWidthAndTreadThickness() {
         for (StairType t : new StairType[] {StairType.ZIGZAG_Z, StairType.ZIGZAG_WINDER_C}) {
@@ -381,7 +381,7 @@ public class ZigzagStairsTest {
         assertTrue(floor + " " + board, floor >= 0 && board - floor > 30);
     }
 
-    /** U plan: the lower flight runs from the landing to the end of the dimension over landing and lower flight (it began inside the landing, a tread short). */
+    /** U plan: the lower flight runs from the landing to the end of the dimension over landing and lower flight. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uPlanLowerFlightAsLongAsItsDimension() {
