@@ -145,7 +145,7 @@ public final class SimpleStairPresenter extends StairPresenter {
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.side_view, 10.0F, 0.0F, 8, null);
         // Side, top and tread views are the images the calculator stores and shows under these
-        // titles (side, top, tread view); they read base, gap and nosing.
+        // titles (side, top, tread view).
         drawer.addImage(lv, StairImages.instance.getSideViewBitmap());
         drawer.addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 2.0F, 0.0F, 8, null);

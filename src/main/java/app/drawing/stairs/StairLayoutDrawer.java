@@ -113,8 +113,8 @@ public final class StairLayoutDrawer extends StairPresenter {
         lineDrawer.addTotalRise(lv);
 
         //add stringer length
-        // Which flight length is an input is the calculator's lower-flight choice (isLowerFlightSelected);
-        // the three checks here read isTwoLevel, never set.
+        // Which flight length is an input is the calculator's lower-flight choice (isLowerFlightSelected),
+        // which the three checks here read.
         if (AppSettings.instance.isLowerFlightSelected()) {
             lineDrawer.addUpperStairLength(lv);
         } else {
@@ -233,7 +233,7 @@ public final class StairLayoutDrawer extends StairPresenter {
         lineDrawer.addNumberTreadsFourth(lv);
 
         //add third level stringer length
-        // The row's own value (it read getThirdStringerLength, never set).
+        // The guard reads the row's own value.
         if (AppSettings.instance.getStringerLengthThird() > 0) {
             lineDrawer.addStringerLengthThird(lv);
         }

@@ -161,7 +161,7 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         infoBuilder.addNumberTreadsSecond(lv);
 
         // The stringer length row appears only when the lower stringer count is positive.
-        // That count is the calculator's lower step count; it read getLowerStringerCount, never set.
+        // That count is the calculator's lower step count.
         if (AppSettings.Companion.getLowerStepCount() > 0) {
             infoBuilder.addStringerLength(lv);
         }
@@ -191,7 +191,7 @@ public final class StringerLengthStairPresenter extends StairPresenter {
 
         // The upper flight shows the third stringer length row only when the upper stringer count
         // is positive.
-        // That count is the calculator's upper step count; it read getUpperStringerCount, never set.
+        // That count is the calculator's upper step count.
         if (AppSettings.Companion.getUpperStepCount() > 0) {
             infoBuilder.addStringerLengthThird(lv);
         }
@@ -258,8 +258,7 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.side_view, 2.0F, 0.0F, 8, null);
-        // Side and top views are the images the calculator stores and shows under these titles;
-        // they read base and gap.
+        // Side and top views are the images the calculator stores and shows under these titles.
         drawer.addImage(lv, StairImages.instance.getSideViewBitmap());
         drawer.addDivider(lv, 10.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 0.0F, 0.0F, 12, null);
@@ -276,7 +275,7 @@ public final class StringerLengthStairPresenter extends StairPresenter {
         }
 
 
-        // The calculator's guard of this drawing, the lower step count (was getLowerStringerCount, never set).
+        // The calculator's guard of this drawing, the lower step count.
         if (!zigzag && AppSettings.Companion.getLowerStepCount() > 0) {
             // This call uses addSideLabel directly with 0 and -10, not the defaults wrapper used
             // for every other label.

@@ -204,8 +204,7 @@ public final class StringerStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.side_view, 2.0F, 0.0F, 8, null);
-        // Side and top views are the images the calculators store and show under these titles;
-        // they read base and gap (gap is never set by these calculators).
+        // Side and top views are the images the calculators store and show under these titles.
         drawer.addImage(lv, StairImages.instance.getSideViewBitmap());
         drawer.addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 8.0F, 0.0F, 8, null);

@@ -150,8 +150,7 @@ public final class TreadStairPresenter extends StairPresenter {
         drawer.addDivider(lv, 5.0F, 10.0F);
         // the last two arguments are the default-argument mask and marker
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.top_view, 0.0F, 0.0F, 12, null);
-        // Top and tread views are the images the calculator stores and shows under these titles;
-        // they read gap and nosing.
+        // Top and tread views are the images the calculator stores and shows under these titles.
         drawer.addImage(lv, StairImages.instance.getTopViewBitmap());
         drawer.addDivider(lv, 20.0F, 10.0F);
         ResultTable.addSideLabelWithDefaults(drawer, lv, R.string.tread_view, 2.0F, 0.0F, 8, null);

@@ -50,7 +50,7 @@ public final class SimpleReport extends ReportBuilder {
         addThirdCount(R.string.number_risers, settings.getRiserCount());
         addThirdCount(R.string.number_treads, settings.getTreadCount());
         // Stringer length and stair angle are always listed, with no zero check.
-        // The stringer length row shows the value of the screens' row (stringerLengthThird); it read getStringerLength.
+        // The stringer length row shows the value of the screens' row (stringerLengthThird).
         addThirdLength(R.string.stringer_length, settings.getStringerLengthThird());
         addThirdAngle(R.string.stair_angle, settings.getStairAngle());
     }

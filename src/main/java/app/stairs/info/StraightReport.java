@@ -64,7 +64,7 @@ public final class StraightReport extends ReportBuilder {
         addThirdLength(R.string.run_depth, settings.getRunDepth());
         addThirdCount(R.string.number_risers, settings.getRiserCount());
         addThirdCount(R.string.number_treads, settings.getTreadCount());
-        // The stringer length row shows the value of the screens' row (stringerLengthThird); it read getStringerLength.
+        // The stringer length row shows the value of the screens' row (stringerLengthThird).
         addThirdLength(R.string.stringer_length, settings.getStringerLengthThird());
         addThirdAngle(R.string.stair_angle, settings.getStairAngle());
     }
