@@ -144,7 +144,7 @@ public final class LabelRenderer {
     }
 
 
-    // Names used by the gauge SummaryRenderer, in the order it paints them.
+    // The gauge SummaryRenderer calls these, in the order it paints them.
     public final void drawBase(Canvas canvas) {
         drawFirstRow(canvas);
     }

@@ -76,7 +76,7 @@ public final class FlightPainter implements ChartElement {
     ChartElement.ChartElementHelper.applyScale(this, convert, contentSizeCm);
   }
 
-    // Names used by TodayBitmapBuilder: the treads, then the dimensions.
+    // TodayBitmapBuilder calls these: the treads, then the dimensions.
     public void drawBackground(Canvas canvas) {
         drawTreads(canvas);
     }

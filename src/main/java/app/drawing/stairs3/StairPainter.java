@@ -128,7 +128,7 @@ public final class StairPainter implements ChartElement {
     ChartElement.ChartElementHelper.applyScale(this, convert, contentSizeCm);
   }
 
-  // Names used by TodayBitmapBuilder, in the order it paints them.
+  // TodayBitmapBuilder calls these, in the order it paints them.
   public void drawFrame(Canvas canvas) {
     drawTreads(canvas);
   }

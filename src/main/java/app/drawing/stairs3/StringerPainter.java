@@ -85,7 +85,7 @@ public final class StringerPainter {
 
   }
 
-    // Names used by TodayBitmapBuilder, in the order it paints them.
+    // TodayBitmapBuilder calls these, in the order it paints them.
     public void drawFrame(Canvas canvas) {
         drawStringerTop(canvas);
     }

@@ -70,7 +70,7 @@ public final class ShadedBarRenderer extends BasePainter {
     }
 
 
-    // Names used by the watch-face renderers: the lower row is the plain bars, the upper the stacked ones.
+    // The watch-face renderers call these: the lower row is the plain bars, the upper the stacked ones.
     public final void drawLowerBars(Canvas canvas, float type) {
         drawBars(canvas, (int) type);
     }

@@ -87,7 +87,7 @@ public final class AreaRenderer extends BaseStairDrawer {
     }
 
 
-    // Names used by ChartLabelRenderer and GridImageRenderer, in the order StringerRenderer paints.
+    // ChartLabelRenderer and GridImageRenderer call these, in the order StringerRenderer paints.
     public void drawBackground(@NotNull Canvas canvas) {
         drawAreaLabels(canvas);
     }
