@@ -7,7 +7,7 @@ import app.config.AppSettings;
 import app.config.ChartConfig;
 
 /**
- * Center layout: title, header, base and stack heights, with the extra values for b only in
+ * Center layout: title, header, base and stack heights, with the extra values for angleDivisor only in
  * drawBottom and drawLeft.
  */
 public final class CenterLabelRenderer extends DimensionDrawer {
@@ -15,53 +15,53 @@ public final class CenterLabelRenderer extends DimensionDrawer {
         super(convert, canvas, margin, mirror);
     }
     
-    public final void drawTop(final float n, final float n2) {
+    public final void drawTop(final float labelY, final float labelSpacing) {
         // The grey label reuses this origin and the same title top and span, so both labels share
         // one vertical placement.
-        this.setOriginY(n + this.getConvert().getHeaderHeight() / 2.0f);
+        this.setOriginY(labelY + this.getConvert().getHeaderHeight() / 2.0f);
         this.setTopY(this.getConvert().getTitleHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
-        this.drawWhiteLabelAt(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), n2);
+        this.drawWhiteLabelAt(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), labelSpacing);
         this.setTopY(this.getConvert().getTitleHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2.0f), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
     }
     
-    public final void drawSide(final float n) {
-        // White sits scale(14) before n, and grey sits at n. The grey label's span also adds stack
+    public final void drawSide(final float labelY) {
+        // White sits scale(14) before labelY, and grey sits at labelY. The grey label's span also adds stack
         // height and stack padding.
-        this.setOriginY(n - this.getConvert().scale(14.0f));
+        this.setOriginY(labelY - this.getConvert().scale(14.0f));
         this.setTopY(this.getConvert().getBaseHeight() + this.getConvert().getBasePadding());
         this.setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding());
         this.drawWhiteLabel(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
-        this.setOriginY(n);
+        this.setOriginY(labelY);
         this.setTopY(this.getConvert().getBaseHeight() + this.getConvert().getBasePadding() + this.getConvert().getStackHeight() + this.getConvert().getStackPadding());
         this.setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding() + AppSettings.DEFAULT.getStackHeight() + AppSettings.DEFAULT.getStackPadding());
         this.drawGreyLabel(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), 19.0f);
     }
     
-    public final void drawBottom(final byte b, final float n) {
-        // The origin y is the config title height for both labels. n only reaches the white
+    public final void drawBottom(final byte angleDivisor, final float labelSpacing) {
+        // The origin y is the config title height for both labels. labelSpacing only reaches the white
         // label's last argument.
         this.setOriginY(this.getConvert().getTitleHeight());
         this.setTopY(this.getConvert().getHeaderHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight());
-        this.drawWhiteLabelAt(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), n);
+        this.drawWhiteLabelAt(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), labelSpacing);
         this.setOriginY(this.getConvert().getTitleHeight());
-        // Top and span grow by both extra values for b. When all are zero, the grey label matches
+        // Top and span grow by both extra values for angleDivisor. When all are zero, the grey label matches
         // the white one.
-        this.setTopY(this.getConvert().getHeaderHeight() + this.getExtraTop(b) + this.getExtraTopGap(b));
-        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getExtraSpan(b) + this.getExtraSpanGap(b));
+        this.setTopY(this.getConvert().getHeaderHeight() + this.getExtraTop(angleDivisor) + this.getExtraTopGap(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getExtraSpan(angleDivisor) + this.getExtraSpanGap(angleDivisor));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 4), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
     }
     
-    public final void drawLeft(final byte b, final float n) {
+    public final void drawLeft(final byte angleDivisor, final float labelSpacing) {
         // The y origin is passed as 0 directly, so no stored origin is read here.
         this.setTopY(this.getConvert().getTitleHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
-        this.drawWhiteLabelAt(0.0f, 0.0f, this.getTopY(), this.getSpanHeight(), n);
-        this.setTopY(this.getConvert().getTitleHeight() + this.getExtraTopGap(b) + this.getExtraTop(b));
-        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getExtraSpanGap(b) + this.getExtraSpan(b));
+        this.drawWhiteLabelAt(0.0f, 0.0f, this.getTopY(), this.getSpanHeight(), labelSpacing);
+        this.setTopY(this.getConvert().getTitleHeight() + this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2), 0.0f, this.getTopY(), this.getSpanHeight(), 2.0f);
     }
 }

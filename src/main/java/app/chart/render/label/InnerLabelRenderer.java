@@ -16,90 +16,90 @@ public final class InnerLabelRenderer extends DimensionDrawer {
         super(convert, canvas, margin, mirror);
     }
     
-    public final void drawTop(final float n, final byte b, final float n2) {
-        // The white label is centred on n. With a header height of 40 and n of 100, the origin y
+    public final void drawTop(final float labelY, final byte angleDivisor, final float labelSpacing) {
+        // The white label is centred on labelY. With a header height of 40 and labelY of 100, the origin y
         // is 80.
-        this.setOriginY(n - this.getConvert().getHeaderHeight() / 2.0f);
+        this.setOriginY(labelY - this.getConvert().getHeaderHeight() / 2.0f);
         this.setTopY(this.getConvert().getHeaderHeight());
         // Top comes from the config passed in, while span always comes from AppSettings.DEFAULT,
         // so span does not follow a changed config.
         this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight());
-        this.drawWhiteLabelAt(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), n2);
-        this.setOriginY(n - this.getConvert().getHeaderHeight() / 2.0f);
-        // The grey label grows by both extra values chosen by b, in top and span alike. When all
+        this.drawWhiteLabelAt(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), labelSpacing);
+        this.setOriginY(labelY - this.getConvert().getHeaderHeight() / 2.0f);
+        // The grey label grows by both extra values chosen by angleDivisor, in top and span alike. When all
         // four are zero it matches the white label's top and span.
-        this.setTopY(this.getConvert().getHeaderHeight() + this.getExtraTop(b) + this.getExtraTopGap(b));
-        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getExtraSpan(b) + this.getExtraSpanGap(b));
+        this.setTopY(this.getConvert().getHeaderHeight() + this.getExtraTop(angleDivisor) + this.getExtraTopGap(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getExtraSpan(angleDivisor) + this.getExtraSpanGap(angleDivisor));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 4), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
     }
     
-    public final void drawSide(final float n, final float n2) {
-        // The sign is the reverse of drawTop. The same example, header 40 and n 100, gives 120
+    public final void drawSide(final float labelY, final float labelSpacing) {
+        // The sign is the reverse of drawTop. The same example, header 40 and labelY 100, gives 120
         // here.
-        this.setOriginY(getConvert().getHeaderHeight() / 2.0f + n);
+        this.setOriginY(getConvert().getHeaderHeight() / 2.0f + labelY);
         this.setTopY(getConvert().getTitleHeight());
         setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
-        drawWhiteLabelAt(0.0f, getOriginY(), getTopY(), getSpanHeight(), n2);
-        setOriginY(getConvert().getHeaderHeight() / 2.0f + n);
+        drawWhiteLabelAt(0.0f, getOriginY(), getTopY(), getSpanHeight(), labelSpacing);
+        setOriginY(getConvert().getHeaderHeight() / 2.0f + labelY);
         setTopY(getConvert().getTitleLineHeight());
         setSpanHeight(AppSettings.DEFAULT.getTitleLineHeight());
         drawGreyLabelAt(-(this.getMargin().getWidth() / 2.0f), getOriginY(), getTopY(), getSpanHeight(), 2.0f);
-        // The body white origin is scale(14) before n plus padding, and the grey one is scale(10)
+        // The body white origin is scale(14) before labelY plus padding, and the grey one is scale(10)
         // past it. That puts the two origins scale(24) apart.
-        setOriginY(getConvert().getBasePadding() + n - getConvert().scale(14.0f));
+        setOriginY(getConvert().getBasePadding() + labelY - getConvert().scale(14.0f));
         setTopY(getConvert().getBodyHeight());
         setSpanHeight(AppSettings.DEFAULT.getBodyHeight());
         drawWhiteLabel(0.0f, getOriginY(), getTopY(), getSpanHeight(), 4.0f);
-        setOriginY(n + getConvert().getBasePadding() + getConvert().scale(10.0f));
+        setOriginY(labelY + getConvert().getBasePadding() + getConvert().scale(10.0f));
         setTopY(getConvert().getBodyLineHeight());
         setSpanHeight(AppSettings.DEFAULT.getBodyLineHeight());
         drawGreyLabel(0.0f, getOriginY(), getTopY(), getSpanHeight(), 19.0f);
     }
     
-    public final void drawBottom(final float n, final byte b, final float n2) {
+    public final void drawBottom(final float labelY, final byte angleDivisor, final float labelSpacing) {
         this.setTopY(this.getConvert().getTitleHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
-        this.drawWhiteLabelAt(0.0f, 0.0f, this.getTopY(), this.getSpanHeight(), n2);
-        this.setTopY(this.getConvert().getTitleHeight() + this.getExtraTopGap(b) + this.getExtraTop(b));
-        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getExtraSpanGap(b) + this.getExtraSpan(b));
+        this.drawWhiteLabelAt(0.0f, 0.0f, this.getTopY(), this.getSpanHeight(), labelSpacing);
+        this.setTopY(this.getConvert().getTitleHeight() + this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2), 0.0f, this.getTopY(), this.getSpanHeight(), 2.0f);
-        this.setOriginY(-n);
+        this.setOriginY(-labelY);
         this.setTopY(this.getConvert().getBodyHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getBodyHeight());
         this.drawWhiteLabel(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), 20.0f);
-        // Bottom labels use negative y. With n of 50, the white origin is -50 and the grey one is
+        // Bottom labels use negative y. With labelY of 50, the white origin is -50 and the grey one is
         // -(50 + scale(23)).
-        this.setOriginY(-(n + this.getConvert().scale(23.0f)));
+        this.setOriginY(-(labelY + this.getConvert().scale(23.0f)));
         this.setTopY(this.getConvert().getBodyHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getBodyHeight());
         this.drawGreyLabel(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
     }
     
-    public final void drawLeft(final float n) {
+    public final void drawLeft(final float labelY) {
         this.setOriginX(this.getConvert().getBodyHeight());
-        this.setOriginY(n - this.getConvert().scale(14.0f));
+        this.setOriginY(labelY - this.getConvert().scale(14.0f));
         this.setTopY(this.getConvert().getSideHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getSideHeight());
         this.drawWhiteLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
         this.setOriginX(this.getConvert().getBodyHeight());
-        this.setOriginY(n);
+        this.setOriginY(labelY);
         this.setTopY(this.getConvert().getSideLineHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getSideLineHeight());
         this.drawGreyLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 19.0f);
     }
     
-    public final void drawRight(final float n, final byte b) {
+    public final void drawRight(final float labelY, final byte angleDivisor) {
         this.setOriginX(this.getConvert().getBodyHeight());
-        this.setOriginY(-n);
+        this.setOriginY(-labelY);
         this.setTopY(this.getConvert().getSideHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getSideHeight());
         this.drawWhiteLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 20.0f);
         // x moves in by the same amount the top grows. If the two extra top values sum to 6,
         // originX is body height minus 6 and top is side height plus 6.
-        this.setOriginX(this.getConvert().getBodyHeight() - this.getExtraTopGap(b) - this.getExtraTop(b));
-        this.setOriginY(-(n + this.getConvert().scale(14.0f)));
-        this.setTopY(this.getConvert().getSideHeight() + this.getExtraTopGap(b) + this.getExtraTop(b));
-        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight() + this.getExtraSpanGap(b) + this.getExtraSpan(b));
+        this.setOriginX(this.getConvert().getBodyHeight() - this.getExtraTopGap(angleDivisor) - this.getExtraTop(angleDivisor));
+        this.setOriginY(-(labelY + this.getConvert().scale(14.0f)));
+        this.setTopY(this.getConvert().getSideHeight() + this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight() + this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor));
         this.drawGreyLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
     }
 }

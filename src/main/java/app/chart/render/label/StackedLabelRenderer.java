@@ -15,46 +15,46 @@ public final class StackedLabelRenderer extends DimensionDrawer {
         super(convert, canvas, margin, mirror);
     }
     
-    public final void drawTop(final float n, final byte b, final float n2) {
-        this.setOriginY(n);
+    public final void drawTop(final float labelY, final byte angleDivisor, final float labelSpacing) {
+        this.setOriginY(labelY);
         this.setTopY(this.getConvert().getBaseHeight() + this.getConvert().getBasePadding());
         setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding());
-        drawWhiteLabelAt(0.0f, getOriginY(), getTopY(), getSpanHeight(), n2);
-        setOriginY(n);
+        drawWhiteLabelAt(0.0f, getOriginY(), getTopY(), getSpanHeight(), labelSpacing);
+        setOriginY(labelY);
         setTopY(this.getConvert().getBaseHeight() + this.getConvert().getBasePadding());
         setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding());
         drawGreyLabelAt(-(this.getMargin().getWidth() / 2), getOriginY(), getTopY(), getSpanHeight(), 2.0f);
-        setOriginY(n);
+        setOriginY(labelY);
         // The third label is drawn only when the extra span sum is positive; zero or a negative
-        // sum skips it. Its y offset is passed inline, so the stored origin stays at n.
-        if(this.getExtraSpan(b) + this.getExtraSpanGap(b) > 0) {
-            drawGreyLabel(0.0f, this.getOriginY() + this.getConvert().getBasePadding() + this.getConvert().scale(10.0f), this.getExtraTopGap(b) + this.getExtraTop(b), this.getExtraSpanGap(b) + this.getExtraSpan(b), 19.0f);
+        // sum skips it. Its y offset is passed inline, so the stored origin stays at labelY.
+        if(this.getExtraSpan(angleDivisor) + this.getExtraSpanGap(angleDivisor) > 0) {
+            drawGreyLabel(0.0f, this.getOriginY() + this.getConvert().getBasePadding() + this.getConvert().scale(10.0f), this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor), this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor), 19.0f);
         }
     }
     
-    public final void drawSide(final byte b, final float n) {
+    public final void drawSide(final byte angleDivisor, final float labelSpacing) {
         this.setTopY(this.getConvert().getBaseHeight() + this.getConvert().getBasePadding());
         setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding());
-        drawWhiteLabelAt(0.0f, 0.0f, getTopY(), getSpanHeight(), n);
+        drawWhiteLabelAt(0.0f, 0.0f, getTopY(), getSpanHeight(), labelSpacing);
         this.setOriginY(0.0f);
         this.setTopY(this.getConvert().getBaseHeight() + this.getConvert().getBasePadding() + this.getConvert().getStackHeight() + this.getConvert().getStackPadding());
         this.setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding() + AppSettings.DEFAULT.getStackHeight() + AppSettings.DEFAULT.getStackPadding());
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 4), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
         // Same rule as drawTop: the extra label is drawn only when the extra span sum is above
         // zero. Its top and span are only the extra values.
-        if(this.getExtraSpan(b) + this.getExtraSpanGap(b) > 0) {
-            this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2.5f), 0.0f, this.getExtraTopGap(b) + this.getExtraTop(b), this.getExtraSpanGap(b) + this.getExtraSpan(b), 0.0f);
+        if(this.getExtraSpan(angleDivisor) + this.getExtraSpanGap(angleDivisor) > 0) {
+            this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2.5f), 0.0f, this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor), this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor), 0.0f);
         }
     }
     
-    public final void drawBottom(final float n) {
+    public final void drawBottom(final float labelY) {
         // Negative y places these labels on the far side of zero. The grey one sits scale(14)
         // further out than the white one.
-        setOriginY(-n);
+        setOriginY(-labelY);
         setTopY(this.getConvert().getBaseHeight() + this.getConvert().getBasePadding());
         setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding());
         drawWhiteLabel(0.0f, this.getOriginY(), getTopY(), getSpanHeight(), 20.0f);
-        setOriginY(-(n + this.getConvert().scale(14.0f)));
+        setOriginY(-(labelY + this.getConvert().scale(14.0f)));
         setTopY(this.getConvert().getBaseHeight() + this.getConvert().getBasePadding());
         setSpanHeight(AppSettings.DEFAULT.getBaseHeight() + AppSettings.DEFAULT.getBasePadding());
         drawGreyLabel(0.0f, this.getOriginY(), getTopY(), getSpanHeight(), 4.0f);
