@@ -66,11 +66,11 @@ public final class OffsetOverlayLayer {
         TrackRenderer footer = new TrackRenderer(settings);
         // The footer x is the origin plus the end margin, one track width and three steps. A
         // reversed layout subtracts the track width again.
-        float tmx = originX + settings.getMarginEnd() + ChartDefaults.AngleSource.getTrackWidth()
+        float footerX = originX + settings.getMarginEnd() + ChartDefaults.AngleSource.getTrackWidth()
                 + 3.0f * settings.getStepSize();
         footer.setPosX(AppSettings.current.isReversed()
-                ? tmx - ChartDefaults.AngleSource.getTrackWidth()
-                : tmx);
+                ? footerX - ChartDefaults.AngleSource.getTrackWidth()
+                : footerX);
         // The footer y is the offset alone, without originY.
         footer.setPosY(offset);
         footer.drawPanel(canvas);

@@ -68,10 +68,10 @@ public final class ChartDrawerHost {
             // the nosing. Any overflow from measureOverflow extends it further.
             delta.drawVerticalMeasure(canvas, scale + measureOverflow());
     
-            float daltaX = (chartConfig.getInsetWidth() - chartConfig.getInnerWidth()) / 2;
+            float deltaX = (chartConfig.getInsetWidth() - chartConfig.getInnerWidth()) / 2;
             // Only X moves for the count, which keeps the measure's Y. With inset 30 and inner 20,
-            // daltaX is 5 and the count sits 25 left of the section's right edge.
-            delta.setPosX(margin + chartConfig.getSectionWidth() - chartConfig.getInnerWidth() - daltaX);
+            // deltaX is 5 and the count sits 25 left of the section's right edge.
+            delta.setPosX(margin + chartConfig.getSectionWidth() - chartConfig.getInnerWidth() - deltaX);
             delta.drawHorizontalCount(canvas, AppSettings.INSTANCE.getUpperStepCount() + 1);
         }
     
