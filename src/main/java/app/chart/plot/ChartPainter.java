@@ -37,9 +37,9 @@ public final class ChartPainter {
         // The start X is twice the default start offset.
         this.startX = defaults.getStartOffset() * 2;
         AppSettings settings = AppSettings.instance;
-        // The result is the smaller of twice the base height and the larger of the upper and lower
-        // heights. For example, base 100 with heights 150 and 120 gives 150, while base 60 gives
-        // 120.
+        // The result is the larger of twice the base height and the larger of the upper and lower
+        // heights. For example, base 100 with heights 150 and 120 gives 200, while base 60 gives
+        // 150.
         float doubledHeight = settings.getBaseHeight() * 2;
         float largerHeight;
         if (settings.getUpperHeight() > settings.getLowerHeight()) {
