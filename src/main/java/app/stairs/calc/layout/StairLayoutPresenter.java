@@ -30,8 +30,8 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
          turnDegrees = 90;
       }
 
-      double degrees = (double)turnDegrees;
-      double winderCount = (double)this.getWinderCount();
+      double degrees = turnDegrees;
+      double winderCount = this.getWinderCount();
       return Math.toRadians(degrees / winderCount);
    }
 
@@ -40,11 +40,11 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
    }
 
    private final double computeLeftEdge() {
-      double firstTreads = (double)this.getFirstFlightTreads();
-      double stepLength = (double)this.computeReferenceDistance();
+      double firstTreads = this.getFirstFlightTreads();
+      double stepLength = this.computeReferenceDistance();
       // The corner offset always enters at a fixed 45 degrees, whatever the stair type or winder
       // angle.
-      double cornerLength = (double)MathUtils.offsetForAngle((float)this.getCornerWidth(), Math.toRadians(45.0D));
+      double cornerLength = MathUtils.offsetForAngle((float)this.getCornerWidth(), Math.toRadians(45.0D));
       return firstTreads * stepLength + cornerLength;
    }
 
@@ -53,10 +53,10 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
    }
 
    private final double computeRightEdge() {
-      double secondTreads = (double)this.getSecondFlightTreads();
-      double stepLength = (double)this.computeReferenceDistance();
+      double secondTreads = this.getSecondFlightTreads();
+      double stepLength = this.computeReferenceDistance();
       // The nosing offset is zero unless the top tread is included.
-      double nosingOffset = (double)this.computeNosingOffset();
+      double nosingOffset = this.computeNosingOffset();
       return secondTreads * stepLength - nosingOffset;
    }
 
@@ -72,8 +72,8 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
     * = 199.9.
     */
    private final double computeRunLength() {
-      double width = (double)this.getStairWidth();
-      double divisor = (double)2.6F;
+      double width = this.getStairWidth();
+      double divisor = 2.6F;
       return width / divisor * Math.tan(this.calculateWinderAngle());
    }
 
@@ -87,10 +87,10 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
     * gives 100 / 0.5176 = 193.2.
     */
    private final double computeStairLength() {
-      double two = (double)2;
-      double straightAngle = (double)180;
-      double stepAngle = (double)AppSettings.INSTANCE.getWinderStepAngle();
-      return (double)this.getCornerWidth() / (two * Math.cos(Math.toRadians((straightAngle - stepAngle) / two)));
+      double two = 2;
+      double straightAngle = 180;
+      double stepAngle = AppSettings.INSTANCE.getWinderStepAngle();
+      return this.getCornerWidth() / (two * Math.cos(Math.toRadians((straightAngle - stepAngle) / two)));
    }
 
    private final float computeStringerOffset() {
@@ -108,9 +108,9 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
    }
 
    private final double computeWinderLeftEdge() {
-      double firstTreads = (double)this.getFirstFlightTreads();
-      double stepLength = (double)this.computeReferenceDistance();
-      double stringerOffset = (double)this.computeStringerOffset();
+      double firstTreads = this.getFirstFlightTreads();
+      double stepLength = this.computeReferenceDistance();
+      double stringerOffset = this.computeStringerOffset();
       return firstTreads * stepLength - stringerOffset;
    }
 
@@ -123,10 +123,10 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       }
 
       double difference;
-      if ((double)this.getBottomOffset() > (double)this.getTopOffset()) {
-         difference = (double)this.getBottomOffset() - (double)this.getTopOffset();
+      if (this.getBottomOffset() > this.getTopOffset()) {
+         difference = this.getBottomOffset() - this.getTopOffset();
       } else {
-         difference = (double)this.getTopOffset() - (double)this.getBottomOffset();
+         difference = this.getTopOffset() - this.getBottomOffset();
       }
 
       float offset;
@@ -137,7 +137,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       }
 
       float result;
-      if ((double)this.getBottomOffset() > (double)this.getTopOffset()) {
+      if (this.getBottomOffset() > this.getTopOffset()) {
          result = offset;
       } else {
          result = -offset;
@@ -147,11 +147,11 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
    }
 
    private final double computeWinderRightEdge() {
-      double secondTreads = (double)this.getSecondFlightTreads();
-      double stepLength = (double)this.computeReferenceDistance();
-      double halfSpan = (double)this.computeHalfSpan();
-      double nosingOffset = (double)this.computeNosingOffset();
-      double winderOffset = (double)this.computeWinderOffset();
+      double secondTreads = this.getSecondFlightTreads();
+      double stepLength = this.computeReferenceDistance();
+      double halfSpan = this.computeHalfSpan();
+      double nosingOffset = this.computeNosingOffset();
+      double winderOffset = this.computeWinderOffset();
       return secondTreads * stepLength + halfSpan - nosingOffset + winderOffset;
    }
 
@@ -161,14 +161,14 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
     */
    private final double computeWinderSpan(float factor) {
       float winderRun = (float)this.getWinderRun();
-      double stepAngle = (double)AppSettings.INSTANCE.getWinderStepAngle();
-      return (double)MathUtils.spanForAngle(winderRun, Math.toRadians(stepAngle * (double)factor));
+      double stepAngle = AppSettings.INSTANCE.getWinderStepAngle();
+      return MathUtils.spanForAngle(winderRun, Math.toRadians(stepAngle * factor));
    }
 
    private final double computeWinderSpanByDivisor(int divisor) {
       float winderRun = (float)this.getWinderRun();
-      double stepAngle = (double)AppSettings.INSTANCE.getWinderStepAngle();
-      return (double)MathUtils.spanForAngle(winderRun, Math.toRadians(stepAngle / (double)divisor));
+      double stepAngle = AppSettings.INSTANCE.getWinderStepAngle();
+      return MathUtils.spanForAngle(winderRun, Math.toRadians(stepAngle / divisor));
    }
 
    private final float computeNosingOffset() {
@@ -183,16 +183,16 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
 
    private final float computeOffsetByAngle(float factor) {
       // Edge length is extra run plus nosing, taken along the step angle times the factor.
-      float edgeLength = (float)((double)this.getExtraRun() + (double)this.getNosing());
-      double stepAngle = (double)AppSettings.INSTANCE.getWinderStepAngle();
-      double multiplier = (double)factor;
+      float edgeLength = (float)(this.getExtraRun() + this.getNosing());
+      double stepAngle = AppSettings.INSTANCE.getWinderStepAngle();
+      double multiplier = factor;
       return MathUtils.slopeLengthForAngle(edgeLength, Math.toRadians(stepAngle * multiplier));
    }
 
    private final float computeOffsetByDivisor(int divisor) {
-      float edgeLength = (float)((double)this.getExtraRun() + (double)this.getNosing());
-      double stepAngle = (double)AppSettings.INSTANCE.getWinderStepAngle();
-      double parts = (double)divisor;
+      float edgeLength = (float)(this.getExtraRun() + this.getNosing());
+      double stepAngle = AppSettings.INSTANCE.getWinderStepAngle();
+      double parts = divisor;
       return MathUtils.slopeLengthForAngle(edgeLength, Math.toRadians(stepAngle / parts));
    }
 
@@ -201,14 +201,14 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       // winder runs equally. For example a winder run of 1000 and a center of 400 give (2000 -
       // 400) / 2 = 800 per side.
       double halfSpan = this.computeWinderSpanByDivisor(2);
-      double two = (double)2;
+      double two = 2;
       this.setCenterSpan(halfSpan * two);
-      this.setCenterOuterSpan((double)this.getCenterSpan() + (double)this.computeOffsetByDivisor(2));
+      this.setCenterOuterSpan(this.getCenterSpan() + this.computeOffsetByDivisor(2));
       this.setSingleStepSpan(this.computeWinderSpanByDivisor(1));
-      this.setSingleStepOuterSpan((double)this.getSingleStepSpan() + (double)this.getExtraRun() + (double)this.getNosing());
-      this.setRemainingSpan((double)this.getWinderRun() - (double)this.getSingleStepSpan());
-      this.setRemainingOuterSpan((double)this.getRemainingSpan() + (double)this.computeOffsetByDivisor(1));
-      double sideSpan = (double)this.getWinderRun() * two - (double)this.getCenterSpan();
+      this.setSingleStepOuterSpan(this.getSingleStepSpan() + this.getExtraRun() + this.getNosing());
+      this.setRemainingSpan(this.getWinderRun() - this.getSingleStepSpan());
+      this.setRemainingOuterSpan(this.getRemainingSpan() + this.computeOffsetByDivisor(1));
+      double sideSpan = this.getWinderRun() * two - this.getCenterSpan();
       this.setSideSpan(sideSpan / two);
       this.setOppositeSideSpan(this.getSideSpan());
    }
@@ -217,12 +217,12 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       // Factor 1.0 gives the same angle as divisor 1, so these spans equal those of
       // layoutWinderCase6.
       this.setSingleStepSpan(this.computeWinderSpan(1.0F));
-      this.setSingleStepOuterSpan((double)this.getSingleStepSpan() + (double)this.getExtraRun() + (double)this.getNosing());
-      this.setRemainingSpan((double)this.getWinderRun() - (double)this.getSingleStepSpan());
-      this.setRemainingOuterSpan((double)this.getRemainingSpan() + (double)this.computeOffsetByAngle(1.0F));
+      this.setSingleStepOuterSpan(this.getSingleStepSpan() + this.getExtraRun() + this.getNosing());
+      this.setRemainingSpan(this.getWinderRun() - this.getSingleStepSpan());
+      this.setRemainingOuterSpan(this.getRemainingSpan() + this.computeOffsetByAngle(1.0F));
       this.setSideSpan(this.getRemainingSpan());
       this.setOppositeSideSpan(this.getSideSpan());
-      this.setSingleStepOffsetSpan((double)this.getSingleStepSpan() + (double)this.computeOffsetByAngle(1.0F));
+      this.setSingleStepOffsetSpan(this.getSingleStepSpan() + this.computeOffsetByAngle(1.0F));
    }
 
    private final void layoutStraightFromRise() {
@@ -236,16 +236,16 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       // The second flight has one more riser than treads unless the top tread is included. For
       // example 14 risers, 5 second treads with no top tread and 3 winders give 6 second risers
       // and 14 - 6 - 3 + 1 = 6 first risers, so 5 first treads.
-      this.setSecondFlightRisers((double)this.getSecondFlightTreads() + extraRiser);
-      this.setFirstFlightRisers((double)this.getRiserCount() - (double)this.getSecondFlightRisers() - (double)this.getWinderCount() + 1.0D);
-      this.setFirstFlightTreads((double)this.getFirstFlightRisers() - 1.0D);
-      this.setSecondFlightHeight((double)this.getSecondFlightRisers() * this.getRiserHeight());
-      this.setFirstFlightHeight((double)this.getFirstFlightRisers() * this.getRiserHeight());
+      this.setSecondFlightRisers(this.getSecondFlightTreads() + extraRiser);
+      this.setFirstFlightRisers(this.getRiserCount() - this.getSecondFlightRisers() - this.getWinderCount() + 1.0D);
+      this.setFirstFlightTreads(this.getFirstFlightRisers() - 1.0D);
+      this.setSecondFlightHeight(this.getSecondFlightRisers() * this.getRiserHeight());
+      this.setFirstFlightHeight(this.getFirstFlightRisers() * this.getRiserHeight());
       // The second-flight run is whatever the total run leaves after the winders, and the
       // calculated run is rebuilt from the first flight instead.
-      this.setSecondFlightRun((double)this.getTotalRun() - (double)this.getWinderRun());
-      this.setFirstFlightRun((double)this.getFirstFlightTreads() * this.getGoing());
-      this.setCalculatedRun((double)this.getWinderRun() + (double)this.getFirstFlightRun() + (double)this.getExtraRun());
+      this.setSecondFlightRun(this.getTotalRun() - this.getWinderRun());
+      this.setFirstFlightRun(this.getFirstFlightTreads() * this.getGoing());
+      this.setCalculatedRun(this.getWinderRun() + this.getFirstFlightRun() + this.getExtraRun());
       this.setUpperRun(this.getTotalRun());
    }
 
@@ -253,22 +253,22 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       AppSettings settings = AppSettings.INSTANCE;
       // The first flight always has one riser more than treads. The second flight takes the risers
       // left after the first flight's treads and the winders.
-      this.setFirstFlightRisers((double)this.getFirstFlightTreads() + 1.0D);
-      this.setSecondFlightRisers((double)this.getRiserCount() - (double)this.getFirstFlightTreads() - (double)this.getWinderCount());
+      this.setFirstFlightRisers(this.getFirstFlightTreads() + 1.0D);
+      this.setSecondFlightRisers(this.getRiserCount() - this.getFirstFlightTreads() - this.getWinderCount());
       double secondTreads;
       if (settings.isTopTreadIncluded()) {
-         secondTreads = (double)this.getSecondFlightRisers();
+         secondTreads = this.getSecondFlightRisers();
       } else {
-         secondTreads = (double)this.getSecondFlightRisers() - 1.0D;
+         secondTreads = this.getSecondFlightRisers() - 1.0D;
       }
 
       this.setSecondFlightTreads(secondTreads);
       double secondRun;
       if (settings.isTopTreadIncluded()) {
          // An included top tread is shortened by the extra run.
-         secondRun = (double)this.getSecondFlightTreads() * this.getGoing() - (double)this.getExtraRun();
+         secondRun = this.getSecondFlightTreads() * this.getGoing() - this.getExtraRun();
       } else {
-         secondRun = (double)this.getSecondFlightTreads() * this.getGoing();
+         secondRun = this.getSecondFlightTreads() * this.getGoing();
       }
 
       this.setSecondFlightRun(secondRun);
@@ -279,16 +279,16 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       }
 
       this.setSecondFlightRun(secondRun);
-      this.setFirstFlightHeight(this.getRiserHeight() * (double)this.getFirstFlightRisers());
-      this.setSecondFlightHeight(this.getRiserHeight() * (double)this.getSecondFlightRisers());
-      this.setCalculatedRun((double)this.getTotalRun());
+      this.setFirstFlightHeight(this.getRiserHeight() * this.getFirstFlightRisers());
+      this.setSecondFlightHeight(this.getRiserHeight() * this.getSecondFlightRisers());
+      this.setCalculatedRun(this.getTotalRun());
       this.setUpperRun(this.getSecondFlightRun() + this.getWinderRun());
    }
 
    // Picks the winder tread layout from the number of winder treads.
    private final void layoutWinderByType() {
       // Winder height is whatever rise the two flights leave over.
-      this.setWinderHeight((double)this.getTotalRise() - (this.getSecondFlightHeight() + this.getFirstFlightHeight()));
+      this.setWinderHeight(this.getTotalRise() - (this.getSecondFlightHeight() + this.getFirstFlightHeight()));
       // The count is truncated to int. 2 and 4 share one layout, 3, 5, 6, 7 and 8 each have their
       // own, and any other count only sets the winder height.
       int winderCount = (int)this.getWinderCount();
@@ -327,63 +327,63 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
    private final void layoutWinderCase2() {
       // The single step takes the whole winder run, so the remaining span is always 0.
       this.setSingleStepSpan(this.getWinderRun());
-      this.setRemainingSpan((double)this.getWinderRun() - (double)this.getSingleStepSpan());
+      this.setRemainingSpan(this.getWinderRun() - this.getSingleStepSpan());
    }
 
    private final void layoutWinderCase3() {
       this.setSingleStepSpan(this.getWinderRun());
-      this.setRemainingSpan((double)this.getWinderRun() - (double)this.getSingleStepSpan());
+      this.setRemainingSpan(this.getWinderRun() - this.getSingleStepSpan());
       double halfSpan = this.computeWinderSpanByDivisor(2);
-      double two = (double)2;
+      double two = 2;
       this.setCenterSpan(halfSpan * two);
-      this.setCenterOuterSpan((double)this.getCenterSpan() + (double)this.computeOffsetByDivisor(2));
-      double sideSpan = (double)this.getWinderRun() * two - (double)this.getCenterSpan();
+      this.setCenterOuterSpan(this.getCenterSpan() + this.computeOffsetByDivisor(2));
+      double sideSpan = this.getWinderRun() * two - this.getCenterSpan();
       this.setSideSpan(sideSpan / two);
    }
 
    private final void layoutWinderCase6() {
       this.setSingleStepSpan(this.computeWinderSpanByDivisor(1));
-      this.setSingleStepOuterSpan((double)this.getSingleStepSpan() + (double)this.getExtraRun() + (double)this.getNosing());
-      this.setRemainingSpan((double)this.getWinderRun() - (double)this.getSingleStepSpan());
-      this.setRemainingOuterSpan((double)this.getRemainingSpan() + (double)this.computeOffsetByDivisor(1));
+      this.setSingleStepOuterSpan(this.getSingleStepSpan() + this.getExtraRun() + this.getNosing());
+      this.setRemainingSpan(this.getWinderRun() - this.getSingleStepSpan());
+      this.setRemainingOuterSpan(this.getRemainingSpan() + this.computeOffsetByDivisor(1));
       this.setSideSpan(this.getRemainingSpan());
       this.setOppositeSideSpan(this.getSideSpan());
-      this.setSingleStepOffsetSpan((double)this.getSingleStepSpan() + (double)this.computeOffsetByDivisor(1));
+      this.setSingleStepOffsetSpan(this.getSingleStepSpan() + this.computeOffsetByDivisor(1));
    }
 
    private final void layoutWinderCase7() {
       this.setSingleStepSpan(this.computeWinderSpanByDivisor(1));
-      this.setSingleStepOuterSpan((double)this.getSingleStepSpan() + (double)this.getExtraRun() + (double)this.getNosing());
-      this.setRemainingSpan((double)this.getWinderRun() - (double)this.getSingleStepSpan());
-      this.setRemainingOuterSpan((double)this.getRemainingSpan() + (double)this.computeOffsetByDivisor(1));
+      this.setSingleStepOuterSpan(this.getSingleStepSpan() + this.getExtraRun() + this.getNosing());
+      this.setRemainingSpan(this.getWinderRun() - this.getSingleStepSpan());
+      this.setRemainingOuterSpan(this.getRemainingSpan() + this.computeOffsetByDivisor(1));
       double halfSpan = this.computeWinderSpanByDivisor(2);
-      double two = (double)2;
+      double two = 2;
       this.setCenterSpan(halfSpan * two);
-      this.setCenterOuterSpan((double)this.getCenterSpan() + (double)this.computeOffsetByDivisor(2));
+      this.setCenterOuterSpan(this.getCenterSpan() + this.computeOffsetByDivisor(2));
       // The intermediate span is the span at 1.5 step angles minus half the center. The side then
       // takes what is left of one winder run after the intermediate span and half the center.
       double wideSpan = this.computeWinderSpan(1.5F);
-      double centerSpan = (double)this.getCenterSpan();
+      double centerSpan = this.getCenterSpan();
       this.setIntermediateSpan(wideSpan - centerSpan / two);
-      this.setIntermediateOuterSpan((double)this.getIntermediateSpan() + (double)this.computeOffsetByAngle(1.5F));
-      this.setSideSpan((double)this.getWinderRun() - ((double)this.getIntermediateSpan() + (double)this.getCenterSpan() / two));
+      this.setIntermediateOuterSpan(this.getIntermediateSpan() + this.computeOffsetByAngle(1.5F));
+      this.setSideSpan(this.getWinderRun() - (this.getIntermediateSpan() + this.getCenterSpan() / two));
       this.setOppositeSideSpan(this.getSideSpan());
    }
 
    private final void layoutZigzagWinder() {
-      this.setWinderHeight((double)this.getTotalRise() - (this.getSecondFlightHeight() + this.getFirstFlightHeight()));
-      double quarterTurn = (double)90;
-      double winderCount = (double)this.getWinderCount();
+      this.setWinderHeight(this.getTotalRise() - (this.getSecondFlightHeight() + this.getFirstFlightHeight()));
+      double quarterTurn = 90;
+      double winderCount = this.getWinderCount();
       // The zigzag layout always divides 90 degrees, whatever the type's turn. For example 3
       // winders give 30 degrees, and a width of 900 gives a single step span of 900 * tan 30 =
       // 519.6.
       double stepAngle = quarterTurn / winderCount;
-      this.setSingleStepSpan((double)this.getStairWidth() * Math.tan(Math.toRadians(stepAngle)));
-      this.setSingleStepOuterSpan((double)this.getSingleStepSpan() + (double)this.getExtraRun() + (double)this.getNosing());
-      this.setRemainingOuterSpan((double)this.getStairWidth() - (double)this.getSingleStepSpan() + this.computeRunFromAngle(stepAngle) + this.computeSlantLength(stepAngle));
+      this.setSingleStepSpan(this.getStairWidth() * Math.tan(Math.toRadians(stepAngle)));
+      this.setSingleStepOuterSpan(this.getSingleStepSpan() + this.getExtraRun() + this.getNosing());
+      this.setRemainingOuterSpan(this.getStairWidth() - this.getSingleStepSpan() + this.computeRunFromAngle(stepAngle) + this.computeSlantLength(stepAngle));
       this.setOppositeSideSpan(this.getStairWidth() - this.getSingleStepSpan());
       this.setRemainingSpan(this.getStairWidth() - this.getSingleStepSpan());
-      this.setSingleStepOffsetSpan((double)this.getSingleStepSpan() + this.computeRunFromAngle(stepAngle) + this.computeSlantLength(stepAngle));
+      this.setSingleStepOffsetSpan(this.getSingleStepSpan() + this.computeRunFromAngle(stepAngle) + this.computeSlantLength(stepAngle));
    }
 
    public final void calculate(StairInputs inputs) {
@@ -394,31 +394,31 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       SelectedStairStore store = SelectedStairStore.INSTANCE;
       double winderRun;
       if (store.getCurrentType() == StairType.ZIGZAG_WINDER_U) {
-         double halfGap = (double)(settings.getMiddleGap() / 2);
-         winderRun = (double)this.getStairWidth() - halfGap;
+         double halfGap = settings.getMiddleGap() / 2;
+         winderRun = this.getStairWidth() - halfGap;
       } else {
-         winderRun = (double)this.getStairWidth() + this.computeStairLength();
+         winderRun = this.getStairWidth() + this.computeStairLength();
       }
 
       this.setWinderRun(winderRun);
-      settings.setFinishedRise((float)((double)this.getTotalRise() + (double)this.getTopOffset()));
+      settings.setFinishedRise((float)(this.getTotalRise() + this.getTopOffset()));
       // An exact zero bottom offset discards the nosing that readInputs has just read, and clears
       // the nosing field on screen.
-      if ((double)this.getBottomOffset() == 0.0D) {
+      if (this.getBottomOffset() == 0.0D) {
          this.setNosing(0.0D);
          this.view.getNosingField().setText((CharSequence)null);
       }
 
       // From this point totalRise is the rise actually built: minus one tread thickness, plus the
       // top offset. For example 2600 - 40 + 20 = 2580.
-      this.setTotalRise((double)this.getTotalRise() - (double)this.getTreadThickness() + (double)this.getTopOffset());
+      this.setTotalRise(this.getTotalRise() - this.getTreadThickness() + this.getTopOffset());
       double riserCount;
       if (settings.isRiserHeightInput()) {
          // In riser-height mode the count is the rounded quotient. For example 2580 / 190 = 13.58
          // gives 14 risers and a riser height of 2580 / 14 = 184.29.
          riserCount = (double)Math.round(this.getTotalRise() / this.getRiserInput());
       } else {
-         riserCount = (double)this.getRiserInput();
+         riserCount = this.getRiserInput();
          // A directly entered count leaves out the top riser when the top tread is not included,
          // so one is added here.
          if (!settings.isTopTreadIncluded()) {
@@ -427,14 +427,14 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       }
 
       this.setRiserCount(riserCount);
-      this.setRiserHeight((double)this.getTotalRise() / (double)this.getRiserCount());
+      this.setRiserHeight(this.getTotalRise() / this.getRiserCount());
       double stepCount;
       // The count published to settings is one less than riserCount when the top tread is
       // excluded.
       if (settings.isTopTreadIncluded()) {
-         stepCount = (double)this.getRiserCount();
+         stepCount = this.getRiserCount();
       } else {
-         stepCount = (double)this.getRiserCount();
+         stepCount = this.getRiserCount();
          stepCount -= 1.0D;
       }
 
@@ -446,16 +446,16 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
          // Both flights' input modes work as follows: 0 and 1 give a tread or riser count for one
          // of the flights, and 2 gives a target going from which the tread count is rounded. Any
          // other mode sets no going and runs no flight layout.
-         double flightRun = (double)this.getTotalRun() - (double)this.getWinderRun();
+         double flightRun = this.getTotalRun() - this.getWinderRun();
          if (settings.isTopTreadIncluded()) {
             // An included top tread lengthens the second flight by the extra run before the going
             // is divided out.
-            flightRun += (double)this.getExtraRun();
+            flightRun += this.getExtraRun();
          }
 
          switch(settings.getInputMode()) {
          case 0:
-            this.setFirstFlightRisers((double)this.getFlightInput());
+            this.setFirstFlightRisers(this.getFlightInput());
             double secondTreads;
             if (settings.isTopTreadIncluded()) {
                secondTreads = (double)this.getRiserCount() - (double)this.getFirstFlightRisers() - (double)this.getWinderCount();
@@ -537,9 +537,9 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
          case 2:
             this.setFirstFlightTreads((double)Math.round(this.getFirstFlightRun() / this.getFlightInput()));
             if (this.getFirstFlightTreads() > 0) {
-               going = (double)this.getFirstFlightRun() / (double)this.getFirstFlightTreads();
+               going = this.getFirstFlightRun() / this.getFirstFlightTreads();
             } else {
-               going = (double)this.getFlightInput() - (double)this.getNosing();
+               going = this.getFlightInput() - this.getNosing();
             }
 
             this.setGoing(going);
@@ -551,14 +551,14 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       }
 
       // Tread depth includes the nosing overhang on top of the going.
-      this.setTreadDepth((double)this.getGoing() + (double)this.getNosing());
-      double rise = (double)this.getSecondFlightHeight();
+      this.setTreadDepth(this.getGoing() + this.getNosing());
+      double rise = this.getSecondFlightHeight();
       double run;
       if (settings.isTopTreadIncluded()) {
-         run = (double)this.getSecondFlightRun() + (double)this.getExtraRun();
+         run = this.getSecondFlightRun() + this.getExtraRun();
       } else {
-         rise -= (double)this.getRiserHeight();
-         run = (double)this.getSecondFlightRun();
+         rise -= this.getRiserHeight();
+         run = this.getSecondFlightRun();
       }
 
       // Default pitch comes from the second flight; when that flight has no top tread, its rise is
@@ -568,7 +568,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       // When the first flight has treads, its pitch replaces the second-flight pitch. One riser is
       // removed from its height to match the tread run.
       if (this.getFirstFlightTreads() > 0) {
-         pitchAngle = Math.atan(((double)this.getFirstFlightHeight() - (double)this.getRiserHeight()) / (double)this.getFirstFlightRun());
+         pitchAngle = Math.atan((this.getFirstFlightHeight() - this.getRiserHeight()) / this.getFirstFlightRun());
       }
 
       // Pitch must be stored before the stringer lengths below, because computeReferenceDistance,
@@ -608,9 +608,9 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       // Zigzag types keep the stringer width read from the input. All other types replace it with
       // the width computed from the going and pitch.
       if (type != StairType.ZIGZAG_WINDER_L && type != StairType.ZIGZAG_WINDER_L_TREAD_IN && type != StairType.ZIGZAG_WINDER_U && type != StairType.ZIGZAG_WINDER_U_TREAD_IN) {
-         stringerWidth = (double)this.computeTotalWidth();
+         stringerWidth = this.computeTotalWidth();
       } else {
-         stringerWidth = (double)this.getStringerWidth();
+         stringerWidth = this.getStringerWidth();
       }
 
       this.setStringerWidth(stringerWidth);
@@ -624,42 +624,42 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       // readNumber instead.
       double value = Double.parseDouble(this.view.getTotalRiseField().getText().toString());
       StairDimensions dimensions = StairDimensions.INSTANCE;
-      double adjustment = (double)dimensions.getTotalRiseAdjustment();
+      double adjustment = dimensions.getTotalRiseAdjustment();
       this.setTotalRise(value + adjustment);
       value = Double.parseDouble(this.view.getTotalRunField().getText().toString());
-      adjustment = (double)dimensions.getTotalRunAdjustment();
+      adjustment = dimensions.getTotalRunAdjustment();
       this.setTotalRun(value + adjustment);
       value = Double.parseDouble(this.view.getRiserField().getText().toString());
-      adjustment = (double)dimensions.getRiserInputAdjustment();
+      adjustment = dimensions.getRiserInputAdjustment();
       this.setRiserInput(value + adjustment);
       value = Double.parseDouble(this.view.getFlightField().getText().toString());
-      adjustment = (double)dimensions.getFlightInputAdjustment();
+      adjustment = dimensions.getFlightInputAdjustment();
       this.setFlightInput(value + adjustment);
       // The winder count comes from settings, not from a field, and has no adjustment added.
       this.setWinderCount(AppSettings.INSTANCE.getWinderCount());
       value = Double.parseDouble(this.view.getStairWidthField().getText().toString());
-      adjustment = (double)dimensions.getStairWidthAdjustment();
+      adjustment = dimensions.getStairWidthAdjustment();
       this.setStairWidth(value + adjustment);
-      value = (double)this.readNumber(this.view.getBottomOffsetField());
-      adjustment = (double)dimensions.getTreadThicknessAdjustment();
+      value = this.readNumber(this.view.getBottomOffsetField());
+      adjustment = dimensions.getTreadThicknessAdjustment();
       this.setBottomOffset(value + adjustment);
-      value = (double)this.readNumber(this.view.getExtraRunField());
-      adjustment = (double)dimensions.getExtraRunAdjustment();
+      value = this.readNumber(this.view.getExtraRunField());
+      adjustment = dimensions.getExtraRunAdjustment();
       this.setExtraRun(value + adjustment);
-      value = (double)this.readNumber(this.view.getNosingField());
-      adjustment = (double)dimensions.getNosingAdjustment();
+      value = this.readNumber(this.view.getNosingField());
+      adjustment = dimensions.getNosingAdjustment();
       this.setNosing(value + adjustment);
-      value = (double)this.readNumber(this.view.getTopOffsetField());
-      adjustment = (double)dimensions.getTopOffsetAdjustment();
+      value = this.readNumber(this.view.getTopOffsetField());
+      adjustment = dimensions.getTopOffsetAdjustment();
       this.setTopOffset(value + adjustment);
-      value = (double)this.readNumber(this.view.getStringerInput());
-      adjustment = (double)dimensions.getBottomOffsetAdjustment();
+      value = this.readNumber(this.view.getStringerInput());
+      adjustment = dimensions.getBottomOffsetAdjustment();
       this.setTreadThickness(value + adjustment);
-      value = (double)this.readNumber(this.view.getStringerWidthField());
-      adjustment = (double)dimensions.getStringerWidthAdjustment();
+      value = this.readNumber(this.view.getStringerWidthField());
+      adjustment = dimensions.getStringerWidthAdjustment();
       this.setStringerWidth(value + adjustment);
-      value = (double)this.readNumber(this.view.getCornerWidthField());
-      adjustment = (double)dimensions.getCornerWidthAdjustment();
+      value = this.readNumber(this.view.getCornerWidthField());
+      adjustment = dimensions.getCornerWidthAdjustment();
       this.setCornerWidth(value + adjustment);
    }
 
@@ -678,14 +678,14 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       settings.setWinderHeight((float)this.getWinderHeight());
       // The adjusted going has the extra run taken off. The bottom riser height has the bottom
       // offset taken off.
-      settings.setAdjustedGoing((float)((double)this.getGoing() - (double)this.getExtraRun()));
+      settings.setAdjustedGoing((float)(this.getGoing() - this.getExtraRun()));
       settings.setGoing((float)this.getGoing());
       settings.setRiserHeight((float)this.getRiserHeight());
-      settings.setFirstRiserHeight((float)((double)this.getRiserHeight() - (double)this.getBottomOffset()));
+      settings.setFirstRiserHeight((float)(this.getRiserHeight() - this.getBottomOffset()));
       settings.setSecondFlightRun((float)this.getSecondFlightRun());
-      settings.setFirstFlightRun((float)((double)this.getFirstFlightRun() + (double)this.getExtraRun()));
-      settings.setPitchAngleDegrees((float)Math.toDegrees((double)this.getPitchAngle()));
-      settings.setBottomRiserHeight((float)((double)this.getRiserHeight() - (double)this.getBottomOffset() + (double)this.getTreadThickness()));
+      settings.setFirstFlightRun((float)(this.getFirstFlightRun() + this.getExtraRun()));
+      settings.setPitchAngleDegrees((float)Math.toDegrees(this.getPitchAngle()));
+      settings.setBottomRiserHeight((float)(this.getRiserHeight() - this.getBottomOffset() + this.getTreadThickness()));
       byte hasSecondTreads;
       // A flight with no treads publishes a stringer length of 0, whatever length was computed for
       // it.
