@@ -185,15 +185,13 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       // Edge length is extra run plus nosing, taken along the step angle times the factor.
       float edgeLength = (float)(this.getExtraRun() + this.getNosing());
       double stepAngle = AppSettings.INSTANCE.getWinderStepAngle();
-      double multiplier = factor;
-      return MathUtils.slopeLengthForAngle(edgeLength, Math.toRadians(stepAngle * multiplier));
+      return MathUtils.slopeLengthForAngle(edgeLength, Math.toRadians(stepAngle * factor));
    }
 
    private final float computeOffsetByDivisor(int divisor) {
       float edgeLength = (float)(this.getExtraRun() + this.getNosing());
       double stepAngle = AppSettings.INSTANCE.getWinderStepAngle();
-      double parts = divisor;
-      return MathUtils.slopeLengthForAngle(edgeLength, Math.toRadians(stepAngle / parts));
+      return MathUtils.slopeLengthForAngle(edgeLength, Math.toRadians(stepAngle / divisor));
    }
 
    private final void layoutDoubleWinder() {
@@ -575,9 +573,8 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       // computeStringerOffset, computeHalfSpan and computeNosingOffset all read it.
       this.setPitchAngle(pitchAngle);
       Enum<?> type = store.getCurrentType();
-      StairType stringerWinderL = StairType.STRINGER_WINDER_L;
       double stringerLength;
-      if (type != stringerWinderL && type != StairType.STRINGER_WINDER_U && type != StairType.STRINGER_WINDER_ANGLED_U) {
+      if (type != StairType.STRINGER_WINDER_L && type != StairType.STRINGER_WINDER_U && type != StairType.STRINGER_WINDER_ANGLED_U) {
          stringerLength = this.computeRightEdge();
       } else {
          stringerLength = this.computeWinderRightEdge();
@@ -585,7 +582,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
 
       this.setSecondStringerLength(stringerLength);
       type = store.getCurrentType();
-      if (type != stringerWinderL && type != StairType.STRINGER_WINDER_U && type != StairType.STRINGER_WINDER_ANGLED_U) {
+      if (type != StairType.STRINGER_WINDER_L && type != StairType.STRINGER_WINDER_U && type != StairType.STRINGER_WINDER_ANGLED_U) {
          stringerLength = this.computeLeftEdge();
       } else {
          stringerLength = this.computeWinderLeftEdge();
@@ -595,7 +592,7 @@ public final class StairLayoutPresenter extends app.stairs.calc.layout.StairPara
       type = store.getCurrentType();
       // L-shaped types (stringer and zigzag) use the zigzag winder layout. U types choose the
       // layout by winder count. Other types set no spans here.
-      if (type != stringerWinderL && type != StairType.ZIGZAG_WINDER_L && type != StairType.ZIGZAG_WINDER_L_TREAD_IN) {
+      if (type != StairType.STRINGER_WINDER_L && type != StairType.ZIGZAG_WINDER_L && type != StairType.ZIGZAG_WINDER_L_TREAD_IN) {
          if (type == StairType.STRINGER_WINDER_U || type == StairType.ZIGZAG_WINDER_U || type == StairType.ZIGZAG_WINDER_U_TREAD_IN || type == StairType.STRINGER_WINDER_ANGLED_U) {
             this.layoutWinderByType();
          }
