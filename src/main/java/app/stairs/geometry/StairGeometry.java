@@ -44,26 +44,26 @@ public final class StairGeometry extends StairParams {
       // to its run. Otherwise one riser comes off the rise.
       if (AppSettings.INSTANCE.isTopStepIncluded()) {
          x1 = this.getLowerRise();
-         x2 = this.getLowerGoing() + (double)this.getThickness();
+         x2 = this.getLowerGoing() + this.getThickness();
       } else {
-         x1 = this.getLowerRise() - (double)this.getRiserHeight();
-         x2 = (double)this.getLowerGoing();
+         x1 = this.getLowerRise() - this.getRiserHeight();
+         x2 = this.getLowerGoing();
       }
 
       // Double division by zero does not throw. A zero run gives atan of infinity, ±π/2, or NaN
       // when the rise is also zero. All three angles are computed even when unused.
       double angle1 = Math.atan(x1 / x2);
-      double angle2 = Math.atan(((double)this.stringerOffset2 - (double)this.getRiserHeight()) / (double)this.stringerHorizontal);
-      double angle3 = Math.atan(((double)this.getUpperRise() - (double)this.getRiserHeight()) / (double)this.getUpperGoing());
+      double angle2 = Math.atan((this.stringerOffset2 - this.getRiserHeight()) / this.stringerHorizontal);
+      double angle3 = Math.atan((this.getUpperRise() - this.getRiserHeight()) / this.getUpperGoing());
       double topRun = this.getLowerTreadCount();
       double sina;
       // Uses the lower flight if it has treads, else the middle flight, else the upper flight. The
       // result is in radians.
-      if (1 == ((double)topRun > 0 ? 1 : 0)) {
+      if (1 == (topRun > 0 ? 1 : 0)) {
          sina = angle1;
       } else {
          double bottomRun = this.riserCount3;
-         if (1 == ((bottomRun > (double)0 ? 1 : 0)) ) {
+         if (1 == ((bottomRun > 0 ? 1 : 0)) ) {
             sina = angle2;
          } else {
             sina = angle3;
@@ -99,13 +99,13 @@ public final class StairGeometry extends StairParams {
    // default tread depth for the selected unit
    private final double getDefaultStepLength() {
       String unitPref = (new UnitStore(this.view.getContext())).getUnit();
-      double value = (double)10.0;
+      double value = 10.0;
       // Any unit other than cm or mm falls back to 10. A null unit throws NullPointerException
       // here.
       if (unitPref.equals("cm")) {
-         value = (double)25.0;
+         value = 25.0;
       } else if (unitPref.equals("mm")) {
-         value = (double)250.0;
+         value = 250.0;
       }
 
       double unitRaw = value;
@@ -169,10 +169,10 @@ public final class StairGeometry extends StairParams {
       double rad1 = Math.toRadians(90 - this.stairAngle);
       double rad2 = Math.toRadians((double)(90 - AppSettings.INSTANCE.getStairAngle()) + this.stairAngle);
       double x11 = this.nosing;
-      double extra1 = (double)((float)Math.sin(rad1));
+      double extra1 = (float)Math.sin(rad1);
       double extra1Length = x11 / extra1;
       double x1 = this.nosing;
-      double extra2 = (double)((float)Math.sin(rad2));
+      double extra2 = (float)Math.sin(rad2);
       double x3 = this.topLanding / Math.tan(this.getAngle());
       double x4 = this.getGoing() - extra1Length;
       // x2 = 2 is both the halving divisor and the 2 in the law-of-cosines terms below.
@@ -189,12 +189,12 @@ public final class StairGeometry extends StairParams {
       // Law of cosines: a² + b² − 2ab·cos(angle).
       double sumSq1 = Math.pow(step1, 2.0) + Math.pow(extra4, 2.0) - step1 * x2 * extra4 * Math.cos(this.getAngle());
       float totalLength1 = (float)Math.sqrt(sumSq1);
-      double sumSq2 = Math.pow(step2, 2.0) + Math.pow(extra5Length, 2.0) - step2 * (double)x2 * extra5Length * Math.cos(this.getAngle());
+      double sumSq2 = Math.pow(step2, 2.0) + Math.pow(extra5Length, 2.0) - step2 * x2 * extra5Length * Math.cos(this.getAngle());
       float totalLength2 = (float)Math.sqrt(sumSq2);
       Math.cos(rad1);
       float extra1Height = (float)Math.sin(rad1) * totalLength2;
       float extra2Height = (float)Math.sin(rad1) * totalLength1;
-      double stairHeightVal = this.getRiserHeight() + this.getTopDrop() - ((double)extra1Height + (double)this.getTopDrop());
+      double stairHeightVal = this.getRiserHeight() + this.getTopDrop() - (extra1Height + this.getTopDrop());
       // Rounded to the precision setting. All results here go to AppSettings, not to fields.
       float heightToRiser = MathUtils.roundTo(extra2Height + (float)stairHeightVal, AppSettings.INSTANCE.getPrecision());
       AppSettings.INSTANCE.setCutAngle(rad1);
@@ -212,10 +212,10 @@ public final class StairGeometry extends StairParams {
     * risers) leave the middle 5 risers and 4 treads.
     */
    private final void computeLayoutForward() {
-      this.setUpperRiserCount(this.getUpperTreadCount() + (double)1);
-      this.setLowerRiserCount(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getLowerTreadCount() + (double)1 : this.getLowerTreadCount());
+      this.setUpperRiserCount(this.getUpperTreadCount() + 1);
+      this.setLowerRiserCount(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getLowerTreadCount() + 1 : this.getLowerTreadCount());
       this.treadCount = this.getRiserCount() - this.getLowerRiserCount() - this.getUpperRiserCount();
-      this.riserCount3 = this.treadCount - (double)1;
+      this.riserCount3 = this.treadCount - 1;
       this.setLowerRise(this.getLowerRiserCount() * this.getRiserHeight());
       this.setUpperRise(this.getUpperRiserCount() * this.getRiserHeight());
       this.stringerOffset2 = this.treadCount * this.getRiserHeight();
@@ -227,7 +227,7 @@ public final class StairGeometry extends StairParams {
       this.setLowerRun(this.getLowerGoing() + this.getTread());
       double x1 = this.stringerHorizontal;
       // The middle run spans its going plus one stair width at each end.
-      this.stringerLength3 = x1 + this.getTread() * (double)2;
+      this.stringerLength3 = x1 + this.getTread() * 2;
    }
 
    /**
@@ -236,20 +236,20 @@ public final class StairGeometry extends StairParams {
     * lower treads with the top step excluded.
     */
    private final void computeLayoutBackward() {
-      this.treadCount = this.riserCount3 + (double)1;
-      this.setUpperRiserCount(this.getUpperTreadCount() + (double)1);
+      this.treadCount = this.riserCount3 + 1;
+      this.setUpperRiserCount(this.getUpperTreadCount() + 1);
       this.setLowerRiserCount(this.getRiserCount() - this.treadCount - this.getUpperRiserCount());
       // With the top step included, the lower flight has as many treads as risers.
-      this.setLowerTreadCount(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getLowerRiserCount() - (double)1 : this.getLowerRiserCount());
+      this.setLowerTreadCount(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getLowerRiserCount() - 1 : this.getLowerRiserCount());
       this.setLowerRise(this.getLowerRiserCount() * this.getRiserHeight());
       this.setUpperRise(this.getUpperRiserCount() * this.getRiserHeight());
       this.stringerOffset2 = this.treadCount * this.getRiserHeight();
       this.setLowerGoing(this.getLowerTreadCount() > 0 ? this.getLowerTreadCount() * this.getGoing() : 0.0);
-      this.setUpperGoing((double)this.getUpperTreadCount() * this.getGoing());
+      this.setUpperGoing(this.getUpperTreadCount() * this.getGoing());
       this.stringerHorizontal = this.riserCount3 * this.getGoing();
       this.setUpperRun(this.getUpperGoing() + this.getTread());
       this.setLowerRun(this.getLowerGoing() + this.getTread());
-      this.stringerLength3 = this.stringerHorizontal + (double)2 * this.getTread();
+      this.stringerLength3 = this.stringerHorizontal + 2 * this.getTread();
    }
 
    /**
@@ -257,16 +257,16 @@ public final class StairGeometry extends StairParams {
     * other order.
     */
    private final void computeLayoutFixed() {
-      this.setLowerRiserCount(!AppSettings.INSTANCE.isTopStepIncluded() ? (double)(this.getLowerTreadCount() + 1 ) : this.getLowerTreadCount());
-      this.setUpperRiserCount(this.getUpperTreadCount() + (double)1);
-      this.treadCount = this.getRiserCount() - (double)this.getLowerRiserCount() - (double)this.getUpperRiserCount();
-      this.riserCount3 = this.treadCount - (double)1;
-      this.setLowerRise((double)this.getLowerRiserCount() * this.getRiserHeight());
-      this.setUpperRise((double)this.getUpperRiserCount() * this.getRiserHeight());
-      this.stringerOffset2 = (double)this.treadCount * this.getRiserHeight();
-      this.setLowerGoing(this.getLowerTreadCount() > 0 ? (double)this.getLowerTreadCount() * this.getGoing() : 0.0);
-      this.setUpperGoing(((double)this.getUpperTreadCount() * this.getGoing()));
-      this.stringerHorizontal = (double)this.riserCount3 * this.getGoing();
+      this.setLowerRiserCount(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getLowerTreadCount() + 1 : this.getLowerTreadCount());
+      this.setUpperRiserCount(this.getUpperTreadCount() + 1);
+      this.treadCount = this.getRiserCount() - this.getLowerRiserCount() - this.getUpperRiserCount();
+      this.riserCount3 = this.treadCount - 1;
+      this.setLowerRise(this.getLowerRiserCount() * this.getRiserHeight());
+      this.setUpperRise(this.getUpperRiserCount() * this.getRiserHeight());
+      this.stringerOffset2 = this.treadCount * this.getRiserHeight();
+      this.setLowerGoing(this.getLowerTreadCount() > 0 ? this.getLowerTreadCount() * this.getGoing() : 0.0);
+      this.setUpperGoing(this.getUpperTreadCount() * this.getGoing());
+      this.stringerHorizontal = this.riserCount3 * this.getGoing();
       this.setUpperRun(this.getUpperGoing() + this.getTread());
       this.setLowerRun(this.getLowerGoing() + this.getTread());
       this.stringerLength3 = this.stringerHorizontal + this.getTread() * 2;
@@ -356,7 +356,7 @@ public final class StairGeometry extends StairParams {
       if (AppSettings.INSTANCE.isTopStepIncluded()) {
          rise = this.getLowerRise();
       } else {
-         rise = this.getLowerRise() - (double)this.getRiserHeight();
+         rise = this.getLowerRise() - this.getRiserHeight();
       }
 
       double height = this.getGap();
@@ -365,16 +365,16 @@ public final class StairGeometry extends StairParams {
 
    private final double calculateTopOffset() {
       // The corner edge offset always uses 45°, whatever the stair angle.
-      return (double)this.getUpperTreadCount() * (double)this.calculateStringerWidth() + MathUtils.edgeOffset((float)this.getCornerDepth(), Math.toRadians((double)45.0F));
+      return this.getUpperTreadCount() * this.calculateStringerWidth() + MathUtils.edgeOffset((float)this.getCornerDepth(), Math.toRadians(45.0));
    }
 
    private final double calculateBottomOffset() {
-      return (double)this.riserCount3 * (double)this.calculateStringerWidth() + (double)MathUtils.edgeOffset((float)this.getRiserHeight(), this.getAngle());
+      return this.riserCount3 * this.calculateStringerWidth() + MathUtils.edgeOffset((float)this.getRiserHeight(), this.getAngle());
    }
 
    private final double calculateLandingRise() {
       // The landing offset is zero when the top step is excluded.
-      return (double)this.getLowerTreadCount() * (double)this.calculateStringerWidth() - (double)this.calculateLandingOffset();
+      return this.getLowerTreadCount() * this.calculateStringerWidth() - this.calculateLandingOffset();
    }
 
    /**
@@ -385,10 +385,10 @@ public final class StairGeometry extends StairParams {
       this.readInputs(inputs);
       // Published before floor thickness is subtracted below.
       AppSettings.INSTANCE.setFullHeight((float)(this.getTotalHeight() + this.getFinish()));
-      double x1 = (double)0.0F;
-      this.setLandingLength((double)this.getTread());
+      double x1 = 0.0;
+      this.setLandingLength(this.getTread());
       // A zero top drop clears the field so it shows empty.
-      if ((double)this.getThickness() == (double)0.0F) {
+      if (this.getThickness() == 0.0) {
          this.setTopDrop(0.0);
          this.view.getTopDropInput().setText((CharSequence)null);
       }
@@ -397,9 +397,9 @@ public final class StairGeometry extends StairParams {
       // Auto mode rounds height over the riser input. Example: 2800 / 175 = 16 risers. Otherwise
       // the riser input is itself the count, plus one when the top step is excluded, and the
       // published count leaves that riser out.
-      x1 = AppSettings.INSTANCE.isAutoRiserCount() ? (double)Math.round(this.getTotalHeight() / (double)this.getRiserValue()) : ((double)(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getRiserValue() + (double)1 : this.getRiserValue()));
+      x1 = AppSettings.INSTANCE.isAutoRiserCount() ? (double)Math.round(this.getTotalHeight() / this.getRiserValue()) : (!AppSettings.INSTANCE.isTopStepIncluded() ? this.getRiserValue() + 1 : this.getRiserValue());
       this.setRiserCount(x1);
-      AppSettings.INSTANCE.setRiserCount((int)(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getRiserCount() - (double)1 : this.getRiserCount()));
+      AppSettings.INSTANCE.setRiserCount((int)(!AppSettings.INSTANCE.isTopStepIncluded() ? this.getRiserCount() - 1 : this.getRiserCount()));
       AppSettings.INSTANCE.setLandingStepCount(AppSettings.INSTANCE.getStepCount());
       // A zero riser count gives an infinite or NaN height, not an exception.
       this.setRiserHeight(this.getTotalHeight() / this.getRiserCount());
@@ -417,21 +417,21 @@ public final class StairGeometry extends StairParams {
                   this.setLowerTreadCount((double)Math.round(x1 / (this.getGoingValue() - this.getTopDrop())));
                   // The other flight takes the total treads less the known count, landingDepth2
                   // and 2.
-                  this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getLowerTreadCount() + (double)this.landingDepth2 + (double)2));
-                  this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getGoingValue() - this.getTopDrop()));
+                  this.setUpperTreadCount(AppSettings.INSTANCE.getTotalTreads() - (this.getLowerTreadCount() + this.landingDepth2 + 2));
+                  this.setGoing(this.getLowerTreadCount() > 0 ? x1 / this.getLowerTreadCount() : this.getGoingValue() - this.getTopDrop());
                   this.computeLayoutFixed();
                }
             } else {
                this.setLowerTreadCount(this.getGoingValue());
-               this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getLowerTreadCount() + (double)this.landingDepth2 + (double)2));
+               this.setUpperTreadCount(AppSettings.INSTANCE.getTotalTreads() - (this.getLowerTreadCount() + this.landingDepth2 + 2));
                // With no lower treads, going falls back to the unit's default tread depth.
-               this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getDefaultStepLength()));
+               this.setGoing(this.getLowerTreadCount() > 0 ? x1 / this.getLowerTreadCount() : this.getDefaultStepLength());
                this.computeLayoutFixed();
             }
          } else {
-            this.setLowerTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getGoingValue() + (double)this.landingDepth2 + (double)2));
+            this.setLowerTreadCount(AppSettings.INSTANCE.getTotalTreads() - (this.getGoingValue() + this.landingDepth2 + 2));
             this.setUpperTreadCount(this.getGoingValue());
-            this.setGoing((double)(this.getLowerTreadCount() > 0 ? x1 / (double)this.getLowerTreadCount() : this.getDefaultStepLength()));
+            this.setGoing(this.getLowerTreadCount() > 0 ? x1 / this.getLowerTreadCount() : this.getDefaultStepLength());
             this.computeLayoutFixed();
          }
       } else if (AppSettings.INSTANCE.getCalcMode() == 1) {
@@ -439,28 +439,28 @@ public final class StairGeometry extends StairParams {
          // is its tread count.
          x1 = this.getOffset();
          double step = this.getTread();
-         x1 -= step * (double)2;
+         x1 -= step * 2;
          int maxDim = AppSettings.INSTANCE.getInputMode();
          if (maxDim != 0) {
             if (maxDim != 1) {
                if (maxDim == 2) {
-                  this.riserCount3 = (double)this.landingDepth2;
+                  this.riserCount3 = this.landingDepth2;
                   // The treads left after the middle flight and 2 more are halved and rounded for
                   // the upper flight. Example: total 13 and middle 4 give 3.5, rounded to 4.
-                  this.setUpperTreadCount(Math.round(((double)AppSettings.INSTANCE.getTotalTreads() - (double)this.riserCount3 - (double)2) / (double)2));
-                  this.setGoing((double)(this.riserCount3 > 0 ? x1 / (double)this.riserCount3 : this.getGoingValue() - this.getTopDrop()));
+                  this.setUpperTreadCount(Math.round((AppSettings.INSTANCE.getTotalTreads() - this.riserCount3 - 2) / 2));
+                  this.setGoing(this.riserCount3 > 0 ? x1 / this.riserCount3 : this.getGoingValue() - this.getTopDrop());
                   this.computeLayoutBackward();
                }
             } else {
-               this.riserCount3 = (double)this.landingDepth2;
-               this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.riserCount3 + (double)this.getGoingValue() + (double)2));
-               this.setGoing((double)(this.riserCount3 > 0 ? x1 / (double)this.riserCount3 : this.getDefaultStepLength()));
+               this.riserCount3 = this.landingDepth2;
+               this.setUpperTreadCount(AppSettings.INSTANCE.getTotalTreads() - (this.riserCount3 + this.getGoingValue() + 2));
+               this.setGoing(this.riserCount3 > 0 ? x1 / this.riserCount3 : this.getDefaultStepLength());
                this.computeLayoutBackward();
             }
          } else {
-            this.riserCount3 = (double)this.landingDepth2;
+            this.riserCount3 = this.landingDepth2;
             this.setUpperTreadCount(this.getGoingValue());
-            this.setGoing((double)(this.riserCount3 > 0 ? x1 / (double)this.riserCount3 : this.getDefaultStepLength()));
+            this.setGoing(this.riserCount3 > 0 ? x1 / this.riserCount3 : this.getDefaultStepLength());
             this.computeLayoutBackward();
          }
       } else {
@@ -471,28 +471,28 @@ public final class StairGeometry extends StairParams {
             if (maxDim != 1) {
                if (maxDim == 2) {
                   this.setUpperTreadCount((double)Math.round(this.getUpperGoing() / (this.getGoingValue() - this.getTopDrop())));
-                  this.setLowerTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getUpperTreadCount() + (double)this.landingDepth2 + (double)2));
-                  this.setGoing((double)(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / (double)this.getUpperTreadCount() : this.getGoingValue() - this.getTopDrop()));
+                  this.setLowerTreadCount(AppSettings.INSTANCE.getTotalTreads() - (this.getUpperTreadCount() + this.landingDepth2 + 2));
+                  this.setGoing(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / this.getUpperTreadCount() : this.getGoingValue() - this.getTopDrop());
                   this.computeLayoutForward();
                }
             } else {
-               this.setUpperTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getGoingValue() + (double)this.landingDepth2 + (double)2));
+               this.setUpperTreadCount(AppSettings.INSTANCE.getTotalTreads() - (this.getGoingValue() + this.landingDepth2 + 2));
                this.setLowerTreadCount(this.getGoingValue());
-               this.setGoing((double)(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / (double)this.getUpperTreadCount() : this.getDefaultStepLength()));
+               this.setGoing(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / this.getUpperTreadCount() : this.getDefaultStepLength());
                this.computeLayoutForward();
             }
          } else {
             this.setUpperTreadCount(this.getGoingValue());
-            this.setLowerTreadCount((double)AppSettings.INSTANCE.getTotalTreads() - ((double)this.getUpperTreadCount() + (double)this.landingDepth2 + (double)2));
-            this.setGoing((double)(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / (double)this.getUpperTreadCount() : this.getDefaultStepLength()));
+            this.setLowerTreadCount(AppSettings.INSTANCE.getTotalTreads() - (this.getUpperTreadCount() + this.landingDepth2 + 2));
+            this.setGoing(this.getUpperTreadCount() > 0 ? this.getUpperGoing() / this.getUpperTreadCount() : this.getDefaultStepLength());
             this.computeLayoutForward();
          }
       }
 
       // Must follow the layout branch, which sets the counts and rises the angle reads.
-      this.setAngle((double)this.calculateStringerAngle());
+      this.setAngle(this.calculateStringerAngle());
       this.setStepLength(this.getGoing() + this.getTopDrop());
-      x1 = (double)0.0F;
+      x1 = 0.0;
       Enum<?> type = SelectedStairStore.INSTANCE.getCurrentType();
       // One-stringer Z and C types use sloped lengths from rises; the others sum per-tread slope
       // lengths.
@@ -500,7 +500,7 @@ public final class StairGeometry extends StairParams {
          x1 = this.calculateLandingRise();
       } else {
          // No lower treads gives a landing rise of zero.
-         x1 = this.getLowerTreadCount() != (double)0.0F ? this.calculateUpperLength() - (double)this.calculateNosingOffset() : (double)0.0F;
+         x1 = this.getLowerTreadCount() != 0.0 ? this.calculateUpperLength() - this.calculateNosingOffset() : 0.0;
       }
 
       this.setLandingRise(x1);
@@ -508,7 +508,7 @@ public final class StairGeometry extends StairParams {
       if (type != StairType.ONE_STRINGER_Z && type != StairType.ONE_STRINGER_C) {
          x1 = this.calculateBottomOffset();
       } else {
-         x1 = this.calculateLowerLength() - (double)this.calculateNosingOffset();
+         x1 = this.calculateLowerLength() - this.calculateNosingOffset();
       }
 
       this.bottomOffset = x1;
