@@ -55,15 +55,13 @@ public final class StairGeometry extends StairParams {
       double angle1 = Math.atan(x1 / x2);
       double angle2 = Math.atan((this.stringerOffset2 - this.getRiserHeight()) / this.stringerHorizontal);
       double angle3 = Math.atan((this.getUpperRise() - this.getRiserHeight()) / this.getUpperGoing());
-      double topRun = this.getLowerTreadCount();
       double sina;
       // Uses the lower flight if it has treads, else the middle flight, else the upper flight. The
       // result is in radians.
-      if (1 == (topRun > 0 ? 1 : 0)) {
+      if (1 == (this.getLowerTreadCount() > 0 ? 1 : 0)) {
          sina = angle1;
       } else {
-         double bottomRun = this.riserCount3;
-         if (1 == ((bottomRun > 0 ? 1 : 0)) ) {
+         if (1 == ((this.riserCount3 > 0 ? 1 : 0)) ) {
             sina = angle2;
          } else {
             sina = angle3;
@@ -74,10 +72,7 @@ public final class StairGeometry extends StairParams {
    }
 
    private final float calculateNosingOffset() {
-      double angleRad = this.getGap();
-      float height = (float)angleRad;
-      double angleRad2 = this.getAngle();
-      return MathUtils.depthOffset(height, angleRad2);
+      return MathUtils.depthOffset((float)this.getGap(), this.getAngle());
    }
 
    /**
@@ -86,9 +81,7 @@ public final class StairGeometry extends StairParams {
    private final float calculateLandingOffset() {
       float offset;
       if (AppSettings.INSTANCE.isTopStepIncluded()) {
-         float angleRad = (float)this.getThickness();
-         double angleRad2 = this.getAngle();
-         offset = MathUtils.startOffset(angleRad, angleRad2);
+         offset = MathUtils.startOffset((float)this.getThickness(), this.getAngle());
       } else {
          offset = 0.0F;
       }
@@ -108,8 +101,7 @@ public final class StairGeometry extends StairParams {
          value = 250.0;
       }
 
-      double unitRaw = value;
-      return unitRaw;
+      return value;
    }
 
    /**
@@ -168,10 +160,8 @@ public final class StairGeometry extends StairParams {
       // extra1Length = 30 / sin 60° ≈ 34.6. The sine is narrowed to float before dividing.
       double rad1 = Math.toRadians(90 - this.stairAngle);
       double rad2 = Math.toRadians((double)(90 - AppSettings.INSTANCE.getStairAngle()) + this.stairAngle);
-      double x11 = this.nosing;
       double extra1 = (float)Math.sin(rad1);
-      double extra1Length = x11 / extra1;
-      double x1 = this.nosing;
+      double extra1Length = this.nosing / extra1;
       double extra2 = (float)Math.sin(rad2);
       double x3 = this.topLanding / Math.tan(this.getAngle());
       double x4 = this.getGoing() - extra1Length;
@@ -183,7 +173,7 @@ public final class StairGeometry extends StairParams {
       double ext3 = Math.sin(rad1) * step1;
       double ext4 = Math.sin(rad1) * step2;
       double extra5 = Math.sin(rad2);
-      double extra2Length = x1 / extra2;
+      double extra2Length = this.nosing / extra2;
       double extra4 = ext3 / extra5;
       double extra5Length = ext4 / Math.sin(rad2);
       // Law of cosines: a² + b² − 2ab·cos(angle).
@@ -191,7 +181,6 @@ public final class StairGeometry extends StairParams {
       float totalLength1 = (float)Math.sqrt(sumSq1);
       double sumSq2 = Math.pow(step2, 2.0) + Math.pow(extra5Length, 2.0) - step2 * x2 * extra5Length * Math.cos(this.getAngle());
       float totalLength2 = (float)Math.sqrt(sumSq2);
-      Math.cos(rad1);
       float extra1Height = (float)Math.sin(rad1) * totalLength2;
       float extra2Height = (float)Math.sin(rad1) * totalLength1;
       double stairHeightVal = this.getRiserHeight() + this.getTopDrop() - (extra1Height + this.getTopDrop());
@@ -225,9 +214,8 @@ public final class StairGeometry extends StairParams {
       this.stringerHorizontal = this.riserCount3 * this.getGoing();
       this.setUpperRun(this.getUpperGoing() + this.getTread());
       this.setLowerRun(this.getLowerGoing() + this.getTread());
-      double x1 = this.stringerHorizontal;
       // The middle run spans its going plus one stair width at each end.
-      this.stringerLength3 = x1 + this.getTread() * 2;
+      this.stringerLength3 = this.stringerHorizontal + this.getTread() * 2;
    }
 
    /**
@@ -334,10 +322,7 @@ public final class StairGeometry extends StairParams {
     * landing, measured along the slope.
     */
    private final double calculateBottomLength() {
-      double upperRise = this.getUpperRise();
-      double angle = this.getThickness();
-      double landing = this.topLanding;
-      double rise = upperRise - angle - landing;
+      double rise = this.getUpperRise() - this.getThickness() - this.topLanding;
       return rise / Math.sin(this.getAngle());
    }
 
@@ -345,9 +330,7 @@ public final class StairGeometry extends StairParams {
     * Middle rise plus stringer height, measured along the slope.
     */
    private final double calculateLowerLength() {
-      double angle = this.stringerOffset2;
-      double extOffset = this.getGap();
-      return (angle + extOffset) / Math.sin(this.getAngle());
+      return (this.stringerOffset2 + this.getGap()) / Math.sin(this.getAngle());
    }
 
    private final double calculateUpperLength() {
@@ -359,8 +342,7 @@ public final class StairGeometry extends StairParams {
          rise = this.getLowerRise() - this.getRiserHeight();
       }
 
-      double height = this.getGap();
-      return (rise + height) / Math.sin(this.getAngle());
+      return (rise + this.getGap()) / Math.sin(this.getAngle());
    }
 
    private final double calculateTopOffset() {
@@ -438,8 +420,7 @@ public final class StairGeometry extends StairParams {
          // Layout 1: offset less two stair widths is the middle flight's going, and landingDepth2
          // is its tread count.
          x1 = this.getOffset();
-         double step = this.getTread();
-         x1 -= step * 2;
+         x1 -= this.getTread() * 2;
          int maxDim = AppSettings.INSTANCE.getInputMode();
          if (maxDim != 0) {
             if (maxDim != 1) {
