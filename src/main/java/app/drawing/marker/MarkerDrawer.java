@@ -21,49 +21,49 @@ public final class MarkerDrawer {
     */
    private final void drawFullSymbol(Canvas canvas, float x, float y) {
       this.drawer.drawTopBar(canvas, x, y);
-      this.drawer.drawRotatedBlock(canvas, x, y, 1, (float) 1, false, false);
-      this.drawer.drawRotatedBlock(canvas, x, y, 2, (float) 1, false, true);
-      this.drawer.drawRotatedBlock(canvas, x, y, 3, (float) 1, true, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 1, 1.0F, false, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 2, 1.0F, false, true);
+      this.drawer.drawRotatedBlock(canvas, x, y, 3, 1.0F, true, false);
       this.drawer.drawBase(canvas);
-      this.drawer.drawRotatedBlock(canvas, x, y, 5, (float) 1, false, false);
-      this.drawer.drawRotatedBlock(canvas, x, y, 6, (float) 1, false, true);
-      this.drawer.drawRotatedBlock(canvas, x, y, 7, (float) 1, true, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 5, 1.0F, false, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 6, 1.0F, false, true);
+      this.drawer.drawRotatedBlock(canvas, x, y, 7, 1.0F, true, false);
    }
 
    private final void drawSymbol5(Canvas canvas, float x, float y) {
       this.drawer.drawTopBar(canvas, x, y);
-      this.drawer.drawRotatedBlock(canvas, x, y, 1, (float) 1, false, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 1, 1.0F, false, false);
       // The two half-angle blocks flip reverse in turn, so together they cover one full step.
       this.drawer.drawRotatedBlock(canvas, x, y, 2, 0.5F, true, false);
       this.drawer.drawRotatedBlock(canvas, x, y, 3, 0.5F, false, false);
-      this.drawer.drawRotatedBlock(canvas, x, y, 4, (float) 1, true, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 4, 1.0F, true, false);
    }
 
    private final void drawSymbol4(Canvas canvas, float x, float y) {
       this.drawer.drawTopBar(canvas, x, y);
-      this.drawer.drawRotatedBlock(canvas, x, y, 1, (float) 1, false, true);
+      this.drawer.drawRotatedBlock(canvas, x, y, 1, 1.0F, false, true);
       this.drawer.drawBase(canvas);
-      this.drawer.drawRotatedBlock(canvas, x, y, 3, (float) 1, false, true);
+      this.drawer.drawRotatedBlock(canvas, x, y, 3, 1.0F, false, true);
    }
 
    private final void drawSymbol7(Canvas canvas, float x, float y) {
       this.drawer.drawTopBar(canvas, x, y);
-      this.drawer.drawRotatedBlock(canvas, x, y, 1, (float) 1, false, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 1, 1.0F, false, false);
       // The index sums 1 + 1.5 + 0.5 + 0.5 + 1.5 + 1 mirror around the middle of the sequence.
       this.drawer.drawRotatedBlock(canvas, x, y, 2, 1.5F, true, false);
       this.drawer.drawRotatedBlock(canvas, x, y, 3, 0.5F, true, false);
       this.drawer.drawRotatedBlock(canvas, x, y, 4, 0.5F, false, false);
       this.drawer.drawRotatedBlock(canvas, x, y, 5, 1.5F, false, false);
-      this.drawer.drawRotatedBlock(canvas, x, y, 6, (float) 1, true, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 6, 1.0F, true, false);
    }
 
    private final void drawSymbol6(Canvas canvas, float x, float y) {
       this.drawer.drawTopBar(canvas, x, y);
-      this.drawer.drawRotatedBlock(canvas, x, y, 1, (float) 1, false, false);
-      this.drawer.drawRotatedBlock(canvas, x, y, 2, (float) 1, true, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 1, 1.0F, false, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 2, 1.0F, true, false);
       this.drawer.drawBase(canvas);
-      this.drawer.drawRotatedBlock(canvas, x, y, 4, (float) 1, false, false);
-      this.drawer.drawRotatedBlock(canvas, x, y, 5, (float) 1, true, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 4, 1.0F, false, false);
+      this.drawer.drawRotatedBlock(canvas, x, y, 5, 1.0F, true, false);
    }
 
    private final void drawSymbol3(Canvas canvas, float x, float y) {
