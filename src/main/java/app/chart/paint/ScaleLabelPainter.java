@@ -44,14 +44,14 @@ public final class ScaleLabelPainter {
     private final void drawValueLabels(Canvas canvas) {
         FloatingTextPainter text = new FloatingTextPainter(settings);
         float adjustment = settings.getFlightLength();
-        float labelOffset = adjustment + (settings.getBlockWidth() / (float) 2 - settings.getOuterWidth() + settings.getThickness() / (float) 2);
-        text.setPosX(margin + settings.getRightGap() + settings.getBlockWidth() / (float) 2 - settings.getThickness() / (float) 2);
-        text.setPosY(topOffset + settings.getBlockWidth() + settings.getMiddleFlightLength() + settings.getBlockWidth() / (float) 2);
+        float labelOffset = adjustment + (settings.getBlockWidth() / 2 - settings.getOuterWidth() + settings.getThickness() / 2);
+        text.setPosX(margin + settings.getRightGap() + settings.getBlockWidth() / 2 - settings.getThickness() / 2);
+        text.setPosY(topOffset + settings.getBlockWidth() + settings.getMiddleFlightLength() + settings.getBlockWidth() / 2);
         // This adds only the part of the axis top beyond the threshold, so the label never moves
         // up.
         float drawBuffer = computeLabelOverflow();
         text.drawTextAbove(canvas, labelOffset + drawBuffer);
-        float horizontalOffset = (settings.getOuterWidth() - settings.getLabelPadding()) / (float) 2;
+        float horizontalOffset = (settings.getOuterWidth() - settings.getLabelPadding()) / 2;
         // Only x changes, so the right-hand text reuses the y set above.
         text.setPosX(margin + settings.getRightGap() + settings.getBlockWidth() - settings.getLabelPadding() - horizontalOffset);
         text.drawTextRight(canvas, AppSettings.INSTANCE.getLowerCount() + 1);
@@ -61,8 +61,8 @@ public final class ScaleLabelPainter {
         int totalSlopes = AppSettings.INSTANCE.getMiddleCount();
         float stageWidth = margin + settings.getRightGap();
         FloatingTextPainter text = new FloatingTextPainter(settings);
-        text.setPosX(stageWidth + settings.getBlockWidth() / (float) 2);
-        text.setPosY(topOffset + settings.getBlockWidth() / (float) 2 - settings.getThickness() / (float) 2);
+        text.setPosX(stageWidth + settings.getBlockWidth() / 2);
+        text.setPosY(topOffset + settings.getBlockWidth() / 2 - settings.getThickness() / 2);
         text.drawTextBelow(canvas, settings.getMiddleFlightLength() + settings.getBlockWidth() + settings.getThickness());
         text.setPosY(topOffset + settings.getBlockWidth() - settings.getOuterWidth());
         // The count is the middle treads plus two. drawFirstLabels uses the upper count plus one
@@ -72,12 +72,12 @@ public final class ScaleLabelPainter {
 
     private final void drawFirstLabels(Canvas canvas) {
         float advance = settings.getOuterWidth() - settings.getLabelPadding();
-        float verticalCenter = settings.getBlockWidth() / (float) 2;
+        float verticalCenter = settings.getBlockWidth() / 2;
         FloatingTextPainter text = new FloatingTextPainter(settings);
         text.setPosX(margin);
         text.setPosY(topOffset + verticalCenter);
-        text.drawTextAbove(canvas, settings.getRightGap() + settings.getBlockWidth() / (float) 2 + settings.getThickness() / (float) 2);
-        float valueOffset = advance / (float) 2;
+        text.drawTextAbove(canvas, settings.getRightGap() + settings.getBlockWidth() / 2 + settings.getThickness() / 2);
+        float valueOffset = advance / 2;
         text.setPosX(margin + valueOffset);
         text.drawTextRight(canvas, AppSettings.INSTANCE.getUpperCount() + 1);
     }
@@ -89,7 +89,7 @@ public final class ScaleLabelPainter {
     private final float computeLabelOverflow() {
         AxisLayout layout = new AxisLayout(settings);
         float axisTop = layout.computeTopOffset();
-        float warningThreshold = (settings.getInset() - settings.getLabelPadding()) / (float) 2 + settings.getHalfGap();
+        float warningThreshold = (settings.getInset() - settings.getLabelPadding()) / 2 + settings.getHalfGap();
         return axisTop > warningThreshold ? axisTop - warningThreshold : 0.0f;
     }
 
