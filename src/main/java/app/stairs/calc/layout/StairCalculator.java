@@ -21,13 +21,13 @@ public final class StairCalculator extends StairParams {
      * parseInputValue, so blanks there count as 0. The other fields must hold numbers.
      */
     private final void applyInputs() {
-        setTotalRise(Double.parseDouble(this.view.getDepthBaseInput().getText().toString()) + ((double) StairDimensions.instance.getBowstringWidth()));
+        setTotalRise(Double.parseDouble(this.view.getDepthBaseInput().getText().toString()) + StairDimensions.instance.getBowstringWidth());
         setLandingWidth(Double.parseDouble(this.view.getLandingInput().getText().toString()));
-        setStringerHeight(Double.parseDouble(this.view.getDepthField().getText().toString()) + ((double) StairDimensions.instance.getStepCount()));
-        setPostWidth(Double.parseDouble(this.view.getSpacerInput().getText().toString()) + ((double) StairDimensions.instance.getGapWidth()));
-        setStringerWidth(Double.parseDouble(this.view.getTreadInput().getText().toString()) + ((double) StairDimensions.instance.getTopTread()));
-        setTotalRun(parseInputValue(this.view.getSlopeInput()) + ((double) StairDimensions.instance.getWallOffset()));
-        setRiserHeight(parseInputValue(this.view.getPitchInput()) + ((double) StairDimensions.instance.getRunLength()));
+        setStringerHeight(Double.parseDouble(this.view.getDepthField().getText().toString()) + StairDimensions.instance.getStepCount());
+        setPostWidth(Double.parseDouble(this.view.getSpacerInput().getText().toString()) + StairDimensions.instance.getGapWidth());
+        setStringerWidth(Double.parseDouble(this.view.getTreadInput().getText().toString()) + StairDimensions.instance.getTopTread());
+        setTotalRun(parseInputValue(this.view.getSlopeInput()) + StairDimensions.instance.getWallOffset());
+        setRiserHeight(parseInputValue(this.view.getPitchInput()) + StairDimensions.instance.getRunLength());
     }
 
     /**
@@ -72,12 +72,12 @@ public final class StairCalculator extends StairParams {
         // Uses the unadjusted rise, for example 2800 / 16 = 175. It has to come before the rise is
         // reduced below.
         setTreadDepth(getTotalRise() / getStepCount());
-        setRiseTotal(engine.isTopStepIncluded() ? getStepCount() : getStepCount() - ((double) 1));
+        setRiseTotal(engine.isTopStepIncluded() ? getStepCount() : getStepCount() - 1);
         setTotalRise(engine.isTopStepIncluded() ? getTotalRise() : getTotalRise() - getTreadDepth());
         setStairRadius((getStringerHeight() * 2.0d) + (getStringerWidth() * 2.0d));
         double d = Math.PI;
-        double stairRadius = (getStairRadius() * d) * (getLandingWidth() / ((double) 360));
-        double stringerHeight = ((2.0d * getStringerHeight()) * d) * (getLandingWidth() / ((double) 360));
+        double stairRadius = (getStairRadius() * d) * (getLandingWidth() / 360);
+        double stringerHeight = ((2.0d * getStringerHeight()) * d) * (getLandingWidth() / 360);
         // For example, a landing width of 270 with riseTotal 15 gives (180 - 18) / 2 = 81.
         setPitchAngle((180.0d - (getLandingWidth() / getRiseTotal())) / 2.0d);
         double radians = getPitchAngle() * 0.017453292519943295;
@@ -88,15 +88,15 @@ public final class StairCalculator extends StairParams {
         setStringerOffset(Math.sqrt(Math.pow(stringerHeight, 2.0d) + Math.pow(getTotalRise(), 2.0d)));
         // The three branches meet without a jump: at 180 the middle formula gives r / 2, and at
         // 270 it gives r / 2 + r / 2 x sin 90 = r.
-        if (getLandingWidth() <= ((double) 180)) {
+        if (getLandingWidth() <= 180) {
             engine.setPlanExtent((float) (getStairRadius() / 2.0d));
-        } else if (getLandingWidth() > ((double) 180) && getLandingWidth() < ((double) 270)) {
-            engine.setPlanExtent((float) ((getStairRadius() / 2.0d) + ((getStairRadius() / 2.0d) * Math.sin(Math.toRadians(getLandingWidth() - ((double) 180))))));
-        } else if (getLandingWidth() >= ((double) 270)) {
+        } else if (getLandingWidth() > 180 && getLandingWidth() < 270) {
+            engine.setPlanExtent((float) ((getStairRadius() / 2.0d) + ((getStairRadius() / 2.0d) * Math.sin(Math.toRadians(getLandingWidth() - 180)))));
+        } else if (getLandingWidth() >= 270) {
             engine.setPlanExtent((float) getStairRadius());
         }
         // atan(3t / 3d) equals atan(t / d). It must be set before computeStepSpacing reads it.
-        setOffsetInput(Math.atan((getTreadDepth() * ((double) 3)) / (getStepDepth() * ((double) 3))));
+        setOffsetInput(Math.atan((getTreadDepth() * 3) / (getStepDepth() * 3)));
         setRiseDelta(computeStepSpacing());
         // Runs last, so AppSettings receives only values from this completed pass.
         pushResultsToEngine();
