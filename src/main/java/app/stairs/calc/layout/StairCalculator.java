@@ -75,9 +75,8 @@ public final class StairCalculator extends StairParams {
         setRiseTotal(engine.isTopStepIncluded() ? getStepCount() : getStepCount() - 1);
         setTotalRise(engine.isTopStepIncluded() ? getTotalRise() : getTotalRise() - getTreadDepth());
         setStairRadius((getStringerHeight() * 2.0d) + (getStringerWidth() * 2.0d));
-        double d = Math.PI;
-        double stairRadius = (getStairRadius() * d) * (getLandingWidth() / 360);
-        double stringerHeight = ((2.0d * getStringerHeight()) * d) * (getLandingWidth() / 360);
+        double stairRadius = (getStairRadius() * Math.PI) * (getLandingWidth() / 360);
+        double stringerHeight = ((2.0d * getStringerHeight()) * Math.PI) * (getLandingWidth() / 360);
         // For example, a landing width of 270 with riseTotal 15 gives (180 - 18) / 2 = 81.
         setPitchAngle((180.0d - (getLandingWidth() / getRiseTotal())) / 2.0d);
         double radians = getPitchAngle() * 0.017453292519943295;
