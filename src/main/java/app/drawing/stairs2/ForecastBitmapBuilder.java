@@ -37,15 +37,9 @@ public final class ForecastBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        labelLayer.drawBackground(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        labelLayer.drawFrame(canvas3);
-        Canvas canvas4 = this.canvas;
-        Intrinsics.checkNotNull(canvas4);
-        labelLayer.drawLabels(canvas4);
+        labelLayer.drawBackground(this.canvas);
+        labelLayer.drawFrame(this.canvas);
+        labelLayer.drawLabels(this.canvas);
         return this.bitmap;
     }
 
@@ -64,12 +58,8 @@ public final class ForecastBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        iconLayer.drawBackground(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        iconLayer.drawLines(canvas3);
+        iconLayer.drawBackground(this.canvas);
+        iconLayer.drawLines(this.canvas);
         return this.bitmap;
     }
 
@@ -88,15 +78,9 @@ public final class ForecastBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        gridLayer.drawFrame(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        gridLayer.drawBackground(canvas3);
-        Canvas canvas4 = this.canvas;
-        Intrinsics.checkNotNull(canvas4);
-        gridLayer.drawLabels(canvas4);
+        gridLayer.drawFrame(this.canvas);
+        gridLayer.drawBackground(this.canvas);
+        gridLayer.drawLabels(this.canvas);
         return this.bitmap;
     }
 }

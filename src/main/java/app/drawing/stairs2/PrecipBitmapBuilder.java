@@ -64,12 +64,8 @@ public final class PrecipBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) this.bitmapWidth / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        stairLayoutPainter.drawBackground(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        stairLayoutPainter.drawFront(canvas3);
+        stairLayoutPainter.drawBackground(this.canvas);
+        stairLayoutPainter.drawFront(this.canvas);
         return this.bitmap;
     }
 
@@ -89,24 +85,12 @@ public final class PrecipBitmapBuilder {
             }
         }
         // The layers paint in call order, each over the ones before it.
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        railPainter.drawLabels(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        railPainter.drawBackground(canvas3);
-        Canvas canvas4 = this.canvas;
-        Intrinsics.checkNotNull(canvas4);
-        railPainter.drawFrame(canvas4);
-        Canvas canvas5 = this.canvas;
-        Intrinsics.checkNotNull(canvas5);
-        railPainter.drawValues(canvas5);
-        Canvas canvas6 = this.canvas;
-        Intrinsics.checkNotNull(canvas6);
-        railPainter.drawLines(canvas6);
-        Canvas canvas7 = this.canvas;
-        Intrinsics.checkNotNull(canvas7);
-        railPainter.drawLegend(canvas7);
+        railPainter.drawLabels(this.canvas);
+        railPainter.drawBackground(this.canvas);
+        railPainter.drawFrame(this.canvas);
+        railPainter.drawValues(this.canvas);
+        railPainter.drawLines(this.canvas);
+        railPainter.drawLegend(this.canvas);
         return this.bitmap;
     }
 }

@@ -33,12 +33,8 @@ public final class TitleBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        badgeLayer.drawBackground(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        badgeLayer.drawLines(canvas3);
+        badgeLayer.drawBackground(this.canvas);
+        badgeLayer.drawLines(this.canvas);
         return this.bitmap;
     }
 }

@@ -48,12 +48,8 @@ public final class TodayBitmapBuilder {
             }
         }
         // Later calls paint over earlier ones, so swapping the order changes what stays visible.
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        flightPainter.drawBackground(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        flightPainter.drawLines(canvas3);
+        flightPainter.drawBackground(this.canvas);
+        flightPainter.drawLines(this.canvas);
         return this.bitmap;
     }
 
@@ -72,18 +68,10 @@ public final class TodayBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        stairPainter.drawFrame(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        stairPainter.drawLines(canvas3);
-        Canvas canvas4 = this.canvas;
-        Intrinsics.checkNotNull(canvas4);
-        stairPainter.drawBackground(canvas4);
-        Canvas canvas5 = this.canvas;
-        Intrinsics.checkNotNull(canvas5);
-        stairPainter.drawValues(canvas5);
+        stairPainter.drawFrame(this.canvas);
+        stairPainter.drawLines(this.canvas);
+        stairPainter.drawBackground(this.canvas);
+        stairPainter.drawValues(this.canvas);
         return newBitmap;
     }
 
@@ -100,17 +88,11 @@ public final class TodayBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
         // the plan starts one margin below the top edge
-        canvas2.translate(0.0f, this.margin);
-        stringerPainter.drawFrame(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        stringerPainter.drawBackground(canvas3);
-        Canvas canvas4 = this.canvas;
-        Intrinsics.checkNotNull(canvas4);
-        stringerPainter.drawLabels(canvas4);
+        this.canvas.translate(0.0f, this.margin);
+        stringerPainter.drawFrame(this.canvas);
+        stringerPainter.drawBackground(this.canvas);
+        stringerPainter.drawLabels(this.canvas);
         return this.bitmap;
     }
 
@@ -130,9 +112,7 @@ public final class TodayBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        scaleDrawer.drawFrame(canvas2);
+        scaleDrawer.drawFrame(this.canvas);
         return this.bitmap;
     }
 

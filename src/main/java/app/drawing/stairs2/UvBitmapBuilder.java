@@ -42,9 +42,7 @@ public final class UvBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        straightDimensionsDrawer.drawBackground(canvas2);
+        straightDimensionsDrawer.drawBackground(this.canvas);
         return this.bitmap;
     }
 
@@ -62,9 +60,7 @@ public final class UvBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        leftDimensionsDrawer.drawBackground(canvas2);
+        leftDimensionsDrawer.drawBackground(this.canvas);
         return this.bitmap;
     }
 
@@ -81,9 +77,7 @@ public final class UvBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        winderDimensionsDrawer.drawLabels(canvas2);
+        winderDimensionsDrawer.drawLabels(this.canvas);
         return this.bitmap;
     }
 }

@@ -57,12 +57,8 @@ public final class WeatherStripBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) (this.contentWidth + (this.margin * 3) + this.sideWidth) / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        headerDrawer.drawSteps(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        headerDrawer.drawText(canvas3);
+        headerDrawer.drawSteps(this.canvas);
+        headerDrawer.drawText(this.canvas);
         return this.bitmap;
     }
 
@@ -81,15 +77,9 @@ public final class WeatherStripBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) (this.contentWidth + (this.margin * 3) + this.sideWidth) / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        bodyDrawer.drawGrid(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        bodyDrawer.drawSteps(canvas3);
-        Canvas canvas4 = this.canvas;
-        Intrinsics.checkNotNull(canvas4);
-        bodyDrawer.drawShape(canvas4);
+        bodyDrawer.drawGrid(this.canvas);
+        bodyDrawer.drawSteps(this.canvas);
+        bodyDrawer.drawShape(this.canvas);
         return this.bitmap;
     }
 
@@ -107,10 +97,8 @@ public final class WeatherStripBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) (this.contentWidth + (this.margin * 3) + this.sideWidth) / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
         // Kotlin default-argument variant: mask 4 leaves the last flag at its default value
-        FooterLayout.drawGrid$default(footerLayout, canvas2, AppSettings.INSTANCE.isMirrored(), false, 4, null);
+        FooterLayout.drawGrid$default(footerLayout, this.canvas, AppSettings.INSTANCE.isMirrored(), false, 4, null);
         return this.bitmap;
     }
 
@@ -131,34 +119,18 @@ public final class WeatherStripBitmapBuilder {
         // non-positive secondary length picks grid. A NaN secondary fails both tests and falls
         // through to shape.
         if (1 == (AppSettings.INSTANCE.getPrimaryLength() > 0.0f ? 1 : 0)) {
-            Canvas canvas2 = this.canvas;
-            Intrinsics.checkNotNull(canvas2);
-            detailDrawer.drawFill(canvas2);
+            detailDrawer.drawFill(this.canvas);
         } else if (1 == (AppSettings.INSTANCE.getSecondaryLength() <= 0.0f ? 1 : 0)) {
-            Canvas canvas3 = this.canvas;
-            Intrinsics.checkNotNull(canvas3);
-            detailDrawer.drawGrid(canvas3);
+            detailDrawer.drawGrid(this.canvas);
         } else {
-            Canvas canvas4 = this.canvas;
-            Intrinsics.checkNotNull(canvas4);
-            detailDrawer.drawShape(canvas4);
+            detailDrawer.drawShape(this.canvas);
         }
         // These five layers paint in this order over whichever base layer was chosen above.
-        Canvas canvas5 = this.canvas;
-        Intrinsics.checkNotNull(canvas5);
-        detailDrawer.drawArrows(canvas5);
-        Canvas canvas6 = this.canvas;
-        Intrinsics.checkNotNull(canvas6);
-        detailDrawer.drawDimensions(canvas6);
-        Canvas canvas7 = this.canvas;
-        Intrinsics.checkNotNull(canvas7);
-        detailDrawer.drawMarkers(canvas7);
-        Canvas canvas8 = this.canvas;
-        Intrinsics.checkNotNull(canvas8);
-        detailDrawer.drawText(canvas8);
-        Canvas canvas9 = this.canvas;
-        Intrinsics.checkNotNull(canvas9);
-        detailDrawer.drawLegend(canvas9);
+        detailDrawer.drawArrows(this.canvas);
+        detailDrawer.drawDimensions(this.canvas);
+        detailDrawer.drawMarkers(this.canvas);
+        detailDrawer.drawText(this.canvas);
+        detailDrawer.drawLegend(this.canvas);
         return this.bitmap;
     }
 }

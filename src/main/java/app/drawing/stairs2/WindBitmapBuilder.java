@@ -41,12 +41,8 @@ public final class WindBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        Canvas canvas2 = this.canvas;
-        Intrinsics.checkNotNull(canvas2);
-        landingPainter.drawLines(canvas2);
-        Canvas canvas3 = this.canvas;
-        Intrinsics.checkNotNull(canvas3);
-        landingPainter.drawLabels(canvas3);
+        landingPainter.drawLines(this.canvas);
+        landingPainter.drawLabels(this.canvas);
         return this.bitmap;
     }
 
@@ -60,9 +56,7 @@ public final class WindBitmapBuilder {
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
         this.canvas = new Canvas(bitmap);
-        Canvas canvas = this.canvas;
-        Intrinsics.checkNotNull(canvas);
-        landingPainter.drawWithWidth(canvas, this.contentWidth);
+        landingPainter.drawWithWidth(this.canvas, this.contentWidth);
         return this.bitmap;
     }
 }
