@@ -38,7 +38,7 @@ public final class StairDrawer {
             HandrailDrawer drawer = new HandrailDrawer(context, this.offsetX);
             int height = (int) drawer.getStairs().getTextHeight() + (int) drawer.getStairs().measure(22.0f) + this.offsetX;
             this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
-            this.canvas = new Canvas((Bitmap) this.bitmap);
+            this.canvas = new Canvas(this.bitmap);
             if (AppSettings.INSTANCE.isMirrored()) {
                 // This pivot equals half of totalWidth, so the flipped drawing stays within the
                 // bitmap.
@@ -47,9 +47,9 @@ public final class StairDrawer {
             // Exactly one branch runs: a positive left offset wins. Otherwise a right offset of
             // zero or less draws the side line, and only a positive right offset reaches the top
             // dimension. A NaN fails both tests.
-            if (AppSettings.INSTANCE.getLeftOffset() > ((float) 0) == true) {
+            if (AppSettings.INSTANCE.getLeftOffset() > 0 == true) {
                 drawer.drawFrontMarker(canvas);
-            } else if (AppSettings.INSTANCE.getRightOffset() <= ((float) 0) == true) {
+            } else if (AppSettings.INSTANCE.getRightOffset() <= 0 == true) {
                 drawer.drawSideLine(canvas);
             } else {
                 drawer.drawTopDimension(canvas);
@@ -90,9 +90,9 @@ public final class StairDrawer {
         }
         // Same offset test as the front view; the riser and lower dimension are drawn only when
         // the left offset is not positive and the right offset is positive.
-        if (AppSettings.INSTANCE.getLeftOffset() > ((float) 0) == true) {
+        if (AppSettings.INSTANCE.getLeftOffset() > 0 == true) {
             drawer.drawPointer(canvas);
-        } else if (AppSettings.INSTANCE.getRightOffset() <= ((float) 0) == true) {
+        } else if (AppSettings.INSTANCE.getRightOffset() <= 0 == true) {
             drawer.drawInnerLine(canvas);
         } else {
             drawer.drawRiser(canvas, drawer.getStairs().getRiserOffset(), false);

@@ -36,7 +36,7 @@ public final class StairSideRenderer {
         // The offset is added to the height so the shifted drawing still fits.
         int height = (int) drawer.getStairs().getTextHeight() + (int) drawer.getStairs().measure(22.0f) + this.offsetX;
         this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
-        this.canvas = new Canvas((Bitmap)this.bitmap);
+        this.canvas = new Canvas(this.bitmap);
         // The mirror must be set before drawing, because it only affects later calls.
         if (AppSettings.INSTANCE.isMirrored())
             this.canvas.scale(-1.0f, 1.0f, (float) this.totalWidth / 2, 0);
