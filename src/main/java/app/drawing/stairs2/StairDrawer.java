@@ -47,9 +47,9 @@ public final class StairDrawer {
             // Exactly one branch runs: a positive left offset wins. Otherwise a right offset of
             // zero or less draws the side line, and only a positive right offset reaches the top
             // dimension. A NaN fails both tests.
-            if (AppSettings.INSTANCE.getLeftOffset() > 0 == true) {
+            if (AppSettings.INSTANCE.getLeftOffset() > 0) {
                 drawer.drawFrontMarker(canvas);
-            } else if (AppSettings.INSTANCE.getRightOffset() <= 0 == true) {
+            } else if (AppSettings.INSTANCE.getRightOffset() <= 0) {
                 drawer.drawSideLine(canvas);
             } else {
                 drawer.drawTopDimension(canvas);
@@ -90,9 +90,9 @@ public final class StairDrawer {
         }
         // Same offset test as the front view; the riser and lower dimension are drawn only when
         // the left offset is not positive and the right offset is positive.
-        if (AppSettings.INSTANCE.getLeftOffset() > 0 == true) {
+        if (AppSettings.INSTANCE.getLeftOffset() > 0) {
             drawer.drawPointer(canvas);
-        } else if (AppSettings.INSTANCE.getRightOffset() <= 0 == true) {
+        } else if (AppSettings.INSTANCE.getRightOffset() <= 0) {
             drawer.drawInnerLine(canvas);
         } else {
             drawer.drawRiser(canvas, drawer.getStairs().getRiserOffset(), false);
