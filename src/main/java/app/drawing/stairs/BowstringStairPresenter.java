@@ -1,6 +1,7 @@
 package app.drawing.stairs;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.brivetor.prostairscalculator.R;
@@ -74,9 +75,9 @@ public final class BowstringStairPresenter extends StairPresenter {
      */
     public final void showSummary() {
         this.getView().getTitleView().setText(this.getNameOfStair());
-        // 8 is View.GONE, so the subtitle takes no layout space either. The other presenters fill
+        // GONE, so the subtitle takes no layout space either. The other presenters fill
         // the subtitle with text instead.
-        this.getView().getSubtitleView().setVisibility(8);
+        this.getView().getSubtitleView().setVisibility(View.GONE);
         // This must follow the setText above so the resolved title text is sent, not the resource
         // id.
         Analytics.ReportSender.send(this.getView().getTitleView().getText().toString());

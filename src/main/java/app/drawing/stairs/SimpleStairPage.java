@@ -1,6 +1,7 @@
 package app.drawing.stairs;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.brivetor.prostairscalculator.R;
@@ -49,8 +50,8 @@ public final class SimpleStairPage extends StairPresenter {
 
     public final void showStairInfo() {
         getView().getTitleView().setText(getNameOfStair());
-        // 8 is View.GONE, so the subtitle is hidden and takes no layout space.
-        getView().getSubtitleView().setVisibility(8);
+        // GONE, so the subtitle is hidden and takes no layout space.
+        getView().getSubtitleView().setVisibility(View.GONE);
         // Reads the title back from the view so analytics receives the resolved text, not the
         // resource id.
         Analytics.ReportSender.send(getView().getTitleView().getText().toString());

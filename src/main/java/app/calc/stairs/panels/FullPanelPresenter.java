@@ -2,6 +2,7 @@ package app.calc.stairs.panels;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -76,11 +77,11 @@ public final class FullPanelPresenter extends BaseStairPresenter {
     }
 
     /**
-     * Visibility 0 is View.VISIBLE. Clearing the animation cancels any slide-out still running, so
+     * Clearing the animation cancels any slide-out still running, so
      * the label stays on screen.
      */
     private void revealView(TextView itemToShow) {
-        itemToShow.setVisibility(0);
+        itemToShow.setVisibility(View.VISIBLE);
         itemToShow.clearAnimation();
     }
 
@@ -189,10 +190,10 @@ public final class FullPanelPresenter extends BaseStairPresenter {
      * afterwards, so new rows never appear under an outgoing animation.
      */
     private void showPanels(LinearLayout lvPanel1, LinearLayout lvPanel2, LinearLayout lvPanel3, LinearLayout top) {
-        lvPanel1.setVisibility(0);
-        lvPanel2.setVisibility(0);
-        lvPanel3.setVisibility(0);
-        top.setVisibility(0);
+        lvPanel1.setVisibility(View.VISIBLE);
+        lvPanel2.setVisibility(View.VISIBLE);
+        lvPanel3.setVisibility(View.VISIBLE);
+        top.setVisibility(View.VISIBLE);
         this.revealView(this.getView().getAngleLabel());
         this.revealView(this.getView().getRiseLabel());
         this.revealView(this.getView().getFirstLabel());

@@ -2,6 +2,7 @@ package app.calc.stairs.panels;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public final class ReducedPanelPresenter extends BaseStairPresenter {
     }
 
     private void revealView(TextView itemToShow) {
-        itemToShow.setVisibility(0);
+        itemToShow.setVisibility(View.VISIBLE);
         itemToShow.clearAnimation();
     }
 
@@ -260,9 +261,9 @@ public final class ReducedPanelPresenter extends BaseStairPresenter {
      * delay.
      */
     public void togglePanels(LinearLayout lvPanel1, LinearLayout lvPanel2, LinearLayout lvPanel3) {
-        lvPanel1.setVisibility(0);
-        lvPanel2.setVisibility(0);
-        lvPanel3.setVisibility(0);
+        lvPanel1.setVisibility(View.VISIBLE);
+        lvPanel2.setVisibility(View.VISIBLE);
+        lvPanel3.setVisibility(View.VISIBLE);
         this.revealView(this.getView().getAngleLabel());
         this.revealView(this.getView().getFirstLabel());
         if (!this.panelsShown) {
