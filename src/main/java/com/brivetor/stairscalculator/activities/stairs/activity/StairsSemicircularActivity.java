@@ -51,8 +51,8 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
         super.refreshTitle();
         ((TextView) findCachedView(ViewIds.txtTitle)).setText(getStairsTitle());
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.layoutTreadFloor);
-        // 8 is View.GONE, so the tread floor row takes no space.
-        relativeLayout.setVisibility(8);
+        // GONE, so the tread floor row takes no space.
+        relativeLayout.setVisibility(View.GONE);
         AppSettings settings = AppSettings.instance;
         // These flags are rewritten on every title refresh. onCreate calls this before the
         // presenter exists, so they are set by then, even right after resetAndRestart has reset
@@ -99,7 +99,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
         });
         ImageButton imageButton = (ImageButton) findCachedView(ViewIds.btnMoreInputs);
         // On this screen the more-inputs button is hidden and gets no click listener.
-        imageButton.setVisibility(8);
+        imageButton.setVisibility(View.GONE);
         CircularStairDrawingPresenter circularPresenter = this.calculator;
         if (circularPresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.layoutInputsPanel);

@@ -83,7 +83,7 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
       View view = this.getCachedView(ViewIds.tvStairsTypeTitle);
       ((TextView)view).setText(this.getStairsTitle());
       view = this.getCachedView(ViewIds.layoutTreadFloor);
-      ((RelativeLayout)view).setVisibility(8);
+      ((RelativeLayout)view).setVisibility(View.GONE);
       // The tread floor row is hidden, and the setting is switched off to match.
       AppSettings.instance.setTreadFloorEnabled(false);
    }

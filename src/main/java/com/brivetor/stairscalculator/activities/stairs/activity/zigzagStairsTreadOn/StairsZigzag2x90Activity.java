@@ -153,8 +153,8 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
       titleView.setText(this.getStairsTitle());
       ImageButton warningButton = (ImageButton)this.getCachedView(ViewIds.btnWarning);
       Intrinsics.checkNotNullExpressionValue(warningButton, "btnWarning");
-      // 0 is View.VISIBLE, so the warning button is always shown on this screen.
-      warningButton.setVisibility(0);
+      // The warning button is always shown on this screen.
+      warningButton.setVisibility(View.VISIBLE);
       Enum currentType = SelectedStairStore.INSTANCE.getCurrentType();
       // The flag is true only for the four zigzag types, winder variants included.
       AppSettings.INSTANCE.setZigzag(currentType == StairType.ZIGZAG_Z || currentType == StairType.ZIGZAG_C || currentType == StairType.ZIGZAG_WINDER_Z || currentType == StairType.ZIGZAG_WINDER_C);

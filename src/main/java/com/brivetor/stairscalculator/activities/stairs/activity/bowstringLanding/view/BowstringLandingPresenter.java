@@ -1,6 +1,7 @@
 package com.brivetor.stairscalculator.activities.stairs.activity.bowstringLanding.view;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -99,9 +100,9 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
    }
 
    private final void showView(TextView view) {
-      // 0 is View.VISIBLE. Clearing the animation stops a running hide animation from taking the
+      // Clearing the animation stops a running hide animation from taking the
       // label away again.
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       view.clearAnimation();
    }
 
@@ -327,9 +328,9 @@ public final class BowstringLandingPresenter extends BaseStairPresenter {
    public final void toggleResults(final LinearLayout lvPanel1, final LinearLayout lvPanel2, final LinearLayout lvPanel3) {
       // The panels and labels are made visible on every call. The first call builds the panels
       // directly; later calls slide the old content out and rebuild it 600 ms later.
-      lvPanel1.setVisibility(0);
-      lvPanel2.setVisibility(0);
-      lvPanel3.setVisibility(0);
+      lvPanel1.setVisibility(View.VISIBLE);
+      lvPanel2.setVisibility(View.VISIBLE);
+      lvPanel3.setVisibility(View.VISIBLE);
       this.showView(this.getView().getAngleLabel());
       this.showView(this.getView().getFirstLabel());
       if (!this.panelsVisible) {

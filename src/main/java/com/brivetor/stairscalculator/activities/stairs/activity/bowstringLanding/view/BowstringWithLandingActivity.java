@@ -275,9 +275,9 @@ public final class BowstringWithLandingActivity extends BaseStairsActivity {
         TextView textTitle = (TextView)this.findCachedViewById(ViewIds.textTitle);
         textTitle.setText(this.getScreenTitle());
         RelativeLayout layoutTreadFloor = (RelativeLayout)this.findCachedViewById(ViewIds.layoutTreadFloor);
-        // 8 is View.GONE; the tread floor row takes no space, and the setting below is kept false
+        // GONE, so the tread floor row takes no space, and the setting below is kept false
         // to match.
-        layoutTreadFloor.setVisibility(8);
+        layoutTreadFloor.setVisibility(View.GONE);
         AppSettings.INSTANCE.setTreadFloorVisible(false);
     }
 
