@@ -73,7 +73,7 @@ public final class BasicStairCalculator extends StairParams {
         setStartDepth(s.isOuterSide() ? getTotalWidth() : getTotalWidth() - getBaseWidth());
         setRunTotalValue(getRunBase() + getRunSpace() * 2);
 
-        double arc = 3.141592653589793 * getStringerSpan();
+        double arc = Math.PI * getStringerSpan();
         double depth = getDepthValue();
         // Example: depth 90 over 3 rise steps gives (180 - 30) / 2 = 75.
         setAngleX((180 - getDepthValue() / getRiseSteps()) / 2);
