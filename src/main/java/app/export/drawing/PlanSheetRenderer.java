@@ -131,7 +131,7 @@ public final class PlanSheetRenderer {
 
     private final void setTextPaint(int i, float f) {
         textPaint.reset();
-        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         textPaint.setColor(i);
         textPaint.setTextSize(f);
         textPaint.setAntiAlias(true);

@@ -20,8 +20,7 @@ public final class ZCImageDrawer {
     private final void drawScaledBitmap(Canvas canvas, Bitmap src, float left, float top, float maxWidth, float maxHeight) {
         Bitmap resized = scaleBitmapToFit(src, maxWidth, maxHeight);
         Paint paint = new Paint();
-        // FILTER_BITMAP_FLAG
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(resized, left, top, paint);
     }
 
