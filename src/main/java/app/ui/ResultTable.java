@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,8 +56,8 @@ public final class ResultTable extends View {
         layoutParams.setMargins(dpToPx(5.0f), dpToPx(marginTop), 0, dpToPx(marginBottom));
         textView.setLayoutParams(layoutParams);
         textView.setText(labelResId);
-        // Unit 2 is COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        textView.setTextSize(2, fontSize - 1.0f);
+        // Sized in sp, so the size follows the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 1.0f);
         textView.setTextColor(Color.parseColor("#6D878D"));
         linearLayout.addView(textView);
     }
@@ -81,7 +82,7 @@ public final class ResultTable extends View {
         // An empty unit still leaves a trailing space after the value.
         textView.setText(StringUtils.toDotDecimal(result) + " " + unit);
         textView.setTextColor(Color.parseColor("#436B74"));
-        textView.setTextSize(2, fontSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         // Label and value are both MATCH_PARENT wide, so the weights share a negative remainder.
         // The label ends up about two thirds of the row and the value about one third.
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 2.0f));
@@ -113,7 +114,7 @@ public final class ResultTable extends View {
         TextView textView = new TextView(getContext());
         textView.setText(labelResId);
         textView.setTextColor(Color.parseColor("#436B74"));
-        textView.setTextSize(2, fontSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
         textView.setPadding(paddingH, paddingV, paddingH, paddingV);
         ll.addView(textView);
@@ -171,15 +172,14 @@ public final class ResultTable extends View {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lv, "lv");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvName, "tvName");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        // Gravity 1 is CENTER_HORIZONTAL.
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.setMargins(0, dpToPx(10.0f), 0, 0);
         tvName.setLayoutParams(layoutParams);
-        // setTextAlignment exists only from API 17; 4 is TEXT_ALIGNMENT_CENTER.
-        if (Build.VERSION.SDK_INT >= 17) {
-            tvName.setTextAlignment(4);
+        // setTextAlignment exists only from API 17.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            tvName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
-        tvName.setTextSize(2, fontSize + 1);
+        tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + 1);
         tvName.setTextColor(Color.parseColor("#A05D22"));
         // tvName must not already have a parent, or addView throws IllegalStateException.
         lv.addView(tvName);
