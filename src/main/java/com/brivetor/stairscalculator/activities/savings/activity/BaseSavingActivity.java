@@ -1,9 +1,11 @@
 // Base of the saving screens: the StairView their pages draw into, the file name, the export buttons and the two PDF routes.
 package com.brivetor.stairscalculator.activities.savings.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +97,7 @@ public abstract class BaseSavingActivity extends AppCompatActivity implements St
      * the picker buttons replace the export buttons. E-mail mode always exports.
      */
     public final void configureExportButtons() {
-        boolean createDocument = !this.isEmailMode() && Build.VERSION.SDK_INT >= 23;
+        boolean createDocument = !this.isEmailMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         int exportVisibility = createDocument ? View.GONE : View.VISIBLE;
         int createVisibility = createDocument ? View.VISIBLE : View.GONE;
         this.findCachedViewById(ViewIds.btnExport).setVisibility(exportVisibility);
@@ -117,8 +119,8 @@ public abstract class BaseSavingActivity extends AppCompatActivity implements St
             this.showSaveDialog();
             return;
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_WRITE_STORAGE);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
         } else {
             this.exportPdf();
         }
@@ -126,10 +128,10 @@ public abstract class BaseSavingActivity extends AppCompatActivity implements St
 
     public final void startCreateDocument(String timestamp) {
         String name = this.fileName != null ? this.fileName : Analytics.ReportSender.getDefaultFileName();
-        Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("application/pdf");
-        intent.putExtra("android.intent.extra.TITLE", name + '(' + timestamp + ").pdf");
+        intent.putExtra(Intent.EXTRA_TITLE, name + '(' + timestamp + ").pdf");
         this.startActivityForResult(intent, REQUEST_CREATE_DOCUMENT);
     }
 
@@ -142,7 +144,7 @@ public abstract class BaseSavingActivity extends AppCompatActivity implements St
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK.
-        if (requestCode == REQUEST_CREATE_DOCUMENT && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_CREATE_DOCUMENT && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             this.onFileUriSelected(data.getData());
         }
     }
@@ -150,7 +152,7 @@ public abstract class BaseSavingActivity extends AppCompatActivity implements St
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_WRITE_STORAGE && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == REQUEST_WRITE_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.exportPdf();
         }
     }
