@@ -13,51 +13,11 @@ public final class AngleHelper {
     private AngleHelper() {
     }
 
-    public static float convertPixelToValue(float valueToConvert, float valueModel) {
+    public static float toRealLength(float valueToConvert, float valueModel) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // the width ChartConfig fits the drawings into: the calculator screen's content width, else the display
         float screenWidth = AppSettings.INSTANCE.getContentWidth() > 0 ? (float) AppSettings.INSTANCE.getContentWidth() : (float) metrics.widthPixels;
         float drawingWidth = screenWidth - 2 * 48.0f * metrics.density;
         return valueModel > 0 && drawingWidth > 0 ? valueToConvert * valueModel / drawingWidth : valueToConvert;
-    }
-
-    public static float toRealLength(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float toRealValue(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float toValue(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float toScaled(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float adjust(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float adjustForAngle(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float angleFor(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float angleOf(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float clampToReference(float value, float reference) {
-        return convertPixelToValue(value, reference);
-    }
-
-    public static float computeAngle(float value, float reference) {
-        return convertPixelToValue(value, reference);
     }
 }

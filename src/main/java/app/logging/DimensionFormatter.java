@@ -33,7 +33,7 @@ public final class DimensionFormatter {
      * formats as "3,12" in a German locale and is returned as "3.12".
      */
     private String formatValue(float values, float valueModel) {
-        String formatted = format.format(AngleHelper.convertPixelToValue(values, valueModel));
+        String formatted = format.format(AngleHelper.toRealLength(values, valueModel));
         Intrinsics.checkNotNullExpressionValue(formatted, "dcm.format(convertPixelT\u2026ueToConvert, valueModel))");
         return StringUtils.toDotDecimal(formatted);
     }

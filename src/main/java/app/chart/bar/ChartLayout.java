@@ -123,11 +123,11 @@ public final class ChartLayout {
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(4.0f));
-        float invert = AngleHelper.adjust(xRiser, baseY);
+        float invert = AngleHelper.toRealLength(xRiser, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, xRiser, stairAngles.getMetrics().format(invert), painter.scaled(28.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin + xRiser);
-        float stringerLabel = AngleHelper.adjust(xRiser + yRun, baseY);
+        float stringerLabel = AngleHelper.toRealLength(xRiser + yRun, baseY);
         // The three pieces of this row, xRiser, leftX - xRiser - yRun and yRun, add up to leftX,
         // the span of the full label above.
         ArrowPainter.drawRotatedLabelOptional(stairAngles, leftX - xRiser - yRun, stairAngles.getMetrics().format(AppSettings.INSTANCE.getTopValue() - stringerLabel), painter.scaled(20.0f), 0.0f, null, 24, null);
@@ -135,7 +135,7 @@ public final class ChartLayout {
         // This is leftMargin + leftX - yRun, so the last piece ends at the same x as the full top
         // label.
         stairAngles.setPosX(leftMargin + xRiser + (leftX - xRiser - yRun));
-        invert = AngleHelper.adjust(yRun, baseY);
+        invert = AngleHelper.toRealLength(yRun, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, yRun, stairAngles.getMetrics().format(invert), painter.scaled(28.0f), 0.0f, null, 24, null);
     }
 
@@ -153,20 +153,20 @@ public final class ChartLayout {
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
-        float invert = AngleHelper.adjust(xRiser, baseY);
+        float invert = AngleHelper.toRealLength(xRiser, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, xRiser, stairAngles.getMetrics().format(invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin + xRiser);
-        invert = AngleHelper.adjust(xRiser, baseY);
+        invert = AngleHelper.toRealLength(xRiser, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, midOffset - xRiser, stairAngles.getMetrics().format(AppSettings.INSTANCE.getMidValue() - invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(4.0f));
-        float stringerLabel = AngleHelper.adjust(yRun, baseY);
+        float stringerLabel = AngleHelper.toRealLength(yRun, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, midOffset - yRun, stairAngles.getMetrics().format(AppSettings.INSTANCE.getMidValue() - stringerLabel), painter.scaled(22.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin + (midOffset - yRun));
-        stringerLabel = AngleHelper.adjust(yRun, baseY);
+        stringerLabel = AngleHelper.toRealLength(yRun, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, yRun, stairAngles.getMetrics().format(stringerLabel), painter.scaled(22.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
@@ -188,20 +188,20 @@ public final class ChartLayout {
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
-        float invert = AngleHelper.adjust(xRiser, baseY);
+        float invert = AngleHelper.toRealLength(xRiser, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, xRiser, stairAngles.getMetrics().format(invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin + xRiser);
-        invert = AngleHelper.adjust(xRiser, baseY);
+        invert = AngleHelper.toRealLength(xRiser, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, topOffset - xRiser, stairAngles.getMetrics().format(AppSettings.INSTANCE.getBottomValue() - invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(4.0f));
-        float stringerLabel = AngleHelper.adjust(yRun, baseY);
+        float stringerLabel = AngleHelper.toRealLength(yRun, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, topOffset - yRun, stairAngles.getMetrics().format(AppSettings.INSTANCE.getBottomValue() - stringerLabel), painter.scaled(20.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin + (topOffset - yRun));
-        stringerLabel = AngleHelper.adjust(yRun, baseY);
+        stringerLabel = AngleHelper.toRealLength(yRun, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, yRun, stairAngles.getMetrics().format(stringerLabel), painter.scaled(26.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
@@ -222,11 +222,11 @@ public final class ChartLayout {
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin - painter.scaled(15.0f));
-        float invert = AngleHelper.adjust(xRiser, baseY);
+        float invert = AngleHelper.toRealLength(xRiser, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, xRiser, stairAngles.getMetrics().format(invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin + xRiser);
-        invert = AngleHelper.adjust(bottomX - xRiser, baseY);
+        invert = AngleHelper.toRealLength(bottomX - xRiser, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, bottomX - xRiser, stairAngles.getMetrics().format(invert), painter.scaled(-2.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
@@ -237,12 +237,12 @@ public final class ChartLayout {
         ArrowPainter.drawRotatedLabelOptional(stairAngles, bottomX - yRun, stairAngles.getMetrics().format(invert), painter.scaled(22.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin + stringerLabel);
-        stringerLabel = AngleHelper.adjust(yRun, baseY);
+        stringerLabel = AngleHelper.toRealLength(yRun, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, yRun, stairAngles.getMetrics().format(stringerLabel), painter.scaled(22.0f), 0.0f, null, 24, null);
 
         stairAngles.setPosX(leftMargin);
         stairAngles.setPosY(topMargin + painter.getStringerDepth() + painter.scaled(30.0f));
-        stringerLabel = AngleHelper.adjust(bottomX, baseY);
+        stringerLabel = AngleHelper.toRealLength(bottomX, baseY);
         ArrowPainter.drawRotatedLabelOptional(stairAngles, bottomX, stairAngles.getMetrics().format(stringerLabel), painter.scaled(22.0f), 0.0f, null, 24, null);
     }
 

@@ -39,11 +39,11 @@ public final class ValueLabelRenderer {
     public final void drawPairedLabels(float offset, float width, float angle) {
         float centerX = (width / 2) + (converter.thickness() / 2) - converter.treadDepth();
         float angleValue = angle;
-        float angle1 = AngleHelper.adjustForAngle(centerX, angleValue);
+        float angle1 = AngleHelper.toRealLength(centerX, angleValue);
         renderer.setX(startOffset + (width / 2) - (converter.thickness() / 2));
         renderer.setY(verticalOffset + converter.secondLength() + converter.middleLength() + (converter.secondLength() / 2) - (converter.thickness() / 2) - converter.toPixels(14.0f));
         ArrowPainter.drawHorizontal(renderer, centerX, renderer.getFormatter().format(angle1), converter.toPixels(0.0f), 0.0f, null, 24, null);
-        float angle2 = AngleHelper.adjustForAngle(centerX - offset, angleValue);
+        float angle2 = AngleHelper.toRealLength(centerX - offset, angleValue);
         // Must follow the first setY because it adds to getY(). Adding thickness plus 14 px
         // cancels the first label's lift, so this one sits thickness/2 below the base line.
         renderer.setY(renderer.getY() + (converter.thickness() + converter.toPixels(14.0f)));
@@ -52,7 +52,7 @@ public final class ValueLabelRenderer {
 
     public final void drawCenterLabel(float offset, float angle) {
         float width = converter.secondLength() + converter.middleLength() - converter.thickness();
-        float angle1 = AngleHelper.adjustForAngle(width, angle);
+        float angle1 = AngleHelper.toRealLength(width, angle);
         renderer.setX(startOffset + (offset / 2) - (converter.thickness() / 2) - converter.toPixels(14.0f));
         renderer.setY(verticalOffset + (converter.secondLength() / 2) + (converter.thickness() / 2));
         ArrowPainter.drawVertical(renderer, width, renderer.getFormatter().format(angle1), converter.toPixels(2.0f - highlightInset), 0.0f, null, 24, null);
@@ -64,11 +64,11 @@ public final class ValueLabelRenderer {
      */
     public final void drawSecondaryLabels(float offset, float width, float angle) {
         float centerX = (width / 2) + (converter.thickness() / 2);
-        float angle1 = AngleHelper.adjustForAngle(centerX, angle);
+        float angle1 = AngleHelper.toRealLength(centerX, angle);
         renderer.setX(startOffset + (width / 2) - (converter.thickness() / 2));
         renderer.setY(verticalOffset + (converter.secondLength() / 2) - (converter.thickness() / 2) - converter.toPixels(14.0f));
         ArrowPainter.drawHorizontal(renderer, centerX, renderer.getFormatter().format(angle1), converter.toPixels(0.0f), 0.0f, null, 24, null);
-        float angle2 = AngleHelper.adjustForAngle(centerX + offset, angle);
+        float angle2 = AngleHelper.toRealLength(centerX + offset, angle);
         renderer.setY(renderer.getY() + (converter.thickness() + converter.toPixels(14.0f)));
         ArrowPainter.drawHorizontal(renderer, centerX + offset, renderer.getFormatter().format(angle2), converter.toPixels(22.0f), 0.0f, null, 24, null);
     }

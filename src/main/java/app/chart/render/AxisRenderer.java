@@ -162,11 +162,11 @@ public final class AxisRenderer {
         arrowCanvas.setPosY(this.paddingTop + viewPort.getStringerDepth() + viewPort.toPixels(4.0f));
         // Second row: three pieces whose x positions chain: lead + (valueExtent - lead - beam) +
         // beam = valueExtent.
-        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, leadWidth, arrowCanvas.getFormatter().format(AngleHelper.angleFor(leadWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, leadWidth, arrowCanvas.getFormatter().format(AngleHelper.toRealLength(leadWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft + leadWidth);
-        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, (this.valueExtent - leadWidth) - beamWidth, arrowCanvas.getFormatter().format(appSettings.getTopTotal() - AngleHelper.angleFor((leadWidth + beamWidth), this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, (this.valueExtent - leadWidth) - beamWidth, arrowCanvas.getFormatter().format(appSettings.getTopTotal() - AngleHelper.toRealLength((leadWidth + beamWidth), this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft + leadWidth + ((this.valueExtent - leadWidth) - beamWidth));
-        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, beamWidth, arrowCanvas.getFormatter().format(AngleHelper.angleFor(beamWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, beamWidth, arrowCanvas.getFormatter().format(AngleHelper.toRealLength(beamWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
     }
 
     private void drawBottomLabels(Canvas canvas) {
@@ -183,14 +183,14 @@ public final class AxisRenderer {
         arrowCanvas.setPosY(this.paddingTop - viewPort.toPixels(15.0f));
         // Top row splits sizeFirst into angleWidth and the rest. The second row splits it into the
         // rest and beamWidth.
-        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, angleWidth, arrowCanvas.getFormatter().format(AngleHelper.angleFor(angleWidth, this.baseline)), viewPort.toPixels(-2.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, angleWidth, arrowCanvas.getFormatter().format(AngleHelper.toRealLength(angleWidth, this.baseline)), viewPort.toPixels(-2.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft + angleWidth);
-        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, (this.sizeFirst - angleWidth), arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal() - AngleHelper.angleFor(angleWidth, this.baseline)), viewPort.toPixels(-2.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, (this.sizeFirst - angleWidth), arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal() - AngleHelper.toRealLength(angleWidth, this.baseline)), viewPort.toPixels(-2.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft);
         arrowCanvas.setPosY(this.paddingTop + viewPort.getStringerDepth() + viewPort.toPixels(4.0f));
-        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, (this.sizeFirst - beamWidth), arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal() - AngleHelper.angleFor(beamWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, (this.sizeFirst - beamWidth), arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal() - AngleHelper.toRealLength(beamWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft + (this.sizeFirst - beamWidth));
-        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, beamWidth, arrowCanvas.getFormatter().format(AngleHelper.angleFor(beamWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawDimensionWithDefaults(arrowCanvas, beamWidth, arrowCanvas.getFormatter().format(AngleHelper.toRealLength(beamWidth, this.baseline)), viewPort.toPixels(22.0f), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft);
         arrowCanvas.setPosY(this.paddingTop + viewPort.getStringerDepth() + viewPort.toPixels(30.0f));
         // Third row, 30 units lower: the whole scaled base span with the base total.

@@ -92,16 +92,16 @@ public final class ScaleRenderer {
         // what remains, and the last is halfWidth, starting at segmentSpan - halfWidth.
         float firstDistance = this.computeAngleWidth();
         // Angles are taken against the unscaled segment size, as AxisRenderer uses its baseline.
-        float targetAngle = AngleHelper.angleFor(this.computeAngleWidth(), this.segmentSize);
+        float targetAngle = AngleHelper.toRealLength(this.computeAngleWidth(), this.segmentSize);
         float remarkGap = 22.0f;
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, firstDistance, arrowCanvas.getFormatter().format(targetAngle), viewPort.toPixels(remarkGap), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft + this.computeAngleWidth());
         float secondDistance = this.computeRemaining();
-        float secondAngle = AngleHelper.angleFor(this.computeAngleWidth() + this.computeHalfWidth(), this.segmentSize);
+        float secondAngle = AngleHelper.toRealLength(this.computeAngleWidth() + this.computeHalfWidth(), this.segmentSize);
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, secondDistance, arrowCanvas.getFormatter().format(AppSettings.INSTANCE.getBaseTotal() - secondAngle), viewPort.toPixels(remarkGap), 0.0f, null, 24, null);
         arrowCanvas.setPosX(this.paddingLeft + this.segmentSpan - this.computeHalfWidth());
         float lateralNudge = this.computeHalfWidth();
-        float lateralAnchor = AngleHelper.angleFor(this.computeHalfWidth(), this.segmentSize);
+        float lateralAnchor = AngleHelper.toRealLength(this.computeHalfWidth(), this.segmentSize);
         ArrowPainter.drawDimensionWithDefaults(arrowCanvas, lateralNudge, arrowCanvas.getFormatter().format(lateralAnchor), viewPort.toPixels(remarkGap), 0.0f, null, 24, null);
     }
 

@@ -92,7 +92,7 @@ public final class ScaleDrawer {
         painter.setPosY(startX);
         float thirdArrowLength = computeTickX();
         String thirdComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(thirdArrowLength, scaleValue));
+                .convert(AngleHelper.toRealLength(thirdArrowLength, scaleValue));
         ArrowPainter.drawVertical(painter, thirdArrowLength, thirdComp, scale.toPx(0f - labelOffset), scale.toPx(3.0f), null, 16, null);
         painter.setPosX(startY
                 + computeTickY()
@@ -100,7 +100,7 @@ public final class ScaleDrawer {
         );
         float twoThirdsArrowLength = computeOuterRadius();
         String twoThirdsComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(twoThirdsArrowLength, scaleValue));
+                .convert(AngleHelper.toRealLength(twoThirdsArrowLength, scaleValue));
 
         // With one step or none this label is skipped.
         if (AppSettings.INSTANCE.getTreadCount() > 1) {
@@ -121,7 +121,7 @@ public final class ScaleDrawer {
         }
         float oneThirdArrowLength = computeBaseOffset();
         String oneThirdComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(oneThirdArrowLength, scaleValue));
+                .convert(AngleHelper.toRealLength(oneThirdArrowLength, scaleValue));
         ArrowPainter.drawVertical(painter, oneThirdArrowLength, oneThirdComp,
                 scale.toPx(22f - labelOffset), scale.toPx(3f), null, 16, null);
         painter.setPosX(startY
@@ -133,14 +133,14 @@ public final class ScaleDrawer {
                 + computeBaseOffset());
         float lengthArrowLength = computeSpacing();
         String lengthExpectedComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(lengthArrowLength, scaleValue));
+                .convert(AngleHelper.toRealLength(lengthArrowLength, scaleValue));
         ArrowPainter.drawVertical(painter, lengthArrowLength, lengthExpectedComp, scale.toPx(0f - labelOffset), 0f, null, 24, null);
         painter.setPosX(startY + center);
         painter.setPosY(startX - computeOffset());
 
         float horizontalBaseLength = computeLabelY();
         String horizontalBaseComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(horizontalBaseLength, scaleValue));
+                .convert(AngleHelper.toRealLength(horizontalBaseLength, scaleValue));
         ArrowPainter.drawVertical(painter, horizontalBaseLength, horizontalBaseComp,
                 scale.toPx(22f - labelOffset), scale.toPx(3f), null, 16, null);
 
@@ -148,7 +148,7 @@ public final class ScaleDrawer {
         painter.setPosY(startX - scale.toPx(15.0f));
         float oneThirdLength = computeTickY();
         String verticalThirdComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(oneThirdLength, scaleValue));
+                .convert(AngleHelper.toRealLength(oneThirdLength, scaleValue));
         ArrowPainter.drawHorizontal(painter, oneThirdLength, verticalThirdComp,
                 scale.toPx(-2f), 0f, null, 24, null);
 
@@ -158,7 +158,7 @@ public final class ScaleDrawer {
         );
         float oneThirdLengthComp = computeDeltaY();
         String verticalThirdLengthComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(oneThirdLengthComp, scaleValue));
+                .convert(AngleHelper.toRealLength(oneThirdLengthComp, scaleValue));
         ArrowPainter.drawHorizontal(painter, oneThirdLengthComp, verticalThirdLengthComp,
                 scale.toPx(-2f), 0f, null, 24, null);
 
@@ -167,7 +167,7 @@ public final class ScaleDrawer {
 
         float lengthLabelArrow = computeLabelX();
         String lengthLabelComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(lengthLabelArrow, scaleValue));
+                .convert(AngleHelper.toRealLength(lengthLabelArrow, scaleValue));
         ArrowPainter.drawHorizontal(painter, lengthLabelArrow, lengthLabelComp,
                 scale.toPx(-2f), 0f, null, 24, null);
         // drawIndicator leaves the painter moved, which is why both coordinates are set again
@@ -180,13 +180,13 @@ public final class ScaleDrawer {
         painter.setPosY(startX + computeOuterRadius() + scale.toPx(4.0f));
         float textLength = computeInnerY();
         String textComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(textLength, scaleValue));
+                .convert(AngleHelper.toRealLength(textLength, scaleValue));
         ArrowPainter.drawHorizontal(painter, textLength, textComp,
                 scale.toPx(22f), 0f, null, 24, null);
 
         painter.setPosX(startY + computeInnerY());
         float textGapLength = computeInnerY() + computeEdge();
-        float textGapComp = AngleHelper.toScaled(textGapLength, scaleValue);
+        float textGapComp = AngleHelper.toRealLength(textGapLength, scaleValue);
         // The drawn length is getGap, but the shown value is what remains of the stringer length
         // after the scaled inner and edge lengths. It is not the gap scaled on its own.
         ArrowPainter.drawHorizontal(painter, getGap(), painter.getMetrics()
@@ -196,7 +196,7 @@ public final class ScaleDrawer {
         painter.setPosX(startY + center - computeEdge());
         float textEdgeLength = computeEdge();
         String textEdgeComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(textEdgeLength, scaleValue));
+                .convert(AngleHelper.toRealLength(textEdgeLength, scaleValue));
         ArrowPainter.drawHorizontal(painter, textEdgeLength, textEdgeComp,
                 scale.toPx(22f), 0f, null, 24, null);
 

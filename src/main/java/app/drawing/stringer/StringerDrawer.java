@@ -286,13 +286,13 @@ public class StringerDrawer {
         painter.setPosX(baseX - metrics.toDp(15f));
         painter.setPosY(baseY);
         ArrowPainter.drawRotatedLabelDefaults(painter, projectedRun,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(projectedRun, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(projectedRun, referenceRun)),
                 metrics.toDp(0 - mirrorOffset), metrics.toDp(2f), null, 16, null);
 
         // Y is still baseY from the first label.
         painter.setPosX(baseX + sine - metrics.toDp(15f));
         ArrowPainter.drawRotatedLabelDefaults(painter, getTotalHeight(),
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(getTotalHeight(), referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(getTotalHeight(), referenceRun)),
                 metrics.toDp(22 - mirrorOffset), 0, null, 24, null);
 
         painter.setPosX(baseX + sine + getCosineDepth());
@@ -300,44 +300,44 @@ public class StringerDrawer {
         // sections.
         if (lowerSteps > 2) {
             ArrowPainter.drawRotatedLabelDefaults(painter, getSineLength(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getSineLength(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getSineLength(), referenceRun)),
                     metrics.toDp(22 - mirrorOffset), metrics.toDp(3f), null, 16, null);
         }
         painter.setPosX(baseX + sine + getCosineDepth() - getSineDepth());
         painter.setPosY(baseY + getSineLength());
         if (lowerSteps > 2) {
             ArrowPainter.drawRotatedLabelDefaults(painter, getHorizontalOffset(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getHorizontalOffset(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getHorizontalOffset(), referenceRun)),
                     metrics.toDp(22 - mirrorOffset), 0, null, 24, null);
         }
         painter.setPosX(baseX + lowerSize);
         painter.setPosY(baseY);
         ArrowPainter.drawRotatedLabelDefaults(painter, sineRise,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(sineRise, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(sineRise, referenceRun)),
                 metrics.toDp(22 - mirrorOffset), metrics.toDp(3f), null, 16, null);
         painter.setPosX(baseX);
         painter.setPosY(baseY - metrics.toDp(15f));
 
         ArrowPainter.drawRightLabelDefaults(painter, sine,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(sine, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(sine, referenceRun)),
                 metrics.toDp(-8f), metrics.toDp(-2f), null, 16, null);
         // Y is still the one set 15 dp above baseY for the previous label.
         painter.setPosX(baseX + sine);
         if (lowerSteps > 2) {
             ArrowPainter.drawRightLabelDefaults(painter, getCosineDepth(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getCosineDepth(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getCosineDepth(), referenceRun)),
                     metrics.toDp(2f), metrics.toDp(2f), null, 16, null);
         }
         painter.setPosX(baseX + lowerSize - projectedRise);
         ArrowPainter.drawRightLabelDefaults(painter, projectedRise,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(projectedRise, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(projectedRise, referenceRun)),
                 metrics.toDp(-2f), metrics.toDp(2f), null, 16, null);
 
         painter.setPosX(baseX);
         // Labels from here on form rows below the stringer, 4 dp and 34 dp under its total height.
         painter.setPosY(baseY + getTotalHeight() + metrics.toDp(4f));
         ArrowPainter.drawRightLabelDefaults(painter, lowerHeight,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(lowerHeight, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(lowerHeight, referenceRun)),
                 metrics.toDp(22f), metrics.toDp(-4f), null, 16, null);
         painter.setPosX(baseX + lowerHeight);
         if (lowerSteps > 2) {
@@ -345,12 +345,12 @@ public class StringerDrawer {
             // starts where the lower height and rise labels end.
             ArrowPainter.drawRightLabelDefaults(painter, excessSize,
                     painter.getMetrics().toPosition(AppSettings.INSTANCE.getLowerStringerLength()
-                            - AngleHelper.clampToReference(lowerHeight + cosineRise, referenceRun)),
+                            - AngleHelper.toRealLength(lowerHeight + cosineRise, referenceRun)),
                     metrics.toDp(22f), 0, null, 24, null);
         }
         painter.setPosX(baseX + lowerSize - cosineRise);
         ArrowPainter.drawRightLabelDefaults(painter, cosineRise,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(cosineRise, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(cosineRise, referenceRun)),
                 metrics.toDp(22f), metrics.toDp(2f), null, 16, null);
 
         painter.setPosX(baseX);
@@ -390,42 +390,42 @@ public class StringerDrawer {
         painter.setPosX(baseX - metrics.toDp(15f));
         painter.setPosY(baseY);
         ArrowPainter.drawRotatedLabelDefaults(painter, getTotalHeight(),
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(getTotalHeight(), referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(getTotalHeight(), referenceRun)),
                 metrics.toDp(0 - mirrorOffset), 0, null, 24, null);
 
         painter.setPosX(baseX + lowerHeight + getCosineDepth());
         if (middleSteps > 2) {
             ArrowPainter.drawRotatedLabelDefaults(painter, getSineLength(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getSineLength(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getSineLength(), referenceRun)),
                     metrics.toDp(22 - mirrorOffset), metrics.toDp(3f), null, 16, null);
         }
         painter.setPosX(baseX + lowerHeight + getSineDepth() - metrics.toDp(15f));
         painter.setPosY(baseY + getSineLength());
         if (middleSteps > 2) {
             ArrowPainter.drawRotatedLabelDefaults(painter, getHorizontalOffset(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getHorizontalOffset(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getHorizontalOffset(), referenceRun)),
                     metrics.toDp(0 - mirrorOffset), 0, null, 24, null);
         }
         painter.setPosX(baseX + middleSize);
         painter.setPosY(baseY);
         ArrowPainter.drawRotatedLabelDefaults(painter, projectedDepth,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(projectedDepth, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(projectedDepth, referenceRun)),
                 metrics.toDp(22 - mirrorOffset), metrics.toDp(3f), null, 16, null);
         painter.setPosX(baseX);
         painter.setPosY(baseY - metrics.toDp(15f));
 
         ArrowPainter.drawRightLabelDefaults(painter, lowerHeight,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(lowerHeight, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(lowerHeight, referenceRun)),
                 metrics.toDp(-8f), metrics.toDp(-2f), null, 16, null);
         painter.setPosX(baseX + lowerHeight);
         if (middleSteps > 2) {
             ArrowPainter.drawRightLabelDefaults(painter, getCosineDepth(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getCosineDepth(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getCosineDepth(), referenceRun)),
                     metrics.toDp(2f), metrics.toDp(2f), null, 16, null);
         }
         painter.setPosX(baseX + middleSize - sine);
         ArrowPainter.drawRightLabelDefaults(painter, sine,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(sine, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(sine, referenceRun)),
                 metrics.toDp(-2f), metrics.toDp(2f), null, 16, null);
         painter.setPosX(baseX);
 
@@ -434,11 +434,11 @@ public class StringerDrawer {
         // lowerWidth.
         ArrowPainter.drawRightLabelDefaults(painter, excess,
                 painter.getMetrics().toPosition(AppSettings.INSTANCE.getMiddleStringerLength()
-                        - AngleHelper.clampToReference(lowerWidth, referenceRun)),
+                        - AngleHelper.toRealLength(lowerWidth, referenceRun)),
                 metrics.toDp(20f), 0, null, 24, null);
         painter.setPosX(baseX + middleSize - lowerWidth);
         ArrowPainter.drawRightLabelDefaults(painter, lowerWidth,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(lowerWidth, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(lowerWidth, referenceRun)),
                 metrics.toDp(28f), 0, null, 24, null);
 
         painter.setPosX(baseX);
@@ -479,20 +479,20 @@ public class StringerDrawer {
         // corrected value it shows.
         painter.setPosY(baseY - getAngleCorrection());
         ArrowPainter.drawRotatedLabelDefaults(painter, getTotalHeight() + getAngleCorrection(),
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(getTotalHeight() + getAngleCorrection(), referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(getTotalHeight() + getAngleCorrection(), referenceRun)),
                 metrics.toDp(0 - mirrorOffset), 0, null, 24, null);
 
         painter.setPosX(baseX + dropHeight + getCosineDepth());
         if (upperSteps > 2) {
             ArrowPainter.drawRotatedLabelDefaults(painter, getSineLength(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getSineLength(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getSineLength(), referenceRun)),
                     metrics.toDp(22 - mirrorOffset), metrics.toDp(3f), null, 16, null);
         }
         painter.setPosX(baseX + dropHeight + getSineDepth() - metrics.toDp(15f));
         painter.setPosY(baseY + getSineLength());
         if (upperSteps > 2) {
             ArrowPainter.drawRotatedLabelDefaults(painter, getHorizontalOffset(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getHorizontalOffset(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getHorizontalOffset(), referenceRun)),
                     metrics.toDp(0 - mirrorOffset), 0, null, 24, null);
         }
         painter.setPosX(baseX + upperSize);
@@ -500,24 +500,24 @@ public class StringerDrawer {
         // between the edges.
         painter.setPosY(baseY - getHeightOffset());
         ArrowPainter.drawRotatedLabelDefaults(painter, projectedDepth,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(projectedDepth, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(projectedDepth, referenceRun)),
                 metrics.toDp(22 - mirrorOffset), metrics.toDp(3f), null, 16, null);
 
         painter.setPosX(baseX);
         painter.setPosY(baseY - metrics.toDp(14f) - getAngleCorrection());
         ArrowPainter.drawRightLabelDefaults(painter, dropHeight,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(dropHeight, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(dropHeight, referenceRun)),
                 metrics.toDp(-8f), metrics.toDp(-2f), null, 16, null);
         painter.setPosX(baseX + dropHeight);
         if (upperSteps > 2) {
             ArrowPainter.drawRightLabelDefaults(painter, getCosineDepth(),
-                    painter.getMetrics().toPosition(AngleHelper.clampToReference(getCosineDepth(), referenceRun)),
+                    painter.getMetrics().toPosition(AngleHelper.toRealLength(getCosineDepth(), referenceRun)),
                     metrics.toDp(2f), metrics.toDp(2f), null, 16, null);
         }
         painter.setPosX(baseX + upperSize - sine);
         painter.setPosY(baseY - getHeightOffset() - metrics.toDp(14f));
         ArrowPainter.drawRightLabelDefaults(painter, sine,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(sine, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(sine, referenceRun)),
                 metrics.toDp(-2f), metrics.toDp(2f), null, 16, null);
         // drawLabel moves the painter, so the next label must set both X and Y again.
         if (new StairSettingsCheck().getReady()) drawLabel(canvas, painter, sine);
@@ -526,11 +526,11 @@ public class StringerDrawer {
         // The excess position is the full upper run minus the clamped lowerWidth.
         ArrowPainter.drawRightLabelDefaults(painter, excess,
                 painter.getMetrics().toPosition(AppSettings.INSTANCE.getUpperStringerLength()
-                        - AngleHelper.clampToReference(lowerWidth, referenceRun)),
+                        - AngleHelper.toRealLength(lowerWidth, referenceRun)),
                 metrics.toDp(20f), 0, null, 24, null);
         painter.setPosX(baseX + upperSize - lowerWidth);
         ArrowPainter.drawRightLabelDefaults(painter, lowerWidth,
-                painter.getMetrics().toPosition(AngleHelper.clampToReference(lowerWidth, referenceRun)),
+                painter.getMetrics().toPosition(AngleHelper.toRealLength(lowerWidth, referenceRun)),
                 metrics.toDp(28f), 0, null, 24, null);
 
         painter.setPosX(baseX);

@@ -53,7 +53,7 @@ public final class LabelPainter {
         if (AppSettings.settings.getOrientation() >= 1 || !left) {
             angleY = converter.getMarginTop() + converter.getLabelMargin() + converter.getBarHeight();
         }
-        float angle = AngleHelper.angleOf(angleY, length);
+        float angle = AngleHelper.toRealLength(angleY, length);
         arrowPainter.setPosX((x - (converter.getBarHeight() / 2)) - converter.dpToPx(14.0f));
         arrowPainter.setPosY(offsetY + converter.getTopPadding() + y + converter.getSpacing());
         ArrowPainter painter = arrowPainter;
@@ -70,7 +70,7 @@ public final class LabelPainter {
         float offset = MathUtils.offsetAt(barHeight, Math.toRadians(fullAngle / divisor));
         // Example: totalWidth 200, barHeight 40 and barSpacing 10 give 100 - 20 - 10 = 70.
         float halfSpan = ((converter.getTotalWidth() / 2) - (converter.getBarHeight() / 2)) - converter.getBarSpacing();
-        float angle = AngleHelper.angleOf(halfSpan + offset, length);
+        float angle = AngleHelper.toRealLength(halfSpan + offset, length);
         arrowPainter.setPosX(x + (converter.getTotalWidth() / 2) + (converter.getBarHeight() / 2));
         arrowPainter.setPosY((((((offsetY + converter.getTopPadding()) + y) + converter.getMarginTop()) + converter.getSpacing()) + converter.getLabelMargin()) + converter.getBarHeight());
         // The painter's position is updated even when nothing is drawn, so later calls see the
@@ -83,7 +83,7 @@ public final class LabelPainter {
 
     public final void drawFlatLabel(float x, float y, float length) {
         float halfSpan = ((converter.getTotalWidth() / 2) - (converter.getBarHeight() / 2)) - converter.getBarSpacing();
-        float angle = AngleHelper.angleOf(halfSpan, length);
+        float angle = AngleHelper.toRealLength(halfSpan, length);
         arrowPainter.setPosX(x + (converter.getTotalWidth() / 2) + (converter.getBarHeight() / 2));
         // This sits 14dp above the label margin line, while the angled label sits below the bar.
         arrowPainter.setPosY((((((offsetY + converter.getTopPadding()) + y) + converter.getMarginTop()) + converter.getSpacing()) + converter.getLabelMargin()) - converter.dpToPx(14.0f));

@@ -42,7 +42,7 @@ public final class StepLabelPainter {
 
     private void drawAngledTick(float startX, float startY, float labelX, float labelY) {
         // The y is measured upward from the base: base y − startY − bottom margin.
-        float dimension = AngleHelper.computeAngle(startY, labelX);
+        float dimension = AngleHelper.toRealLength(startY, labelX);
 
         textPainter.setPosX(startX);
         textPainter.setPosY(offsetY + convert.getBaseY() - startY - convert.getMarginBottom());
@@ -60,7 +60,7 @@ public final class StepLabelPainter {
                 Math.toRadians(AppSettings.INSTANCE.getAngleDegrees() / 2));
 
         /* Get the dimension */
-        float dimension = AngleHelper.computeAngle(elevation, labelY);
+        float dimension = AngleHelper.toRealLength(elevation, labelY);
 
         textPainter.setPosX(startX + labelWidth - convert.getStrokeWidth() / 2);
         textPainter.setPosY(offsetY + convert.getTopEdge() + startY +
@@ -74,7 +74,7 @@ public final class StepLabelPainter {
                 Math.toRadians(AppSettings.INSTANCE.getAngleDegrees() / 2));
 
         /* Get the dimension */
-        float dimension = AngleHelper.computeAngle(elevation, labelY);
+        float dimension = AngleHelper.toRealLength(elevation, labelY);
 
         textPainter.setPosX(startX + convert.getStepWidth() / 2 + convert.getStrokeWidth() / 2);
         textPainter.setPosY(offsetY + convert.getTopEdge() + startY +
@@ -112,7 +112,7 @@ public final class StepLabelPainter {
                         Math.toRadians(AppSettings.INSTANCE.getAngleDegrees() / 2));
 
         /* Get the dimension */
-        float dimension = AngleHelper.computeAngle(elevation, labelY);
+        float dimension = AngleHelper.toRealLength(elevation, labelY);
 
         textPainter.setPosX(startX + labelWidth / 2 - convert.getStrokeWidth() / 2);
         textPainter.setPosY(offsetY + convert.getTopEdge() +
@@ -124,7 +124,7 @@ public final class StepLabelPainter {
 
     public void drawLowerLabel(float startX, float startY, float labelY) {
         float elevation = convert.getStepWidth() / 2 + convert.getStrokeWidth() / 2 - convert.getWidth();
-        float dimension = AngleHelper.computeAngle(elevation, labelY);
+        float dimension = AngleHelper.toRealLength(elevation, labelY);
 
         textPainter.setPosX(startX + convert.getStepWidth() / 2 - convert.getStrokeWidth() / 2);
         textPainter.setPosY(offsetY + convert.getTopEdge() + startY +
@@ -139,7 +139,7 @@ public final class StepLabelPainter {
                 MathUtils.projectLength(convert.getStrokeWidth(),
                         Math.toRadians(AppSettings.INSTANCE.getAngleDegrees() / 2));
 
-        float dimension = AngleHelper.computeAngle(elevation, labelY);
+        float dimension = AngleHelper.toRealLength(elevation, labelY);
 
         textPainter.setPosX(startX + convert.getStepWidth() / 2 + convert.getStrokeWidth() / 2);
         textPainter.setPosY(offsetY + convert.getTopEdge() + startY + convert.getTopPadding() +
@@ -154,7 +154,7 @@ public final class StepLabelPainter {
     public void drawSideText(float startX, float startY, float labelY) {
         float elevation = convert.getStepWidth() / 2 - convert.getStrokeWidth() / 2;
 
-        float dimension = AngleHelper.computeAngle(elevation, labelY);
+        float dimension = AngleHelper.toRealLength(elevation, labelY);
 
         textPainter.setPosX(startX + convert.getStepWidth() / 2 + convert.getStrokeWidth() / 2);
         textPainter.setPosY(offsetY + convert.getTopEdge() +
@@ -165,7 +165,7 @@ public final class StepLabelPainter {
 
     public void drawHeadroomLabel(float startX, float startY, float labelX, float labelY) {
         /* Get the dimension */
-        float dimension = AngleHelper.computeAngle(labelX, labelY);
+        float dimension = AngleHelper.toRealLength(labelX, labelY);
 
         textPainter.setPosX(startX + convert.getStepWidth() / 2 - convert.getStrokeWidth() / 2);
         textPainter.setPosY(offsetY + convert.getTopEdge() +
@@ -176,7 +176,7 @@ public final class StepLabelPainter {
 
     public void drawNoseLabel(float startX, float startY, float labelX, float labelY) {
         /* Get the dimension */
-        float dimension = AngleHelper.computeAngle(labelX, labelY);
+        float dimension = AngleHelper.toRealLength(labelX, labelY);
 
         textPainter.setPosX(startX + convert.getStepWidth() / 2 + convert.getStrokeWidth() / 2);
         textPainter.setPosY(offsetY + convert.getTopEdge() +

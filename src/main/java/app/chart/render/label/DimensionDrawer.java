@@ -249,7 +249,7 @@ public class DimensionDrawer {
         // When asBottom is set, the horizontal offset lengthens the span; otherwise it shortens
         // it. Either way the converter offset is removed afterwards.
         this.topY = (asBottom ? horizontalOffset + heightBase : heightBase - horizontalOffset) - converter.getOffset();
-        this.spanHeight = AngleHelper.toRealValue(this.topY, scale);
+        this.spanHeight = AngleHelper.toRealLength(this.topY, scale);
         // Mirrored labels that are not bold are pushed a further 2.5 mm.
         float labelOffset = mirrored && !bold ? 2.5F + verticalOffset : verticalOffset;
 

@@ -122,17 +122,17 @@ public final class NegativeDial {
     /**
      * Called after canvas.restore, so positions here are unrotated. They are offset by padding and
      * outerRadius rather than by the translate in draw. Each label's text is its span converted to
-     * a value by AngleHelper.toValue against range. Y is set only when it changes, so later labels
+     * a value by AngleHelper.toRealLength against range. Y is set only when it changes, so later labels
      * keep the last Y.
      */
     private void drawLabels(Canvas canvas) {
         ArrowPainter dialArcLabelPainter = new ArrowPainter(dialModel, canvas, false, 4, null);
         dialArcLabelPainter.setX(padding - dialModel.dpToPx(15.0f));
         dialArcLabelPainter.setY(outerRadius);
-        float rotation = AngleHelper.toValue(getTickInset(), range);
+        float rotation = AngleHelper.toRealLength(getTickInset(), range);
         ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, getTickInset(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(0.0f - shadowOffset), dialModel.dpToPx(2.0f), null, 16, null);
         dialArcLabelPainter.setX(padding + getLabelInset());
-        rotation = AngleHelper.toValue(getHeight(), range);
+        rotation = AngleHelper.toRealLength(getHeight(), range);
         // With a single negative level, only the tick inset, secondary base, sweep, secondary
         // length, label inset, secondary inset and total labels are drawn.
         if (secondLevel > 1) {
@@ -151,38 +151,38 @@ public final class NegativeDial {
         }
         dialArcLabelPainter.setX(padding + arcLength);
         dialArcLabelPainter.setY(outerRadius);
-        rotation = AngleHelper.toValue(getSecondaryBase(), range);
+        rotation = AngleHelper.toRealLength(getSecondaryBase(), range);
         ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, getSecondaryBase(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(22.0f - shadowOffset), dialModel.dpToPx(2.0f), null, 16, null);
         dialArcLabelPainter.setY(outerRadius - dialModel.dpToPx(15.0f));
         dialArcLabelPainter.setX(padding + getBaseLength());
-        rotation = AngleHelper.toValue(getSweep(), range);
+        rotation = AngleHelper.toRealLength(getSweep(), range);
         // The sweep label moves 8 dp only when more than one level is drawn.
         float padV = secondLevel > 1 ? -8.0f : 0.0f;
         ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getSweep(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(padV), dialModel.dpToPx(-2.0f), null, 16, null);
         dialArcLabelPainter.setX(padding + getBaseLength() + getSweep() + getKnobSpan() - getTickSpan());
-        rotation = AngleHelper.toValue(getTickSpan(), range);
+        rotation = AngleHelper.toRealLength(getTickSpan(), range);
         if (secondLevel > 3) {
             ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getTickSpan(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(2.0f), dialModel.dpToPx(-0.0f), null, 16, null);
         }
         dialArcLabelPainter.setX(padding + arcLength - getSecondaryLength() - getKnobSpan() - getTrackWidth());
-        rotation = AngleHelper.toValue(getKnobSpan(), range);
+        rotation = AngleHelper.toRealLength(getKnobSpan(), range);
         if (secondLevel > 2) {
             ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getKnobSpan(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(2.0f), dialModel.dpToPx(-2.0f), null, 16, null);
         }
         dialArcLabelPainter.setX(padding + arcLength - getSecondaryLength());
-        rotation = AngleHelper.toValue(getSecondaryLength(), range);
+        rotation = AngleHelper.toRealLength(getSecondaryLength(), range);
         ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getSecondaryLength(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(-8.0f), dialModel.dpToPx(2.0f), null, 16, null);
         dialArcLabelPainter.setX(padding);
         dialArcLabelPainter.setY(outerRadius + getHeight() + dialModel.dpToPx(4.0f));
-        rotation = AngleHelper.toValue(getLabelInset(), range);
+        rotation = AngleHelper.toRealLength(getLabelInset(), range);
         ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getLabelInset(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(24.0f), dialModel.dpToPx(-2.0f), null, 16, null);
         dialArcLabelPainter.setX(padding + arcLength - getSecondaryInset() - getInnerGap());
-        rotation = AngleHelper.toValue(getOuterGap(), range);
+        rotation = AngleHelper.toRealLength(getOuterGap(), range);
         if (secondLevel > 1) {
             ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getInnerGap(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(24.0f), 0.0f, null, 24, null);
         }
         dialArcLabelPainter.setX(padding + arcLength - getSecondaryInset());
-        rotation = AngleHelper.toValue(getSecondaryInset(), range);
+        rotation = AngleHelper.toRealLength(getSecondaryInset(), range);
         ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getSecondaryInset(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(24.0f), dialModel.dpToPx(4.0f), null, 16, null);
         dialArcLabelPainter.setX(padding);
         dialArcLabelPainter.setY(outerRadius + getHeight() + dialModel.dpToPx(34.0f));

@@ -122,10 +122,10 @@ public final class PositiveDial {
         ArrowPainter dialArcLabelPainter = new ArrowPainter(dialModel, canvas, false, 4, null);
         dialArcLabelPainter.setX(padding - dialModel.dpToPx(15f));
         dialArcLabelPainter.setY(outerRadius);
-        float rotation = AngleHelper.toValue(getTickInset(), range);
+        float rotation = AngleHelper.toRealLength(getTickInset(), range);
         ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, getTickInset(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(0.0f - shadowOffset), dialModel.dpToPx(2.0f), null, 16, null);
         dialArcLabelPainter.setX(padding + getLabelInset() + getTrackWidth());
-        rotation = AngleHelper.toValue(getHeight(), range);
+        rotation = AngleHelper.toRealLength(getHeight(), range);
         if (secondLevel > 1) {
             ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, getHeight(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(22f - shadowOffset), 0.0f, null, 24, null);
         }
@@ -142,33 +142,33 @@ public final class PositiveDial {
         }
         dialArcLabelPainter.setX(padding + arcLength);
         dialArcLabelPainter.setY(outerRadius);
-        rotation = AngleHelper.toValue(getSecondaryBase(), range);
+        rotation = AngleHelper.toRealLength(getSecondaryBase(), range);
         ArrowPainter.drawLabelAboveWithDefaults(dialArcLabelPainter, getSecondaryBase(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(22f - shadowOffset), dialModel.dpToPx(2.0f), null, 16, null);
         dialArcLabelPainter.setX(padding);
         dialArcLabelPainter.setY(outerRadius - dialModel.dpToPx(15f));
-        rotation = AngleHelper.toValue(getLabelInset(), range);
+        rotation = AngleHelper.toRealLength(getLabelInset(), range);
         ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getLabelInset(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(-8.0f), dialModel.dpToPx(-2.0f), null, 16, null);
         dialArcLabelPainter.setX(padding + getLabelInset() + getTrackWidth());
-        rotation = AngleHelper.toValue(getTickSpan(), range);
+        rotation = AngleHelper.toRealLength(getTickSpan(), range);
         if (secondLevel > 1) {
             ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getTickSpan(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(2.0f), dialModel.dpToPx(2.0f), null, 16, null);
         }
         dialArcLabelPainter.setX(padding + arcLength - getBaseLength() - getSweep() - getTickSpan());
-        rotation = AngleHelper.toValue(getTickSpanB(), range);
+        rotation = AngleHelper.toRealLength(getTickSpanB(), range);
         if (secondLevel > 3) {
             ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getTickSpanB(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(2.0f), dialModel.dpToPx(0.0f), null, 16, null);
         }
         dialArcLabelPainter.setX(padding + arcLength - getBaseLength());
-        rotation = AngleHelper.toValue(getBaseLength(), range);
+        rotation = AngleHelper.toRealLength(getBaseLength(), range);
         ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getBaseLength(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(-8.0f), dialModel.dpToPx(2.0f), null, 16, null);
         dialArcLabelPainter.setX(padding + arcLength - getSecondaryLength());
         dialArcLabelPainter.setY(outerRadius + getHeight() + dialModel.dpToPx(4f));
-        rotation = AngleHelper.toValue(getSecondaryLength(), range);
+        rotation = AngleHelper.toRealLength(getSecondaryLength(), range);
         ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getSecondaryLength(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(24f), dialModel.dpToPx(2.0f), null, 16, null);
         // The marker is as wide as the capped levels, but its text comes from all levels. Example:
         // a span of 10 with eight levels gives a width of 60 and text for 80.
         dialArcLabelPainter.setX(padding + arcLength - getSecondaryLength() - getCappedSpan());
-        rotation = AngleHelper.toValue(getFullSpan(), range);
+        rotation = AngleHelper.toRealLength(getFullSpan(), range);
         ArrowPainter.drawLabelBelowWithDefaults(dialArcLabelPainter, getCappedSpan(), dialArcLabelPainter.getFormatter().format(rotation), dialModel.dpToPx(24f), 0f, null, 24, null);
         dialArcLabelPainter.setX(padding);
         dialArcLabelPainter.setY(outerRadius + getHeight() + dialModel.dpToPx(34f));

@@ -201,7 +201,7 @@ public final class InnerScaleDrawer {
         painter.setPosY(startX);
         float sixthArrowLength = computeArcX();
         String sixthComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(sixthArrowLength, scaleValue));
+                .convert(AngleHelper.toRealLength(sixthArrowLength, scaleValue));
         ArrowPainter.drawVertical(painter, sixthArrowLength, sixthComp,
                 scale.toPx(0f - labelOffset), scale.toPx(2.0f), null, 16, null);
 
@@ -209,7 +209,7 @@ public final class InnerScaleDrawer {
         );
         float thirdArrowLength = computeOuterRadius();
         String halfComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(thirdArrowLength, scaleValue));
+                .convert(AngleHelper.toRealLength(thirdArrowLength, scaleValue));
         ArrowPainter.drawVertical(painter, thirdArrowLength, halfComp,
                 scale.toPx(22f - labelOffset), 0f, null, 24, null);
 
@@ -250,7 +250,7 @@ public final class InnerScaleDrawer {
         painter.setPosY(startX);
         float halfTick = computeHalfTick();
         String halfTickComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(halfTick, scaleValue));
+                .convert(AngleHelper.toRealLength(halfTick, scaleValue));
         ArrowPainter.drawVertical(painter, halfTick, halfTickComp,
                 scale.toPx(22f - labelOffset), scale.toPx(2f), null, 16, null);
 
@@ -258,7 +258,7 @@ public final class InnerScaleDrawer {
         painter.setPosY(startX - scale.toPx(15.0f));
         float oneThirdLength = computeArcZ();
         String verticalThirdComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(oneThirdLength, scaleValue));
+                .convert(AngleHelper.toRealLength(oneThirdLength, scaleValue));
         ArrowPainter.drawHorizontal(painter, oneThirdLength, verticalThirdComp,
                 scale.toPx(-8f), scale.toPx(-2f), null, 16, null);
 
@@ -268,7 +268,7 @@ public final class InnerScaleDrawer {
         );
         float halfLengthComp = computeAuxY();
         String halfHorizontalComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(halfLengthComp, scaleValue));
+                .convert(AngleHelper.toRealLength(halfLengthComp, scaleValue));
         ArrowPainter.drawHorizontal(painter, halfLengthComp, halfHorizontalComp,
                 scale.toPx(2f), scale.toPx(2f), null, 16, null);
 
@@ -280,7 +280,7 @@ public final class InnerScaleDrawer {
         );
         float lengthLabelArrow = computeSpan();
         String lengthLabelComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(lengthLabelArrow, scaleValue));
+                .convert(AngleHelper.toRealLength(lengthLabelArrow, scaleValue));
         ArrowPainter.drawHorizontal(painter, lengthLabelArrow, lengthLabelComp,
                 scale.toPx(2f), scale.toPx(-2f), null, 16, null);
 
@@ -289,7 +289,7 @@ public final class InnerScaleDrawer {
         );
         float lengthAnchorArrow = computeStartOffset();
         String anchorComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(lengthAnchorArrow, scaleValue));
+                .convert(AngleHelper.toRealLength(lengthAnchorArrow, scaleValue));
         ArrowPainter.drawHorizontal(painter, lengthAnchorArrow, anchorComp,
                 scale.toPx(-8f), scale.toPx(2f), null, 16, null);
 
@@ -304,7 +304,7 @@ public final class InnerScaleDrawer {
         }
         float comLabelLength = computeAux();
         String comLabelComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(comLabelLength, scaleValue));
+                .convert(AngleHelper.toRealLength(comLabelLength, scaleValue));
         ArrowPainter.drawHorizontal(painter, comLabelLength, comLabelComp,
                 scale.toPx(-2f), scale.toPx(-3f), null, 16, null);
 
@@ -312,7 +312,7 @@ public final class InnerScaleDrawer {
         painter.setPosY(startX + computeOuterRadius() + scale.toPx(4.0f));
         float vArrowLength = computeArcY();
         String vertComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(vArrowLength, scaleValue));
+                .convert(AngleHelper.toRealLength(vArrowLength, scaleValue));
         ArrowPainter.drawHorizontal(painter, vArrowLength, vertComp,
                 scale.toPx(24f), 0f, null, 24, null);
 
@@ -320,7 +320,7 @@ public final class InnerScaleDrawer {
         float lengthArrow = computeTailBase();
         // The shown value is the stringer length minus the scaled arc and tail lengths, not the tail
         // base scaled on its own.
-        float verticalComp = AngleHelper.toScaled(computeArcY() + computeTail(), scaleValue);
+        float verticalComp = AngleHelper.toRealLength(computeArcY() + computeTail(), scaleValue);
         ArrowPainter.drawHorizontal(painter, lengthArrow, painter.getMetrics()
                         .convert(AppSettings.INSTANCE.getStringerLengthThird() - verticalComp),
                 scale.toPx(24f), 0f, null, 24, null);
@@ -330,7 +330,7 @@ public final class InnerScaleDrawer {
         );
         float textEdgeLength = computeTail();
         String textEdgeComp = painter.getMetrics()
-                .convert(AngleHelper.toScaled(textEdgeLength, scaleValue));
+                .convert(AngleHelper.toRealLength(textEdgeLength, scaleValue));
         ArrowPainter.drawHorizontal(painter, textEdgeLength, textEdgeComp,
                 scale.toPx(24f), 0f, null, 24, null);
 

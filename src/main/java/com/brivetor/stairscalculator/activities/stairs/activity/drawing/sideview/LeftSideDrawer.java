@@ -146,7 +146,7 @@ public final class LeftSideDrawer {
         ArrowPainter painter = new ArrowPainter(this.converter, canvas, false, 4, null);
         painter.setPosX(this.sideMargin - this.converter.dp(15.0f));
         painter.setPosY(this.topMargin);
-        float topOffsetAngle = AngleHelper.angleFor(topOffset(), this.drawHeight);
+        float topOffsetAngle = AngleHelper.toRealLength(topOffset(), this.drawHeight);
         ArrowPainter.drawVertical(painter, topOffset(), painter.getMetrics().format(topOffsetAngle), this.converter.dp(0.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + lowerOffset() + gap() + (treadDepth() * labelStep()));
@@ -168,15 +168,15 @@ public final class LeftSideDrawer {
 
         painter.setPosX(this.sideMargin);
         painter.setPosY(this.topMargin - this.converter.dp(15.0f));
-        float slantAngle = AngleHelper.angleFor(lowerOffset(), this.drawHeight);
+        float slantAngle = AngleHelper.toRealLength(lowerOffset(), this.drawHeight);
         ArrowPainter.drawHorizontal(painter, lowerOffset(), painter.getMetrics().format(slantAngle), this.converter.dp(-8.0f), this.converter.dp(-2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + lowerOffset() + gap());
-        float treadAngle = AngleHelper.angleFor(treadDepth(), this.drawHeight);
+        float treadAngle = AngleHelper.toRealLength(treadDepth(), this.drawHeight);
         ArrowPainter.drawHorizontal(painter, treadDepth(), painter.getMetrics().format(treadAngle), this.converter.dp(2.0f), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + lowerOffset() + gap() + (treadDepth() * 2));
-        float slantAngle2 = AngleHelper.angleFor(slantOffset(), this.drawHeight);
+        float slantAngle2 = AngleHelper.toRealLength(slantOffset(), this.drawHeight);
         // The slant label appears only when there are more than 3 lower steps.
         if (settings.getLowerCount() > 3) {
             ArrowPainter.drawHorizontal(painter, slantOffset(), painter.getMetrics().format(slantAngle2), this.converter.dp(-2.0f), this.converter.dp(-3.0f), null, 16, null);
@@ -184,11 +184,11 @@ public final class LeftSideDrawer {
 
         painter.setPosX(this.sideMargin);
         painter.setPosY(this.topMargin + rise() + this.converter.dp(4.0f));
-        float midOffsetAngle = AngleHelper.angleFor(midOffset(), this.drawHeight);
+        float midOffsetAngle = AngleHelper.toRealLength(midOffset(), this.drawHeight);
         ArrowPainter.drawHorizontal(painter, midOffset(), painter.getMetrics().format(midOffsetAngle), this.converter.dp(24.0f), 0.0f, null, 24, null);
 
         painter.setPosX((this.sideMargin + this.span) - innerOffset());
-        float innerOffsetAngle = AngleHelper.angleFor(innerOffset(), this.drawHeight);
+        float innerOffsetAngle = AngleHelper.toRealLength(innerOffset(), this.drawHeight);
         ArrowPainter.drawHorizontal(painter, innerOffset(), painter.getMetrics().format(innerOffsetAngle), this.converter.dp(24.0f), 0.0f, null, 24, null);
 
         painter.setPosX(this.sideMargin + midOffset());

@@ -104,7 +104,7 @@ public final class RightSideDrawer {
 
     private final float headRemainderValue() {
         float startH = AppSettings.current.getStartHeight();
-        return startH - AngleHelper.angleFor(slantOffset(), this.drawHeight);
+        return startH - AngleHelper.toRealLength(slantOffset(), this.drawHeight);
     }
 
     private final float gapOffset() {
@@ -199,16 +199,16 @@ public final class RightSideDrawer {
 
         painter.setPosX(this.sideMargin + this.span);
         painter.setPosY(this.topMargin + innerOffset());
-        float riseAngle2 = AngleHelper.angleFor(rise(), this.drawHeight);
+        float riseAngle2 = AngleHelper.toRealLength(rise(), this.drawHeight);
         ArrowPainter.drawVertical(painter, rise(), painter.getMetrics().format(riseAngle2), this.converter.dp(22.0f - this.shadowOffset), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin);
         painter.setPosY(this.topMargin - this.converter.dp(15.0f));
-        float midAngle = AngleHelper.angleFor(midOffset(), this.drawHeight);
+        float midAngle = AngleHelper.toRealLength(midOffset(), this.drawHeight);
         ArrowPainter.drawHorizontal(painter, midOffset(), painter.getMetrics().format(midAngle), this.converter.dp(-8.0f), this.converter.dp(-2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin + midOffset());
-        float gapAngle = AngleHelper.angleFor(gapOffset(), this.drawHeight);
+        float gapAngle = AngleHelper.toRealLength(gapOffset(), this.drawHeight);
         // The gap and step-depth labels need at least 2 upper steps. The riseOffset label below
         // needs more than 3.
         if (this.upperCount > 1) {
@@ -216,7 +216,7 @@ public final class RightSideDrawer {
         }
 
         painter.setPosX(this.sideMargin + midOffset() + gapOffset());
-        float stepAngle = AngleHelper.angleFor(stepDepth(), this.drawHeight);
+        float stepAngle = AngleHelper.toRealLength(stepDepth(), this.drawHeight);
         if (this.upperCount > 1) {
             ArrowPainter.drawHorizontal(painter, stepDepth(), painter.getMetrics().format(stepAngle), this.converter.dp(-8.0f), this.converter.dp(2.0f), null, 16, null);
         }
@@ -224,18 +224,18 @@ public final class RightSideDrawer {
         // Because topOffset() contains anchorOffset(), this reduces to sideMargin + span -
         // treadDepth() - 2 * stepDepth().
         painter.setPosX((this.sideMargin + this.span) - anchorOffset() - topOffset() - stepDepth());
-        float topAngle = AngleHelper.angleFor(riseOffset(), this.drawHeight);
+        float topAngle = AngleHelper.toRealLength(riseOffset(), this.drawHeight);
         if (this.upperCount > 3) {
             ArrowPainter.drawHorizontal(painter, riseOffset(), painter.getMetrics().format(topAngle), this.converter.dp(2.0f), this.converter.dp(0.0f), null, 16, null);
         }
 
         painter.setPosX((this.sideMargin + this.span) - anchorOffset());
-        float anchorAngle = AngleHelper.angleFor(anchorOffset(), this.drawHeight);
+        float anchorAngle = AngleHelper.toRealLength(anchorOffset(), this.drawHeight);
         ArrowPainter.drawHorizontal(painter, anchorOffset(), painter.getMetrics().format(anchorAngle), this.converter.dp(-8.0f), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX((this.sideMargin + this.span) - slantOffset());
         painter.setPosY(this.topMargin + baseOffset() + this.converter.dp(4.0f));
-        float slantAngle = AngleHelper.angleFor(slantOffset(), this.drawHeight);
+        float slantAngle = AngleHelper.toRealLength(slantOffset(), this.drawHeight);
         ArrowPainter.drawHorizontal(painter, slantOffset(), painter.getMetrics().format(slantAngle), this.converter.dp(24.0f), this.converter.dp(2.0f), null, 16, null);
 
         painter.setPosX(this.sideMargin);
