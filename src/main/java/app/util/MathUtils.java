@@ -79,10 +79,6 @@ public final class MathUtils {
         return (float) (v / Math.tan(a));
     }
 
-    public static float scaleValue(float v, double a) {
-        return (float) (v * Math.cos(a));
-    }
-
     // A length times a scale factor (the winder U plan's upper stringer scales the drawing height by the text scale).
     public static float applyScale(float v, double a) {
         return (float) (v * a);
@@ -93,10 +89,6 @@ public final class MathUtils {
     }
 
     // length * sin(angle): the rise (vertical part) of a length laid along the angle.
-    public static float opposite(float v, double a) {
-        return (float) (v * Math.sin(a));
-    }
-
     public static float oppositeOffset(float v, double a) {
         return (float) (v * Math.sin(a));
     }
@@ -145,10 +137,6 @@ public final class MathUtils {
         return (float) (v * Math.sin(a));
     }
 
-    public static float heightAt(float v, double a) {
-        return (float) (v / Math.sin(a));
-    }
-
     public static float verticalShift(float v, double a) {
         return (float) (v * Math.sin(a));
     }
@@ -163,20 +151,6 @@ public final class MathUtils {
 
     public static float slopeOffset(float v, double a) {
         return (float) (v * Math.sin(a));
-    }
-
-    public static float startOffset(float v, double a) {
-        return (float) (v * Math.sin(a));
-    }
-
-    // -length * cos(angle).
-    public static float negCosProject(float v, double a) {
-        return (float) (-v * Math.cos(a));
-    }
-
-    // -length * sin(angle).
-    public static float negSinProject(float v, double a) {
-        return (float) (-v * Math.sin(a));
     }
 
     // length * tan(angle): the offset across the angle for a length beside it (at 45 degrees the length itself).
@@ -269,18 +243,6 @@ public final class MathUtils {
         return (float) (v * Math.tan(a));
     }
 
-    public static float limit(float v, double a) {
-        return (float) (v * Math.tan(a));
-    }
-
-    public static float clampAngle(float v, double a) {
-        return (float) (v * Math.tan(a));
-    }
-
-    public static float clampValue(float v, double a) {
-        return (float) (v * Math.tan(a));
-    }
-
     public static float tangentOf(float v, double a) {
         return (float) (v * Math.tan(a));
     }
@@ -302,15 +264,7 @@ public final class MathUtils {
         return (float) (v / Math.cos(a));
     }
 
-    public static float lengthForSlope(float v, double a) {
-        return (float) (v / Math.cos(a));
-    }
-
     public static float projectSlant(float v, double a) {
-        return (float) (v / Math.cos(a));
-    }
-
-    public static float runSlopeLength(float v, double a) {
         return (float) (v / Math.cos(a));
     }
 
@@ -354,10 +308,6 @@ public final class MathUtils {
         return (float) (v / Math.cos(a));
     }
 
-    public static float lengthForRatio(float v, double a) {
-        return (float) (v / Math.cos(a));
-    }
-
     public static float fitStep(float v, double a) {
         return (float) (v / Math.cos(a));
     }
@@ -378,14 +328,6 @@ public final class MathUtils {
         return (float) (v / Math.cos(a));
     }
 
-    public static float centerOffset(float v, double a) {
-        return (float) (v / Math.cos(a));
-    }
-
-    public static float halfOnSlope(float v, double a) {
-        return (float) (v / Math.cos(a));
-    }
-
     // length / sin(angle): the slope length whose rise is the length.
     public static float riseSlopeLength(float v, double a) {
         return (float) (v / Math.sin(a));
@@ -402,18 +344,6 @@ public final class MathUtils {
 
     public static float ratioFromAngle(float v, double a) {
         return (float) (v / Math.cos(a));
-    }
-
-    public static float ratio(float v, double a) {
-        return (float) (v / Math.tan(a));
-    }
-
-    public static float ratioFloat(float v, double a) {
-        return (float) (v / Math.tan(a));
-    }
-
-    public static float complementOf(float v, double a) {
-        return (float) (v / Math.tan(a));
     }
 
 }

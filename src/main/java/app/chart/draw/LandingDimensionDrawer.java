@@ -35,7 +35,7 @@ public final class LandingDimensionDrawer {
     }
 
     private float computeStepOffset() {
-        return MathUtils.limit(converter.getRailHeight() + converter.getRunOffset(), AppSettings.settings.getRatio());
+        return MathUtils.tanOffset(converter.getRailHeight() + converter.getRunOffset(), AppSettings.settings.getRatio());
     }
 
     public float computeRailHeight() {

@@ -35,10 +35,10 @@ public final class RailDimensionDrawer {
     }
 
     /**
-     * Rail height plus run offset, passed with the settings ratio to MathUtils.limit.
+     * Rail height plus run offset, passed with the settings ratio to MathUtils.tanOffset.
      */
     private float computeStepOffset() {
-        return MathUtils.limit(converter.getRailHeight() + converter.getRunOffset(), AppSettings.settings.getRatio());
+        return MathUtils.tanOffset(converter.getRailHeight() + converter.getRunOffset(), AppSettings.settings.getRatio());
     }
 
     public float computeRailHeight() {

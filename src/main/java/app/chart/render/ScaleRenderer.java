@@ -117,7 +117,7 @@ public final class ScaleRenderer {
     }
 
     private float computeHeight() {
-        return MathUtils.heightAt(this.labelSize, Math.toRadians(AppSettings.INSTANCE.getRotationDegrees()));
+        return MathUtils.riseSlopeLength(this.labelSize, Math.toRadians(AppSettings.INSTANCE.getRotationDegrees()));
     }
 
     private float computeAngleWidth() {

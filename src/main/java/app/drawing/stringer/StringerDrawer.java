@@ -269,7 +269,7 @@ public class StringerDrawer {
                 .sineOf(metrics.getStepSize(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
 
         float lowerHeight = MathUtils
-                .complementOf(getTotalHeight() - projectedRun,
+                .runForRise(getTotalHeight() - projectedRun,
                         Math.toRadians(AppSettings.INSTANCE.getAngle()));
         float projectedRise = MathUtils
                 .projectionOf(metrics.getRise(), Math.toRadians(AppSettings.INSTANCE.getAngle()));
@@ -370,7 +370,7 @@ public class StringerDrawer {
 
         // For winder types, the winder offset is added to the lower height.
         float lowerHeight = MathUtils
-                .complementOf(getTotalHeight(), Math.toRadians(AppSettings.INSTANCE.getAngle()))
+                .runForRise(getTotalHeight(), Math.toRadians(AppSettings.INSTANCE.getAngle()))
                 + getWinderOffset();
         float sine = MathUtils
                 .sineOf(getEffectiveRun(),
@@ -380,7 +380,7 @@ public class StringerDrawer {
                         Math.toRadians(AppSettings.INSTANCE.getAngle()));
 
         float lowerWidth = MathUtils
-                .complementOf(getTotalHeight() - projectedDepth,
+                .runForRise(getTotalHeight() - projectedDepth,
                         Math.toRadians(AppSettings.INSTANCE.getAngle()));
         // This is what remains of the middle size after lowerWidth. The bottom row labels both
         // parts side by side.
@@ -457,7 +457,7 @@ public class StringerDrawer {
 
         // This includes the one-step angle correction and, for winder types, the winder offset.
         float dropHeight = MathUtils
-                .complementOf(getTotalHeight() + getAngleCorrection(),
+                .runForRise(getTotalHeight() + getAngleCorrection(),
                         Math.toRadians(AppSettings.INSTANCE.getAngle()))
                 + getWinderOffset();
         float sine = MathUtils
@@ -469,7 +469,7 @@ public class StringerDrawer {
         // The height offset is added because the upper section's edge is shifted by it; see the Y
         // positions that subtract getHeightOffset().
         float lowerWidth = MathUtils
-                .complementOf(getTotalHeight() + getHeightOffset() - projectedDepth,
+                .runForRise(getTotalHeight() + getHeightOffset() - projectedDepth,
                         Math.toRadians(AppSettings.INSTANCE.getAngle()));
         float excess = upperSize - lowerWidth;
 

@@ -138,11 +138,11 @@ public final class StringerPartsDrawer extends StringerDrawer {
     }
 
     /**
-     * This is the depth passed through complementOf at the stair angle. It applies only to winder
+     * This is the depth passed through runForRise at the stair angle. It applies only to winder
      * types, which shift the pivot by it.
      */
     private float getWinderShift() {
-        return MathUtils.complementOf(getMetrics().getDepth(),
+        return MathUtils.runForRise(getMetrics().getDepth(),
                 Math.toRadians(AppSettings.INSTANCE.getAngle()));
     }
 

@@ -81,7 +81,7 @@ public final class StairGeometry extends StairParams {
    private final float calculateLandingOffset() {
       float offset;
       if (AppSettings.INSTANCE.isTopStepIncluded()) {
-         offset = MathUtils.startOffset((float)this.getThickness(), this.getAngle());
+         offset = MathUtils.verticalPart((float)this.getThickness(), this.getAngle());
       } else {
          offset = 0.0F;
       }

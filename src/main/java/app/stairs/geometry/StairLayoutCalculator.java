@@ -179,7 +179,7 @@ public final class StairLayoutCalculator extends StairParams {
     }
 
     private float calcAngleFloat() {
-        return MathUtils.ratioFloat((float) getPitchAmount(), getStringerAngleValue());
+        return MathUtils.runForRise((float) getPitchAmount(), getStringerAngleValue());
     }
 
     private void saveResults(StairInputs inputs) {
@@ -268,7 +268,7 @@ public final class StairLayoutCalculator extends StairParams {
             runSum = getTopGap();
         }
         return ((riseSum + runSum) / Math.sin(getStringerAngleValue()))
-                - MathUtils.ratio((float) getTopGap(), getStringerAngleValue());
+                - MathUtils.runForRise((float) getTopGap(), getStringerAngleValue());
     }
 
     private void layoutWinderHalf(double angle) {

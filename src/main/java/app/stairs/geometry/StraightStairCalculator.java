@@ -78,7 +78,7 @@ public final class StraightStairCalculator extends StairParams {
     }
 
     private final float calcDisplayLength() {
-        return MathUtils.clampAngle((float) getTreadCount(), getPitchAngle());
+        return MathUtils.tanOffset((float) getTreadCount(), getPitchAngle());
     }
 
     /**

@@ -27,10 +27,10 @@ public final class WinderStairCalculator extends StairParams {
 
     /**
      * Passes the upper run, narrowed to float, together with the step angle to
-     * MathUtils.clampValue.
+     * MathUtils.tanOffset.
      */
     private final float calcRoundedRun() {
-        return MathUtils.clampValue((float) getUpperRun(), getPitchAngle());
+        return MathUtils.tanOffset((float) getUpperRun(), getPitchAngle());
     }
 
     /**
@@ -166,7 +166,7 @@ public final class WinderStairCalculator extends StairParams {
     }
 
     private final float calcRoundedHeight() {
-        return MathUtils.clampAngle((float) getRunValue(), getPitchAngle());
+        return MathUtils.tanOffset((float) getRunValue(), getPitchAngle());
     }
 
     private final void storeResults(StairInputs stairInputs) {

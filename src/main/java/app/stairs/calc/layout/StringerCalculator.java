@@ -44,9 +44,9 @@ public final class StringerCalculator extends StairParams {
 
     private float computeHalfTread() {
         // Half the doubled span equals one projected stair length, which is then passed to
-        // halfOnSlope.
+        // slopeLength.
         float d = computeDoubleSpan() / 2;
-        return MathUtils.halfOnSlope(d, getRunAngle());
+        return MathUtils.slopeLength(d, getRunAngle());
     }
 
     private void readInputsFromView(StairInputs inputs) {

@@ -55,7 +55,7 @@ public final class StringerLayout extends StairParams {
     }
 
     private float centerOffset() {
-        return MathUtils.centerOffset(landingWidth() / 2, getAngle());
+        return MathUtils.slopeLength(landingWidth() / 2, getAngle());
     }
 
     /**
