@@ -51,8 +51,7 @@ public final class ResultTable extends View {
     public final void addSideLabel(LinearLayout linearLayout, int labelResId, float marginBottom, float marginTop) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "lv");
         TextView textView = new TextView(getContext());
-        // -2 is WRAP_CONTENT in both directions.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(dpToPx(5.0f), dpToPx(marginTop), 0, dpToPx(marginBottom));
         textView.setLayoutParams(layoutParams);
         textView.setText(labelResId);
@@ -85,7 +84,7 @@ public final class ResultTable extends View {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         // Label and value are both MATCH_PARENT wide, so the weights share a negative remainder.
         // The label ends up about two thirds of the row and the value about one third.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 2.0f));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 2.0f));
         textView.setPadding(paddingH, paddingV, paddingH, paddingV);
         linearLayout.addView(textView);
     }
@@ -115,7 +114,7 @@ public final class ResultTable extends View {
         textView.setText(labelResId);
         textView.setTextColor(Color.parseColor("#436B74"));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         textView.setPadding(paddingH, paddingV, paddingH, paddingV);
         ll.addView(textView);
     }
@@ -123,7 +122,7 @@ public final class ResultTable extends View {
     private final LinearLayout addRow(LinearLayout linearLayout) {
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.addView(row);
         return row;
     }
@@ -131,7 +130,7 @@ public final class ResultTable extends View {
     public final void addDivider(LinearLayout ll, float marginTop, float marginBottom) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ll, "lv");
         TextView textView = new TextView(getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(1.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(1.0f));
         layoutParams.setMargins(0, dpToPx(marginTop), 0, dpToPx(marginBottom));
         textView.setLayoutParams(layoutParams);
         textView.setBackgroundColor(Color.parseColor("#87C0CC"));
@@ -164,14 +163,14 @@ public final class ResultTable extends View {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lv, "lv");
         ImageView imageView = new ImageView(getContext());
         imageView.setImageBitmap(bitmap);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         lv.addView(imageView);
     }
 
     public final void addHeader(LinearLayout lv, TextView tvName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lv, "lv");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvName, "tvName");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.setMargins(0, dpToPx(10.0f), 0, 0);
         tvName.setLayoutParams(layoutParams);
@@ -198,7 +197,7 @@ public final class ResultTable extends View {
         TextView textView = new TextView(getContext());
         textView.setBackgroundColor(Color.parseColor("#87C0CC"));
         // 1 dp wide and as tall as the row, drawn only by its background colour.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(1.0f), -1));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(1.0f), LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.addView(textView);
     }
 
