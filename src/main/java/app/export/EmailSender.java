@@ -59,8 +59,7 @@ public final class EmailSender {
         try {
             PdfExporter pdfExporter = new PdfExporter(this.context);
             Intent intent = new Intent("android.intent.action.SEND");
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             File file = pdfExporter.exportPdf(images, fileName, stairId, shouldRotatePdf);
             attachFileToIntent(intent, file, subject);
             if (intent.getType() != null) {

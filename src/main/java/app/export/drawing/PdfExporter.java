@@ -3,6 +3,7 @@ package app.export.drawing;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.pdf.PdfDocument;
@@ -56,14 +57,13 @@ public final class PdfExporter {
     /**
      * reset() clears any earlier state first. setFlags(8) replaces all flags with
      * UNDERLINE_TEXT_FLAG, so anti-aliasing has to be switched on after it or it would be lost.
-     * The colour -7829368 is Color.GRAY.
      */
     private final void setTextStyle(Paint paint) {
         paint.reset();
         paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
         paint.setFlags(8);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(-7829368);
+        paint.setColor(Color.GRAY);
         paint.setTextSize(40.0f);
         paint.setAntiAlias(true);
     }
