@@ -34,13 +34,13 @@ extends DialogFragment {
         try {
             Context context = view.getContext();
             Uri uri = Uri.parse("market://details?id=com.brivetor.prostairscalculator");
-            context.startActivity(new Intent("android.intent.action.VIEW", uri));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         catch (Exception e) {
             // no store app installed: fall back to the web page
             Context context = view.getContext();
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.brivetor.prostairscalculator");
-            context.startActivity(new Intent("android.intent.action.VIEW", uri));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         // Reached only after one of the two launches returned without throwing, so a page was
         // opened before the app is marked as rated.

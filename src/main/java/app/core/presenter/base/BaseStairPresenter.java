@@ -71,10 +71,10 @@ public abstract class BaseStairPresenter implements InputController {
      */
     private void openAppStore() {
         try {
-            view.getAppContext().startActivity(new Intent("android.intent.action.VIEW",
+            view.getAppContext().startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=com.brivetor.prostairscalculator")));
         } catch (Exception e) {
-            view.getAppContext().startActivity(new Intent("android.intent.action.VIEW",
+            view.getAppContext().startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.brivetor.prostairscalculator")));
         }
     }

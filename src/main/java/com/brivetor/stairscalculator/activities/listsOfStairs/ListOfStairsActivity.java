@@ -45,9 +45,9 @@ public final class ListOfStairsActivity extends AppCompatActivity implements Nav
     try {
       // The market: link needs an installed store app; when none handles it startActivity throws,
       // and the web page is opened instead.
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExampleStudio")));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExampleStudio")));
     } catch (Exception exception) {
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
     } 
   }
   
@@ -59,16 +59,16 @@ public final class ListOfStairsActivity extends AppCompatActivity implements Nav
   private final void openPlayStoreListing() {
     try {
       // Same fallback as the developer page: store app first, then the web listing.
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.brivetor.prostairscalculator")));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brivetor.prostairscalculator")));
     } catch (Exception exception) {
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.brivetor.prostairscalculator")));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brivetor.prostairscalculator")));
     } 
   }
   
   private final void openWebsite() {
     try {
       // If no app can open the link, the exception is caught and nothing is shown.
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://studio.example")));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://studio.example")));
     } catch (Exception exception) {}
   }
   

@@ -73,7 +73,7 @@ public final class MainActivity extends AppCompatActivity {
         ((ImageButton) findCachedView(ViewIds.marketButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.brivetor.prostairscalculator")));
+                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brivetor.prostairscalculator")));
             }
         });
         ((Button) findCachedView(ViewIds.startButton)).setOnClickListener(new View.OnClickListener() {
