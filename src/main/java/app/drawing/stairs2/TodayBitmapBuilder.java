@@ -29,7 +29,7 @@ public final class TodayBitmapBuilder {
         this.sideWidth = (int) chartDefaults.getSideWidth();
     }
 
-    public final Bitmap createTodayBitmap(Context context) {
+    public final Bitmap createStringerBitmap(Context context) {
         FlightPainter flightPainter = new FlightPainter(context);
         // Example: content width 600, margin 20 and side width 40 give 660 pixels, two margins
         // narrower than the weather strips.
@@ -75,7 +75,7 @@ public final class TodayBitmapBuilder {
         return newBitmap;
     }
 
-    public final Bitmap createAirBitmap(Context context) {
+    public final Bitmap createBaseBitmap(Context context) {
         StringerPainter stringerPainter = new StringerPainter(context);
         int width = this.contentWidth + this.margin + this.sideWidth;
         this.bitmap = Bitmap.createBitmap(width, ((int) stringerPainter.getMetrics().getPanelSize()) + (this.margin * 2), Bitmap.Config.ARGB_8888);
@@ -96,7 +96,7 @@ public final class TodayBitmapBuilder {
         return this.bitmap;
     }
 
-    public final Bitmap createSunBitmap(Context context) {
+    public final Bitmap createNosingBitmap(Context context) {
         ScaleDrawer scaleDrawer = new ScaleDrawer(context);
         // The height is four margins, plus the diagram height, plus 50 units through toPixels.
         // Each float term is truncated before adding.
@@ -114,19 +114,5 @@ public final class TodayBitmapBuilder {
         }
         scaleDrawer.drawFrame(this.canvas);
         return this.bitmap;
-    }
-
-
-    // The stringer, base and nosing images, as StairDrawingPresenter2 fills them.
-    public final Bitmap createStringerBitmap(Context context) {
-        return createTodayBitmap(context);
-    }
-
-    public final Bitmap createBaseBitmap(Context context) {
-        return createAirBitmap(context);
-    }
-
-    public final Bitmap createNosingBitmap(Context context) {
-        return createSunBitmap(context);
     }
 }

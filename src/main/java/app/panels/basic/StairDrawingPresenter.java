@@ -89,7 +89,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter
                         renderTypeB(getView().getContext()));
 
         StairImages.instance.setBaseImage(
-                new TodayBitmapBuilder().createAirBitmap(getView().getContext()));
+                new TodayBitmapBuilder().createBaseBitmap(getView().getContext()));
 
         StairImages.instance.setNosingImage(
                 new TypedImageBuilderB().

@@ -91,9 +91,9 @@ public final class StairDrawingPresenter2 extends BaseStairPresenter {
      */
     private void populateModel() {
         this.stairData = new TodayBitmapBuilder();
-        StairImages.instance.setStringerImage(this.stairData != null ? this.stairData.createTodayBitmap(this.getView().getContext()) : null);
-        StairImages.instance.setBaseImage(this.stairData != null ? this.stairData.createAirBitmap(this.getView().getContext()) : null);
-        StairImages.instance.setNosingImage(this.stairData != null ? this.stairData.createSunBitmap(this.getView().getContext()) : null);
+        StairImages.instance.setStringerImage(this.stairData != null ? this.stairData.createStringerBitmap(this.getView().getContext()) : null);
+        StairImages.instance.setBaseImage(this.stairData != null ? this.stairData.createBaseBitmap(this.getView().getContext()) : null);
+        StairImages.instance.setNosingImage(this.stairData != null ? this.stairData.createNosingBitmap(this.getView().getContext()) : null);
         // The front elevation does not come from the builder, so it is always rendered.
         StairImages.instance.setStairImage(new FrontElevationRenderer().renderFront(this.getView().getContext()));
     }
