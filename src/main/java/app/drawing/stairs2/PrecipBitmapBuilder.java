@@ -64,7 +64,7 @@ public final class PrecipBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) this.bitmapWidth / 2, 0.0f);
             }
         }
-        stairLayoutPainter.drawBackground(this.canvas);
+        stairLayoutPainter.drawBack(this.canvas);
         stairLayoutPainter.drawFront(this.canvas);
         return this.bitmap;
     }
@@ -85,12 +85,12 @@ public final class PrecipBitmapBuilder {
             }
         }
         // The layers paint in call order, each over the ones before it.
-        railPainter.drawLabels(this.canvas);
-        railPainter.drawBackground(this.canvas);
-        railPainter.drawFrame(this.canvas);
-        railPainter.drawValues(this.canvas);
-        railPainter.drawLines(this.canvas);
-        railPainter.drawLegend(this.canvas);
+        railPainter.drawTopRail(this.canvas);
+        railPainter.drawMiddleRail(this.canvas);
+        railPainter.drawBottomRail(this.canvas);
+        railPainter.drawPosts(this.canvas);
+        railPainter.drawRailLabels(this.canvas);
+        railPainter.drawRailCircles(this.canvas);
         return this.bitmap;
     }
 }

@@ -48,8 +48,8 @@ public final class TodayBitmapBuilder {
             }
         }
         // Later calls paint over earlier ones, so swapping the order changes what stays visible.
-        flightPainter.drawBackground(this.canvas);
-        flightPainter.drawLines(this.canvas);
+        flightPainter.drawTreads(this.canvas);
+        flightPainter.drawRisers(this.canvas);
         return this.bitmap;
     }
 
@@ -68,10 +68,10 @@ public final class TodayBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, width / 2, 0.0f);
             }
         }
-        stairPainter.drawFrame(this.canvas);
-        stairPainter.drawLines(this.canvas);
-        stairPainter.drawBackground(this.canvas);
-        stairPainter.drawValues(this.canvas);
+        stairPainter.drawTreads(this.canvas);
+        stairPainter.drawNosings(this.canvas);
+        stairPainter.drawRisers(this.canvas);
+        stairPainter.drawStringers(this.canvas);
         return newBitmap;
     }
 
@@ -90,9 +90,9 @@ public final class TodayBitmapBuilder {
         }
         // the plan starts one margin below the top edge
         this.canvas.translate(0.0f, this.margin);
-        stringerPainter.drawFrame(this.canvas);
-        stringerPainter.drawBackground(this.canvas);
-        stringerPainter.drawLabels(this.canvas);
+        stringerPainter.drawStringerTop(this.canvas);
+        stringerPainter.drawStringerBottom(this.canvas);
+        stringerPainter.drawStringerLines(this.canvas);
         return this.bitmap;
     }
 
@@ -112,7 +112,7 @@ public final class TodayBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        scaleDrawer.drawFrame(this.canvas);
+        scaleDrawer.draw(this.canvas);
         return this.bitmap;
     }
 }

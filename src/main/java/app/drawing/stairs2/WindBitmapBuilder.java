@@ -41,8 +41,8 @@ public final class WindBitmapBuilder {
                 canvas.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
-        landingPainter.drawLines(this.canvas);
-        landingPainter.drawLabels(this.canvas);
+        landingPainter.drawLandingLabel(this.canvas);
+        landingPainter.drawLandingLines(this.canvas);
         return this.bitmap;
     }
 

@@ -76,12 +76,4 @@ public final class FlightPainter implements ChartElement {
     ChartElement.ChartElementHelper.applyScale(this, convert, contentSizeCm);
   }
 
-    // TodayBitmapBuilder calls these: the treads, then the dimensions.
-    public void drawBackground(Canvas canvas) {
-        drawTreads(canvas);
-    }
-
-    public void drawLines(Canvas canvas) {
-        drawRisers(canvas);
-    }
 }

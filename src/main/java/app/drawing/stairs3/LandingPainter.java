@@ -70,13 +70,6 @@ public final class LandingPainter {
     clamp.drawLandingWidth(metrics.getLabelGap(), metrics.getMargin());
   }
 
-    public void drawLines(Canvas canvas) {
-        drawLandingLabel(canvas);
-    }
-
-    public void drawLabels(Canvas canvas) {
-        drawLandingLines(canvas);
-    }
 
   public void drawWithWidth(Canvas canvas, int width) {
     drawLanding(canvas, (float) width);

@@ -115,27 +115,4 @@ public final class RailPainter {
     corner.drawCornerBase(spacing, spacing);
   }
 
-    public void drawLabels(Canvas canvas) {
-        drawTopRail(canvas);
-    }
-
-    public void drawBackground(Canvas canvas) {
-        drawMiddleRail(canvas);
-    }
-
-    public void drawFrame(Canvas canvas) {
-        drawBottomRail(canvas);
-    }
-
-    public void drawValues(Canvas canvas) {
-        drawPosts(canvas);
-    }
-
-    public void drawLines(Canvas canvas) {
-        drawRailLabels(canvas);
-    }
-
-    public void drawLegend(Canvas canvas) {
-        drawRailCircles(canvas);
-    }
 }

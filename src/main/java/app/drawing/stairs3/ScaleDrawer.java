@@ -378,8 +378,4 @@ public final class ScaleDrawer {
     public ChartConfig getMetrics() {
         return getScale();
     }
-
-    public void drawFrame(Canvas canvas) {
-        draw(canvas);
-    }
 }

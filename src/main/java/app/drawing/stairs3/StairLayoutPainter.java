@@ -236,8 +236,4 @@ public final class StairLayoutPainter {
       );
     }
   }
-
-    public void drawBackground(Canvas canvas) {
-        drawBack(canvas);
-    }
 }

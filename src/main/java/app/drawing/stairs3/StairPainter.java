@@ -127,21 +127,4 @@ public final class StairPainter implements ChartElement {
     // delegate to the interface's default implementation
     ChartElement.ChartElementHelper.applyScale(this, convert, contentSizeCm);
   }
-
-  // TodayBitmapBuilder calls these, in the order it paints them.
-  public void drawFrame(Canvas canvas) {
-    drawTreads(canvas);
-  }
-
-  public void drawLines(Canvas canvas) {
-    drawNosings(canvas);
-  }
-
-  public void drawBackground(Canvas canvas) {
-    drawRisers(canvas);
-  }
-
-  public void drawValues(Canvas canvas) {
-    drawStringers(canvas);
-  }
 }

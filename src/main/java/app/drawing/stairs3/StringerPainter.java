@@ -85,16 +85,5 @@ public final class StringerPainter {
 
   }
 
-    // TodayBitmapBuilder calls these, in the order it paints them.
-    public void drawFrame(Canvas canvas) {
-        drawStringerTop(canvas);
-    }
 
-    public void drawBackground(Canvas canvas) {
-        drawStringerBottom(canvas);
-    }
-
-    public void drawLabels(Canvas canvas) {
-        drawStringerLines(canvas);
-    }
 }
