@@ -50,8 +50,8 @@ public final class CenterLabelRenderer extends DimensionDrawer {
         this.setOriginY(this.getConvert().getTitleHeight());
         // Top and span grow by both extra values for angleDivisor. When all are zero, the grey label matches
         // the white one.
-        this.setTopY(this.getConvert().getHeaderHeight() + this.getExtraTop(angleDivisor) + this.getExtraTopGap(angleDivisor));
-        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getExtraSpan(angleDivisor) + this.getExtraSpanGap(angleDivisor));
+        this.setTopY(this.getConvert().getHeaderHeight() + this.getInnerTreadLength(angleDivisor) + this.getInnerStringerLength(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getOuterTreadLength(angleDivisor) + this.getOuterStringerLength(angleDivisor));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 4), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
     }
     
@@ -60,8 +60,8 @@ public final class CenterLabelRenderer extends DimensionDrawer {
         this.setTopY(this.getConvert().getTitleHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
         this.drawWhiteLabelAt(0.0f, 0.0f, this.getTopY(), this.getSpanHeight(), labelSpacing);
-        this.setTopY(this.getConvert().getTitleHeight() + this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor));
-        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor));
+        this.setTopY(this.getConvert().getTitleHeight() + this.getInnerStringerLength(angleDivisor) + this.getInnerTreadLength(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getOuterStringerLength(angleDivisor) + this.getOuterTreadLength(angleDivisor));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2), 0.0f, this.getTopY(), this.getSpanHeight(), 2.0f);
     }
 }

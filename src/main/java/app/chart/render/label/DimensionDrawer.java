@@ -446,31 +446,4 @@ public class DimensionDrawer {
     public final ChartConfig getConvert() {
         return getConverter();
     }
-
-
-    // The label renderers' names for the lengths above: "top" values are screen units added to
-    // topY, "span" values real units added to spanHeight.
-    public final float getExtraTop(byte angle) {
-        return getInnerTreadLength(angle);
-    }
-
-    public final float getExtraTopGap(byte angle) {
-        return getInnerStringerLength(angle);
-    }
-
-    public final float getExtraSpan(byte angle) {
-        return getOuterTreadLength(angle);
-    }
-
-    public final float getExtraSpanGap(byte angle) {
-        return getOuterStringerLength(angle);
-    }
-
-    public final float getTopStep(float angle) {
-        return getInnerRun(angle);
-    }
-
-    public final float getSpanStep(float angle) {
-        return getOuterRun(angle);
-    }
 }

@@ -110,7 +110,7 @@ public final class EdgeLabelRenderer extends DimensionDrawer {
         this.drawWhiteLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 20.0f);
         // Only x takes the extra offset from angleDivisor. The grey top and span come from the alt line
         // height and do not depend on angleDivisor.
-        this.setOriginX(this.getConvert().getBodyHeight() - this.getExtraTop(angleDivisor) - this.getExtraTopGap(angleDivisor));
+        this.setOriginX(this.getConvert().getBodyHeight() - this.getInnerTreadLength(angleDivisor) - this.getInnerStringerLength(angleDivisor));
         this.setOriginY(-(labelY + this.getConvert().scale(14.0f)));
         this.setTopY(this.getConvert().getSideAltLineHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getSideAltLineHeight());

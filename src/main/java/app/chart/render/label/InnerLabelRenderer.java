@@ -28,8 +28,8 @@ public final class InnerLabelRenderer extends DimensionDrawer {
         this.setOriginY(labelY - this.getConvert().getHeaderHeight() / 2.0f);
         // The grey label grows by both extra values chosen by angleDivisor, in top and span alike. When all
         // four are zero it matches the white label's top and span.
-        this.setTopY(this.getConvert().getHeaderHeight() + this.getExtraTop(angleDivisor) + this.getExtraTopGap(angleDivisor));
-        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getExtraSpan(angleDivisor) + this.getExtraSpanGap(angleDivisor));
+        this.setTopY(this.getConvert().getHeaderHeight() + this.getInnerTreadLength(angleDivisor) + this.getInnerStringerLength(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getHeaderHeight() + this.getOuterTreadLength(angleDivisor) + this.getOuterStringerLength(angleDivisor));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 4), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
     }
     
@@ -60,8 +60,8 @@ public final class InnerLabelRenderer extends DimensionDrawer {
         this.setTopY(this.getConvert().getTitleHeight());
         this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight());
         this.drawWhiteLabelAt(0.0f, 0.0f, this.getTopY(), this.getSpanHeight(), labelSpacing);
-        this.setTopY(this.getConvert().getTitleHeight() + this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor));
-        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor));
+        this.setTopY(this.getConvert().getTitleHeight() + this.getInnerStringerLength(angleDivisor) + this.getInnerTreadLength(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getOuterStringerLength(angleDivisor) + this.getOuterTreadLength(angleDivisor));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2), 0.0f, this.getTopY(), this.getSpanHeight(), 2.0f);
         this.setOriginY(-labelY);
         this.setTopY(this.getConvert().getBodyHeight());
@@ -96,10 +96,10 @@ public final class InnerLabelRenderer extends DimensionDrawer {
         this.drawWhiteLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 20.0f);
         // x moves in by the same amount the top grows. If the two extra top values sum to 6,
         // originX is body height minus 6 and top is side height plus 6.
-        this.setOriginX(this.getConvert().getBodyHeight() - this.getExtraTopGap(angleDivisor) - this.getExtraTop(angleDivisor));
+        this.setOriginX(this.getConvert().getBodyHeight() - this.getInnerStringerLength(angleDivisor) - this.getInnerTreadLength(angleDivisor));
         this.setOriginY(-(labelY + this.getConvert().scale(14.0f)));
-        this.setTopY(this.getConvert().getSideHeight() + this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor));
-        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight() + this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor));
+        this.setTopY(this.getConvert().getSideHeight() + this.getInnerStringerLength(angleDivisor) + this.getInnerTreadLength(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight() + this.getOuterStringerLength(angleDivisor) + this.getOuterTreadLength(angleDivisor));
         this.drawGreyLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
     }
 }

@@ -8,7 +8,7 @@ import app.config.ChartConfig;
 
 /**
  * Same layout helpers as the other renderers. Some labels here also add footer height or a stepped
- * amount from getTopStep and getSpanStep.
+ * amount from getInnerRun and getOuterRun.
  */
 public final class OffsetLabelRenderer extends DimensionDrawer {
     public OffsetLabelRenderer(final ChartConfig convert, final Canvas canvas, final Dimensions margin, boolean mirror) {
@@ -57,8 +57,8 @@ public final class OffsetLabelRenderer extends DimensionDrawer {
         this.drawWhiteLabelAt(0.0f, 0.0f, this.getTopY(), this.getSpanHeight(), labelSpacing);
         // Top and span both grow by the step for 1.5. drawInset asks for 0.5, so its grey label
         // grows less.
-        this.setTopY(this.getConvert().getTitleHeight() + this.getTopStep(1.5f));
-        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getSpanStep(1.5f));
+        this.setTopY(this.getConvert().getTitleHeight() + this.getInnerRun(1.5f));
+        this.setSpanHeight(AppSettings.DEFAULT.getTitleHeight() + this.getOuterRun(1.5f));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2), 0.0f, this.getTopY(), this.getSpanHeight(), 2.0f);
         // Negative y. With labelY of 50, the white origin is -50 and the grey one is -(50 + scale(23)).
         this.setOriginY(-labelY);
@@ -92,10 +92,10 @@ public final class OffsetLabelRenderer extends DimensionDrawer {
         this.drawWhiteLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 20.0f);
         // x moves in by exactly what the top grows, so a larger extra from angleDivisor shifts the grey label
         // and lengthens it together.
-        this.setOriginX(this.getConvert().getBodyHeight() - this.getExtraTopGap(angleDivisor) - this.getExtraTop(angleDivisor));
+        this.setOriginX(this.getConvert().getBodyHeight() - this.getInnerStringerLength(angleDivisor) - this.getInnerTreadLength(angleDivisor));
         this.setOriginY(-(labelY + this.getConvert().scale(14.0f)));
-        this.setTopY(this.getConvert().getSideHeight() + this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor));
-        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight() + this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor));
+        this.setTopY(this.getConvert().getSideHeight() + this.getInnerStringerLength(angleDivisor) + this.getInnerTreadLength(angleDivisor));
+        this.setSpanHeight(AppSettings.DEFAULT.getSideHeight() + this.getOuterStringerLength(angleDivisor) + this.getOuterTreadLength(angleDivisor));
         this.drawGreyLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
     }
     
@@ -117,8 +117,8 @@ public final class OffsetLabelRenderer extends DimensionDrawer {
         this.drawWhiteLabelAt(0.0f, this.getOriginY(), this.getTopY(), this.getSpanHeight(), labelSpacing);
         // The grey top and span are the footer height plus the 0.5 step. The white label uses the
         // footer height alone.
-        this.setTopY(this.getConvert().getFooterHeight() + this.getTopStep(0.5f));
-        this.setSpanHeight(AppSettings.DEFAULT.getFooterHeight() + this.getSpanStep(0.5f));
+        this.setTopY(this.getConvert().getFooterHeight() + this.getInnerRun(0.5f));
+        this.setSpanHeight(AppSettings.DEFAULT.getFooterHeight() + this.getOuterRun(0.5f));
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 4), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
     }
 }

@@ -27,8 +27,8 @@ public final class StackedLabelRenderer extends DimensionDrawer {
         setOriginY(labelY);
         // The third label is drawn only when the extra span sum is positive; zero or a negative
         // sum skips it. Its y offset is passed inline, so the stored origin stays at labelY.
-        if(this.getExtraSpan(angleDivisor) + this.getExtraSpanGap(angleDivisor) > 0) {
-            drawGreyLabel(0.0f, this.getOriginY() + this.getConvert().getBasePadding() + this.getConvert().scale(10.0f), this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor), this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor), 19.0f);
+        if(this.getOuterTreadLength(angleDivisor) + this.getOuterStringerLength(angleDivisor) > 0) {
+            drawGreyLabel(0.0f, this.getOriginY() + this.getConvert().getBasePadding() + this.getConvert().scale(10.0f), this.getInnerStringerLength(angleDivisor) + this.getInnerTreadLength(angleDivisor), this.getOuterStringerLength(angleDivisor) + this.getOuterTreadLength(angleDivisor), 19.0f);
         }
     }
     
@@ -42,8 +42,8 @@ public final class StackedLabelRenderer extends DimensionDrawer {
         this.drawGreyLabelAt(-(this.getMargin().getWidth() / 4), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 2.0f);
         // Same rule as drawTop: the extra label is drawn only when the extra span sum is above
         // zero. Its top and span are only the extra values.
-        if(this.getExtraSpan(angleDivisor) + this.getExtraSpanGap(angleDivisor) > 0) {
-            this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2.5f), 0.0f, this.getExtraTopGap(angleDivisor) + this.getExtraTop(angleDivisor), this.getExtraSpanGap(angleDivisor) + this.getExtraSpan(angleDivisor), 0.0f);
+        if(this.getOuterTreadLength(angleDivisor) + this.getOuterStringerLength(angleDivisor) > 0) {
+            this.drawGreyLabelAt(-(this.getMargin().getWidth() / 2.5f), 0.0f, this.getInnerStringerLength(angleDivisor) + this.getInnerTreadLength(angleDivisor), this.getOuterStringerLength(angleDivisor) + this.getOuterTreadLength(angleDivisor), 0.0f);
         }
     }
     
