@@ -127,8 +127,4 @@ public final class StairOverlayDrawer {
         cornerDrawer.drawCornerLeft(margin, margin);
         cornerDrawer.drawCornerBase(margin, margin);
     }
-
-    public void drawMarkers(Canvas canvas) {
-        drawDimensionLines(canvas);
-    }
 }

@@ -255,8 +255,4 @@ public final class TreadDrawer {
                     stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()+ stairs.getStepHeight()+ stairs.getThickness());
         }
     }
-
-    public void drawTreadEdge(Canvas canvas) {
-        drawRiserTop(canvas);
-    }
 }

@@ -114,7 +114,7 @@ public final class StairRendererOne {
         // <= 0 test below, so it takes the last branch. drawStringerMarks runs in all three
         // branches.
         if (1f == ((settings.getSideRatio() > 0f) ? 1 : 0)) {
-            drawer.drawTreadEdge(canvas);
+            drawer.drawRiserTop(canvas);
             drawer.drawRiserBase(canvas);
             drawer.drawStringerBase(canvas);
             drawer.drawStringerMarks(canvas);

@@ -81,7 +81,7 @@ public final class PrimaryStripRenderer {
         overlay.drawBottomLabel(canvas);
         overlay.drawSideLabel(canvas);
         overlay.drawLanding(canvas);
-        overlay.drawMarkers(canvas);
+        overlay.drawDimensionLines(canvas);
         return bitmap;
     }
 }

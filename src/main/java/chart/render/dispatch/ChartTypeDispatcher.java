@@ -52,7 +52,7 @@ public final class ChartTypeDispatcher {
         renderer.drawTop(convert.getStep() + offsetY, spacing);
         renderer.drawSide(spacing);
         renderer.drawRight(offsetY, spacing);
-        renderer.drawInset(offsetY, (byte) 1);
+        renderer.drawRightInset(offsetY, (byte) 1);
         renderer.drawTotalDimension(spacing);
         renderer.drawRotatedAngle(offsetY, spacing, baseX, 1, 1.0f, false, false, negative);
         renderer.drawRotatedAngle(offsetY, spacing, baseX, 2, 1.0f, false, true, negative);
@@ -160,7 +160,7 @@ public final class ChartTypeDispatcher {
         renderer.drawTop(convert.getStep() + offsetY, spacing);
         renderer.drawSide(spacing);
         renderer.drawRight(offsetY, spacing);
-        renderer.drawInset(offsetY, (byte) 1);
+        renderer.drawRightInset(offsetY, (byte) 1);
         renderer.drawTotalDimension(spacing);
         renderer.drawRotatedAngle(offsetY, spacing, baseX, 1, 1.0f, false, false, negative);
         renderer.drawRotatedAngle(offsetY, spacing, baseX, 2, 1.0f, true, false, negative);

@@ -116,9 +116,4 @@ public final class EdgeLabelRenderer extends DimensionDrawer {
         this.setSpanHeight(AppSettings.DEFAULT.getSideAltLineHeight());
         this.drawGreyLabel(this.getOriginX(), this.getOriginY(), this.getTopY(), this.getSpanHeight(), 4.0f);
     }
-
-
-    public final void drawInset(final float labelY, final byte angleDivisor) {
-        drawRightInset(labelY, angleDivisor);
-    }
 }
