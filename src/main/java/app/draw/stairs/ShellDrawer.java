@@ -47,10 +47,10 @@ public final class ShellDrawer {
      * No settings are read here. The order alone decides which part covers which.
      */
     public void drawShellTreads(Canvas canvas) {
-        shellTreadDrawer.drawFooter(canvas);
-        shellTreadDrawer.drawExtras(canvas);
-        shellTreadDrawer.drawMirrored(canvas);
-        shellTreadDrawer.drawMainLayer(canvas);
+        shellTreadDrawer.drawLowerLayer(canvas);
+        shellTreadDrawer.drawOverlayLayer(canvas);
+        shellTreadDrawer.drawMirroredLayer(canvas);
+        shellTreadDrawer.drawUpperLayer(canvas);
     }
 
     public void drawShellRisers(Canvas canvas) {

@@ -344,23 +344,6 @@ public final class MirroredWatchFaceRenderer {
         }
     }
 
-    // Names used by ShellDrawer: the mirror transform, then the mirrored upper layer.
-    public final void drawFooter(Canvas canvas) {
-        drawLowerLayer(canvas);
-    }
-
-    public final void drawExtras(Canvas canvas) {
-        drawOverlayLayer(canvas);
-    }
-
-    public final void drawMirrored(Canvas canvas) {
-        drawMirroredLayer(canvas);
-    }
-
-    public final void drawMainLayer(Canvas canvas) {
-        drawUpperLayer(canvas);
-    }
-
     public final ChartConfig getTreadMetrics() {
         return getSettings();
     }
