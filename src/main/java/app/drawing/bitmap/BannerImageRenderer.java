@@ -64,13 +64,13 @@ public final class BannerImageRenderer {
             canvas.scale(-1, 1, totalWidth / 2f, 0);
         }
 
-        // Later calls paint over earlier ones, so the background comes first and labels last.
-        layout.drawBackground(canvas);
+        // Later calls paint over earlier ones, so the riser tops come first and the stringer outline last.
+        layout.drawRisersTop(canvas);
         layout.drawTreads(canvas);
         layout.drawRisers(canvas);
-        layout.drawStringers(canvas);
-        layout.drawDimensions(canvas);
-        layout.drawLabels(canvas);
+        layout.drawBeamStart(canvas);
+        layout.drawBeamBottom(canvas);
+        layout.drawStringerOutline(canvas);
 
         return bitmap;
     }

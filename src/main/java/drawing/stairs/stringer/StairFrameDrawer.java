@@ -121,20 +121,4 @@ public final class StairFrameDrawer extends BaseStairDrawer {
             labelDrawer.drawCenterLabel(offsetX, getStepSize());
         }
     }
-
-    public void drawBackground(Canvas canvas) {
-        drawRisersTop(canvas);
-    }
-
-    public void drawStringers(Canvas canvas) {
-        drawBeamStart(canvas);
-    }
-
-    public void drawDimensions(Canvas canvas) {
-        drawBeamBottom(canvas);
-    }
-
-    public void drawLabels(Canvas canvas) {
-        drawStringerOutline(canvas);
-    }
 }
