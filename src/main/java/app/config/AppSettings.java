@@ -679,14 +679,6 @@ public final class AppSettings {
         return windersCount;
     }
 
-    public final int getStyle() {
-        return windersCount;
-    }
-
-    public final int getStepStyle() {
-        return windersCount;
-    }
-
     public final float getRailType() {
         return windersCount;
     }

@@ -99,7 +99,7 @@ public final class ForwardBarPainter {
         // posY subtracts reference and the bar length adds it back. So posY plus length stays at
         // topOffset + upper flight top + middle rise + 2 * winder rise + iconY for every style. A
         // reference of 12 moves the start up by 12 and makes the bar 12 longer.
-        float reference = AppSettings.INSTANCE.getStyle() > 2 ? settings.getStepHeight() : -settings.getLabelHeight();
+        float reference = AppSettings.INSTANCE.getWinderCount() > 2 ? settings.getStepHeight() : -settings.getLabelHeight();
         BarShadow bar = new BarShadow(settings);
         bar.setPosX(margin + settings.getStepWidth() / (float) 2);
         bar.setPosY(topOffset + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + (settings.getWinderRise() * (float) 2) - reference);
@@ -161,12 +161,12 @@ public final class ForwardBarPainter {
         LabelPainter labels = new LabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isMirrored());
         StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, AppSettings.INSTANCE.isMirrored());
         float base = settings.getMiddleFlightRise() + settings.getWinderRise();
-        int style = AppSettings.INSTANCE.getStyle();
+        int style = AppSettings.INSTANCE.getWinderCount();
         if (style == 3) {
             float x = margin + settings.getStepWidth() / 2;
             float offset = settings.getStepHeight();
             LabelPainter.drawWithDefaults(labels, x, base + offset, maxBarWidth, false, 8, null);
-            style = AppSettings.INSTANCE.getStyle();
+            style = AppSettings.INSTANCE.getWinderCount();
         }
         labels.drawFlatLabel(margin, base, maxBarWidth);
         labels.drawAngledLabel(margin, base, maxBarWidth);
@@ -190,7 +190,7 @@ public final class ForwardBarPainter {
         // This tick is shifted right by scaleBy(4) and drawn at size 4, where drawTickRow uses
         // size 18.
         steps.drawRightTick(x + settings.scaleBy(4.0f), y, maxBarWidth, 4.0f);
-        int style = AppSettings.INSTANCE.getStyle();
+        int style = AppSettings.INSTANCE.getWinderCount();
         if (style == 3) {
             float centered = x + settings.getStepWidth() / 2;
             float reference = settings.getStepHeight();

@@ -101,7 +101,7 @@ public final class PrimaryChartDrawer {
         // for every winder count. Above 2 winders it starts one riser higher and grows by one
         // riser.
         // The others start riserHeight lower and shrink by riserHeight.
-        if (AppSettings.INSTANCE.getStyle() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             opposite = chartConfig.getStepHeight();
         } else {
             opposite = -chartConfig.getRiserHeight();
@@ -173,11 +173,11 @@ public final class PrimaryChartDrawer {
             float beta = chartConfig.getMiddleFlightRise() + chartConfig.getWinderRise();
             origin.drawFlatLabel(margin, beta, sizeLimit);
             origin.drawAngledLabel(margin, beta, sizeLimit);
-            if (AppSettings.INSTANCE.getStyle() == 3) {
+            if (AppSettings.INSTANCE.getWinderCount() == 3) {
                 LabelPainter.drawHorizontalCurve(origin, margin + chartConfig.getStepWidth() / 2, chartConfig.getStepHeight() + beta, sizeLimit, false, 8, null);
             }
             // Three winders add the curve above and lengthens the tick by one step height.
-            float xSource = (AppSettings.INSTANCE.getStyle() == 3) ? chartConfig.getStepHeight() : 0f;
+            float xSource = (AppSettings.INSTANCE.getWinderCount() == 3) ? chartConfig.getStepHeight() : 0f;
             hx.drawRightTick(margin + chartConfig.getStepWidth(), chartConfig.getLowerFlightRise() + chartConfig.getBottomMargin() + xSource, sizeLimit, 18);
         }
     
@@ -197,7 +197,7 @@ public final class PrimaryChartDrawer {
             beta.drawLowerLabel(axisMid, 0, sizeLimit);
             beta.drawFrameLabel(axisMid, 0, sizeLimit);
             beta.drawRightTick(chartConfig.dpToPx(4) + axisMid, chartConfig.getTotalHeight() - chartConfig.getBottomMargin() - chartConfig.getUpperFlightTop() - chartConfig.getWinderRise(), sizeLimit, 4);
-            if (AppSettings.INSTANCE.getStyle() == 3) {
+            if (AppSettings.INSTANCE.getWinderCount() == 3) {
                 LabelPainter.drawHorizontalCurve(origin2, chartConfig.getStepWidth() / 2 + axisMid, chartConfig.getStepHeight(), sizeLimit, false, 8, null);
             }
             canvas.restore();

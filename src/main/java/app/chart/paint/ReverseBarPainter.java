@@ -127,14 +127,14 @@ public final class ReverseBarPainter {
     }
 
     private final void drawSideIcon(Canvas canvas) {
-        float reference = AppSettings.INSTANCE.getStyle() > 2 ? settings.getStepHeight() : -settings.getLabelHeight();
+        float reference = AppSettings.INSTANCE.getWinderCount() > 2 ? settings.getStepHeight() : -settings.getLabelHeight();
         BarShadow bar = new BarShadow(settings);
         bar.setPosX(margin + settings.getFlightLength() + settings.getInnerSize() / (float) 2);
         bar.setPosY(topOffset + settings.getUpperFlightTop() + settings.getWinderRise() - reference);
         float barY = settings.getMiddleFlightRise() + settings.getWinderRise() + settings.getLabelHeight() + settings.getLineGap();
         // In style 3 and above the bar gets a riser added to its length. Otherwise labelHeight is
         // removed from the length and added to the start, so the bar ends at the base plus barY.
-        bar.drawBar(canvas, AppSettings.INSTANCE.getStyle() > 2 ? barY + settings.getStepHeight() : barY - settings.getLabelHeight());
+        bar.drawBar(canvas, AppSettings.INSTANCE.getWinderCount() > 2 ? barY + settings.getStepHeight() : barY - settings.getLabelHeight());
     }
 
     /**
@@ -209,7 +209,7 @@ public final class ReverseBarPainter {
         LabelPainter labels = new LabelPainter(settings, canvas, topOffset, mirrored);
         StepLabelPainter steps = new StepLabelPainter(settings, canvas, topOffset, mirrored);
         float baseX = margin + settings.getFlightLength();
-        int style = AppSettings.INSTANCE.getStyle();
+        int style = AppSettings.INSTANCE.getWinderCount();
         if (style == 3) {
             float centerX = baseX + settings.getInnerSize() / 2;
             float offset = settings.getStepHeight();
@@ -252,7 +252,7 @@ public final class ReverseBarPainter {
             float stairTop = settings.getLowerFlightRise() + settings.getBottomGap();
             steps.drawRightTick(stairLeft, stairTop, maxBarWidth, 4.0f);
         }
-        int grid = AppSettings.INSTANCE.getStyle();
+        int grid = AppSettings.INSTANCE.getWinderCount();
         if (grid == 3) {
             float gridX = baseX + settings.getInnerSize() / 2;
             float gridY = top + settings.getStepHeight();

@@ -140,7 +140,7 @@ public final class SecondaryChartDrawer {
 
     private void drawSpeedLabel(Canvas canvas) {
         float opposite;
-        if (AppSettings.INSTANCE.getStyle() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             opposite = chartConfig.getStepHeight();
         } else {
             opposite = -chartConfig.getRiserHeight();
@@ -152,7 +152,7 @@ public final class SecondaryChartDrawer {
         // Above 2 winders it starts one riser higher and adds one riser to the length. The others
         // start riserHeight lower and lose one riser height. Unlike the primary layout, y plus
         // length is not kept equal here.
-        origin.drawBar(canvas, AppSettings.INSTANCE.getStyle() > 2 ? (originSource + chartConfig.getStepHeight()) : (originSource - chartConfig.getRiserHeight()));
+        origin.drawBar(canvas, AppSettings.INSTANCE.getWinderCount() > 2 ? (originSource + chartConfig.getStepHeight()) : (originSource - chartConfig.getRiserHeight()));
     }
 
     private void drawLeftCurve(Canvas canvas) {
@@ -229,13 +229,13 @@ public final class SecondaryChartDrawer {
             LabelPainter layoutBase = new LabelPainter(chartConfig, canvas, topOffset, axisFix);
             StepLabelPainter axisBase = new StepLabelPainter(chartConfig, canvas, topOffset, axisFix);
             float resolvedTotal = margin;
-            if (AppSettings.INSTANCE.getStyle() == 3) {
+            if (AppSettings.INSTANCE.getWinderCount() == 3) {
                 LabelPainter.drawHorizontalCurve(layoutBase, resolvedTotal + chartConfig.getStepWidth() / 2, chartConfig.getStepHeight(), sizeLimit, false, 8, null);
             }
             layoutBase.drawFlatLabel(resolvedTotal, 0, sizeLimit);
             layoutBase.drawAngledLabel(resolvedTotal, 0, sizeLimit);
             // Three winders add the curve above and lengthens the right tick by one step height.
-            float sizeSrc = (AppSettings.INSTANCE.getStyle() == 3) ? chartConfig.getStepHeight() : 0f;
+            float sizeSrc = (AppSettings.INSTANCE.getWinderCount() == 3) ? chartConfig.getStepHeight() : 0f;
             // Ticks are drawn only for parts that exist: upper treads for the right tick, and a
             // positive extension length for the left one.
             if (AppSettings.INSTANCE.getUpperCount() > 0) {
@@ -263,7 +263,7 @@ public final class SecondaryChartDrawer {
                 layoutBase.drawFrameLabel(originEnd, beta, sizeLimit);
                 layoutBase.drawRightTick(chartConfig.dpToPx(16) + originEnd, chartConfig.getLowerFlightRise() + chartConfig.getBottomMargin(), sizeLimit, 4);
             }
-            if (AppSettings.INSTANCE.getStyle() == 3) {
+            if (AppSettings.INSTANCE.getWinderCount() == 3) {
                 LabelPainter.drawHorizontalCurve(style, chartConfig.getStepWidth() / 2 + originEnd, beta + chartConfig.getStepHeight(), sizeLimit, false, 8, null);
             }
         }

@@ -80,7 +80,7 @@ public final class PlanDrawer {
         float px = this.margin + upperRun() + this.config.getStairWidth() + this.config.getGapSize();
         float py = this.originY + middleRun() + this.config.getStairWidth() + this.config.getGapSize();
         app.drawing.marker.WinderMarkerDrawer m2 = new app.drawing.marker.WinderMarkerDrawer(this.config);
-        m2.drawWinder(c, px, py, s.getStyle());
+        m2.drawWinder(c, px, py, s.getWinderCount());
     }
 
     private final void drawArrowRight(Canvas c) {
@@ -89,7 +89,7 @@ public final class PlanDrawer {
         float py = this.originY + this.config.getGapSize();
 
         app.drawing.marker.WinderMarkerDrawer mr = new app.drawing.marker.WinderMarkerDrawer(this.config);
-        mr.drawWinder(c, px, py, s.getStyle());
+        mr.drawWinder(c, px, py, s.getWinderCount());
     }
 
     public final void drawTextTop(Canvas c) {

@@ -66,7 +66,7 @@ public final class StairDrawer {
    private final void drawStringerProfile(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
       float bandHeight = appSettings.getLeftBands() > 0 ? this.model.getStepHeight() : 0.0f;
-      float stepHeight = appSettings.getStepStyle() == 2 ? this.model.getStepHeight() : 0.0f;
+      float stepHeight = appSettings.getWinderCount() == 2 ? this.model.getStepHeight() : 0.0f;
       float profileWidth = (this.model.getNoseSize() * 1.6f);
       float profileTop = (this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getThickness());
       // Example with winder rise 100, riser 20, tread thickness 10 and leftBands > 0. For step
@@ -75,7 +75,7 @@ public final class StairDrawer {
       float profileHeight = (this.model.getWinderRise() + bandHeight + stepHeight - this.model.getThickness());
       BlockDecoration blockDecoration2 = new BlockDecoration(this.model, canvas);
       blockDecoration2.setPosX(this.margin);
-      if (appSettings.getStepStyle() == 2) {
+      if (appSettings.getWinderCount() == 2) {
          blockDecoration2.setPosY(profileTop);
       } else {
          blockDecoration2.setPosY((this.model.getStepHeight() + profileTop));
@@ -87,7 +87,7 @@ public final class StairDrawer {
       // Adds back the riser so that, in the other styles, the right post starts at
       // profileTop and still ends on the same bottom line as the left one. In the example both end
       // at profileTop + 130.
-      if (appSettings.getStepStyle() != 2) {
+      if (appSettings.getWinderCount() != 2) {
          profileHeight += this.model.getStepHeight();
       }
       blockDecoration2.setPosX(((this.margin + this.model.getStepWidth()) - profileWidth));
@@ -202,14 +202,14 @@ public final class StairDrawer {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX(this.margin);
       shadedBarRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
-      shadedBarRenderer.drawBars(canvas, AppSettings.settings.getStepStyle());
+      shadedBarRenderer.drawBars(canvas, AppSettings.settings.getWinderCount());
    }
 
    private final void drawDimensionTextRight(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX((this.margin + this.model.getMiddleFlightLength() + this.model.getStepWidth()));
       shadedBarRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop()));
-      shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getStepStyle());
+      shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getWinderCount());
    }
 
    private final void drawFlightLabel(Canvas canvas) {

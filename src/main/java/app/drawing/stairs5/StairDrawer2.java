@@ -132,7 +132,7 @@ public final class StairDrawer2 {
         blk.drawRectangle(len, total);
 
         // Styles above 2 double the height of the inner tick.
-        float s2 = (s.getStyle() > 2) 
+        float s2 = (s.getWinderCount() > 2) 
             ? (this.config.getRiserHeight() * 2f) 
             : this.config.getRiserHeight();
 
@@ -151,7 +151,7 @@ public final class StairDrawer2 {
      */
     private final void drawSlopeMarks(Canvas c) {
         AppSettings s = AppSettings.INSTANCE;
-        float extra = (s.getStyle() == 2) ? this.config.getRiserHeight() : 0f;
+        float extra = (s.getWinderCount() == 2) ? this.config.getRiserHeight() : 0f;
         
         float len = this.config.getTickSize() * 1.6f;
         float y = this.originY + this.config.getUpperFlightTop() + this.config.getThickness();
@@ -161,13 +161,13 @@ public final class StairDrawer2 {
 
         blk.setPosX(this.margin + this.config.getFlightLength());
         
-        blk.setPosY((s.getStyle() == 2) ? y : this.config.getRiserHeight() + y);
+        blk.setPosY((s.getWinderCount() == 2) ? y : this.config.getRiserHeight() + y);
         blk.drawRectangle(len, h1);
         
         // The inner tick is one riser shorter than the bar it sits in.
         blk.drawRectangle(this.config.getTickSize(), h1 - this.config.getRiserHeight());
 
-        float endH = (s.getStyle() != 2) ? (h1 + this.config.getRiserHeight()) : h1;
+        float endH = (s.getWinderCount() != 2) ? (h1 + this.config.getRiserHeight()) : h1;
         
         blk.setPosX(this.margin + this.config.getFlightLength() + this.config.getInnerSize() - len);
         blk.setPosY(y);
@@ -308,7 +308,7 @@ public final class StairDrawer2 {
         bar.setPosX(this.margin + this.config.getFlightLength());
         bar.setPosY(this.originY + this.config.getUpperFlightTop() + this.config.getMiddleFlightRise() + this.config.getWinderRise());
         
-        bar.drawStackedBars(c, AppSettings.INSTANCE.getStyle());
+        bar.drawStackedBars(c, AppSettings.INSTANCE.getWinderCount());
     }
 
     private final void drawNosing(Canvas c) {
@@ -317,7 +317,7 @@ public final class StairDrawer2 {
         bar.setPosX(this.margin + this.config.getFlightLength());
         bar.setPosY(this.originY + this.config.getUpperFlightTop());
         
-        bar.drawBars(c, AppSettings.INSTANCE.getStyle());
+        bar.drawBars(c, AppSettings.INSTANCE.getWinderCount());
     }
 
     private final void drawStringerBars(Canvas c) {

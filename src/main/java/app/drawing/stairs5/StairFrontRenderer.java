@@ -76,12 +76,12 @@ public final class StairFrontRenderer {
         WinderMarkerDrawer info = new WinderMarkerDrawer(this.model);
         // The marker sits stair width plus the space between flights to the right of the upper beam and
         // that space below it. The lower marker adds no space on X.
-        info.drawWinder(canvas, this.step + this.model.getStairWidth() + this.model.getGapSize(), this.offsetY + middleRun() + this.model.getStairWidth() + this.model.getGapSize(), AppSettings.INSTANCE.getStyle());
+        info.drawWinder(canvas, this.step + this.model.getStairWidth() + this.model.getGapSize(), this.offsetY + middleRun() + this.model.getStairWidth() + this.model.getGapSize(), AppSettings.INSTANCE.getWinderCount());
     }
 
     private final void drawLowerLabel(Canvas canvas) {
         WinderMarkerDrawer info = new WinderMarkerDrawer(this.model);
-        info.drawWinder(canvas, this.step + this.model.getStairWidth(), this.offsetY + this.model.getGapSize(), AppSettings.INSTANCE.getStyle());
+        info.drawWinder(canvas, this.step + this.model.getStairWidth(), this.offsetY + this.model.getGapSize(), AppSettings.INSTANCE.getWinderCount());
     }
 
     public final void drawTreadEdge(Canvas canvas) {

@@ -58,7 +58,7 @@ public final class StairStringerRenderer {
         float boost = settings.getWinderCount() > 0
                 ? this.model.getStepHeight()
                 : 0.0f;
-        float styleBoost = settings.getStyle() == 2
+        float styleBoost = settings.getWinderCount() == 2
                 ? this.model.getStepHeight()
                 : 0.0f;
         // Posts use 1.6 strokes; a stroke of 5 gives 8.
@@ -74,7 +74,7 @@ public final class StairStringerRenderer {
         block.setPosX(this.step);
         // Style 2 starts the left post at vertical; every other style starts it one riser
         // lower.
-        if (settings.getStyle() == 2) {
+        if (settings.getWinderCount() == 2) {
             block.setPosY(vertical);
         } else {
             block.setPosY(vertical + this.model.getStepHeight());
@@ -84,7 +84,7 @@ public final class StairStringerRenderer {
         // This keeps start plus second argument equal for both posts in every style. Example: with
         // vertical 100, riser 10 and vTop 50, the left post gives 110 + 50 and the right
         // gives 100 + 60, both 160.
-        if (settings.getStyle() != 2) {
+        if (settings.getWinderCount() != 2) {
             vTop += this.model.getStepHeight();
         }
         // Pulled back by strokeAdjust, the same value passed as the first argument for this post.
@@ -112,7 +112,7 @@ public final class StairStringerRenderer {
         block.drawRectangle(strokeAdjust, vTop);
         float middleHeight;
         // Styles above 2 double the middle piece; styles 2 and below use one riser.
-        if (AppSettings.INSTANCE.getStyle() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             middleHeight = this.model.getStepHeight() * 2;
         } else {
             middleHeight = this.model.getStepHeight();
@@ -278,7 +278,7 @@ public final class StairStringerRenderer {
                         + this.model.getUpperFlightTop()
                         + this.model.getMiddleFlightRise()
                         + this.model.getWinderRise());
-        shade.drawBars(canvas, AppSettings.INSTANCE.getStyle());
+        shade.drawBars(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private final void drawSideDimension(Canvas canvas) {
@@ -288,7 +288,7 @@ public final class StairStringerRenderer {
                         + this.model.getMiddleFlightLength()
                         + this.model.getStepWidth());
         shade.setPosY(this.offsetY + this.model.getUpperFlightTop());
-        shade.drawStackedBars(canvas, AppSettings.INSTANCE.getStyle());
+        shade.drawStackedBars(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     private final void drawValueLabel(Canvas canvas) {

@@ -107,7 +107,7 @@ public final class WinderStairDrawer {
       blockDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getThickness()));
       blockDecoration.drawRectangle(lineWidth, value2);
       float noseHeight;
-      if (appSettings.getStepStyle() > 2) {
+      if (appSettings.getWinderCount() > 2) {
          noseHeight = this.model.getStepHeight() * 2;
       } else {
          noseHeight = this.model.getStepHeight();
@@ -121,7 +121,7 @@ public final class WinderStairDrawer {
 
    private final void drawWinderProfile(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
-      float stepHeight = appSettings.getStepStyle() == 2 ? this.model.getStepHeight() : 0.0f;
+      float stepHeight = appSettings.getWinderCount() == 2 ? this.model.getStepHeight() : 0.0f;
       float profileWidth = (this.model.getNoseSize() * 1.6f);
       float profileTop = (this.topOffset + this.model.getUpperFlightTop() + this.model.getThickness());
       // Example with winder rise 100, riser 20, thickness 10: step style 2 gives 130 from
@@ -129,7 +129,7 @@ public final class WinderStairDrawer {
       float value2 = (this.model.getWinderRise() + this.model.getStepHeight() + stepHeight - this.model.getThickness());
       BlockDecoration blockDecoration2 = new BlockDecoration(this.model, canvas);
       blockDecoration2.setPosX(this.margin);
-      if (appSettings.getStepStyle() == 2) {
+      if (appSettings.getWinderCount() == 2) {
          blockDecoration2.setPosY(profileTop);
       } else {
          blockDecoration2.setPosY((this.model.getStepHeight() + profileTop));
@@ -138,7 +138,7 @@ public final class WinderStairDrawer {
       blockDecoration2.drawRectangle(this.model.getNoseSize(), (value2 - this.model.getStepHeight()));
       // Adds back the riser so the right post, which starts at profileTop, ends on the same
       // bottom line as the left one. In the example both end at profileTop + 130.
-      if (appSettings.getStepStyle() != 2) {
+      if (appSettings.getWinderCount() != 2) {
          value2 += this.model.getStepHeight();
       }
       blockDecoration2.setPosX(((this.margin + this.model.getStepWidth()) - profileWidth));
@@ -253,14 +253,14 @@ public final class WinderStairDrawer {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX(this.margin);
       shadedBarRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
-      shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getStepStyle());
+      shadedBarRenderer.drawStackedBars(canvas, AppSettings.settings.getWinderCount());
    }
 
    private final void drawWinderTextB(Canvas canvas) {
       ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(this.model);
       shadedBarRenderer.setPosX(this.margin);
       shadedBarRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop()));
-      shadedBarRenderer.drawBars(canvas, AppSettings.settings.getStepStyle());
+      shadedBarRenderer.drawBars(canvas, AppSettings.settings.getWinderCount());
    }
 
    private final void drawWinderCountLabel(Canvas canvas) {

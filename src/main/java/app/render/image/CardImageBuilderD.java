@@ -90,7 +90,7 @@ public final class CardImageBuilderD {
     public final Bitmap renderPanelC(Context context) {
         // A style below 3 gives two units, otherwise 0. With 0, the drawer gets no unit and the
         // height is the label height plus 30 dp only.
-        int unit = AppSettings.instance.getStyle() < 3 ? unitSize * 2 : 0;
+        int unit = AppSettings.instance.getWinderCount() < 3 ? unitSize * 2 : 0;
         LabelDrawer headerDrawer = new LabelDrawer(context, unit);
         int height = (int) headerDrawer.getMetrics().getBoxHeight();
         int width = totalWidth;

@@ -29,7 +29,7 @@ public final class PrimaryStripRenderer {
         int height;
         // Styles 0 and 1 give two units of base height, 2 one unit, 3 half a unit by integer
         // division, anything else zero.
-        switch (AppSettings.INSTANCE.getStyle()) {
+        switch (AppSettings.INSTANCE.getWinderCount()) {
             case 0:
                 height = unitSize * 2;
                 break;

@@ -30,7 +30,7 @@ public final class SecondaryStripRenderer {
      * division, others zero.
      */
     public SecondaryStripRenderer() {
-        switch (AppSettings.INSTANCE.getStyle()) {
+        switch (AppSettings.INSTANCE.getWinderCount()) {
             case 0:
             case 1:
                 baseWidth = unitSize * 2;

@@ -27,7 +27,7 @@ public final class TertiaryStripRenderer {
     private Canvas canvas;
 
     public TertiaryStripRenderer() {
-        switch (AppSettings.INSTANCE.getStyle()) {
+        switch (AppSettings.INSTANCE.getWinderCount()) {
             case 0:
             case 1:
                 baseWidth = unitSize * 2;

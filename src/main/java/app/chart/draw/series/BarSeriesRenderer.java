@@ -294,7 +294,7 @@ public final class BarSeriesRenderer {
                 chartConfig.getUpperFlightTop() +
                 chartConfig.getMiddleFlightRise() +
                 chartConfig.getWinderRise());
-        barRenderer.drawBars(canvas, AppSettings.INSTANCE.getStyle());
+        barRenderer.drawBars(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     /**
@@ -307,7 +307,7 @@ public final class BarSeriesRenderer {
         barRenderer.setPosX(padding +
                 chartConfig.getMiddleFlightLength() + chartConfig.getStepWidth());
         barRenderer.setPosY(offset + chartConfig.getUpperFlightTop());
-        barRenderer.drawStackedBars(canvas, AppSettings.INSTANCE.getStyle());
+        barRenderer.drawStackedBars(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     /**
@@ -482,7 +482,7 @@ public final class BarSeriesRenderer {
         // both blocks end riser + winder rise below their common base. E.g. with thickness 10,
         // riser 5 and winder rise 20, the first starts at 15 with length 10 and the second at 10
         // with length 15. Both end at 25.
-        if (AppSettings.INSTANCE.getStyle() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             barTop += chartConfig.getThickness() + chartConfig.getStepHeight();
         } else {
             barTop += chartConfig.getThickness();
@@ -490,7 +490,7 @@ public final class BarSeriesRenderer {
 
         float yMarker = 0;
 
-        if (AppSettings.INSTANCE.getStyle() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             yMarker = chartConfig.getStepHeight() +
                     chartConfig.getWinderRise() -
                     chartConfig.getThickness();
@@ -503,7 +503,7 @@ public final class BarSeriesRenderer {
         float outerMarker = 0;
 
         // The second block is extended by a riser above 2 winders.
-        if (AppSettings.INSTANCE.getStyle() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             outerMarker = chartConfig.getStepHeight();
         }
 
@@ -564,7 +564,7 @@ public final class BarSeriesRenderer {
 
         // Four winders lengthen the second block and adds one more tick.
         boolean excludeCount = false;
-        if (AppSettings.INSTANCE.getStyle() == 4) {
+        if (AppSettings.INSTANCE.getWinderCount() == 4) {
             yMarker = chartConfig.getStepHeight();
             excludeCount = true;
         }
@@ -620,7 +620,7 @@ public final class BarSeriesRenderer {
         RailDimensions dimension = new RailDimensions(chartConfig, canvas, shadowed);
         dimension.drawRailEdge(padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength(), offset + chartConfig.getUpperFlightTop(), 2);
         // The rail corner is drawn only for three winders.
-        if (AppSettings.INSTANCE.getStyle() == 3) {
+        if (AppSettings.INSTANCE.getWinderCount() == 3) {
             dimension.drawRailCorner(padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength() + chartConfig.getLegendWidth() + chartConfig.getRightInset(), offset + chartConfig.getUpperFlightTop());
         }
     }
