@@ -67,10 +67,6 @@ public final class AppSettings {
         topTread = value;
     }
 
-    public final boolean hasLanding() {
-        return topTread;
-    }
-
     public final boolean hasTopRun() {
         return topTread;
     }
@@ -80,10 +76,6 @@ public final class AppSettings {
     }
 
     public final boolean isLowerCheckOn() {
-        return topTread;
-    }
-
-    public final boolean isMetric() {
         return topTread;
     }
 

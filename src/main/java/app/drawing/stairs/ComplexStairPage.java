@@ -163,7 +163,7 @@ public final class ComplexStairPage extends StairPresenter {
         }
         // Shown only when a landing exists and is strictly shallower than the stair depth. Equal
         // depths add nothing.
-        if (appSettings.hasLanding() && appSettings.getLandingDepth() < appSettings.getStairDepth()) {
+        if (appSettings.isTopTreadIncluded() && appSettings.getLandingDepth() < appSettings.getStairDepth()) {
             this.drawer.addLandingLength(lv);
         }
         this.drawer.addNumberRisersFourth(lv);

@@ -27,7 +27,7 @@ public final class StraightStairCalculator extends StairParams {
      * yields pi/2 and a zero numerator yields NaN.
      */
     private final double calcPitchAngle() {
-        return Math.atan((AppSettings.settings.isMetric() ? getRiseTotal() : (getRiseTotal() - getStepDepth())) / getRunCount());
+        return Math.atan((AppSettings.settings.isTopTreadIncluded() ? getRiseTotal() : (getRiseTotal() - getStepDepth())) / getRunCount());
     }
 
     /**
@@ -89,7 +89,7 @@ public final class StraightStairCalculator extends StairParams {
     private final double calcStringerLength() {
         double height;
         double deduction;
-        if (AppSettings.settings.isMetric()) {
+        if (AppSettings.settings.isTopTreadIncluded()) {
             height = getRiseTotal();
             deduction = getSlopeAngle();
         } else {
@@ -213,10 +213,10 @@ public final class StraightStairCalculator extends StairParams {
         // With rounding on, the result is Math.round(stepWidth / totalRun), so 2700 / 180 gives
         // 15. With rounding off, it is the total run itself in metric and the total run plus one
         // otherwise.
-        setStepTotal(appSettings.isRoundingEnabled() ? Math.round(getRiseTotal() / getSpacerWidth()) : appSettings.isMetric() ? getSpacerWidth() : getSpacerWidth() + 1);
+        setStepTotal(appSettings.isRoundingEnabled() ? Math.round(getRiseTotal() / getSpacerWidth()) : appSettings.isTopTreadIncluded() ? getSpacerWidth() : getSpacerWidth() + 1);
         // A headroom of zero makes the step depth infinite or NaN.
         setStepDepth(getRiseTotal() / getStepTotal());
-        setRiserCount(appSettings.isMetric() ? getStepTotal() : getStepTotal() - 1);
+        setRiserCount(appSettings.isTopTreadIncluded() ? getStepTotal() : getStepTotal() - 1);
         if (appSettings.isWinderMode()) {
             setRunCount(getRunTotal() - getAltRun());
             setRunValue(getRunCount() / getRiserCount());

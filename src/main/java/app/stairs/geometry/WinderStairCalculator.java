@@ -143,7 +143,7 @@ public final class WinderStairCalculator extends StairParams {
         setRunValue(getRiserDepthTotal() > 0 ? getStepRunValue() / getRiserDepthTotal() : getSpacerDepth() - getAltRun());
         setStepCountTotal(getRiserDepthTotal() + 1);
         setStepWidthTotal(getStepTotal() - getStepCountTotal());
-        setTreadTotal(AppSettings.settings.isMetric() ? getStepWidthTotal() : getStepWidthTotal() - 1);
+        setTreadTotal(AppSettings.settings.isTopTreadIncluded() ? getStepWidthTotal() : getStepWidthTotal() - 1);
         setSlantRun(getTreadTotal() * getRunValue());
         setWidthSpan(getStepDepth() * (getRiserDepthTotal() + 1));
         setLengthCheck(getRiseTotal() - getWidthSpan());
@@ -152,7 +152,7 @@ public final class WinderStairCalculator extends StairParams {
     }
 
     private final void updateRisersFromHeight(double remainingRun) {
-        setStepWidthTotal(AppSettings.settings.isMetric() ? getTreadTotal() : getTreadTotal() + 1);
+        setStepWidthTotal(AppSettings.settings.isTopTreadIncluded() ? getTreadTotal() : getTreadTotal() + 1);
         setStepCountTotal(getStepTotal() - getStepWidthTotal());
         setRiserDepthTotal(getStepCountTotal() - 1);
         setLengthCheck(getStepWidthTotal() * getStepDepth());
@@ -221,7 +221,7 @@ public final class WinderStairCalculator extends StairParams {
     private final double calcWinderStringerLength() {
         // When not metric, the stringer offset is taken off the lower run before the upper run is
         // added. The sum is then divided by sin(step angle), which is infinite at zero.
-        return ((AppSettings.settings.isMetric() ? getLengthCheck() : getLengthCheck() - getStepDepth()) + getUpperRun()) / Math.sin(getPitchAngle());
+        return ((AppSettings.settings.isTopTreadIncluded() ? getLengthCheck() : getLengthCheck() - getStepDepth()) + getUpperRun()) / Math.sin(getPitchAngle());
     }
 
     private final double calcDiagonalLength() {
@@ -230,9 +230,9 @@ public final class WinderStairCalculator extends StairParams {
     }
 
     private final double calcWinderDiagonalLength() {
-        boolean isMetric = AppSettings.settings.isMetric();
+        boolean topTread = AppSettings.settings.isTopTreadIncluded();
         double lowerRun = getLengthCheck();
-        return Math.sqrt(Math.pow((isMetric ? lowerRun : lowerRun - getStepDepth()) + getUpperRun(), 2.0d) + Math.pow(getSlantRun(), 2.0d));
+        return Math.sqrt(Math.pow((topTread ? lowerRun : lowerRun - getStepDepth()) + getUpperRun(), 2.0d) + Math.pow(getSlantRun(), 2.0d));
     }
 
     public final void calculateWinderStairs(StairInputs stairInputs) {
@@ -247,8 +247,8 @@ public final class WinderStairCalculator extends StairParams {
             this.inputViews.getPitchInput().setText(null);
         }
         setRiseTotal((getRiseTotal() - getStringerWidth()) + getDepthDelta());
-        setStepTotal(appSettings.isRoundingEnabled() ? Math.round(getRiseTotal() / getSpacerWidth()) : appSettings.isMetric() ? getSpacerWidth() : getSpacerWidth() + 1);
-        appSettings.setLandingStepCount((int) (appSettings.isMetric() ? getStepTotal() : getStepTotal() - 1));
+        setStepTotal(appSettings.isRoundingEnabled() ? Math.round(getRiseTotal() / getSpacerWidth()) : appSettings.isTopTreadIncluded() ? getSpacerWidth() : getSpacerWidth() + 1);
+        appSettings.setLandingStepCount((int) (appSettings.isTopTreadIncluded() ? getStepTotal() : getStepTotal() - 1));
         setStepDepth(getRiseTotal() / getStepTotal());
         boolean winderAlt = appSettings.isWinderAlt();
         // This is captured once, before any branch changes the width span, and is shared by all
@@ -260,7 +260,7 @@ public final class WinderStairCalculator extends StairParams {
             int stairKind = appSettings.getStairKind();
             if (stairKind == 0) {
                 setStepCountTotal(getSpacerDepth() + 1);
-                setTreadTotal(appSettings.isMetric() ? getStepTotal() - getStepCountTotal() : getStepTotal() - 1 - getStepCountTotal());
+                setTreadTotal(appSettings.isTopTreadIncluded() ? getStepTotal() - getStepCountTotal() : getStepTotal() - 1 - getStepCountTotal());
                 updateRisersFromHeight(remainingRun);
             } else if (stairKind == 1) {
                 setTreadTotal(getSpacerDepth());
@@ -278,7 +278,7 @@ public final class WinderStairCalculator extends StairParams {
                 setRiserDepthTotal(getSpacerDepth());
                 updateTreadCounts();
             } else if (stairKind == 1) {
-                setStepWidthTotal(appSettings.isMetric() ? getSpacerDepth() : getSpacerDepth() + 1);
+                setStepWidthTotal(appSettings.isTopTreadIncluded() ? getSpacerDepth() : getSpacerDepth() + 1);
                 setRiserDepthTotal(getStepTotal() - getStepWidthTotal() - 1);
                 updateTreadCounts();
             } else if (stairKind == 2) {
@@ -292,7 +292,7 @@ public final class WinderStairCalculator extends StairParams {
         }
         // This fallback is always computed but is used only when the step count is zero or less. A
         // zero slant run makes it pi/2 or NaN.
-        double pitch = Math.atan((appSettings.isMetric() ? getLengthCheck() : getLengthCheck() - getStepDepth()) / getSlantRun());
+        double pitch = Math.atan((appSettings.isTopTreadIncluded() ? getLengthCheck() : getLengthCheck() - getStepDepth()) / getSlantRun());
         setPitchAngle(getRiserDepthTotal() > 0 ? Math.atan((getWidthSpan() - getStepDepth()) / getStepRunValue()) : pitch);
         SelectedStairStore selectedStairStore = SelectedStairStore.INSTANCE;
         Enum<?> currentType = selectedStairStore.getCurrentType();

@@ -187,8 +187,8 @@ public final class ChartLegendPainter {
         // Without a landing, the ticks start one row lower and the block is one row shorter. For
         // example, bottom 20, row 15, top pad 100 and half stroke 2 give an offset of 20 and a
         // length of 102 with a landing, or 35 and 87 without.
-        float tickOffset = settings.hasLanding() ? this.chartModel.getThickness() : this.chartModel.getThickness() + this.chartModel.getStepHeight();
-        float blockLength = (settings.hasLanding() ? this.chartModel.getUpperFlightTop() : this.chartModel.getUpperFlightTop() - this.chartModel.getStepHeight())
+        float tickOffset = settings.isTopTreadIncluded() ? this.chartModel.getThickness() : this.chartModel.getThickness() + this.chartModel.getStepHeight();
+        float blockLength = (settings.isTopTreadIncluded() ? this.chartModel.getUpperFlightTop() : this.chartModel.getUpperFlightTop() - this.chartModel.getStepHeight())
                 + this.chartModel.getHalfStroke();
         float baseY = this.originY + tickOffset;
 

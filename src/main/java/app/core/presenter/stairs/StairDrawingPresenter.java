@@ -105,7 +105,7 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         resultView.addTotalRunUpperLevel(layout);
         AppSettings settings =
                 AppSettings.instance;
-        if (settings.hasLanding()) {
+        if (settings.isTopTreadIncluded()) {
             // The top run depth row needs all three conditions: a landing exists, its position is
             // below the limit, and the landing count is positive.
             if (settings.getLandingPosition()

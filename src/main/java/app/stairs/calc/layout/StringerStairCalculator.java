@@ -62,7 +62,7 @@ public final class StringerStairCalculator extends StairParams {
      */
     private final float computeLandingShift() {
         AppSettings s = AppSettings.instance;
-        int i = s.isOuterSide() && s.hasLanding() && getBaseDepth() > 0 ? 1 : 0;
+        int i = s.isOuterSide() && s.isTopTreadIncluded() && getBaseDepth() > 0 ? 1 : 0;
         double diff = getSideWidth() > getBaseDepth()
                 ? getSideWidth() - getBaseDepth()
                 : getBaseDepth() - getSideWidth();
