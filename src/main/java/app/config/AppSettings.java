@@ -979,10 +979,6 @@ public final class AppSettings {
         return riserHeight;
     }
 
-    public final float getSlopeColor() {
-        return riserHeight;
-    }
-
     public final float getUpperLimit() {
         return riserHeight;
     }
@@ -1240,10 +1236,6 @@ public final class AppSettings {
         totalRun = value;
     }
 
-    public final float getRailColor() {
-        return totalRun;
-    }
-
     public final float getTotalHeight() {
         return totalRun;
     }
@@ -1423,10 +1415,6 @@ public final class AppSettings {
     }
 
     public final float getOverhang() {
-        return nosing;
-    }
-
-    public final float getHighlightColor() {
         return nosing;
     }
 
@@ -2066,10 +2054,6 @@ public final class AppSettings {
         return totalRiseLower;
     }
 
-    public final float getTreadDimColor() {
-        return totalRiseLower;
-    }
-
     private static float totalRiseUpper;
 
     public final float getTopExtent() {
@@ -2117,10 +2101,6 @@ public final class AppSettings {
     }
 
     public final float getTotalRiseUpper() {
-        return totalRiseUpper;
-    }
-
-    public final float getSideColor() {
         return totalRiseUpper;
     }
 
@@ -2249,10 +2229,6 @@ public final class AppSettings {
     }
 
     public final float getTotalRunLower() {
-        return totalRunLower;
-    }
-
-    public final float getNoteColor() {
         return totalRunLower;
     }
 
@@ -2526,10 +2502,6 @@ public final class AppSettings {
         return totalRiseMiddle;
     }
 
-    public final float getRiserDimColor() {
-        return totalRiseMiddle;
-    }
-
     private static float totalRunMiddle;
 
     public final void setFlightOffset(float value) {
@@ -2557,10 +2529,6 @@ public final class AppSettings {
     }
 
     public final float getTotalRunMiddle() {
-        return totalRunMiddle;
-    }
-
-    public final float getRiserColor() {
         return totalRunMiddle;
     }
 
@@ -2607,10 +2575,6 @@ public final class AppSettings {
     private static float treadThickness;
 
     public final float sideBottom() {
-        return treadThickness;
-    }
-
-    public final float getTreadColor() {
         return treadThickness;
     }
 
@@ -2706,10 +2670,6 @@ public final class AppSettings {
     }
 
     public final float landingValue() {
-        return stairWidth;
-    }
-
-    public final float getNosingColor() {
         return stairWidth;
     }
 
@@ -2846,10 +2806,6 @@ public final class AppSettings {
         return lowerStairLength;
     }
 
-    public final float getTopColor() {
-        return lowerStairLength;
-    }
-
     public final float getSecondaryWidth() {
         return lowerStairLength;
     }
@@ -2957,10 +2913,6 @@ public final class AppSettings {
     }
 
     public final float getUpperStairLength() {
-        return upperStairLength;
-    }
-
-    public final float getBottomColor() {
         return upperStairLength;
     }
 

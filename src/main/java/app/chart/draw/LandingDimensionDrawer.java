@@ -47,14 +47,14 @@ public final class LandingDimensionDrawer {
         drawing.setPosX(x + converter.getLandingWidth() + ChartDefaults.INSTANCE.getMargin());
         drawing.setPosY(y);
         drawing.drawSmallTick(converter.getMarginTop(),
-                drawing.getMetrics().resolve(AppSettings.settings.getSlopeColor()), converter.scale(2f - inset));
+                drawing.getMetrics().resolve(AppSettings.settings.getRiserHeight()), converter.scale(2f - inset));
     }
 
     public void drawLandingLabel(float x, float y) {
         drawing.setPosX(x);
         drawing.setPosY(y + converter.getMarginTop());
         drawing.drawBigLabel(converter.getLandingWidth(),
-                drawing.getMetrics().resolve(AppSettings.settings.getRailColor()), converter.scale(19f));
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRun()), converter.scale(19f));
     }
 
     public void drawLandingDepth(float x) {
@@ -62,7 +62,7 @@ public final class LandingDimensionDrawer {
         // Y is the config inset alone, with no argument added.
         drawing.setPosY(converter.getInset());
         drawing.drawBigLabel(converter.getLandingWidth(),
-                drawing.getMetrics().resolve(AppSettings.settings.getRailColor()), converter.scale(19f));
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRun()), converter.scale(19f));
     }
 
     public void drawAngleLabel(float x, float y) {

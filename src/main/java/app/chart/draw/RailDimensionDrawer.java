@@ -50,7 +50,7 @@ public final class RailDimensionDrawer {
         drawing.setPosX(x);
         drawing.setPosY(offset + converter.getMarginTop());
         drawing.drawBigLabel(converter.getLowerStairLength(),
-                drawing.getMetrics().resolve(AppSettings.settings.getTopColor()), converter.scale(19f));
+                drawing.getMetrics().resolve(AppSettings.settings.getLowerStairLength()), converter.scale(19f));
     }
 
     public void drawDoubleHeight(float x) {
@@ -58,7 +58,7 @@ public final class RailDimensionDrawer {
         drawing.setPosY(offset + converter.getMarginTop());
         // The label value is twice the inset.
         drawing.drawBigLabel(converter.getInset() * 2,
-                drawing.getMetrics().resolve(AppSettings.settings.getNosingColor() * 2), converter.scale(19f));
+                drawing.getMetrics().resolve(AppSettings.settings.getTreadLength() * 2), converter.scale(19f));
     }
 
     public void drawSpacing(float x) {
@@ -66,7 +66,7 @@ public final class RailDimensionDrawer {
         // The lower flight's rise, from one gap under its top (the landing or the first winder) down.
         drawing.setPosY(offset + converter.getFlightHeight() - converter.getLowerFlightRise() + converter.getTickGap());
         drawing.drawSmallTick(converter.getLowerFlightRise(),
-                drawing.getMetrics().resolve(AppSettings.settings.getTreadDimColor()), converter.scale(2f - inset));
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRiseLower()), converter.scale(2f - inset));
     }
 
     public void drawNumberedLabel(float x, int index) {
@@ -77,21 +77,21 @@ public final class RailDimensionDrawer {
         drawing.setPosX(x + ChartDefaults.INSTANCE.getMargin());
         drawing.setPosY(offset);
         drawing.drawSmallTick(converter.getMarginTop(),
-                drawing.getMetrics().resolve(AppSettings.settings.getSlopeColor()), converter.scale(height - inset));
+                drawing.getMetrics().resolve(AppSettings.settings.getRiserHeight()), converter.scale(height - inset));
     }
 
     public void drawBottomLabel(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset + converter.getMarginTop());
         drawing.drawBigLabel(converter.getBoxSize() + converter.getUpperFlightLength(),
-                drawing.getMetrics().resolve(AppSettings.settings.getBottomColor()), converter.scale(19f));
+                drawing.getMetrics().resolve(AppSettings.settings.getUpperStairLength()), converter.scale(19f));
     }
 
     public void drawSideLabel(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset);
         drawing.drawSmallTick(converter.getUpperFlightRise(),
-                drawing.getMetrics().resolve(AppSettings.settings.getSideColor()), converter.scale(2f - inset));
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRiseUpper()), converter.scale(2f - inset));
     }
 
     public void drawAngleLeft(float x, float y) {

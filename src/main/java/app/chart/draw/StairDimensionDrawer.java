@@ -41,7 +41,7 @@ public final class StairDimensionDrawer {
         drawing.setPosX(x);
         drawing.setPosY(offset + converter.getMarginTop());
         drawing.drawBigLabel(converter.getLowerStairLength(),
-                drawing.getMetrics().resolve(AppSettings.settings.getTopColor()), converter.scale(19f));
+                drawing.getMetrics().resolve(AppSettings.settings.getLowerStairLength()), converter.scale(19f));
     }
 
     public void drawWidthDimension(float x) {
@@ -51,21 +51,21 @@ public final class StairDimensionDrawer {
         // stacks directly below it.
         drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getMiddleFlightRise() + converter.getWinderRise() * 2 + converter.getTickGap() * 2);
         drawing.drawSmallTick(converter.getLowerFlightRise(),
-                drawing.getMetrics().resolve(AppSettings.settings.getTreadDimColor()), converter.scale(2f - inset));
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRiseLower()), converter.scale(2f - inset));
     }
 
     public void drawTreadDimension(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset + converter.getMarginTop());
         drawing.drawBigLabel(converter.getSpacing(),
-                drawing.getMetrics().resolve(AppSettings.settings.getTreadColor()), converter.scale(19f));
+                drawing.getMetrics().resolve(AppSettings.settings.getTreadThickness()), converter.scale(19f));
     }
 
     public void drawRiserDimension(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset + converter.getUpperFlightRise() + converter.getWinderRise() + converter.getTickGap());
         drawing.drawSmallTick(converter.getMiddleFlightRise(),
-                drawing.getMetrics().resolve(AppSettings.settings.getRiserDimColor()), converter.scale(2f - inset));
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRiseMiddle()), converter.scale(2f - inset));
     }
 
     /**
@@ -75,28 +75,28 @@ public final class StairDimensionDrawer {
         drawing.setPosX(x);
         drawing.setPosY(offset);
         drawing.drawSmallTick(converter.getMarginTop(),
-                drawing.getMetrics().resolve(AppSettings.settings.getSlopeColor()), converter.scale(y - inset));
+                drawing.getMetrics().resolve(AppSettings.settings.getRiserHeight()), converter.scale(y - inset));
     }
 
     public void drawBottomLabel(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset - converter.scale(14f));
         drawing.drawBigLabel(converter.getUpperWidth(),
-                drawing.getMetrics().resolve(AppSettings.settings.getBottomColor()), converter.scale(0f));
+                drawing.getMetrics().resolve(AppSettings.settings.getUpperStairLength()), converter.scale(0f));
     }
 
     public void drawNoseDimension(float x) {
         drawing.setPosX(x + converter.getLowerStairLength());
         drawing.setPosY(offset + converter.getMarginTop());
         drawing.drawBigLabel(converter.getHighlightOffset(),
-                drawing.getMetrics().resolve(AppSettings.settings.getHighlightColor()), converter.scale(19f));
+                drawing.getMetrics().resolve(AppSettings.settings.getNosing()), converter.scale(19f));
     }
 
     public void drawTreadLine(float x) {
         drawing.setPosX(x);
         drawing.setPosY(offset);
         drawing.drawSmallTick(converter.getUpperFlightRise(),
-                drawing.getMetrics().resolve(AppSettings.settings.getSideColor()), converter.scale(2f - inset));
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRiseUpper()), converter.scale(2f - inset));
     }
 
     /**

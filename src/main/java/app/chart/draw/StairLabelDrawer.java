@@ -52,7 +52,7 @@ public final class StairLabelDrawer {
         drawing.setPosX(x + converter.getStairWidth());
         drawing.setPosY(offset + converter.getStairWidth() + converter.getMiddleFlightLength());
         drawing.drawLeftLabel(converter.getFlightLength(),
-                drawing.getMetrics().resolve(AppSettings.settings.getNoteColor()), converter.scale(19f),
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRunLower()), converter.scale(19f),
                 0f, "#ffffe6");
     }
 
@@ -69,7 +69,7 @@ public final class StairLabelDrawer {
         drawing.setPosX(x + converter.getStairWidth());
         drawing.setPosY(offset + converter.getStairWidth());
         drawing.drawSmallTick(converter.getMiddleFlightLength(),
-                drawing.getMetrics().resolve(AppSettings.settings.getRiserColor()), converter.scale(21f - shift));
+                drawing.getMetrics().resolve(AppSettings.settings.getTotalRunMiddle()), converter.scale(21f - shift));
     }
 
     public void drawNosing(float x) {
@@ -77,7 +77,7 @@ public final class StairLabelDrawer {
         drawing.setPosX(x + converter.firstLength() + converter.getNosingWidth());
         drawing.setPosY(offset + converter.getStairWidth() + converter.getMiddleFlightLength());
         drawing.drawSmallTick(converter.getStairWidth(),
-                drawing.getMetrics().resolve(AppSettings.settings.getNosingColor()), converter.scale(21f - shift));
+                drawing.getMetrics().resolve(AppSettings.settings.getTreadLength()), converter.scale(21f - shift));
     }
 
     public void drawHighlightNote(float x) {
