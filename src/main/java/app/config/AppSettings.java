@@ -1059,14 +1059,6 @@ public final class AppSettings {
         return treadDepth;
     }
 
-    public final float getFontSize() {
-        return treadDepth;
-    }
-
-    public final float getTitleSize() {
-        return treadDepth;
-    }
-
     public final boolean hasTreadDepth() {
         return treadDepth != 0;
     }

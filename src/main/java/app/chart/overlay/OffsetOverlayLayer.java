@@ -31,7 +31,7 @@ public final class OffsetOverlayLayer {
         settings = new ChartConfig(context);
         originX = 3.0f * ChartDefaults.AngleSource.getDefaultAngle();
         AppSettings config = AppSettings.current;
-        settings.setTextSize(5.0f * config.getFontSize() + config.getPadding()
+        settings.setTextSize(5.0f * config.getTreadDepth() + config.getPadding()
                 + config.getMargin());
         originY = config.isReversed()
                 ? 3.0f * settings.riserHeight()

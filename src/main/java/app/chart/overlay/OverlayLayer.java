@@ -34,7 +34,7 @@ public final class OverlayLayer {
         AppSettings config = AppSettings.current;
         // Text size is set before originY is computed because originY reads riserHeight() from
         // the same settings, whose scale the text size sets.
-        settings.setTextSize(5.0f * config.getFontSize() + config.getPadding()
+        settings.setTextSize(5.0f * config.getTreadDepth() + config.getPadding()
                 + config.getMargin());
         // A reversed layout starts one line higher. For example, a riser height of 10 gives an
         // originY of 30 when reversed and 40 otherwise.
@@ -103,7 +103,7 @@ public final class OverlayLayer {
             // values skip it.
             if (bundle.getTickGap() > 0) head.drawLeftLabel(originX);
             head.drawDiagonalLabel(originX);
-            if (bundle.getFontSize() > 0) head.drawSlopeLabel(originX);
+            if (bundle.getTreadDepth() > 0) head.drawSlopeLabel(originX);
             if (bundle.getPadding() > 0) head.drawBottomLabel(originX);
             if (bundle.getTickGap() > 0) head.drawOffsetLabel(originX);
             if (bundle.getMargin() > 0)  head.drawBaseLabel(originX);

@@ -41,10 +41,10 @@ public final class ChartLayout {
 
         AppSettings settings = AppSettings.INSTANCE;
 
-        // Example: title size 10, side margin 4 and label count 2 give a top offset of 10*5 + 4 +
+        // Example: tread depth 10, side margin 4 and label count 2 give a top offset of 10*5 + 4 +
         // 2 = 56.
         config.setTopOffset(
-                settings.getTitleSize() * 5
+                settings.getTreadDepth() * 5
                         + settings.getSideMargin()
                         + settings.getLabelCount()
         );
