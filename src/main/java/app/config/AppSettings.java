@@ -1596,22 +1596,6 @@ public final class AppSettings {
         return numberTreadsSecond;
     }
 
-    public final float getTickIndex() {
-        return numberTreadsSecond;
-    }
-
-    public final float getLabelMode() {
-        return numberTreadsSecond;
-    }
-
-    public final float getTopLabel() {
-        return numberTreadsSecond;
-    }
-
-    public final float getBadgeSize() {
-        return numberTreadsSecond;
-    }
-
     public final float getLeftEdgeCount() {
         return numberTreadsSecond;
     }
@@ -1657,10 +1641,6 @@ public final class AppSettings {
     }
 
     public final float getNumberTreadsSecond() {
-        return (float) numberTreadsSecond;
-    }
-
-    public final float getHighlightIndex() {
         return (float) numberTreadsSecond;
     }
 

@@ -98,7 +98,7 @@ public final class PlanDrawer {
         hg.setPosX(this.margin + upperRun() + this.config.getStairWidth());
         hg.setPosY(this.originY + middleRun() + this.config.getStairWidth());
         
-        hg.drawHighlightStart(c, AppSettings.INSTANCE.getTopLabel());
+        hg.drawHighlightStart(c, AppSettings.INSTANCE.getNumberTreadsSecond());
     }
 
     public final void drawTextMiddle(Canvas c) {

@@ -112,7 +112,7 @@ public final class StairDrawer {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
       textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2) + this.model.getStepHeight()));
-      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getTickIndex());
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getNumberTreadsSecond());
    }
 
    private final void drawRiserLabel(Canvas canvas) {
@@ -126,7 +126,7 @@ public final class StairDrawer {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
       arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise()));
-      arrowPainter.drawArrowUp(canvas, AppSettings.settings.getTickIndex());
+      arrowPainter.drawArrowUp(canvas, AppSettings.settings.getNumberTreadsSecond());
    }
 
    private final void drawHeadroomArrow(Canvas canvas) {
@@ -161,7 +161,7 @@ public final class StairDrawer {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(this.margin);
       textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2) + this.model.getStepHeight()));
-      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getTickIndex());
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getNumberTreadsSecond());
    }
 
    private final void drawRiserLabelRight(Canvas canvas) {
@@ -231,7 +231,7 @@ public final class StairDrawer {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
       arcDrawer.setPosX(this.margin);
       arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2) + this.model.getStepHeight()));
-      arcDrawer.drawSideArcs(canvas, AppSettings.settings.getTickIndex());
+      arcDrawer.drawSideArcs(canvas, AppSettings.settings.getNumberTreadsSecond());
    }
 
    private final void drawRiserCount(Canvas canvas) {

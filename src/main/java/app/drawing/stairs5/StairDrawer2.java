@@ -196,7 +196,7 @@ public final class StairDrawer2 {
         arr.setPosY(this.originY + this.config.getUpperFlightTop());
         
         AppSettings s = AppSettings.INSTANCE;
-        arr.drawArrow(c, s.getTopLabel());
+        arr.drawArrow(c, s.getNumberTreadsSecond());
     }
 
     private final void drawTopMark(Canvas c) {
@@ -226,7 +226,7 @@ public final class StairDrawer2 {
         txt.setPosY(this.originY + this.config.getTotalHeight() - this.config.getRiserHeight() + this.config.getThickness() - this.config.getTopMargin() - this.config.getBottomMargin());
         
         AppSettings s = AppSettings.INSTANCE;
-        txt.drawTextRight(c, s.getTopLabel(), true);
+        txt.drawTextRight(c, s.getNumberTreadsSecond(), true);
     }
 
     private final void drawRightDimension(Canvas c) {

@@ -88,7 +88,7 @@ public final class StairFrontRenderer {
         HighlightDrawer highlightPainter = new HighlightDrawer(this.model);
         highlightPainter.setPosX(this.step + this.model.getStairWidth());
         highlightPainter.setPosY(this.offsetY + middleRun() + this.model.getStairWidth());
-        highlightPainter.drawHighlight(canvas, AppSettings.INSTANCE.getLabelMode());
+        highlightPainter.drawHighlight(canvas, AppSettings.INSTANCE.getNumberTreadsSecond());
     }
 
     public final void drawRiserEdge(Canvas canvas) {

@@ -136,7 +136,7 @@ public final class StairStringerRenderer {
                         + this.model.getMiddleFlightRise()
                         + this.model.getWinderRise() * 2
                         + this.model.getStepHeight());
-        label.drawSideRisers(canvas, AppSettings.INSTANCE.getLabelMode());
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getNumberTreadsSecond());
     }
 
     private final void drawLowerLabel(Canvas canvas) {
@@ -154,7 +154,7 @@ public final class StairStringerRenderer {
                         + this.model.getUpperFlightTop()
                         + this.model.getMiddleFlightRise()
                         + this.model.getWinderRise());
-        arrow.drawArrow(canvas, AppSettings.INSTANCE.getLabelMode());
+        arrow.drawArrow(canvas, AppSettings.INSTANCE.getNumberTreadsSecond());
     }
 
     private final void drawBracket(Canvas canvas) {
@@ -221,7 +221,7 @@ public final class StairStringerRenderer {
                         + this.model.getMiddleFlightRise()
                         + this.model.getWinderRise() * 2
                         + this.model.getStepHeight());
-        label.drawSideRisers(canvas, AppSettings.INSTANCE.getLabelMode());
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getNumberTreadsSecond());
     }
 
     private final void drawLowerRightLabel(Canvas canvas) {
@@ -324,7 +324,7 @@ public final class StairStringerRenderer {
                         + this.model.getMiddleFlightRise()
                         + this.model.getWinderRise() * 2
                         + this.model.getStepHeight());
-        treadArcRenderer.drawSideArcs(canvas, AppSettings.INSTANCE.getLabelMode());
+        treadArcRenderer.drawSideArcs(canvas, AppSettings.INSTANCE.getNumberTreadsSecond());
     }
 
     private final void drawTopLabel(Canvas canvas) {

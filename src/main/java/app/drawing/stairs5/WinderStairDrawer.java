@@ -157,7 +157,7 @@ public final class WinderStairDrawer {
       ArrowPainter arrowPainter = new ArrowPainter(this.model);
       arrowPainter.setPosX(this.margin);
       arrowPainter.setPosY((this.topOffset + this.model.getUpperFlightTop()));
-      arrowPainter.drawArrowUp(canvas, AppSettings.settings.getTickIndex());
+      arrowPainter.drawArrowUp(canvas, AppSettings.settings.getNumberTreadsSecond());
    }
 
    private final void drawWinderArrow(Canvas canvas) {
@@ -185,7 +185,7 @@ public final class WinderStairDrawer {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX((this.margin + this.model.getStepWidth()));
       textLabelPainter.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2)));
-      textLabelPainter.drawValueLabel(canvas, AppSettings.settings.getTickIndex());
+      textLabelPainter.drawValueLabel(canvas, AppSettings.settings.getNumberTreadsSecond());
    }
 
    private final void drawWinderRailLabel(Canvas canvas) {
@@ -267,7 +267,7 @@ public final class WinderStairDrawer {
       ArcDrawer arcDrawer = new ArcDrawer(this.model);
       arcDrawer.setPosX((this.margin + this.model.getStepWidth() + this.model.getMarkerWidth()));
       arcDrawer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2) + this.model.getStepHeight()));
-      arcDrawer.drawArcs(canvas, AppSettings.settings.getTickIndex());
+      arcDrawer.drawArcs(canvas, AppSettings.settings.getNumberTreadsSecond());
    }
 
    private final void drawWinderTreadCount(Canvas canvas) {

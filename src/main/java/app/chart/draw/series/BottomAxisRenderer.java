@@ -128,7 +128,7 @@ public final class BottomAxisRenderer {
         label.setPosX(padding - metrics.getLabelInset());
         label.setPosY(top + metrics.getTotalHeight() - metrics.getStepHeight()
                 + metrics.getThickness() - metrics.getTopMargin() - metrics.getBottomInset());
-        label.drawTextEdge(canvas, AppSettings.INSTANCE.getBadgeSize(), true);
+        label.drawTextEdge(canvas, AppSettings.INSTANCE.getNumberTreadsSecond(), true);
     }
 
     public final void drawBadge(@NonNull Canvas canvas) {

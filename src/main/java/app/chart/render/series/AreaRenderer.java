@@ -37,7 +37,7 @@ public final class AreaRenderer extends BaseStairDrawer {
         HighlightDrawer highlight = new HighlightDrawer(getStairs());
         highlight.setPosX(getMargin() + getStairs().getStairWidth() - getStairs().getNosing());
         highlight.setPosY(topOffset);
-        highlight.drawHighlight(canvas, AppSettings.INSTANCE.getHighlightIndex());
+        highlight.drawHighlight(canvas, AppSettings.INSTANCE.getNumberTreadsSecond());
     }
 
     private void drawAreaHighlight(@NotNull Canvas canvas) {

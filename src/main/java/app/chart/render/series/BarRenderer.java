@@ -49,7 +49,7 @@ public final class BarRenderer extends BaseStairDrawer {
         highlight.setPosX(getMargin() + getStairs().getStairWidth()
                 + getStairs().getGapSize() - getStairs().getNosing());
         highlight.setPosY(topOffset);
-        highlight.drawHighlight(canvas, AppSettings.INSTANCE.getHighlightIndex());
+        highlight.drawHighlight(canvas, AppSettings.INSTANCE.getNumberTreadsSecond());
     }
 
     private void drawPointLabels(@NotNull Canvas canvas) {
