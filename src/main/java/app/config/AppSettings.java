@@ -31,10 +31,6 @@ public final class AppSettings {
         return unit;
     }
 
-    public static String getLanguage() {
-        return unit;
-    }
-
     public final String getUnitSystem() {
         return unit;
     }

@@ -31,17 +31,17 @@ public class ReportBuilder {
     private final LengthFormatter converter;
 
     /**
-     * The language, the unit label and the piece and degree strings are read once here. A builder
+     * The unit, the unit label and the piece and degree strings are read once here. A builder
      * made before a language or unit change keeps the old labels.
      */
     public ReportBuilder(Context context) {
         this.context = context;
 
-        String languageCode = AppSettings.INSTANCE.getLanguage();
-        String frenchLanguage = "fr";
+        String unitSystem = AppSettings.INSTANCE.getUnitSystem();
+        String fractionalInches = "fr";
 
-        // French output carries no length unit label
-        if (!Objects.equals(languageCode, frenchLanguage)) {
+        // Fractional-inch output carries no length unit label
+        if (!Objects.equals(unitSystem, fractionalInches)) {
             unitLabel = new UnitStore(context).getUnitLabel();
         } else {
             // Lengths still get a trailing separator space, so 12.5 is shown as "12.5 " with

@@ -31,9 +31,9 @@ public final class StairSummaryRows {
        // passes.
        rowAdder = new ResultTable(context);
        AppSettings appSettings = AppSettings.instance;
-       // When the language is "fr" the length unit is an empty string, so length rows show no unit
-       // text. Every other language gets the stored unit label.
-       this.lengthUnit = !Objects.equals(appSettings.getLanguage(), "fr") ? new UnitStore(context).getUnitLabel() : "";
+       // When the unit is "fr" the length unit is an empty string, so length rows show no unit
+       // text. Every other unit gets the stored unit label.
+       this.lengthUnit = !Objects.equals(appSettings.getUnitSystem(), "fr") ? new UnitStore(context).getUnitLabel() : "";
        String string = context.getString(R.string.pcs);
        this.pieceUnit = string;
        String string2 = context.getString(R.string.deg);

@@ -153,9 +153,9 @@ open class BaseStairsActivity : AppCompatActivity(), InputView, SettingsDialog.O
             UnitStore(this).unit
         )
 
-        // The precision button appears only when the language is "fr". Its text "../N" is the
+        // The precision button appears only when the unit is "fr". Its text "../N" is the
         // state that cyclePrecision parses.
-        if(AppSettings.getLanguage().equals("fr")) {
+        if(AppSettings.INSTANCE.unitSystem.equals("fr")) {
             var precision = findViewById<Button>(ViewIds.btnPrecision)!!
             precision.visibility = View.VISIBLE
             AppSettings.setPrecision(
