@@ -1724,30 +1724,6 @@ public final class AppSettings {
         return numberTreadsThird;
     }
 
-    public final float getBlockStyle() {
-        return numberTreadsThird;
-    }
-
-    public final int getBands() {
-        return numberTreadsThird;
-    }
-
-    public final float getMarkerValue() {
-        return numberTreadsThird;
-    }
-
-    public final float getBarStyle() {
-        return numberTreadsThird;
-    }
-
-    public final float getLabelStyle() {
-        return numberTreadsThird;
-    }
-
-    public final float getColCount() {
-        return numberTreadsThird;
-    }
-
     public final float getOuterSteps() {
         return numberTreadsThird;
     }
@@ -1896,23 +1872,7 @@ public final class AppSettings {
         return (float) numberTreadsFourth;
     }
 
-    public final float getLabelIndex() {
-        return (float) numberTreadsFourth;
-    }
-
     public final int getUpperCount() {
-        return numberTreadsFourth;
-    }
-
-    public final float getAngleIndex() {
-        return numberTreadsFourth;
-    }
-
-    public final float getValueStyle() {
-        return numberTreadsFourth;
-    }
-
-    public final float getLabelSecond() {
         return numberTreadsFourth;
     }
 
@@ -1921,10 +1881,6 @@ public final class AppSettings {
     }
 
     public final float getRightEdgeCount() {
-        return numberTreadsFourth;
-    }
-
-    public final float getBarCount() {
         return numberTreadsFourth;
     }
 

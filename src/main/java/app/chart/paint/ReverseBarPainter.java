@@ -123,7 +123,7 @@ public final class ReverseBarPainter {
         ArcDrawer arc = new ArcDrawer(settings);
         arc.setPosX(margin + settings.getFlightLength());
         arc.setPosY(topOffset + settings.getUpperFlightTop() + settings.getWinderRise());
-        arc.drawSideArcs(canvas, AppSettings.INSTANCE.getColCount() + 1);
+        arc.drawSideArcs(canvas, AppSettings.INSTANCE.getNumberTreadsThird() + 1);
     }
 
     private final void drawSideIcon(Canvas canvas) {

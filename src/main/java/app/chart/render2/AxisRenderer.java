@@ -151,7 +151,7 @@ public final class AxisRenderer {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(this.spacing);
         textLabelPainter.setPosY(this.offset + converter.getUpperFlightTop() + converter.getStepHeight());
-        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getMarkerValue());
+        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     public final void drawSideLabels(Canvas canvas) {
@@ -174,7 +174,7 @@ public final class AxisRenderer {
         TextLabelPainter textLabelPainter = new TextLabelPainter(converter);
         textLabelPainter.setPosX(spacing);
         textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getStepHeight());
-        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getMarkerValue());
+        textLabelPainter.drawSideRisers(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     public final void drawIcons(Canvas canvas) {
@@ -240,7 +240,7 @@ public final class AxisRenderer {
         ArcDrawer arcDrawer = new ArcDrawer(converter);
         arcDrawer.setPosX(this.spacing);
         arcDrawer.setPosY(this.offset + converter.getUpperFlightTop() + converter.getStepHeight());
-        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
+        arcDrawer.drawSideArcs(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     public final void drawFrame(Canvas canvas) {

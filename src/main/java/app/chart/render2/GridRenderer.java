@@ -53,7 +53,7 @@ public final class GridRenderer {
         HighlightDrawer highlightDrawer = new HighlightDrawer(converter);
         highlightDrawer.setPosX(this.width);
         highlightDrawer.setPosY(this.spacing + converter.getStepWidth());
-        highlightDrawer.drawVertical(canvas, AppSettings.INSTANCE.getMarkerValue());
+        highlightDrawer.drawVertical(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     public final void drawCenter(Canvas canvas) {

@@ -145,7 +145,7 @@ public final class SeriesRenderer implements ScaleHelper {
         textLabelPainter.setPosX(spacing + ((converter.getStepWidth() - converter.getMarkerWidth()) - converter.getMarkerGap()));
         // y is one step height above the section bottom, lowered by a thickness.
         textLabelPainter.setPosY(offset + converter.getUpperFlightTop() + converter.getMiddleFlightRise() - converter.getStepHeight() + converter.getThickness());
-        textLabelPainter.drawStepLabels(canvas, AppSettings.INSTANCE.getMarkerValue(), true);
+        textLabelPainter.drawStepLabels(canvas, AppSettings.INSTANCE.getNumberTreadsThird(), true);
     }
 
     public final void drawCaption(Canvas canvas) {

@@ -149,7 +149,7 @@ public final class TreadDrawer {
         TextLabelPainter textDrawer = new TextLabelPainter(stairs);
         textDrawer.setPosX(stairs.getStepWidth() - stairs.getLabelGap()-stairs.getTreadOffset()+margin);
         textDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise()- stairs.getStepHeight()+ stairs.getThickness());
-        textDrawer.drawTextLabelFramed(canvas, AppSettings.INSTANCE.getMarkerValue(), true);
+        textDrawer.drawTextLabelFramed(canvas, AppSettings.INSTANCE.getNumberTreadsThird(), true);
     }
 
     public final void drawRiserBase(Canvas canvas) {

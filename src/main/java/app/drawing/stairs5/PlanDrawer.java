@@ -50,7 +50,7 @@ public final class PlanDrawer {
     }
 
     private float upperRun() {
-        return AppSettings.INSTANCE.getLabelSecond() * this.config.getStepSize();
+        return AppSettings.INSTANCE.getNumberTreadsFourth() * this.config.getStepSize();
     }
 
     public final float getStepSize() {
@@ -117,7 +117,7 @@ public final class PlanDrawer {
         hg.setPosX(this.margin);
         hg.setPosY(this.originY);
         
-        hg.drawHighlightEnd(c, AppSettings.INSTANCE.getLabelSecond());
+        hg.drawHighlightEnd(c, AppSettings.INSTANCE.getNumberTreadsFourth());
     }
 
     public final void drawDimensionLine(Canvas c) {

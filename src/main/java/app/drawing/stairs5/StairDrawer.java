@@ -119,7 +119,7 @@ public final class StairDrawer {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       textLabelPainter.setPosY(this.topOffset);
-      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getAngleIndex());
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getNumberTreadsFourth());
    }
 
    private final void drawTreadArrow(Canvas canvas) {
@@ -168,7 +168,7 @@ public final class StairDrawer {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       textLabelPainter.setPosY(this.topOffset);
-      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getAngleIndex());
+      textLabelPainter.drawSideRisers(canvas, AppSettings.settings.getNumberTreadsFourth());
    }
 
    private final void drawLeftLine(Canvas canvas) {
@@ -193,8 +193,8 @@ public final class StairDrawer {
       stepDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() - this.model.getTopOffset()));
       AppSettings appSettings = AppSettings.settings;
       // A middle tread count of zero or less draws no step.
-      if (appSettings.getBands() > 0) {
-         stepDecoration.drawStep(canvas, appSettings.getBands());
+      if (appSettings.getMiddleTreadCount() > 0) {
+         stepDecoration.drawStep(canvas, appSettings.getMiddleTreadCount());
       }
    }
 
@@ -221,9 +221,9 @@ public final class StairDrawer {
       // A custom layout always gets flight arcs. Zigzag arcs are used only when the layout is not
       // custom and the checker reports a zigzag type.
       if (appSettings.isCustomLayout() || !zigzagChecker.isZigzagType()) {
-         arcDrawer.drawFlightArcs(canvas, appSettings.getBands(), false);
+         arcDrawer.drawFlightArcs(canvas, appSettings.getMiddleTreadCount(), false);
       } else {
-         arcDrawer.drawZigzagArcs(canvas, appSettings.getBands(), false);
+         arcDrawer.drawZigzagArcs(canvas, appSettings.getMiddleTreadCount(), false);
       }
    }
 
@@ -239,7 +239,7 @@ public final class StairDrawer {
       arcDrawer.setPosX((this.margin + this.model.getStepWidth() + this.model.getMiddleFlightLength()));
       arcDrawer.setPosY(this.topOffset);
       // Passes one more than the angle index that the riser labels show.
-      arcDrawer.drawSideArcs(canvas, (AppSettings.settings.getAngleIndex() + 1));
+      arcDrawer.drawSideArcs(canvas, (AppSettings.settings.getNumberTreadsFourth() + 1));
    }
 
    private final void drawHandrailPlane(Canvas canvas) {
@@ -314,7 +314,7 @@ public final class StairDrawer {
       stairDimensionDrawer.drawTreadDimension(this.margin);
       stairDimensionDrawer.drawSlopeDimension((this.margin + this.model.getSideBarLength()), 18);
       // The left angle dimension is added only from two middle treads up.
-      if (AppSettings.settings.getBands() > 1) {
+      if (AppSettings.settings.getMiddleTreadCount() > 1) {
          stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getStepWidth()), (this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getStepHeight() + this.model.getThickness()));
       }
    }

@@ -235,7 +235,7 @@ public final class StairDrawer2 {
         txt.setPosX(this.margin + this.config.getLowerStairLength() - this.config.getMarkerWidth() - this.config.getMarkerGap());
         txt.setPosY(this.originY + this.config.getUpperFlightTop() - this.config.getRiserHeight() + this.config.getThickness());
         
-        txt.drawTextRight(c, s.getLabelSecond(), true);
+        txt.drawTextRight(c, s.getNumberTreadsFourth(), true);
     }
 
     private final void drawTreadSize(Canvas c) {

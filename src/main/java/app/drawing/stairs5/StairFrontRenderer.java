@@ -95,7 +95,7 @@ public final class StairFrontRenderer {
         HighlightDrawer highlightPainter = new HighlightDrawer(this.model);
         highlightPainter.setPosX(this.step);
         highlightPainter.setPosY(this.offsetY + this.model.getStairWidth());
-        highlightPainter.drawHighlightOutline(canvas, AppSettings.INSTANCE.getBlockStyle());
+        highlightPainter.drawHighlightOutline(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     public final void drawNosing(Canvas canvas) {

@@ -143,7 +143,7 @@ public final class StairStringerRenderer {
         TextLabelPainter label = new TextLabelPainter(this.model);
         label.setPosX(this.step + this.model.getStepWidth() + this.model.getMiddleFlightLength());
         label.setPosY(this.offsetY);
-        label.drawSideRisers(canvas, AppSettings.INSTANCE.getValueStyle());
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getNumberTreadsFourth());
     }
 
     private final void drawMiddleLabel(Canvas canvas) {
@@ -209,7 +209,7 @@ public final class StairStringerRenderer {
                         - this.model.getStepHeight()
                         + this.model.getThickness()
                         + this.model.getWinderRise());
-        label.drawTextMirrored(canvas, AppSettings.INSTANCE.getBlockStyle(), true);
+        label.drawTextMirrored(canvas, AppSettings.INSTANCE.getNumberTreadsThird(), true);
     }
 
     private final void drawUpperLabel(Canvas canvas) {
@@ -228,7 +228,7 @@ public final class StairStringerRenderer {
         TextLabelPainter label = new TextLabelPainter(this.model);
         label.setPosX(this.step + this.model.getStepWidth() + this.model.getMiddleFlightLength());
         label.setPosY(this.offsetY);
-        label.drawSideRisers(canvas, AppSettings.INSTANCE.getValueStyle());
+        label.drawSideRisers(canvas, AppSettings.INSTANCE.getNumberTreadsFourth());
     }
 
     private final void drawRailBracket(Canvas canvas) {
@@ -332,7 +332,7 @@ public final class StairStringerRenderer {
         treadArcRenderer.setPosX(this.step + this.model.getStepWidth() + this.model.getMiddleFlightLength());
         treadArcRenderer.setPosY(this.offsetY);
         // Passes one more than the value style.
-        treadArcRenderer.drawSideArcs(canvas, AppSettings.INSTANCE.getValueStyle() + 1);
+        treadArcRenderer.drawSideArcs(canvas, AppSettings.INSTANCE.getNumberTreadsFourth() + 1);
     }
 
     private final void drawTopDimension(Canvas canvas) {

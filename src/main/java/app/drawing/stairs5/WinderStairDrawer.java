@@ -192,7 +192,7 @@ public final class WinderStairDrawer {
       TextLabelPainter textLabelPainter = new TextLabelPainter(this.model);
       textLabelPainter.setPosX(((this.margin + this.model.getStepWidth()) - this.model.getMarkerWidth() - this.model.getMarkerGap()));
       textLabelPainter.setPosY((((this.topOffset + this.model.getUpperFlightTop()) - this.model.getStepHeight()) + this.model.getThickness()));
-      textLabelPainter.drawVerticalLabel(canvas, AppSettings.settings.getAngleIndex(), true);
+      textLabelPainter.drawVerticalLabel(canvas, AppSettings.settings.getNumberTreadsFourth(), true);
    }
 
    private final void drawWinderHeadroom(Canvas canvas) {

@@ -110,7 +110,7 @@ public final class BarSeriesRenderer {
                 chartConfig.getMiddleFlightLength());
         // Anchored at the bare offset, without the top offset.
         topTicks.setPosY(offset);
-        topTicks.drawSideRisers(canvas, AppSettings.INSTANCE.getBarCount());
+        topTicks.drawSideRisers(canvas, AppSettings.INSTANCE.getNumberTreadsFourth());
     }
 
     /**
@@ -195,7 +195,7 @@ public final class BarSeriesRenderer {
                 chartConfig.getStepHeight() +
                 chartConfig.getThickness() +
                 chartConfig.getWinderRise());
-        footerText.drawRotatedText(canvas, AppSettings.INSTANCE.getLabelStyle(), true);
+        footerText.drawRotatedText(canvas, AppSettings.INSTANCE.getNumberTreadsThird(), true);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class BarSeriesRenderer {
                 padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength()
         );
         topText.setPosY(offset);
-        topText.drawSideRisers(canvas, AppSettings.INSTANCE.getBarCount());
+        topText.drawSideRisers(canvas, AppSettings.INSTANCE.getNumberTreadsFourth());
     }
 
     /**
@@ -279,7 +279,7 @@ public final class BarSeriesRenderer {
                 chartConfig.getMiddleFlightRise() +
                 chartConfig.getWinderRise() +
                 chartConfig.getThickness());
-        dots.drawDots(canvas, AppSettings.INSTANCE.getBarStyle(), false);
+        dots.drawDots(canvas, AppSettings.INSTANCE.getNumberTreadsThird(), false);
     }
 
     /**
@@ -433,9 +433,9 @@ public final class BarSeriesRenderer {
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         // mask 4: the boolean argument takes its default value
         if (AppSettings.INSTANCE.isTwoSided() || !zigzagChecker.isZigzagType()) {
-            ArcDrawer.drawArcFill$default(capRenderer, canvas, AppSettings.INSTANCE.getBarStyle(), false, 4, null);
+            ArcDrawer.drawArcFill$default(capRenderer, canvas, AppSettings.INSTANCE.getNumberTreadsThird(), false, 4, null);
         } else {
-            ArcDrawer.drawArcOutline$default(capRenderer, canvas, AppSettings.INSTANCE.getBarStyle(), false, 4, null);
+            ArcDrawer.drawArcOutline$default(capRenderer, canvas, AppSettings.INSTANCE.getNumberTreadsThird(), false, 4, null);
         }
     }
 
@@ -465,7 +465,7 @@ public final class BarSeriesRenderer {
         float startX = padding + chartConfig.getStepWidth() + chartConfig.getMiddleFlightLength();
         backArc.setPosX(startX);
         backArc.setPosY(offset);
-        backArc.drawSideArcs(canvas, AppSettings.INSTANCE.getBarCount() + 1);
+        backArc.drawSideArcs(canvas, AppSettings.INSTANCE.getNumberTreadsFourth() + 1);
     }
 
     /**
@@ -607,7 +607,7 @@ public final class BarSeriesRenderer {
         dimensions.drawTreadDimension(padding);
         dimensions.drawSlopeDimension(padding + chartConfig.getSideBarLength(), 18);
         // The left angle is drawn only for more than one middle tread.
-        if (AppSettings.INSTANCE.getBarStyle() > 1) {
+        if (AppSettings.INSTANCE.getNumberTreadsThird() > 1) {
             dimensions.drawAngleLeft(padding +
                     chartConfig.getStepWidth() + chartConfig.getRightInset(),
                     chartConfig.getUpperFlightTop() +

@@ -135,7 +135,7 @@ public final class BottomAxisRenderer {
         TextLabelPainter badge = new TextLabelPainter(metrics);
         badge.setPosX(padding + metrics.getFlightLength());
         badge.setPosY(top + metrics.getUpperFlightTop());
-        badge.drawTextBlock(canvas, AppSettings.INSTANCE.getMarkerValue(), false);
+        badge.drawTextBlock(canvas, AppSettings.INSTANCE.getNumberTreadsThird(), false);
     }
 
     public final void drawStatus(@NonNull Canvas canvas) {
@@ -149,7 +149,7 @@ public final class BottomAxisRenderer {
         TextLabelPainter icon = new TextLabelPainter(metrics);
         icon.setPosX(padding + metrics.getFlightLength());
         icon.setPosY(top + metrics.getUpperFlightTop());
-        icon.drawText(canvas, AppSettings.INSTANCE.getMarkerValue());
+        icon.drawText(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     /**
@@ -202,7 +202,7 @@ public final class BottomAxisRenderer {
         ArcDrawer legend = new ArcDrawer(metrics);
         legend.setPosX(padding + metrics.getFlightLength());
         legend.setPosY(top + metrics.getUpperFlightTop() + metrics.getStepHeight());
-        legend.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
+        legend.drawSideArcs(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     public final void drawStack(@NonNull Canvas canvas) {

@@ -138,7 +138,7 @@ public final class LeftAxisRenderer {
         TextLabelPainter label = new TextLabelPainter(metrics);
         label.setPosX(padding);
         label.setPosY(top + metrics.getUpperFlightTop());
-        label.drawTextBlock(canvas, AppSettings.INSTANCE.getMarkerValue(), false);
+        label.drawTextBlock(canvas, AppSettings.INSTANCE.getNumberTreadsThird(), false);
     }
 
     public final void drawBadge(@NonNull Canvas canvas) {
@@ -153,7 +153,7 @@ public final class LeftAxisRenderer {
         TextLabelPainter stack = new TextLabelPainter(metrics);
         stack.setPosX(padding);
         stack.setPosY(top + metrics.getUpperFlightTop());
-        stack.drawText(canvas, AppSettings.INSTANCE.getMarkerValue());
+        stack.drawText(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     public final void drawLeftMarker(@NonNull Canvas canvas) {
@@ -219,7 +219,7 @@ public final class LeftAxisRenderer {
         ArcDrawer status = new ArcDrawer(metrics);
         status.setPosX(padding);
         status.setPosY(top + metrics.getUpperFlightTop() + metrics.getStepHeight());
-        status.drawSideArcs(canvas, AppSettings.INSTANCE.getMarkerValue());
+        status.drawSideArcs(canvas, AppSettings.INSTANCE.getNumberTreadsThird());
     }
 
     public final void drawStack(@NonNull Canvas canvas) {

@@ -106,7 +106,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         edgeLabel.setPosX(metrics.getStepWidth() - metrics.getNosing() + padding);
         edgeLabel.setPosY(top + metrics.getUpperFlightTop()
                 + metrics.getMiddleFlightRise() - metrics.getStepHeight() + metrics.getThickness());
-        edgeLabel.drawTextEdge(canvas, AppSettings.INSTANCE.getMarkerValue(), true);
+        edgeLabel.drawTextEdge(canvas, AppSettings.INSTANCE.getNumberTreadsThird(), true);
     }
 
     public final void drawIconRow(@NonNull Canvas canvas) {

@@ -62,7 +62,7 @@ public final class AreaRenderer extends BaseStairDrawer {
         highlight.setPosX(getMargin() + getStairs().getStairWidth());
         // Y adds leftOffset to topOffset, the same amount as the x shift.
         highlight.setPosY(topOffset + getStairs().getStairWidth());
-        highlight.drawHighlight(canvas, AppSettings.INSTANCE.getLabelIndex());
+        highlight.drawHighlight(canvas, AppSettings.INSTANCE.getNumberTreadsFourth());
     }
 
     public void drawAreaLabels(@NotNull Canvas canvas) {

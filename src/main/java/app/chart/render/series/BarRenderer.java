@@ -76,7 +76,7 @@ public final class BarRenderer extends BaseStairDrawer {
         // innerOffset is added twice here, unlike the x position.
         highlight.setPosY(topOffset + getStairs().getStairWidth()
                 + getStairs().getGapSize() * 2);
-        highlight.drawHighlight(canvas, AppSettings.INSTANCE.getLabelIndex());
+        highlight.drawHighlight(canvas, AppSettings.INSTANCE.getNumberTreadsFourth());
     }
 
     public void drawLineSeries(@NotNull Canvas canvas) {
