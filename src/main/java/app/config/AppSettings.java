@@ -651,23 +651,11 @@ public final class AppSettings {
         return (float) windersCount;
     }
 
-    public final int getRailCount() {
-        return windersCount;
-    }
-
     public final int getWinderCount() {
         return windersCount;
     }
 
-    public final int getStairType() {
-        return windersCount;
-    }
-
     public final int getWinderSteps() {
-        return windersCount;
-    }
-
-    public final float getRailType() {
         return windersCount;
     }
 

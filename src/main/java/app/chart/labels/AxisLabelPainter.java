@@ -63,7 +63,7 @@ public final class AxisLabelPainter {
                 ? 0f
                 : MathUtils.shiftAtAngle(radius, Math.toRadians((double) settings.getAngle() / 2));
         // Stair types above 2 push the indicator down by one row shift.
-        if (settings.getStairType() > 2) {
+        if (settings.getWinderCount() > 2) {
             y += config.getRowShift();
         }
 
@@ -74,7 +74,7 @@ public final class AxisLabelPainter {
     }
 
     private float computeXOffset() {
-        int mode = AppSettings.instance.getStairType();
+        int mode = AppSettings.instance.getWinderCount();
         // Types 3 and 5 subtract only half the side inset; every other type subtracts all of it.
         if (mode == 3 || mode == 5) {
             return config.getFlightWidth() / 2 + config.getStrokeWidth() / 2 - config.getSideInset() / 2;
@@ -84,7 +84,7 @@ public final class AxisLabelPainter {
     }
 
     private float computeYOffset() {
-        int mode = AppSettings.instance.getStairType();
+        int mode = AppSettings.instance.getWinderCount();
         if (mode == 3 || mode == 5) {
             return config.getFlightWidth() / 2 - config.getSideInset() / 2;
         } else if (mode == 4) {
@@ -132,6 +132,6 @@ public final class AxisLabelPainter {
 
         AppSettings settings = AppSettings.instance;
         // Types up to 2 ignore the side inset; this matches the default branch of computeYOffset.
-        drawIndicator(canvas, x, y, (settings.getStairType() <= 2) ? (config.getFlightWidth() / 2) : offsetY, false);
+        drawIndicator(canvas, x, y, (settings.getWinderCount() <= 2) ? (config.getFlightWidth() / 2) : offsetY, false);
     }
 }

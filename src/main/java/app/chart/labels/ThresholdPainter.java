@@ -44,7 +44,7 @@ public final class ThresholdPainter {
         ShadedBarRenderer iconPainter = new ShadedBarRenderer(config);
         iconPainter.setPosX(x);
         iconPainter.setPosY(this.offset + y);
-        iconPainter.drawBars(canvas, AppSettings.instance.getStairType());
+        iconPainter.drawBars(canvas, AppSettings.instance.getWinderCount());
     }
 
     /**

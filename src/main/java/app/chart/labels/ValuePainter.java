@@ -44,7 +44,7 @@ public final class ValuePainter {
         ShadedBarRenderer iconPainter = new ShadedBarRenderer(config);
         iconPainter.setPosX(x);
         iconPainter.setPosY(this.offset + y);
-        iconPainter.drawStackedBars(canvas, AppSettings.instance.getStairType());
+        iconPainter.drawStackedBars(canvas, AppSettings.instance.getWinderCount());
     }
 
     /**

@@ -64,7 +64,7 @@ public final class ChartPainter {
         AxisLabelPainter labelPainter = new AxisLabelPainter(context, config, itemWidth);
         // The scale is 0 for types outside 3–6, 1 for types 3 and 4, and 2 for types 5 and 6.
         int leftScale = 0;
-        switch (AppSettings.instance.getStairType()) {
+        switch (AppSettings.instance.getWinderCount()) {
             case 3:
             case 4:
                 leftScale = 1;
@@ -97,7 +97,7 @@ public final class ChartPainter {
      */
     private void drawSubtitle(Canvas canvas) {
         // Applies to types above 3, while drawCaption uses types above 4.
-        float yOffset = AppSettings.instance.getStairType() > 3 ? config.getRowShift() : 0;
+        float yOffset = AppSettings.instance.getWinderCount() > 3 ? config.getRowShift() : 0;
         SeparatorRenderer separator = new SeparatorRenderer(config);
         separator.setPosX(startX);
         separator.setPosY(itemWidth + config.getFirstRowHeight() + config.getSecondRowHeight() - yOffset);
@@ -135,7 +135,7 @@ public final class ChartPainter {
      * @param canvas Canvas to draw into; must not be null
      */
     private void drawCaption(Canvas canvas) {
-        float yOffset = AppSettings.instance.getStairType() > 4 ? config.getRowShift() : 0;
+        float yOffset = AppSettings.instance.getWinderCount() > 4 ? config.getRowShift() : 0;
         BarShadow shadow = new BarShadow(config);
         shadow.setPosX(startX + config.getFlightWidth() / 2);
         // The start moves up by yOffset and down by padding, and the length compensates. The
@@ -154,7 +154,7 @@ public final class ChartPainter {
         float yOffset = 0;
         // The offset is 0 for types 3 and 4, one row shift for 5 and 6, and minus one row shift
         // for any other type.
-        switch (AppSettings.instance.getStairType()) {
+        switch (AppSettings.instance.getWinderCount()) {
             case 3:
             case 4:
                 yOffset = 0;
@@ -203,7 +203,7 @@ public final class ChartPainter {
         RulerRenderer renderer = new RulerRenderer(config, canvas, itemWidth);
         renderer.drawRightLabels(startX, yStart, maxHeight);
 
-        if (AppSettings.instance.getStairType() > 4) {
+        if (AppSettings.instance.getWinderCount() > 4) {
             labelPainter.drawSideLabel(startX + config.getFlightWidth() / 2, yStart - config.getRowShift(), maxHeight);
         }
 
@@ -222,7 +222,7 @@ public final class ChartPainter {
         canvas.save();
         canvas.scale(-1, 1, mirrorX, 0);
         renderer.drawLeftRuler(mirrorX, maxHeight);
-        if (AppSettings.instance.getStairType() > 4) {
+        if (AppSettings.instance.getWinderCount() > 4) {
             // The mirrored side label sits at one row shift, while the forward one sits at the
             // second row height minus one row shift.
             labelPainter.drawSideLabel(mirrorX + config.getFlightWidth() / 2, config.getRowShift(), maxHeight);

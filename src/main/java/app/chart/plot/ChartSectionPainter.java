@@ -41,8 +41,8 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         this.offset = offset;
         // Both cached values are fixed at construction. Types above 2 narrow the label by the
         // inset and move the anchor down one row shift.
-        this.labelWidth = AppSettings.instance.getStairType() > 2 ? getStairs().getFlightWidth() - getStairs().getInsetWidth() : getStairs().getFlightWidth();
-        this.anchorY = AppSettings.instance.getStairType() > 2 ? getStairs().getFirstRowHeight() + getStairs().getRowShift() : getStairs().getFirstRowHeight();
+        this.labelWidth = AppSettings.instance.getWinderCount() > 2 ? getStairs().getFlightWidth() - getStairs().getInsetWidth() : getStairs().getFlightWidth();
+        this.anchorY = AppSettings.instance.getWinderCount() > 2 ? getStairs().getFirstRowHeight() + getStairs().getRowShift() : getStairs().getFirstRowHeight();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         CenteredTextRenderer renderer = new CenteredTextRenderer(getStairs());
         renderer.setPosX(getMargin());
         renderer.setPosY(offset + getStairs().getFirstRowHeight());
-        renderer.drawCentered(canvas, AppSettings.instance.getStairType());
+        renderer.drawCentered(canvas, AppSettings.instance.getWinderCount());
     }
 
     /**
@@ -136,7 +136,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         // Types above 2 draw one extra tick.
         int i = AppSettings.instance.getUpperStepCount();
         slantedBarPainter.drawSlanted(
-                canvas, AppSettings.instance.getStairType() > 2 ? i + 1 : i);
+                canvas, AppSettings.instance.getWinderCount() > 2 ? i + 1 : i);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
     private void drawNote(Canvas canvas) {
         // The start moves down by headerOffset and the length shrinks by it, so the end is
         // independent of stair type.
-        float headerOffset = AppSettings.instance.getStairType() > 2 ? getStairs().getRowShift() : 0f;
+        float headerOffset = AppSettings.instance.getWinderCount() > 2 ? getStairs().getRowShift() : 0f;
         BarShadow shadowPainter = new BarShadow(getStairs());
         shadowPainter.setPosX(getMargin() + getStairs().getFlightWidth() / 2);
         shadowPainter.setPosY(offset + getStairs().getFirstRowHeight() + headerOffset + getStairs().getPadding());
@@ -287,7 +287,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
 
         // The side label is drawn only for types above 4, at one row shift; drawMarkerLabels uses
         // the second row height minus one row shift.
-        if (AppSettings.instance.getStairType() > 4) {
+        if (AppSettings.instance.getWinderCount() > 4) {
             labelPainter.drawSideLabel(leftEdge + getStairs().getFlightWidth() / 2, getStairs().getRowShift(), getStepSize());
         }
 
@@ -309,7 +309,7 @@ public final class ChartSectionPainter extends BaseStairDrawer {
         float leftEdge = getMargin();
         float bottomY = getStairs().getSecondRowHeight();
 
-        if (AppSettings.instance.getStairType() > 4) {
+        if (AppSettings.instance.getWinderCount() > 4) {
             labelPainter.drawSideLabel(leftEdge + getStairs().getFlightWidth() / 2, bottomY - getStairs().getRowShift(), getStepSize());
         }
 

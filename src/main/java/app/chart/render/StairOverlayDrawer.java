@@ -88,13 +88,13 @@ public final class StairOverlayDrawer {
 
         // The next span starts where the rail span ends, so the two sit end to end.
         floatingTextDrawer.setPosX(floatingTextDrawer.getPosX()+railHeight);
-        floatingTextDrawer.drawFloatingText(canvas, (stairs.getHeight() *AppSettings.INSTANCE.getRailCount()));
+        floatingTextDrawer.drawFloatingText(canvas, (stairs.getHeight() *AppSettings.INSTANCE.getWinderCount()));
 
         // Both values are drawn as the count plus one.
         floatingTextDrawer.setPosX(margin+centerOffset);
         floatingTextDrawer.drawFloatingValue(canvas, AppSettings.INSTANCE.getStepCount()+1);
         floatingTextDrawer.setPosX(margin+centerOffset+(stairs.getHeight() *AppSettings.INSTANCE.getStepCount()) + railHeight);
-        floatingTextDrawer.drawFloatingValue(canvas, AppSettings.INSTANCE.getRailCount()+1);
+        floatingTextDrawer.drawFloatingValue(canvas, AppSettings.INSTANCE.getWinderCount()+1);
     }
 
     public final void drawLowerLine(Canvas canvas) {
@@ -108,7 +108,7 @@ public final class StairOverlayDrawer {
         ArrowPainter arrowPainter = new ArrowPainter(stairs);
         arrowPainter.setPosX(margin+stairs.getFlightLength()+stairs.getLandingLength()-stairs.getTreadOffset());
         arrowPainter.setPosY(margin);
-        arrowPainter.drawHead(canvas, AppSettings.INSTANCE.getRailCount());
+        arrowPainter.drawHead(canvas, AppSettings.INSTANCE.getWinderCount());
         arrowPainter.drawLabel(canvas, AppSettings.INSTANCE.isLeftAligned());
     }
 

@@ -230,7 +230,7 @@ public final class TreadDrawer {
         barDrawer.setPosY(offset+offsetY);
         float offsetHeight = AppSettings.INSTANCE.isLeftAligned() ? stairs.getUpperFlightTop()+ stairs.getStepHeight() : stairs.getUpperFlightTop();
         // Bars need rails.
-        if (AppSettings.INSTANCE.getRailCount() > 0) {
+        if (AppSettings.INSTANCE.getWinderCount() > 0) {
             BlockDecoration.drawBarsDefault(barDrawer, offsetHeight, false, 0.0F, 6, null);
         }
     }

@@ -56,7 +56,7 @@ public final class StairLayoutPainter {
     TextLabelPainter labels = new TextLabelPainter(metrics);
     labels.setPosX(spacing - metrics.getLabelGap());
     labels.setPosY(offset + metrics.getHeight() - metrics.getPaddingTop() - metrics.getTickLength() + landingOffset);
-    labels.drawLabels(canvas, AppSettings.INSTANCE.getRailCount(), AppSettings.INSTANCE.getNosingCount() > 0);
+    labels.drawLabels(canvas, AppSettings.INSTANCE.getWinderCount(), AppSettings.INSTANCE.getNosingCount() > 0);
   }
 
   /**

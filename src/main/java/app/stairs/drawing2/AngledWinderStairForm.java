@@ -23,7 +23,7 @@ public final class AngledWinderStairForm extends StairFormBase {
                 || type == StairType.ZIGZAG_WINDER_L_TREAD_IN
                 ? 90
                 : 180;
-        return total / AppSettings.CURRENT.getRailCount();
+        return total / AppSettings.CURRENT.getWinderCount();
     }
 
     private boolean isAngledUWinder() {
@@ -70,7 +70,7 @@ public final class AngledWinderStairForm extends StairFormBase {
      */
     private String computeWinderRemainder() {
         return String.valueOf(getStepBaseCount() - Integer.parseInt(computeStepRise())
-                - AppSettings.CURRENT.getRailCount());
+                - AppSettings.CURRENT.getWinderCount());
     }
 
     private int getStepBaseCount() {

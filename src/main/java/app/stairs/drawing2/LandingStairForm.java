@@ -57,9 +57,9 @@ public final class LandingStairForm extends StairFormBase {
     private String computeLandingRise() {
         AppSettings settings = AppSettings.CURRENT;
         return settings.getStepMode() == 1
-                ? String.valueOf((12 - settings.getRailCount() * 2) / 2)
+                ? String.valueOf((12 - settings.getWinderCount() * 2) / 2)
                 : String.valueOf(getLandingBase() - 4 - Integer.parseInt(computeLandingDepth())
-                - settings.getRailCount() * 2);
+                - settings.getWinderCount() * 2);
     }
 
     private int getLandingBase() {

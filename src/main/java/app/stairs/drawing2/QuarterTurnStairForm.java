@@ -58,9 +58,9 @@ public final class QuarterTurnStairForm extends StairFormBase {
     private String computeStepValue() {
         AppSettings settings = AppSettings.CURRENT;
         return settings.getStepMode() == 1
-                ? String.valueOf((12 - settings.getRailCount() * 2) / 2)
+                ? String.valueOf((12 - settings.getWinderCount() * 2) / 2)
                 : String.valueOf(getStepBase() - 4 - Integer.parseInt(computeRunDepth())
-                - settings.getRailCount() * 2);
+                - settings.getWinderCount() * 2);
     }
 
     private int getStepBase() {

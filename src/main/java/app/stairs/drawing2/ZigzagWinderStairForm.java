@@ -22,7 +22,7 @@ public final class ZigzagWinderStairForm extends StairFormBase {
                 || type == StairType.ZIGZAG_WINDER_L_TREAD_IN
                 ? 90
                 : 180;
-        return total / AppSettings.CURRENT.getRailCount();
+        return total / AppSettings.CURRENT.getWinderCount();
     }
 
     private boolean isAngledZigzag() {
@@ -72,7 +72,7 @@ public final class ZigzagWinderStairForm extends StairFormBase {
      */
     private String computeZigzagRemainder() {
         return String.valueOf(getZigzagBase() - Integer.parseInt(computeZigzagRise())
-                - AppSettings.CURRENT.getRailCount());
+                - AppSettings.CURRENT.getWinderCount());
     }
 
     private int getZigzagBase() {

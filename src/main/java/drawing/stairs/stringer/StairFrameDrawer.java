@@ -97,7 +97,7 @@ public final class StairFrameDrawer extends BaseStairDrawer {
         labelDrawer.drawFooterLabel(offsetX);
         // The side label needs rails. Each nosing label is drawn only when its setting is
         // positive. The width label doubles both the curve radius and the nosing width.
-        if (AppSettings.INSTANCE.getRailCount() > 0) {
+        if (AppSettings.INSTANCE.getWinderCount() > 0) {
             labelDrawer.drawSideLabel(offsetX);
         }
         labelDrawer.drawHeaderLabel(offsetX);

@@ -60,7 +60,7 @@ public final class StringerStairDrawer extends BaseStairDrawer {
         // the band height otherwise.
         float pitchDepth = StairTypeChecks.isBowstringType() ? 0f : StairTypeChecks.isOneStringerType() ? (getStairs().getStringerDepth()+getStairs().getBeamHeight()) : (getStairs().getBandHeight() /2);
         // The left angle mark needs more than two rails.
-        if (AppSettings.INSTANCE.getRailCount() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             railDimensionDrawer.drawAngleLeft(getMargin()+baseOffset+sideOffset, getStairs().getPanelTop()+getStairs().getNosingDepth()+pitchDepth);
         }
     }
@@ -108,7 +108,7 @@ public final class StringerStairDrawer extends BaseStairDrawer {
         // The rise arrows go by the flights, one margin under the offset (getTopOffset is the
         // margin and the rise).
         RailDimensionDrawer rise = new RailDimensionDrawer(getStairs(), canvas, offset + getStairs().getTopMargin());
-        if (AppSettings.INSTANCE.getRailCount() > 0) {
+        if (AppSettings.INSTANCE.getWinderCount() > 0) {
             rise.drawSideLabel(getMargin()/2);
         }
         rise.drawSpacing(getMargin()/2);

@@ -141,14 +141,14 @@ public final class MirroredWatchFaceRenderer {
         ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
         shadedBarRenderer.setX(padding);
         shadedBarRenderer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
-        shadedBarRenderer.drawUpperBars(canvas, AppSettings.INSTANCE.getRailType());
+        shadedBarRenderer.drawUpperBars(canvas, AppSettings.INSTANCE.getNumWinders());
     }
 
     private final void drawOuterLabel(Canvas canvas) {
         ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
         shadedBarRenderer.setX(padding + settings.getMiddleFlightLength() + settings.getStepWidth());
         shadedBarRenderer.setY(margin + settings.getUpperFlightTop());
-        shadedBarRenderer.drawLowerBars(canvas, AppSettings.INSTANCE.getRailType());
+        shadedBarRenderer.drawLowerBars(canvas, AppSettings.INSTANCE.getNumWinders());
     }
 
     /**
@@ -192,9 +192,9 @@ public final class MirroredWatchFaceRenderer {
      */
     private final void drawSplitLabels(Canvas canvas) {
         AppSettings appSettings = AppSettings.INSTANCE;
-        float offset = appSettings.getRailType() > 2 ? settings.getThickness() + settings.getStepHeight() : settings.getThickness();
-        float width = (appSettings.getRailType() > 2 ? settings.getStepHeight() + settings.getWinderRise() - settings.getThickness() - settings.getStepHeight() : settings.getStepHeight() + settings.getWinderRise() - settings.getThickness());
-        float edge = appSettings.getRailType() > 2 ? settings.getStepHeight() : 0.0f;
+        float offset = appSettings.getNumWinders() > 2 ? settings.getThickness() + settings.getStepHeight() : settings.getThickness();
+        float width = (appSettings.getNumWinders() > 2 ? settings.getStepHeight() + settings.getWinderRise() - settings.getThickness() - settings.getStepHeight() : settings.getStepHeight() + settings.getWinderRise() - settings.getThickness());
+        float edge = appSettings.getNumWinders() > 2 ? settings.getStepHeight() : 0.0f;
         TickDecoration tickDecoration = new TickDecoration(settings, canvas);
         tickDecoration.setX(padding);
         tickDecoration.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise() + offset);
@@ -216,7 +216,7 @@ public final class MirroredWatchFaceRenderer {
         AppSettings appSettings = AppSettings.INSTANCE;
         float offset = appSettings.isFlushTop() ? settings.getThickness() : settings.getThickness() + settings.getStepHeight();
         float width = appSettings.isFlushTop() ? settings.getUpperFlightTop() : settings.getUpperFlightTop() - settings.getStepHeight();
-        float edge = appSettings.getRailType() > 2 ? settings.getWinderRise() - settings.getStepHeight() : settings.getWinderRise();
+        float edge = appSettings.getNumWinders() > 2 ? settings.getWinderRise() - settings.getStepHeight() : settings.getWinderRise();
         TickDecoration tickDecoration = new TickDecoration(settings, canvas);
         tickDecoration.setX(padding + settings.getStepWidth() + settings.getMiddleFlightLength());
         tickDecoration.setY(margin + offset);
@@ -339,7 +339,7 @@ public final class MirroredWatchFaceRenderer {
         // Rail dimensions are vertical here and sit on the right part. The rail type 3 center rail
         // is further offset by rail spacing and the hand offset.
         railDimensions.drawVerticalRails(padding + settings.getStepWidth() + settings.getMiddleFlightLength(), margin + settings.getUpperFlightTop(), 2);
-        if (appSettings.getRailType() == 3) {
+        if (appSettings.getNumWinders() == 3) {
             railDimensions.drawCenterRail(padding + settings.getStepWidth() + settings.getMiddleFlightLength() + settings.getRailSpacing() + settings.getHandOffset(), margin + settings.getUpperFlightTop());
         }
     }

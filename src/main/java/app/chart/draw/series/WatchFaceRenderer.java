@@ -161,14 +161,14 @@ public final class WatchFaceRenderer {
         ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
         shadedBarRenderer.setX(padding);
         shadedBarRenderer.setY(margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
-        shadedBarRenderer.drawLowerBars(canvas, AppSettings.INSTANCE.getRailType());
+        shadedBarRenderer.drawLowerBars(canvas, AppSettings.INSTANCE.getNumWinders());
     }
 
     private final void drawUpperArc(Canvas canvas) {
         ShadedBarRenderer shadedBarRenderer = new ShadedBarRenderer(settings);
         shadedBarRenderer.setX(padding);
         shadedBarRenderer.setY(margin + settings.getUpperFlightTop());
-        shadedBarRenderer.drawUpperBars(canvas, AppSettings.INSTANCE.getRailType());
+        shadedBarRenderer.drawUpperBars(canvas, AppSettings.INSTANCE.getNumWinders());
     }
 
     /**
@@ -223,10 +223,10 @@ public final class WatchFaceRenderer {
      */
     private final void drawDetailRing(Canvas canvas) {
         AppSettings appSettings = AppSettings.INSTANCE;
-        float offset = appSettings.getRailType() > 2 ? settings.getThickness() + settings.getStepHeight() : settings.getThickness();
-        float width = (appSettings.getRailType() > 2 ? settings.getMiddleFlightRise() + settings.getWinderRise() : settings.getMiddleFlightRise() + 2 * settings.getWinderRise());
-        float outerPad = appSettings.getRailType() > 2 ? 2 * settings.getStepHeight() : 0.0f;
-        float spacerSize = appSettings.getRailType() == 4 ? settings.getStepHeight() : 0.0f;
+        float offset = appSettings.getNumWinders() > 2 ? settings.getThickness() + settings.getStepHeight() : settings.getThickness();
+        float width = (appSettings.getNumWinders() > 2 ? settings.getMiddleFlightRise() + settings.getWinderRise() : settings.getMiddleFlightRise() + 2 * settings.getWinderRise());
+        float outerPad = appSettings.getNumWinders() > 2 ? 2 * settings.getStepHeight() : 0.0f;
+        float spacerSize = appSettings.getNumWinders() == 4 ? settings.getStepHeight() : 0.0f;
         TickDecoration tickDecoration = new TickDecoration(settings, canvas);
         tickDecoration.setX(padding);
         tickDecoration.setY(margin + settings.getUpperFlightTop() + offset);
@@ -267,7 +267,7 @@ public final class WatchFaceRenderer {
         RailDimensions railDimensions = new RailDimensions(settings, canvas, bool);
         railDimensions.drawHorizontalRails(padding, margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise(), 2);
         // The extra center rail dimension is drawn only for rail type 3.
-        if (appSettings.getRailType() == 3) {
+        if (appSettings.getNumWinders() == 3) {
             railDimensions.drawCenterRail(padding, margin + settings.getUpperFlightTop() + settings.getMiddleFlightRise() + settings.getWinderRise());
         }
     }

@@ -175,12 +175,12 @@ public final class LeftSideRenderer extends BaseStairDrawer {
         float firstRailOffset = 0;
         // Only type 4 extends the first block, while types 3 and 4 extend the second. Types up to
         // 2 draw two blocks of equal length.
-        if (AppSettings.INSTANCE.getStairType() == 4) {
+        if (AppSettings.INSTANCE.getWinderCount() == 4) {
             firstRailOffset = getStairs().getHalfStep();
         }
 
         float secondRailOffset = 0;
-        if (AppSettings.INSTANCE.getStairType() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             secondRailOffset = getStairs().getBottomHeight() -
                     getStairs().getHalfStep();
         }

@@ -154,13 +154,13 @@ public final class RightSideRenderer extends BaseStairDrawer {
         // Type 4 lengthens the first block by halfStep, and types 3 and 4 lengthen the second by
         // bottomHeight - halfStep. E.g. with halfStep 5 and bottomHeight 20, type 4 gives 5 and
         // 15, and type 3 gives 0 and 15.
-        if (AppSettings.INSTANCE.getStairType() == 4) {
+        if (AppSettings.INSTANCE.getWinderCount() == 4) {
             barTickTopRailTop = getStairs().getHalfStep();
         }
 
         float barTickTopRailBottom = 0;
 
-        if (AppSettings.INSTANCE.getStairType() > 2) {
+        if (AppSettings.INSTANCE.getWinderCount() > 2) {
             barTickTopRailBottom = getStairs().getBottomHeight() - getStairs().getHalfStep();
         }
 
@@ -223,7 +223,7 @@ public final class RightSideRenderer extends BaseStairDrawer {
         RailDimensions dimensions = new RailDimensions(getStairs(), canvas, AppSettings.INSTANCE.isShadowed());
         dimensions.drawRailStep(getMargin(), getStairs().getTopOffset(), 2);
         // The rail corner is drawn only for stair type 3.
-        if (AppSettings.INSTANCE.getStairType() == 3) {
+        if (AppSettings.INSTANCE.getWinderCount() == 3) {
             dimensions.drawRailCorner(getMargin(), getStairs().getTopOffset());
         }
     }

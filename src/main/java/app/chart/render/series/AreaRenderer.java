@@ -70,7 +70,7 @@ public final class AreaRenderer extends BaseStairDrawer {
         arrow.setPosX(getMargin() + getStairs().getStairWidth() + getStairs().getDepth()
                 + getStairs().getNosing());
         arrow.setPosY(topOffset + getStairs().getStairWidth());
-        arrow.drawArrowBody(canvas, AppSettings.INSTANCE.getRailCount());
+        arrow.drawArrowBody(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     /**

@@ -85,7 +85,7 @@ public final class BarRenderer extends BaseStairDrawer {
                 + getStairs().getGapSize() + getStairs().getDepth() + getStairs().getNosing());
         arrow.setPosY(topOffset + getStairs().getStairWidth()
                 + getStairs().getGapSize() * 2);
-        arrow.drawArrowBody(canvas, AppSettings.INSTANCE.getRailCount());
+        arrow.drawArrowBody(canvas, AppSettings.INSTANCE.getWinderCount());
     }
 
     /**
