@@ -1466,10 +1466,6 @@ public final class AppSettings {
         return numberRisersSecond;
     }
 
-    public final float getLeftBands() {
-        return numberRisersSecond;
-    }
-
     public final void setFirstFlightRisers(int value) {
         numberRisersSecond = value;
     }
@@ -1751,10 +1747,6 @@ public final class AppSettings {
     }
 
     public final int getUpperTurnSteps() {
-        return numberRisersFourth;
-    }
-
-    public final float getStripCount() {
         return numberRisersFourth;
     }
 

@@ -65,7 +65,7 @@ public final class StairDrawer {
     */
    private final void drawStringerProfile(Canvas canvas) {
       AppSettings appSettings = AppSettings.settings;
-      float bandHeight = appSettings.getLeftBands() > 0 ? this.model.getStepHeight() : 0.0f;
+      float bandHeight = appSettings.getNumberRisersSecond() > 0 ? this.model.getStepHeight() : 0.0f;
       float stepHeight = appSettings.getWinderCount() == 2 ? this.model.getStepHeight() : 0.0f;
       float profileWidth = (this.model.getNoseSize() * 1.6f);
       float profileTop = (this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getThickness());

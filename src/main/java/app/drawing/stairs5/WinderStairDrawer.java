@@ -79,7 +79,7 @@ public final class WinderStairDrawer {
       if (appSettings.getSecondaryCount() > 1) {
          stairDimensionDrawer.drawAngleLeft((this.margin + this.model.getStepWidth()), (this.model.getUpperFlightTop() + this.model.getStepHeight() + this.model.getThickness()));
       }
-      if (appSettings.getLeftBands() > 2) {
+      if (appSettings.getNumberRisersSecond() > 2) {
          // Its x is pulled left by the run length that the dimension drawer computes.
          stairDimensionDrawer.drawAngleRight(((this.margin + this.model.getHandrailWidth()) - stairDimensionDrawer.computeRunLength()), (this.model.getTotalLength() - this.model.getRailOffset()));
       }
@@ -96,8 +96,8 @@ public final class WinderStairDrawer {
       AppSettings appSettings = AppSettings.settings;
       // Lower risers add a second riser to the post height, and two or more also drop the tread
       // thickness.
-      int bandRows = appSettings.getLeftBands() > 0 ? 2 : 1;
-      float bottomPad = appSettings.getLeftBands() > 1 ? 0.0f : this.model.getThickness();
+      int bandRows = appSettings.getNumberRisersSecond() > 0 ? 2 : 1;
+      float bottomPad = appSettings.getNumberRisersSecond() > 1 ? 0.0f : this.model.getThickness();
       float lineWidth = (this.model.getNoseSize() * 1.6f);
       // Example with winder rise 100, riser 20, thickness 10: no lower riser gives 110, one gives
       // 130, two or more give 140.
@@ -205,7 +205,7 @@ public final class WinderStairDrawer {
    private final void drawWinderBlock(Canvas canvas) {
       // The lines are drawn before the path so the path paints over them.
       drawWinderLines(canvas);
-      int bandRows = AppSettings.settings.getLeftBands() > 0 ? 2 : 1;
+      int bandRows = AppSettings.settings.getNumberRisersSecond() > 0 ? 2 : 1;
       BlockDecoration blockDecoration = new BlockDecoration(this.model, canvas);
       blockDecoration.setPosX(this.margin);
       blockDecoration.setPosY((this.topOffset + this.model.getMiddleFlightRise() + this.model.getWinderRise() + this.model.getThickness()));
@@ -227,7 +227,7 @@ public final class WinderStairDrawer {
       zigzagDecoration.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise() + (this.model.getWinderRise() * 2)));
       // The slope is drawn only when there are lower risers, but the handrail-width track is always
       // drawn.
-      if (AppSettings.settings.getLeftBands() > 0) {
+      if (AppSettings.settings.getNumberRisersSecond() > 0) {
          zigzagDecoration.drawSlope(canvas, AppSettings.settings.getLeftCount());
       }
       TrackRenderer trackRenderer = new TrackRenderer(this.model);

@@ -80,14 +80,14 @@ public final class BottomAxisRenderer {
         dimensions.drawRiserDimension(padding / 2);
         dimensions.drawWidthDimension(padding / 2);
         // The nose dimension is drawn only when there are strips.
-        if (AppSettings.INSTANCE.getStripCount() > 0) {
+        if (AppSettings.INSTANCE.getNumberRisersFourth() > 0) {
             dimensions.drawNoseDimension(padding);
         }
         dimensions.drawTopDimension(padding);
         // The slope mark starts at the top label's x plus the angle source offset.
         dimensions.drawSlopeDimension(padding + metrics.getLowerStairLength() + metrics.getDepth()
                 + ChartDefaults.ANGLE_SOURCE.getOffset(), 2f);
-        if (AppSettings.INSTANCE.getStripCount() > 1) {
+        if (AppSettings.INSTANCE.getNumberRisersFourth() > 1) {
             dimensions.drawAngleLeft(padding + metrics.getLowerStairLength() + metrics.getGutter(),
                     metrics.getUpperFlightTop() + metrics.getThickness() + metrics.getGutter());
         }
@@ -117,7 +117,7 @@ public final class BottomAxisRenderer {
         divider.setPosY(top + metrics.getUpperFlightTop());
         // Mask 12 marks the two booleans for the callee's defaults, so the false values have no
         // effect.
-        DividerPainter.drawDivider$default(divider, 0f, AppSettings.INSTANCE.getStripCount() > 0
+        DividerPainter.drawDivider$default(divider, 0f, AppSettings.INSTANCE.getNumberRisersFourth() > 0
                 ? metrics.getGutter() : 0f, false, false, 12, null);
     }
 
@@ -169,8 +169,8 @@ public final class BottomAxisRenderer {
         CirclePainter marker = new CirclePainter(metrics);
         marker.setPosX(padding + metrics.getLowerStairLength());
         marker.setPosY(top + metrics.getUpperFlightTop());
-        if (AppSettings.INSTANCE.getStripCount() > 0) {
-            marker.drawCircles(canvas, AppSettings.INSTANCE.getStripCount(), false);
+        if (AppSettings.INSTANCE.getNumberRisersFourth() > 0) {
+            marker.drawCircles(canvas, AppSettings.INSTANCE.getNumberRisersFourth(), false);
         }
         // Drawn after the circles, so the panel paints over them where they overlap.
         drawTopLabel(canvas);
@@ -192,9 +192,9 @@ public final class BottomAxisRenderer {
         // Flat wins: the zigzag arc is used only when not flat and the checker reports a zigzag
         // type.
         if (AppSettings.INSTANCE.isFlat() || !zigzag.isZigzagType()) {
-            sideValue.drawArc(canvas, AppSettings.INSTANCE.getStripCount(), true);
+            sideValue.drawArc(canvas, AppSettings.INSTANCE.getNumberRisersFourth(), true);
         } else {
-            ArcDrawer.drawZigzagArc$default(sideValue, canvas, AppSettings.INSTANCE.getStripCount(), false, 4, null);
+            ArcDrawer.drawZigzagArc$default(sideValue, canvas, AppSettings.INSTANCE.getNumberRisersFourth(), false, 4, null);
         }
     }
 

@@ -91,7 +91,7 @@ public final class LeftAxisRenderer {
         float offsetForLabel = AppSettings.INSTANCE.getLabelSpan() > AppSettings.INSTANCE.getHeaderSpan()
                 ? metrics.getAltOffset() : metrics.getLowerWidth();
         dimensions.drawSlopeDimension(padding + offsetForLabel + ChartDefaults.ANGLE_SOURCE.getOffset(), 2f);
-        if (AppSettings.INSTANCE.getStripCount() > 1) {
+        if (AppSettings.INSTANCE.getNumberRisersFourth() > 1) {
             dimensions.drawAngleLeft(padding + metrics.getStepWidth() + metrics.getGutter(),
                     metrics.getUpperFlightTop() + metrics.getThickness() + metrics.getGutter());
         }
@@ -123,7 +123,7 @@ public final class LeftAxisRenderer {
         divider.setPosY(top + metrics.getUpperFlightTop());
         // Mask 12 marks the two boolean arguments for the callee's own defaults, so the false
         // values written here have no effect.
-        DividerPainter.drawDivider$default(divider, 0f, AppSettings.INSTANCE.getStripCount() > 0
+        DividerPainter.drawDivider$default(divider, 0f, AppSettings.INSTANCE.getNumberRisersFourth() > 0
                 ? metrics.getGutter() : 0f, false, false, 12, null);
     }
 
@@ -180,8 +180,8 @@ public final class LeftAxisRenderer {
         marker.setPosY(top + metrics.getUpperFlightTop());
         // Unlike the left marker, these circles are not mirrored and take the strip count with no
         // +1.
-        if (AppSettings.INSTANCE.getStripCount() > 0) {
-            marker.drawCircles(canvas, AppSettings.INSTANCE.getStripCount(), false);
+        if (AppSettings.INSTANCE.getNumberRisersFourth() > 0) {
+            marker.drawCircles(canvas, AppSettings.INSTANCE.getNumberRisersFourth(), false);
         }
         // Drawn after the circles, so the panel paints over them where they overlap.
         drawTopLabel(canvas);

@@ -204,7 +204,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         blocks.setPosX(padding + metrics.getStepWidth() + metrics.getMiddleFlightLength());
         blocks.setPosY(top + inset);
         // Blocks are drawn only when there is at least one strip.
-        if (AppSettings.INSTANCE.getStripCount() > 0) {
+        if (AppSettings.INSTANCE.getNumberRisersFourth() > 0) {
             BlockDecoration.drawBlocks(blocks, topOffset, false, 0.0f, 6, null);
         }
     }
