@@ -2718,10 +2718,6 @@ public final class AppSettings {
         return lowerStairLength;
     }
 
-    public final float getHeaderSpan() {
-        return lowerStairLength;
-    }
-
     public final float firstLength() {
         return lowerStairLength;
     }
@@ -2734,15 +2730,7 @@ public final class AppSettings {
         return lowerStairLength;
     }
 
-    public final float getMarginSize() {
-        return lowerStairLength;
-    }
-
     public final float getLowerLength() {
-        return lowerStairLength;
-    }
-
-    public final float getLabelHeightB() {
         return lowerStairLength;
     }
 
@@ -2788,10 +2776,6 @@ public final class AppSettings {
         return upperStairLength;
     }
 
-    public final float getLabelSpan() {
-        return upperStairLength;
-    }
-
     public final float getUpperWidth() {
         return upperStairLength;
     }
@@ -2804,15 +2788,7 @@ public final class AppSettings {
         return upperStairLength;
     }
 
-    public final float getContentSize() {
-        return upperStairLength;
-    }
-
     public final float getUpperLength() {
-        return upperStairLength;
-    }
-
-    public final float getLabelHeightA() {
         return upperStairLength;
     }
 
@@ -3046,19 +3022,11 @@ public final class AppSettings {
         return middleStairLength;
     }
 
-    public final float getPresetWidth() {
-        return middleStairLength;
-    }
-
     public final float getMinimumSize() {
         return middleStairLength;
     }
 
     public final float getPrimarySize() {
-        return middleStairLength;
-    }
-
-    public final float getMinLabelSize() {
         return middleStairLength;
     }
 

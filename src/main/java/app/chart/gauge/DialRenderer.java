@@ -36,7 +36,7 @@ public final class DialRenderer {
         // drawn at half of it, which is the padding itself.
         this.leftOffset = chartDefaults.getPadding() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
-        float presetWidth = appSettings.getPresetWidth();
+        float presetWidth = appSettings.getMiddleStairLength();
         // The bar width is the larger of the preset and the combined width. With preset 40, base
         // 30 + extra 20 - overlap 5 gives 45, and 45 is used. With overlap 15 the combined 35
         // loses to 40.

@@ -34,7 +34,7 @@ public final class StripRenderer {
         ChartDefaults chartDefaults = ChartDefaults.AngleSource;
         this.leftOffset = chartDefaults.getPadding() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
-        float presetWidth = appSettings.getPresetWidth();
+        float presetWidth = appSettings.getMiddleStairLength();
         float combinedWidth = appSettings.getLowerWidth() + appSettings.getExtraWidth() - appSettings.getOverlap();
         // Takes the larger of preset and combined width. Preset 40 against 30 + 20 - 5 = 45 gives
         // 45.

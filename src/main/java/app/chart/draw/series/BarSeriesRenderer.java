@@ -60,15 +60,15 @@ public final class BarSeriesRenderer {
         this.padding = ChartDefaults.INSTANCE.getBaseMargin() * 2;
 
         // scale is at least the larger of the two label heights
-        float scale = AppSettings.INSTANCE.getMinLabelSize();
+        float scale = AppSettings.INSTANCE.getMiddleStairLength();
         float target;
-        float heightA = AppSettings.INSTANCE.getLabelHeightA();
-        float heightB = AppSettings.INSTANCE.getLabelHeightB();
+        float heightA = AppSettings.INSTANCE.getUpperStairLength();
+        float heightB = AppSettings.INSTANCE.getLowerStairLength();
         // On a tie, or when height A is NaN, height B is taken.
         if (heightA > heightB) {
-            target = AppSettings.INSTANCE.getLabelHeightA();
+            target = AppSettings.INSTANCE.getUpperStairLength();
         } else {
-            target = AppSettings.INSTANCE.getLabelHeightB();
+            target = AppSettings.INSTANCE.getLowerStairLength();
         }
         // A NaN minimum is replaced by the target. E.g. a minimum of 1.0 with heights 1.2 and 0.9
         // gives a scale of 1.2.

@@ -35,8 +35,8 @@ public final class BottomAxisRenderer {
         padding = ChartDefaults.ANGLE_SOURCE.getSize() * 2;
         float span = AppSettings.INSTANCE.getSpan();
         // Example: label 5, header 4 and pad 1 give 8, so a span of 6 becomes 8.
-        float combinedSpan = AppSettings.INSTANCE.getLabelSpan()
-                + AppSettings.INSTANCE.getHeaderSpan()
+        float combinedSpan = AppSettings.INSTANCE.getUpperStairLength()
+                + AppSettings.INSTANCE.getLowerStairLength()
                 - AppSettings.INSTANCE.getPadSpan();
         // The negated comparison also sends a NaN span to the combined value.
         if (!(span > combinedSpan)) {

@@ -34,7 +34,7 @@ public final class ChartLegendPainter {
         ChartDefaults angleSource = ChartDefaults.INSTANCE;
         this.spacing = angleSource.getBaseSpacing() * 2;
         AppSettings settings = AppSettings.current;
-        float base = settings.getPresetWidth();
+        float base = settings.getMiddleStairLength();
         float extra = settings.getExtraWidth();
         float inset = settings.getSideWidth();
         // Unlike the overlay, this takes the largest of the three widths with no sum and no inset.

@@ -38,7 +38,7 @@ public final class ChartOverlayPainter {
         // the top, depth and bottom dimensions use half of it.
         this.spacing = (angleSource.getBaseSpacing() * 2);
         AppSettings settings = AppSettings.current;
-        float baseWidth = settings.getPresetWidth();
+        float baseWidth = settings.getMiddleStairLength();
         // The side extent is extra plus side width minus the inset, so the inset always shrinks
         // this candidate.
         float extent = settings.getExtraWidth() + settings.getSideWidth() - settings.getOverlap();

@@ -38,8 +38,8 @@ public final class LeftAxisRenderer {
         float span = AppSettings.INSTANCE.getSpan();
         // labelSpan is the larger of the label and header spans. On a tie the header span is
         // taken, which is the same value.
-        float labelSpan = AppSettings.INSTANCE.getLabelSpan() > AppSettings.INSTANCE.getHeaderSpan()
-                ? AppSettings.INSTANCE.getLabelSpan() : AppSettings.INSTANCE.getHeaderSpan();
+        float labelSpan = AppSettings.INSTANCE.getUpperStairLength() > AppSettings.INSTANCE.getLowerStairLength()
+                ? AppSettings.INSTANCE.getUpperStairLength() : AppSettings.INSTANCE.getLowerStairLength();
         // The negated comparison also sends a NaN span to labelSpan. Example: span 3, label 5 and
         // header 4 give 5 for both the tick and bar spans.
         if (!(span > labelSpan)) {
@@ -88,7 +88,7 @@ public final class LeftAxisRenderer {
         dimensions.drawTopDimension(padding);
         // Uses the same comparison as the constructor: the alt offset when the label span is
         // strictly larger, and the lower width on a tie.
-        float offsetForLabel = AppSettings.INSTANCE.getLabelSpan() > AppSettings.INSTANCE.getHeaderSpan()
+        float offsetForLabel = AppSettings.INSTANCE.getUpperStairLength() > AppSettings.INSTANCE.getLowerStairLength()
                 ? metrics.getAltOffset() : metrics.getLowerWidth();
         dimensions.drawSlopeDimension(padding + offsetForLabel + ChartDefaults.ANGLE_SOURCE.getOffset(), 2f);
         if (AppSettings.INSTANCE.getNumberRisersFourth() > 1) {

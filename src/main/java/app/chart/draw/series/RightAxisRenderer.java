@@ -37,8 +37,8 @@ public final class RightAxisRenderer implements ScaleHelper {
         // metrics must exist before this call because layout scales it. The height argument is
         // label + header - pad span, e.g. 5 + 4 - 1 = 8.
         layout(metrics, AppSettings.INSTANCE.getSpan(),
-                AppSettings.INSTANCE.getLabelSpan()
-                        + AppSettings.INSTANCE.getHeaderSpan()
+                AppSettings.INSTANCE.getUpperStairLength()
+                        + AppSettings.INSTANCE.getLowerStairLength()
                         - AppSettings.INSTANCE.getPadSpan());
     }
 
