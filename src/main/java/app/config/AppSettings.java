@@ -2537,27 +2537,7 @@ public final class AppSettings {
         stairWidth = value;
     }
 
-    public final float getScale() {
-        return stairWidth;
-    }
-
-    public final float getPadSpan() {
-        return stairWidth;
-    }
-
     public final float secondLength() {
-        return stairWidth;
-    }
-
-    public final float getOverlapWidth() {
-        return stairWidth;
-    }
-
-    public final float getInsetSize() {
-        return stairWidth;
-    }
-
-    public final float getOverlap() {
         return stairWidth;
     }
 
@@ -2566,10 +2546,6 @@ public final class AppSettings {
     }
 
     public final float getTreadLength() {
-        return stairWidth;
-    }
-
-    public final float railLabel() {
         return stairWidth;
     }
 

@@ -74,6 +74,6 @@ public final class CornerDimensions {
     public final void drawCornerBase(float x, float y) {
         this.textPainter.setPosX(x + this.metrics.topY());
         this.textPainter.setPosY(y);
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.leftOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.railLabel()), this.metrics.dp(21.0f - this.labelOffset), 0.0f, null, 24, null);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.leftOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.getTreadLength()), this.metrics.dp(21.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 }

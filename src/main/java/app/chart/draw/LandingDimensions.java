@@ -100,7 +100,7 @@ public final class LandingDimensions {
         // path.
         if (appSettings.isHorizontal()) {
             ArrowPainter arrowPainter = this.textPainter;
-            ArrowPainter.drawCenteredLabel$default(arrowPainter, this.metrics.leftOffset(), arrowPainter.getMetrics().format(appSettings.railLabel()), this.metrics.dp(22.0f), 0.0f, null, 24, null);
+            ArrowPainter.drawCenteredLabel$default(arrowPainter, this.metrics.leftOffset(), arrowPainter.getMetrics().format(appSettings.getTreadLength()), this.metrics.dp(22.0f), 0.0f, null, 24, null);
             return;
         }
         this.canvas.save();
@@ -108,7 +108,7 @@ public final class LandingDimensions {
         // rotating.
         this.canvas.rotate(-stairSlope, this.textPainter.getPosX(), this.textPainter.getPosY());
         ArrowPainter rotatedPainter = this.textPainter;
-        ArrowPainter.drawCenteredLabel$default(rotatedPainter, this.metrics.leftOffset(), rotatedPainter.getMetrics().format(appSettings.railLabel()), this.metrics.dp(22.0f), 0.0f, null, 24, null);
+        ArrowPainter.drawCenteredLabel$default(rotatedPainter, this.metrics.leftOffset(), rotatedPainter.getMetrics().format(appSettings.getTreadLength()), this.metrics.dp(22.0f), 0.0f, null, 24, null);
         this.canvas.restore();
     }
 }

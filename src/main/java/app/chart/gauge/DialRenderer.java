@@ -40,7 +40,7 @@ public final class DialRenderer {
         // The bar width is the larger of the preset and the combined width. With preset 40, base
         // 30 + extra 20 - overlap 5 gives 45, and 45 is used. With overlap 15 the combined 35
         // loses to 40.
-        float combinedWidth = appSettings.getLowerWidth() + appSettings.getExtraWidth() - appSettings.getOverlap();
+        float combinedWidth = appSettings.getLowerWidth() + appSettings.getExtraWidth() - appSettings.getTreadLength();
         this.barWidth = presetWidth > combinedWidth ? presetWidth : combinedWidth;
         this.metrics.setPrimaryWidth(this.barWidth);
         this.metrics.setSecondaryWidth(this.barWidth);

@@ -35,7 +35,7 @@ public final class StripRenderer {
         this.leftOffset = chartDefaults.getPadding() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
         float presetWidth = appSettings.getMiddleStairLength();
-        float combinedWidth = appSettings.getLowerWidth() + appSettings.getExtraWidth() - appSettings.getOverlap();
+        float combinedWidth = appSettings.getLowerWidth() + appSettings.getExtraWidth() - appSettings.getTreadLength();
         // Takes the larger of preset and combined width. Preset 40 against 30 + 20 - 5 = 45 gives
         // 45.
         this.barWidth = presetWidth > combinedWidth ? presetWidth : combinedWidth;

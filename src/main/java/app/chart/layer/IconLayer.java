@@ -21,7 +21,7 @@ public final class IconLayer {
     public IconLayer(@NotNull Context context) {
         this.context = context;
         settings = new ChartConfig(context);
-        float scl = 1.8f * AppSettings.current.getScale();
+        float scl = 1.8f * AppSettings.current.getTreadLength();
         settings.setTextSize(scl);
         settings.setIconSize(scl);
     }

@@ -43,7 +43,7 @@ public final class ForwardBarPainter {
         // For example, upper 45, lower 72.7 and width 36 give 81.7. A middle length of 108 is
         // kept, while one of 80 becomes 81.7. A NaN middle length also falls back to 81.7, because
         // the negated comparison is then true.
-        float totalHeight = AppSettings.INSTANCE.getUpperStairLength() + AppSettings.INSTANCE.getLowerStairLength() - AppSettings.INSTANCE.getInsetSize();
+        float totalHeight = AppSettings.INSTANCE.getUpperStairLength() + AppSettings.INSTANCE.getLowerStairLength() - AppSettings.INSTANCE.getTreadLength();
         // Use the larger of the configured width and the computed height
         if (!(maxBarWidth > totalHeight)) {
             maxBarWidth = totalHeight;

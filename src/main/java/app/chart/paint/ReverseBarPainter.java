@@ -41,7 +41,7 @@ public final class ReverseBarPainter {
         maxBarWidth = AppSettings.INSTANCE.getMinimumSize();
         // For example, upper 45, lower 72.7 and width 36 give 81.7. A middle length of 108 stays,
         // and a NaN middle length becomes 81.7.
-        float totalHeight = AppSettings.INSTANCE.getUpperStairLength() + AppSettings.INSTANCE.getLowerStairLength() - AppSettings.INSTANCE.getInsetSize();
+        float totalHeight = AppSettings.INSTANCE.getUpperStairLength() + AppSettings.INSTANCE.getLowerStairLength() - AppSettings.INSTANCE.getTreadLength();
         // Use the larger of the configured width and the computed height
         if (!(maxBarWidth > totalHeight)) {
             maxBarWidth = totalHeight;

@@ -39,7 +39,7 @@ public final class ChartRenderer {
         this.startX = ChartDefaults.AngleSource.getPadding() * 2;
         // The item size is the larger of the minimum size and the content size.
         float val = AppSettings.INSTANCE.getMinimumSize();
-        float contentSize = AppSettings.INSTANCE.getUpperStairLength() + AppSettings.INSTANCE.getLowerStairLength() - AppSettings.INSTANCE.getInsetSize();
+        float contentSize = AppSettings.INSTANCE.getUpperStairLength() + AppSettings.INSTANCE.getLowerStairLength() - AppSettings.INSTANCE.getTreadLength();
         // On a tie the content size is taken, which gives the same value. For example, content 30
         // plus margin 6 minus inset 4 gives 32, so a minimum of 40 wins.
         if (!(val > contentSize)) {

@@ -30,7 +30,7 @@ public final class LabelRenderer {
         this.startX = ChartDefaults.AngleSource.getPadding() * 2;
         // The item size is the larger of the minimum size and the content size.
         float val = AppSettings.INSTANCE.getMinimumSize();
-        float contentSize = AppSettings.INSTANCE.getUpperStairLength() + AppSettings.INSTANCE.getLowerStairLength() - AppSettings.INSTANCE.getInsetSize();
+        float contentSize = AppSettings.INSTANCE.getUpperStairLength() + AppSettings.INSTANCE.getLowerStairLength() - AppSettings.INSTANCE.getTreadLength();
         // On a tie the content size is taken. The chosen value is kept in itemSize for
         // getItemSize.
         this.itemSize = val > contentSize ? val : contentSize;

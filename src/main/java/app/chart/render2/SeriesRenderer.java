@@ -34,7 +34,7 @@ public final class SeriesRenderer implements ScaleHelper {
         this.spacing = ChartDefaults.INSTANCE.getMargin() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
         // The second size is the combined run, upper plus lower minus overlap, e.g. 4 + 3 - 1 = 6.
-        ScaleHelper.ScaleUtil.applyScale(this, this.converter, appSettings.getPrimarySize(), (appSettings.getUpperLength() + appSettings.getLowerLength()) - appSettings.getOverlap());
+        ScaleHelper.ScaleUtil.applyScale(this, this.converter, appSettings.getPrimarySize(), (appSettings.getUpperLength() + appSettings.getLowerLength()) - appSettings.getTreadLength());
     }
 
     private final void drawBars(Canvas canvas) {

@@ -27,7 +27,7 @@ public final class PlanDrawer {
         this.margin = cfg.getBaseSize() * 2;
 
         AppSettings s = AppSettings.INSTANCE;
-        float calc = s.getUpperStairLength() + s.getLowerStairLength() - s.getInsetSize();
+        float calc = s.getUpperStairLength() + s.getLowerStairLength() - s.getTreadLength();
         float limit = s.getMinimumSize();
         
         // The step size is the larger of the middle stair length and the upper plus lower stair

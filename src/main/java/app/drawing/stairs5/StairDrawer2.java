@@ -35,7 +35,7 @@ public final class StairDrawer2 {
         AppSettings s = AppSettings.INSTANCE;
         // Takes the larger of the middle stair length and upper + lower − width. For example,
         // 45 + 72.7 − 36 = 81.7 against a middle length of 108 gives 108.
-        float calc = s.getUpperStairLength() + s.getLowerStairLength() - s.getInsetSize();
+        float calc = s.getUpperStairLength() + s.getLowerStairLength() - s.getTreadLength();
         float limit = s.getMinimumSize();
         
         float finalSize = (limit > calc) ? limit : calc;

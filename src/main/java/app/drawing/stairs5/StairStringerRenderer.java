@@ -40,7 +40,7 @@ public final class StairStringerRenderer {
         // The combined flights less the overlap. Example: upper 120, lower 90 and overlap 30 give
         // 180, and a middle flight of 200 replaces it. Unlike the front view, the size is not kept in a
         // field.
-        float stepHeight = settings.getUpperLength() + settings.getLowerLength() - settings.getOverlap();
+        float stepHeight = settings.getUpperLength() + settings.getLowerLength() - settings.getTreadLength();
         // The drawing is sized by the larger of the step width and the combined height.
         if (stepWidth > stepHeight) {
             stepHeight = stepWidth;

@@ -416,7 +416,7 @@ public class StringerStairsTest {
         assertEquals(5, s.getLeftCount());
         assertEquals(4, s.getTertiaryCount());
         assertEquals(102, s.getPrimarySize(), 1e-3);
-        assertEquals(76.75 + 76 - 36, s.getUpperLength() + s.getLowerLength() - s.getOverlap(), 1e-3);
+        assertEquals(76.75 + 76 - 36, s.getUpperLength() + s.getLowerLength() - s.getTreadLength(), 1e-3);
     }
 
     /** Z side view: the middle flight's stringer rises from the lower landing, above the lowest tread, not below the floor. */

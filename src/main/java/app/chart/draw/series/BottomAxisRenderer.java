@@ -37,7 +37,7 @@ public final class BottomAxisRenderer {
         // Example: label 5, header 4 and pad 1 give 8, so a span of 6 becomes 8.
         float combinedSpan = AppSettings.INSTANCE.getUpperStairLength()
                 + AppSettings.INSTANCE.getLowerStairLength()
-                - AppSettings.INSTANCE.getPadSpan();
+                - AppSettings.INSTANCE.getTreadLength();
         // The negated comparison also sends a NaN span to the combined value.
         if (!(span > combinedSpan)) {
             span = combinedSpan;

@@ -41,7 +41,7 @@ public final class ChartOverlayPainter {
         float baseWidth = settings.getMiddleStairLength();
         // The side extent is extra plus side width minus the inset, so the inset always shrinks
         // this candidate.
-        float extent = settings.getExtraWidth() + settings.getSideWidth() - settings.getOverlap();
+        float extent = settings.getExtraWidth() + settings.getSideWidth() - settings.getTreadLength();
         // Takes the larger of the two. For example, base 100, extra 60, side 50 and inset 20 give
         // an extent of 90, so the result is 100.
         float resolvedWidth = baseWidth > extent ? baseWidth : extent;

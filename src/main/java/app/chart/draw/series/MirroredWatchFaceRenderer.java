@@ -41,7 +41,7 @@ public final class MirroredWatchFaceRenderer {
         this.padding = ChartDefaults.AngleSource.getMargin() * 2;
         AppSettings appSettings = AppSettings.INSTANCE;
         float radius = appSettings.getMinSpan();
-        float alternative = appSettings.getUpperWidth() + appSettings.getLowerWidth() - appSettings.getOverlapWidth();
+        float alternative = appSettings.getUpperWidth() + appSettings.getLowerWidth() - appSettings.getTreadLength();
         // Any failed comparison, including ties and NaN, keeps the computed combined width.
         if (!(radius > alternative)) {
             radius = alternative;

@@ -39,7 +39,7 @@ public final class RightAxisRenderer implements ScaleHelper {
         layout(metrics, AppSettings.INSTANCE.getSpan(),
                 AppSettings.INSTANCE.getUpperStairLength()
                         + AppSettings.INSTANCE.getLowerStairLength()
-                        - AppSettings.INSTANCE.getPadSpan());
+                        - AppSettings.INSTANCE.getTreadLength());
     }
 
     private final Context context;
