@@ -1342,10 +1342,6 @@ public final class AppSettings {
         return treadDepthInner;
     }
 
-    public final float stepLabel() {
-        return treadDepthInner;
-    }
-
     private static float spiralInsideLength;
 
     public final void setStringerOffset(float value) {
@@ -2478,10 +2474,6 @@ public final class AppSettings {
 
     private static float treadThickness;
 
-    public final float sideBottom() {
-        return treadThickness;
-    }
-
     public final void setRunWidth(float value) {
         treadThickness = value;
     }
@@ -2511,11 +2503,6 @@ public final class AppSettings {
     }
 
     public final float getTreadThicknessInput() {
-        return treadThickness;
-    }
-
-    // the top of a one-stringer piece's full-length board: the tread thickness its stringer length and board stop below
-    public final float getPaddingTop() {
         return treadThickness;
     }
 
@@ -2619,14 +2606,6 @@ public final class AppSettings {
     }
 
     public final float getSlopeLength() {
-        return firstRiserHeight;
-    }
-
-    public final float getTopLabelValue() {
-        return firstRiserHeight;
-    }
-
-    public final float topLabelValue() {
         return firstRiserHeight;
     }
 
@@ -3653,11 +3632,6 @@ public final class AppSettings {
     }
 
     public final float getFirstDepth() {
-        return firstDepth;
-    }
-
-    // the foot of a one-stringer piece's full-length board: the stringer-to-tread gap its stringer length and board leave off
-    public final float getPaddingBottom() {
         return firstDepth;
     }
 

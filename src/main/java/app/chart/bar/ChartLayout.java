@@ -97,7 +97,7 @@ public final class ChartLayout {
     }
 
     /** Converts a length, less both paddings, to its length along the slope. */
-    private float calcTopY(float topY) { return (topY - AppSettings.INSTANCE.getPaddingTop() - AppSettings.INSTANCE.getPaddingBottom()) / (float) Math.sin(AppSettings.INSTANCE.getSlopeRadians()); }
+    private float calcTopY(float topY) { return (topY - AppSettings.INSTANCE.getTreadThickness() - AppSettings.INSTANCE.getFirstDepth()) / (float) Math.sin(AppSettings.INSTANCE.getSlopeRadians()); }
 
     /** Converts a middle-section length to its length along the slope. */
     private float calcMidY(float midY) { return (midY + ((AppSettings.INSTANCE.getShape() > 1) ? AppSettings.INSTANCE.getRiserHeight() : 0) + AppSettings.INSTANCE.getEndLength()) / (float) Math.sin(AppSettings.INSTANCE.getSlopeRadians()) - MathUtils.offsetFor(AppSettings.INSTANCE.getEndLength(), AppSettings.INSTANCE.getSlopeRadians()); }

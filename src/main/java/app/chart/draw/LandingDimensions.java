@@ -79,7 +79,7 @@ public final class LandingDimensions {
         // and gap 5 it gives 10 + 70 = 80, so the span 80 to 140 has its middle at 110, the same
         // as 10 + 200 / 2.
         this.textPainter.setPosY(gap * 2 + this.metrics.landingLength() / 2 - this.metrics.landingHeight() / 2);
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.landingHeight(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.stepLabel()), this.metrics.dp(24.0f - this.labelOffset), 0.0f, null, 24, null);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.landingHeight(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.getTreadDepthInner()), this.metrics.dp(24.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawLandingRight() {

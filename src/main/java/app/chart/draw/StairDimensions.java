@@ -66,7 +66,7 @@ public final class StairDimensions {
     public final void drawTopLabel(float x) {
         this.textPainter.setPosX((x + this.metrics.margin()) - this.metrics.dp(12.0f));
         this.textPainter.setPosY((this.baseY - this.metrics.riserHeight()) + this.metrics.topOffset());
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.depth(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.topLabelValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.depth(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.getFirstRiserHeight()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawBottomLabel(float x) {

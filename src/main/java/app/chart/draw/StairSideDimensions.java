@@ -49,7 +49,7 @@ public final class StairSideDimensions {
         this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() + this.metrics.topOffset());
         // The start is shifted by topOffset and the length is cut by the same amount, so posY +
         // length lands exactly on baseY: baseY - riser + topOffset + riser - topOffset.
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight() - this.metrics.topOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.topLabelValue()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.riserHeight() - this.metrics.topOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.getFirstRiserHeight()), this.metrics.dp(4.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 
     public final void drawBottomLabel(float x) {
@@ -135,6 +135,6 @@ public final class StairSideDimensions {
         // This uses a single going, where drawRightLabel uses two.
         this.textPainter.setPosX(x + this.metrics.stepSize() - this.angleOffset);
         this.textPainter.setPosY(this.baseY - this.metrics.riserHeight() * 2);
-        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.sideOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.sideBottom()), this.metrics.dp(-2.0f - this.labelOffset), 0.0f, null, 24, null);
+        ArrowPainter.drawAlignedLabel$default(this.textPainter, this.metrics.sideOffset(), this.textPainter.getMetrics().format(AppSettings.INSTANCE.getTreadThickness()), this.metrics.dp(-2.0f - this.labelOffset), 0.0f, null, 24, null);
     }
 }

@@ -62,7 +62,7 @@ public class ZigzagStairsTest {
         Activity a = openCalculator(StairType.ZIGZAG);
         fill(a, "105", "7.5", "11", "4", "36", "1", "0.5", "1");
         tap(a, R.id.btnCalculate);
-        assertEquals(6.5f, app.config.AppSettings.INSTANCE.topLabelValue(), 1e-4f);
+        assertEquals(6.5f, app.config.AppSettings.INSTANCE.getFirstRiserHeight(), 1e-4f);
         assertEquals(4f, app.config.AppSettings.INSTANCE.gapValue(), 1e-4f);
     }
 
@@ -254,7 +254,7 @@ public class ZigzagStairsTest {
         fill(a, "105", "100", "7.5", "4", "3", "4", "36", "1", "0.5", "1");
         tap(a, R.id.btnCalculate);
         assertEquals(16f, app.config.AppSettings.INSTANCE.stepValue(), 1e-4f);
-        assertEquals(1f, app.config.AppSettings.INSTANCE.sideBottom(), 1e-4f);
+        assertEquals(1f, app.config.AppSettings.INSTANCE.getTreadThickness(), 1e-4f);
     }
 
     /** Z with "Lower flight length" (third item) as the input: the results list the upper stair length and not the lower one. */
