@@ -1190,14 +1190,6 @@ public final class AppSettings {
         return curvedTread;
     }
 
-    public final boolean isArcShape() {
-        return curvedTread;
-    }
-
-    public final boolean isArcStyle() {
-        return curvedTread;
-    }
-
     private static float totalRun;
 
     public final void setPlanExtent(float value) {

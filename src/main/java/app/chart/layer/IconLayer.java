@@ -28,8 +28,8 @@ public final class IconLayer {
 
     public final void drawPrimary(@NotNull Canvas canvas) {
         ArcMarker icon = new ArcMarker(settings);
-        // The arc shape setting picks one of two marker drawings.
-        if(AppSettings.current.isArcShape()) {
+        // The curved-tread setting picks one of two marker drawings.
+        if(AppSettings.current.isCurvedTread()) {
             icon.drawArcShape(canvas);
         } else {
             icon.drawArcVariant(canvas);

@@ -100,7 +100,7 @@ public final class ArcWave extends BaseWave {
             // The pivot is the same centre the arc's oval in drawSweepB uses.
             canvas.rotate(angle, centerOffset + arcRadius, centerOffset + arcRadius);
 
-            if (AppSettings.INSTANCE.isArcStyle()) {
+            if (AppSettings.INSTANCE.isCurvedTread()) {
                 drawSweepB(canvas);
             } else {
                 drawSweepA(canvas);
