@@ -3557,10 +3557,6 @@ public final class AppSettings {
         return endOffset;
     }
 
-    public final float getBottomRatio() {
-        return endOffset;
-    }
-
     private static boolean extended;
 
     public final boolean isExtended() {
@@ -4811,10 +4807,6 @@ public final class AppSettings {
     }
 
     public final float getStartOffset() {
-        return startOffset;
-    }
-
-    public final float getSideRatio() {
         return startOffset;
     }
 

@@ -110,16 +110,16 @@ public final class StairRendererOne {
         // Calls paint in order, so each one covers whatever was drawn before it.
         drawer.drawTreadFront(canvas);
 
-        // This is the same as sideRatio > 0. A NaN ratio fails both this test and the bottomRatio
+        // This is the same as startOffset > 0. A NaN offset fails both this test and the endOffset
         // <= 0 test below, so it takes the last branch. drawStringerMarks runs in all three
         // branches.
-        if (1f == ((settings.getSideRatio() > 0f) ? 1 : 0)) {
+        if (1f == ((settings.getStartOffset() > 0f) ? 1 : 0)) {
             drawer.drawRiserTop(canvas);
             drawer.drawRiserBase(canvas);
             drawer.drawStringerBase(canvas);
             drawer.drawStringerMarks(canvas);
         } else {
-            if (1f == ((settings.getBottomRatio() <= 0f) ? 1 : 0)) {
+            if (1f == ((settings.getEndOffset() <= 0f) ? 1 : 0)) {
                 drawer.drawRiserLabel(canvas);
                 drawer.drawTreadLabel(canvas);
                 drawer.drawStringerBase(canvas);
@@ -220,10 +220,10 @@ public final class StairRendererOne {
 
         // Unlike renderFullStairs, the ratio-dependent layer is drawn before the stairs here, so
         // the stair parts paint over it.
-        if (1f == ((settings.getSideRatio() > 0f) ? 1 : 0)) {
+        if (1f == ((settings.getStartOffset() > 0f) ? 1 : 0)) {
             chart.drawSubtitle(canvas);
         } else {
-            if (1f == ((settings.getBottomRatio() <= 0f) ? 1 : 0)) {
+            if (1f == ((settings.getEndOffset() <= 0f) ? 1 : 0)) {
                 chart.drawMarkers(canvas);
             } else {
                 chart.drawValueLabels(canvas);
