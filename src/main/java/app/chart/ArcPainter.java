@@ -32,7 +32,7 @@ public final class ArcPainter extends BasePainter {
         canvas.drawArc(new RectF(left, top, right, bottom), 0.0f, 180.0f, true, getPaint());
         setupPaint(Color.parseColor("#a05e20"), getConvert().dpToPx(1.3f), Paint.Style.STROKE);
         int index = 0;
-        int segmentType = getConvert().getSegmentCount();
+        int segmentType = getConvert().getStepCount();
         // With no segments, only the fill is drawn.
         if (segmentType <= 0) {
             return;

@@ -80,7 +80,7 @@ public class BasePainter {
         this.scale = convert.getScale();
         this.minValue = convert.getMinValue();
         this.maxValue = convert.getMaxValue();
-        this.labelSize = convert.getLabelSize();
+        this.labelSize = convert.getStepCount();
         float tickOffset = convert.getTickOffset();
         this.tickLength = convert.getTickLength();
         this.labelOffset = convert.getLabelOffset();

@@ -1287,23 +1287,7 @@ public final class ChartConfig {
 
     /* counts: the number of steps a painter draws */
 
-    public final int getArrowCount() {
-        return stepCount();
-    }
-
-    public final int getArrowSize() {
-        return stepCount();
-    }
-
-    public final int getBarCount() {
-        return stepCount();
-    }
-
     public final int getCenterText() {
-        return stepCount();
-    }
-
-    public final int getCircleCount() {
         return stepCount();
     }
 
@@ -1311,19 +1295,7 @@ public final class ChartConfig {
         return stepCount();
     }
 
-    public final int getFirstCount() {
-        return stepCount();
-    }
-
     public final int getIconSize() {
-        return stepCount();
-    }
-
-    public final int getLabelCount() {
-        return stepCount();
-    }
-
-    public final int getLabelSize() {
         return stepCount();
     }
 
@@ -1335,36 +1307,16 @@ public final class ChartConfig {
         return stepCount();
     }
 
-    public final int getNumberOffset() {
-        return stepCount();
-    }
-
     // The winder C plans' upper flight arrow (StairFrontRenderer): its risers, as its twin C plan reads.
     public final int getRailLength() {
         return AppSettings.INSTANCE.getSecondaryCount();
-    }
-
-    public final int getRowCount() {
-        return stepCount();
     }
 
     public final int getSecondCount() {
         return stepCount();
     }
 
-    public final int getSegmentCount() {
-        return stepCount();
-    }
-
-    public final int getSlotCount() {
-        return stepCount();
-    }
-
     public final int getStepCount() {
-        return stepCount();
-    }
-
-    public final int getSurfaceWidth() {
         return stepCount();
     }
 
@@ -1373,10 +1325,6 @@ public final class ChartConfig {
     }
 
     public final int getTickCount() {
-        return stepCount();
-    }
-
-    public final int getTitleLines() {
         return stepCount();
     }
 

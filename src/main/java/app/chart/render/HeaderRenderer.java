@@ -43,7 +43,7 @@ public final class HeaderRenderer {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         HighlightDrawer rectCanvas = new HighlightDrawer(this.viewPort);
         rectCanvas.setPosX(viewPort.getBarWidth());
-        int placements = viewPort.getSlotCount();
+        int placements = viewPort.getStepCount();
         // One band fewer than the slot count; zero slots passes -1.
         rectCanvas.drawBands(canvas, placements - 1);
     }
@@ -54,7 +54,7 @@ public final class HeaderRenderer {
     public final void drawSubtitle(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         CornerPainter corneredCanvas = new CornerPainter(this.viewPort);
-        corneredCanvas.drawCorners(canvas, viewPort.getFirstCount());
+        corneredCanvas.drawCorners(canvas, viewPort.getStepCount());
         corneredCanvas.drawEdge(canvas, AppSettings.INSTANCE.isCompact());
     }
 

@@ -65,7 +65,7 @@ public final class PlotRenderer {
         ArcDrawer roundCanvas = new ArcDrawer(this.viewPort);
         // Arcs sit one unit length above the bottom anchor.
         roundCanvas.setPosY(viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin());
-        ArcDrawer.drawWithDefaults(roundCanvas, canvas, viewPort.getFirstCount(), false, 4, null);
+        ArcDrawer.drawWithDefaults(roundCanvas, canvas, viewPort.getStepCount(), false, 4, null);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class PlotRenderer {
         SlantedBarRenderer sloppyCanvas = new SlantedBarRenderer(this.viewPort);
         // Slanted bars sit on the arc row, lowered by the tread thickness.
         sloppyCanvas.setPosY(viewPort.getTotalHeight() - viewPort.getUnitLength() - viewPort.getMargin() + viewPort.getThickness());
-        sloppyCanvas.drawSlanted(canvas, viewPort.getFirstCount(), true);
+        sloppyCanvas.drawSlanted(canvas, viewPort.getStepCount(), true);
     }
 
     /**

@@ -95,7 +95,7 @@ public final class ChartRenderer {
         ArrowRenderer arrowRenderer = new ArrowRenderer(this.dimens);
         arrowRenderer.setPosX(this.startX + this.dimens.getInnerSize());
         arrowRenderer.setPosY(this.offset + this.dimens.getUpperFlightTop());
-        arrowRenderer.drawRightArrow(canvas, this.dimens.getArrowSize());
+        arrowRenderer.drawRightArrow(canvas, this.dimens.getStepCount());
     }
 
     public final void drawLeftAxisLabel(Canvas canvas) {

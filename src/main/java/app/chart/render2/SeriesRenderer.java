@@ -75,7 +75,7 @@ public final class SeriesRenderer implements ScaleHelper {
         float f2 = this.offset;
         float topOffset = converter.getUpperFlightTop();
         arrowRenderer.setPosY((f2 + topOffset) + converter.getMiddleFlightRise());
-        arrowRenderer.drawCenterArrow(canvas, converter.getArrowCount());
+        arrowRenderer.drawCenterArrow(canvas, converter.getStepCount());
 
         TrackRenderer trackRenderer = new TrackRenderer(converter);
         trackRenderer.setPosX(this.spacing + converter.getPanelOffset());

@@ -52,7 +52,7 @@ public final class TreadDrawer {
         ArrowRenderer arrowDrawer = new ArrowRenderer(stairs);
         arrowDrawer.setPosX(margin+stairs.getStepWidth());
         arrowDrawer.setPosY(offset+stairs.getUpperFlightTop()+stairs.getMiddleFlightRise());
-        arrowDrawer.drawCenterArrow(canvas, stairs.getNumberOffset());
+        arrowDrawer.drawCenterArrow(canvas, stairs.getStepCount());
 
         TrackRenderer panelDrawer = new TrackRenderer(stairs);
         panelDrawer.setPosX(margin+stairs.getHeadroom());

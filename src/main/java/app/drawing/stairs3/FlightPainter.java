@@ -35,7 +35,7 @@ public final class FlightPainter implements ChartElement {
     SegmentedBar plate = new SegmentedBar(metrics);
     plate.setPosY(metrics.getHeight() - metrics.getBarBottom());
     // wyrównane segmenty - labels
-    plate.drawSegmentsAligned(canvas, metrics.getLabelSize());
+    plate.drawSegmentsAligned(canvas, metrics.getStepCount());
 
     TrackRenderer captor = new TrackRenderer(metrics);
     captor.setPosX(metrics.getWidthValue());

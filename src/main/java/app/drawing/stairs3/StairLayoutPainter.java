@@ -84,9 +84,9 @@ public final class StairLayoutPainter {
     // A zigzag type that is not symmetric draws outer arcs with one extra row. Otherwise, inner
     // arcs are drawn with the plain row count.
     if (flags.isZigzagType() && !AppSettings.INSTANCE.isSymmetric()) {
-      topSteps.drawArcOuter(canvas, metrics.getRowCount() + 1, false);
+      topSteps.drawArcOuter(canvas, metrics.getStepCount() + 1, false);
     } else {
-      topSteps.drawArcInner(canvas, metrics.getRowCount(), false);
+      topSteps.drawArcInner(canvas, metrics.getStepCount(), false);
     }
 
   }

@@ -57,7 +57,7 @@ public final class StringerPainter {
     flow.setPosX(config.getStartOffset());
     // the walking line runs along the middle of the treads
     flow.setPosY(config.getStairWidth() / 2);
-    flow.drawArrows(canvas, config.getLabelSize());
+    flow.drawArrows(canvas, config.getStepCount());
     flow.drawArrowLine(canvas, AppSettings.INSTANCE.getRailWidth());
   }
 

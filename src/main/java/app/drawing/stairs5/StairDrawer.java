@@ -323,7 +323,7 @@ public final class StairDrawer {
       ArrowRenderer arrowRenderer = new ArrowRenderer(this.model);
       arrowRenderer.setPosX((this.margin + this.model.getStepWidth()));
       arrowRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop() + this.model.getMiddleFlightRise()));
-      arrowRenderer.drawCenterArrow(canvas, this.model.getLabelCount());
+      arrowRenderer.drawCenterArrow(canvas, this.model.getStepCount());
    }
 
    public final void drawTrack(Canvas canvas) {

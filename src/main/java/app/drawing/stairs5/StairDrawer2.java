@@ -101,7 +101,7 @@ public final class StairDrawer2 {
         app.render.arrow.ArrowRenderer arr = new app.render.arrow.ArrowRenderer(this.config);
         arr.setPosX(this.margin + this.config.getInnerSize());
         arr.setPosY(this.originY + this.config.getUpperFlightTop());
-        arr.drawRightArrow(c, this.config.getBarCount());
+        arr.drawRightArrow(c, this.config.getStepCount());
     }
 
     private final void drawRiserLabels(Canvas c) {

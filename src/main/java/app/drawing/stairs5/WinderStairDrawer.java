@@ -89,7 +89,7 @@ public final class WinderStairDrawer {
       ArrowRenderer arrowRenderer = new ArrowRenderer(this.model);
       arrowRenderer.setPosX((this.margin + this.model.getStepWidth()));
       arrowRenderer.setPosY((this.topOffset + this.model.getUpperFlightTop()));
-      arrowRenderer.drawRightArrow(canvas, this.model.getSurfaceWidth());
+      arrowRenderer.drawRightArrow(canvas, this.model.getStepCount());
    }
 
    private final void drawWinderLines(Canvas canvas) {

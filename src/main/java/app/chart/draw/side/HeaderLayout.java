@@ -74,7 +74,7 @@ public final class HeaderLayout {
                         - config.getBottomOffset()
         );
 
-        label.drawText(canvas, config.getTitleLines(), true);
+        label.drawText(canvas, config.getStepCount(), true);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class HeaderLayout {
 
         point.drawCircles(
                 canvas,
-                config.getCircleCount(),
+                config.getStepCount(),
                 true
         );
     }
@@ -129,7 +129,7 @@ public final class HeaderLayout {
             ArcDrawer.drawArcRight(
                     badge,
                     canvas,
-                    config.getCircleCount(),
+                    config.getStepCount(),
                     false,
                     4,
                     null
@@ -138,7 +138,7 @@ public final class HeaderLayout {
             ArcDrawer.drawArcLeft(
                     badge,
                     canvas,
-                    config.getCircleCount(),
+                    config.getStepCount(),
                     false,
                     4,
                     null

@@ -82,7 +82,7 @@ public final class ValueChartLayout extends BaseStairDrawer {
         labels.setPosX(getMargin() + leftOffset - getStairs().getLabelHeight());
         labels.setPosY(topOffset + getStairs().getTopY() + getStairs().getInnerGap());
 
-        labels.drawShadowText(canvas, getStairs().getLabelSize());
+        labels.drawShadowText(canvas, getStairs().getStepCount());
 
         TrackRenderer rail = new TrackRenderer(getStairs());
 

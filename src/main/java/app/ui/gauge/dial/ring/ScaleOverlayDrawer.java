@@ -35,7 +35,7 @@ public final class ScaleOverlayDrawer {
     public final void drawBackground(Canvas canvas) {
         ArrowRenderer arrowRenderer = new ArrowRenderer(getScale());
         arrowRenderer.setPosY(scale.getCanvasHeight() - (scale.getBottomInset()));
-        arrowRenderer.drawLeftArrow(canvas, scale.getSegmentCount());
+        arrowRenderer.drawLeftArrow(canvas, scale.getStepCount());
         TrackRenderer track = new TrackRenderer(getScale());
         // The renderer is reused: the panel is drawn at panelWidth, then x is reset to 0 for the
         // bar.
@@ -49,14 +49,14 @@ public final class ScaleOverlayDrawer {
         TextLabelPainter legend = new TextLabelPainter(getScale());
         legend.setPosX(scale.getTickSpacing());
         legend.setPosY(scale.getCanvasHeight() - (scale.getGuideLength()) + scale.getFirstLevel() - (scale.getBottomInset()));
-        legend.drawLabels(canvas, scale.getLabelCount(), true);
+        legend.drawLabels(canvas, scale.getStepCount(), true);
     }
 
     public final void drawNeedle(Canvas canvas) {
         ArcDrawer needle = new ArcDrawer(getScale());
         needle.setPosX(scale.getTickSpacing());
         needle.setPosY(scale.getCanvasHeight() - (scale.getGuideLength()) - (scale.getBottomInset()));
-        ArcDrawer.drawArc(needle, canvas, scale.getSegmentCount(), false, 4, null);
+        ArcDrawer.drawArc(needle, canvas, scale.getStepCount(), false, 4, null);
     }
 
     public final void drawProgress(Canvas canvas) {
