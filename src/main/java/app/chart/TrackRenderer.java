@@ -31,8 +31,8 @@ public final class TrackRenderer extends BasePainter {
     private float computeBottomOffset() {
         // Height offset depends on the stair type and the angle
         float baseHeight = (StairTypeChecks.isStringerType() || StairTypeChecks.isBowstringType())
-                ? getConvert().getPanelHeight() / 2
-                : getConvert().getPanelHeight();
+                ? getConvert().getTotalHeight() / 2
+                : getConvert().getTotalHeight();
 
         // The angle shift applies to every type, even when the angle setting is disabled.
         double angle = Math.toRadians(AppSettings.INSTANCE.getAngle());
@@ -99,7 +99,7 @@ public final class TrackRenderer extends BasePainter {
         float offsetY;
         // Full-height types ignore the angle-based bottom offset.
         if (StairTypeChecks.isOneStringerType()) {
-            offsetY = getSpacing() + getConvert().getPanelHeight();
+            offsetY = getSpacing() + getConvert().getTotalHeight();
         } else {
            offsetY = bottom + (getSpacing() + getConvert().getPanelOffset());
       }

@@ -1622,10 +1622,6 @@ public final class ChartConfig {
 
     /* the whole drawing, top to bottom */
 
-    public final float getBadgeHeight() {
-        return totalHeightPx();
-    }
-
     public final float getBaseHeight() {
         return totalHeightPx();
     }
@@ -1701,28 +1697,12 @@ public final class ChartConfig {
         return totalHeightPx();
     }
 
-    public final float getPanelHeight() {
-        return totalHeightPx();
-    }
-
-    public final float getPanelSize() {
-        return totalHeightPx();
-    }
-
     public final float getPostHeight() {
         return totalHeightPx();
     }
 
     public final float getScaleHeight() {
         return stringerWidthPx();
-    }
-
-    public final float getTextExtent() {
-        return totalHeightPx();
-    }
-
-    public final float getTextHeight() {
-        return totalHeightPx();
     }
 
     public final float getTotalHeight() {

@@ -45,7 +45,7 @@ public final class ChartLabelRenderer {
 
     private final void drawCaption(Canvas canvas) {
         FloatingTextPainter floatingTextPainter = new FloatingTextPainter(this.converter);
-        float textHeight = this.converter.getTextHeight();
+        float textHeight = this.converter.getTotalHeight();
         float scaledHeight = MathUtils.applyScale(textHeight, AppSettings.INSTANCE.getTextScale());
         float two = 2;
         // Example: with a scaled text height of 10, block 20, marker 6 and thickness 2, the length

@@ -32,7 +32,7 @@ public final class LandingRenderer {
 
     public final Bitmap renderFront(Context context) {
         OverlayRenderer drawer = new OverlayRenderer(context, this.offsetX);
-        int height = (int) drawer.getLayout().getTextHeight() + (int) drawer.getLayout().measure(22.0f) + this.offsetX;
+        int height = (int) drawer.getLayout().getTotalHeight() + (int) drawer.getLayout().measure(22.0f) + this.offsetX;
         this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas((Bitmap)this.bitmap);
         if (AppSettings.INSTANCE.isMirrored())

@@ -73,7 +73,7 @@ public final class PrecipBitmapBuilder {
         RailPainter railPainter = new RailPainter(context);
         // The height is the panel size plus four margins. The width is shared with the
         // precipitation bitmap.
-        int height = ((int) railPainter.getMetrics().getPanelSize()) + (this.margin * 4);
+        int height = ((int) railPainter.getMetrics().getTotalHeight()) + (this.margin * 4);
         this.bitmap = Bitmap.createBitmap(this.bitmapWidth, height, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);

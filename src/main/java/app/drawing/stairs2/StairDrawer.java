@@ -36,7 +36,7 @@ public final class StairDrawer {
     public final Bitmap renderFront(Context context) {
 
             HandrailDrawer drawer = new HandrailDrawer(context, this.offsetX);
-            int height = (int) drawer.getStairs().getTextHeight() + (int) drawer.getStairs().measure(22.0f) + this.offsetX;
+            int height = (int) drawer.getStairs().getTotalHeight() + (int) drawer.getStairs().measure(22.0f) + this.offsetX;
             this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
             this.canvas = new Canvas(this.bitmap);
             if (AppSettings.INSTANCE.isMirrored()) {
@@ -77,7 +77,7 @@ public final class StairDrawer {
 
     public final Bitmap renderSide(Context context) {
         StairSectionDrawer drawer = new StairSectionDrawer(context, this.offsetX);
-        int height = (int) drawer.getStairs().getTextHeight() + (int) drawer.getStairs().measure(22.0f) + this.offsetX;
+        int height = (int) drawer.getStairs().getTotalHeight() + (int) drawer.getStairs().measure(22.0f) + this.offsetX;
         this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(bitmap);
         if (AppSettings.INSTANCE.isMirrored())

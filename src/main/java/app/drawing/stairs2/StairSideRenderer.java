@@ -34,7 +34,7 @@ public final class StairSideRenderer {
     public final Bitmap renderFront(Context context) {
         StringerStairDrawer drawer = new StringerStairDrawer(context, this.offsetX);
         // The offset is added to the height so the shifted drawing still fits.
-        int height = (int) drawer.getStairs().getTextHeight() + (int) drawer.getStairs().measure(22.0f) + this.offsetX;
+        int height = (int) drawer.getStairs().getTotalHeight() + (int) drawer.getStairs().measure(22.0f) + this.offsetX;
         this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(this.bitmap);
         // The mirror must be set before drawing, because it only affects later calls.

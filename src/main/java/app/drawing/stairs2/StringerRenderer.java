@@ -33,7 +33,7 @@ public final class StringerRenderer {
     public final Bitmap renderFront(Context context) {
         LineRenderer drawer = new LineRenderer(context, this.offsetX);
         // The offset is added to the height so content shifted by it is not cut off.
-        int height = (int) drawer.getLayout().getTextHeight() + (int) drawer.getLayout().measure(22.0f) + this.offsetX;
+        int height = (int) drawer.getLayout().getTotalHeight() + (int) drawer.getLayout().measure(22.0f) + this.offsetX;
         this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas((Bitmap)this.bitmap);
         if (AppSettings.INSTANCE.isMirrored())

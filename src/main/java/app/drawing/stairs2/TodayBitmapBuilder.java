@@ -78,7 +78,7 @@ public final class TodayBitmapBuilder {
     public final Bitmap createBaseBitmap(Context context) {
         StringerPainter stringerPainter = new StringerPainter(context);
         int width = this.contentWidth + this.margin + this.sideWidth;
-        this.bitmap = Bitmap.createBitmap(width, ((int) stringerPainter.getMetrics().getPanelSize()) + (this.margin * 2), Bitmap.Config.ARGB_8888);
+        this.bitmap = Bitmap.createBitmap(width, ((int) stringerPainter.getMetrics().getTotalHeight()) + (this.margin * 2), Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
         this.canvas = new Canvas(bitmap);

@@ -87,7 +87,7 @@ public final class WeatherStripBitmapBuilder {
         FooterLayout footerLayout = new FooterLayout(context);
         // Unlike the other strips, this width leaves out the side width and uses four margins
         // instead of three.
-        this.bitmap = Bitmap.createBitmap(this.contentWidth + (this.margin * 4), ((int) footerLayout.getMetrics().getPanelSize()) + (this.margin * 4), Bitmap.Config.ARGB_8888);
+        this.bitmap = Bitmap.createBitmap(this.contentWidth + (this.margin * 4), ((int) footerLayout.getMetrics().getTotalHeight()) + (this.margin * 4), Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
         this.canvas = new Canvas(bitmap);

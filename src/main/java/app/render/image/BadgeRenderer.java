@@ -90,7 +90,7 @@ public final class BadgeRenderer {
         BodyDrawer bodyDrawer = new BodyDrawer(context, stubHeight);
 
         // Text extent and the scaled margin are each truncated before the stub is added.
-        int bitmapHeight = (int) bodyDrawer.getViewPort().getTextExtent() + (int) bodyDrawer.getViewPort().scaled(30) + stubHeight;
+        int bitmapHeight = (int) bodyDrawer.getViewPort().getTotalHeight() + (int) bodyDrawer.getViewPort().scaled(30) + stubHeight;
 
         bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 

@@ -104,7 +104,7 @@ public final class ChartCardRenderer {
 
         // The larger of text extent and label width counts. padding / 2 is integer division, so a
         // padding of 15 adds 7.
-        float expansion = (float) contentWidth - ((chartDrawerHost.getChartConfig().getTextExtent() > chartDrawerHost.getChartConfig().getLabelWidth() ? chartDrawerHost.getChartConfig().getTextExtent() : chartDrawerHost.getChartConfig().getLabelWidth()) + padding / 2);
+        float expansion = (float) contentWidth - ((chartDrawerHost.getChartConfig().getTotalHeight() > chartDrawerHost.getChartConfig().getLabelWidth() ? chartDrawerHost.getChartConfig().getTotalHeight() : chartDrawerHost.getChartConfig().getLabelWidth()) + padding / 2);
 
         bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 

@@ -77,7 +77,7 @@ public final class BarSeriesRenderer {
         chartConfig.setTextScale(scale);
         // This pushes this config's panel height into the shared ChartDefaults instance. Each
         // renderer constructed afterwards pushes its own.
-        ChartDefaults.INSTANCE.apply(chartConfig.getPanelHeight());
+        ChartDefaults.INSTANCE.apply(chartConfig.getTotalHeight());
     }
 
     /**

@@ -193,7 +193,7 @@ public final class LeftSideRenderer extends BaseStairDrawer {
         // Each block starts its own length above offset + panelHeight - tickHeight, so both blocks
         // end there. E.g. type 4 with halfStep 5 and bottomHeight 20 gives extensions of 5 and 15.
         railStart.setPosY(offset +
-                getStairs().getPanelHeight() -
+                getStairs().getTotalHeight() -
                 lateralOffset -
                 getStairs().getTickHeight() -
                 firstRailOffset);

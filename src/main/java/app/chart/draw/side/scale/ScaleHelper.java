@@ -27,7 +27,7 @@ public interface ScaleHelper {
             if (!(value > min)) value = min;
             convert.setScale(value);
             convert.setTextScale(value);
-            ChartDefaults.INSTANCE.apply(convert.getPanelHeight());
+            ChartDefaults.INSTANCE.apply(convert.getTotalHeight());
         }
     }
 }
