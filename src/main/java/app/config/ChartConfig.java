@@ -1221,10 +1221,6 @@ public final class ChartConfig {
 
     /* the flight width */
 
-    public final float getAmplitude() {
-        return stairWidthPx();
-    }
-
     public final float getBlockSize() {
         return stairWidthPx();
     }
@@ -1645,11 +1641,6 @@ public final class ChartConfig {
 
     public final float getCanvasHeight() {
         return totalHeightPx();
-    }
-
-    // One flight's width across the plan: the bitmaps of U plans and winder views are two of them high.
-    public final float getCellSize() {
-        return stairWidthPx();
     }
 
     public final float getChartHeight() {
@@ -2106,10 +2097,6 @@ public final class ChartConfig {
     }
 
     public final float getRiserSpan() {
-        return riserPx();
-    }
-
-    public final float getSize() {
         return riserPx();
     }
 

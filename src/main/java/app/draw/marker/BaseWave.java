@@ -42,7 +42,7 @@ public class BaseWave extends BasePainter {
     private final float heightAt(final float angle) {
         // The angle is in degrees. cursorY stays within 0..90, so the result runs from the full
         // amplitude down to 0.
-        return getConvert().getAmplitude() * (float) Math.cos(Math.toRadians(angle));
+        return getConvert().getStairWidth() * (float) Math.cos(Math.toRadians(angle));
     }
 
     public final void drawBase(Canvas canvas) {

@@ -55,7 +55,7 @@ public final class BannerImageRenderer {
 
         // The float sum is truncated only at allocation. Cell 100.5, gap 20.2 and unit 40 give
         // 421.2, so the height is 421.
-        float totalHeight = layout.getStairs().getCellSize() * 2 + layout.getStairs().getGapSize() + unit * 5;
+        float totalHeight = layout.getStairs().getStairWidth() * 2 + layout.getStairs().getGapSize() + unit * 5;
 
         bitmap = Bitmap.createBitmap(totalWidth, (int) totalHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap); // メンバ変数に保持

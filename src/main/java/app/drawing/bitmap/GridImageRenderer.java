@@ -68,7 +68,7 @@ public final class GridImageRenderer {
 
         // The cast binds to getCellSize() alone. Cell 100.7 truncates to 100 and doubles to 200,
         // then five units are added.
-        int chartHeight = (int) chart.getMetrics().getCellSize() * 2 + unit * 5;
+        int chartHeight = (int) chart.getMetrics().getStairWidth() * 2 + unit * 5;
 
         bitmap = Bitmap.createBitmap(totalWidth, chartHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
@@ -91,7 +91,7 @@ public final class GridImageRenderer {
         // size plus 4 units.
         bitmap = Bitmap.createBitmap(
                 baseWidth + unit * 4,
-                (int) chart.getMetrics().getCellSize() * 2 + unit * 4,
+                (int) chart.getMetrics().getStairWidth() * 2 + unit * 4,
                 Bitmap.Config.ARGB_8888
         );
         canvas = new Canvas(bitmap);

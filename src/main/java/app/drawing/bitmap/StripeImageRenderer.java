@@ -49,7 +49,7 @@ public final class StripeImageRenderer {
 
         float offset = baseWidth - (
                 stairs.getShellTreadDrawer().getTreadMetrics().getLeftInset() +
-                        stairs.getShellTreadDrawer().getTreadMetrics().getCellSize() * 2 + margin / 2
+                        stairs.getShellTreadDrawer().getTreadMetrics().getStairWidth() * 2 + margin / 2
         );
 
         bitmap = Bitmap.createBitmap(totalWidth, chartHeight, Bitmap.Config.ARGB_8888);
@@ -145,7 +145,7 @@ public final class StripeImageRenderer {
         int chartWidth = baseWidth + unit * 4;
         // The float parts are summed and truncated once, unlike the per-term casts in the other
         // renders.
-        int chartHeight = (int) (footer.getMetrics().getCellSize() + footer.getMetrics().getTotalHeight() + footer.getMetrics().getFooterHeight() + unit * 4);
+        int chartHeight = (int) (footer.getMetrics().getStairWidth() + footer.getMetrics().getTotalHeight() + footer.getMetrics().getFooterHeight() + unit * 4);
 
         bitmap = Bitmap.createBitmap(chartWidth, chartHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap); // メンバ変数の canvas を初期化

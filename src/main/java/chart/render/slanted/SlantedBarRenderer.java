@@ -78,7 +78,7 @@ public final class SlantedBarRenderer extends BasePainter {
         // Thickness divided by cos of the pitch: 10 at 60 degrees gives 20.
         float slantedThickness = getConvert().getThickness()
                 / (float) Math.cos(Math.toRadians(AppSettings.INSTANCE.getPitchAngle()));
-        float pixelOffset = capOffset(getConvert().getSize(), slantedThickness);
+        float pixelOffset = capOffset(getConvert().getRiserHeight(), slantedThickness);
         // Centres the cell in its slot after the left margin: a slot of 40 and a cell of 30 shift
         // it by 5.
         setPosX(getPosX() + (getMarginLeft() + (getBarSpacing() - getConvert().getCellWidth()) / 2));
@@ -88,7 +88,7 @@ public final class SlantedBarRenderer extends BasePainter {
 
             // Only the first bar can be cropped, and only when its size exceeds the slanted
             // thickness.
-            if (index == 0 && getConvert().getSize() > slantedThickness && cropRightCap) {
+            if (index == 0 && getConvert().getRiserHeight() > slantedThickness && cropRightCap) {
                 x = getPosX();
                 y = getPosY();
                 height = slantedThickness;
@@ -99,7 +99,7 @@ public final class SlantedBarRenderer extends BasePainter {
             } else {
                 x = getPosX();
                 y = getPosY();
-                height = getConvert().getSize();
+                height = getConvert().getRiserHeight();
                 limit = getConvert().getDepth();
                 baseWidth = getConvert().getCellWidth();
                 angle = AppSettings.INSTANCE.getTiltAngle();
