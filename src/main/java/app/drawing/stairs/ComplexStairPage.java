@@ -161,8 +161,8 @@ public final class ComplexStairPage extends StairPresenter {
         if (appSettings.getLevelMode() != 0) {
             this.drawer.addUpperStairLength(lv);
         }
-        // Shown only when a landing exists and is strictly shallower than the stair depth. Equal
-        // depths add nothing.
+        // Shown only when the top tread is included and the landing is shallower than the stair
+        // depth. Equal depths add nothing.
         if (appSettings.isTopTreadIncluded() && appSettings.getLandingDepth() < appSettings.getStairDepth()) {
             this.drawer.addLandingLength(lv);
         }

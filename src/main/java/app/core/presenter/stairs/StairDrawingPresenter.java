@@ -106,8 +106,8 @@ public final class StairDrawingPresenter extends BaseStairPresenter {
         AppSettings settings =
                 AppSettings.instance;
         if (settings.isTopTreadIncluded()) {
-            // The top run depth row needs all three conditions: a landing exists, its position is
-            // below the limit, and the landing count is positive.
+            // The top run depth row needs all three conditions: the top tread is included, the
+            // landing position is below the limit, and the landing count is positive.
             if (settings.getLandingPosition()
                     < settings.getLandingLimit()) {
                 if (settings.getLandingCount() > 0) {
