@@ -369,7 +369,8 @@ public final class StairGeometry extends StairParams {
       AppSettings.INSTANCE.setFullHeight((float)(this.getTotalHeight() + this.getFinish()));
       double x1 = 0.0;
       this.setLandingLength(this.getTread());
-      // A zero thickness (the slope field) discards the top drop and clears its field, as the twin calculators do.
+      // A zero thickness (the slope field) discards the top drop and clears its field, as the twin
+      // calculators do.
       if (this.getThickness() == 0.0) {
          this.setTopDrop(0.0);
          this.view.getTopDropInput().setText((CharSequence)null);
