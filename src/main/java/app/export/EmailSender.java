@@ -58,7 +58,7 @@ public final class EmailSender {
     public final void sendPdfEmail(ArrayList<Bitmap> images, String fileName, int stairId, String subject, boolean shouldRotatePdf) {
         try {
             PdfExporter pdfExporter = new PdfExporter(this.context);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             File file = pdfExporter.exportPdf(images, fileName, stairId, shouldRotatePdf);
             attachFileToIntent(intent, file, subject);

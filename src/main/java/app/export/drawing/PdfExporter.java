@@ -55,13 +55,13 @@ public final class PdfExporter {
     }
 
     /**
-     * reset() clears any earlier state first. setFlags(8) replaces all flags with
+     * reset() clears any earlier state first. setFlags replaces all flags with
      * UNDERLINE_TEXT_FLAG, so anti-aliasing has to be switched on after it or it would be lost.
      */
     private final void setTextStyle(Paint paint) {
         paint.reset();
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
-        paint.setFlags(8);
+        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setColor(Color.GRAY);
         paint.setTextSize(40.0f);

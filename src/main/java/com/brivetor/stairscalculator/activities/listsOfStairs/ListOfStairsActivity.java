@@ -73,7 +73,7 @@ public final class ListOfStairsActivity extends AppCompatActivity implements Nav
   }
   
   private final void sendFeedbackEmail() {
-    Intent intent = new Intent("android.intent.action.SEND");
+    Intent intent = new Intent(Intent.ACTION_SEND);
     // Every recipient slot holds the same feedback address.
     String[] recipients = new String[10];
     for (int i = 0; i < 10; i++)
