@@ -67,7 +67,7 @@ public final class StairInfoPage2 extends ReportBuilder {
         // The tread count row is filled from the step count.
         addThirdCount(R.string.number_treads, s.getStepCount());
         // Listed even when zero; no length check here.
-        addThirdLength(R.string.stringer_length, s.getUpperStringerLength());
+        addThirdLength(R.string.stringer_length, s.getStringerLengthThird());
         addThirdAngle(R.string.stair_angle, s.getStairAngle());
     }
 }

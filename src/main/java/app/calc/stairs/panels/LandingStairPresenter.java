@@ -208,8 +208,8 @@ public final class LandingStairPresenter extends BaseStairPresenter {
                 rows.addTotalRunUpperLevel(lv);
                 // The top run depth row needs the top tread, a top run strictly below the run
                 // depth, and a top run above zero.
-                if (AppSettings.current.hasWinders()
-                        && AppSettings.current.getTopRunDepth() < AppSettings.current.getMaxTreads()
+                if (AppSettings.current.isTopTreadIncluded()
+                        && AppSettings.current.getTopRunDepth() < AppSettings.current.getRunDepth()
                         && AppSettings.current.getTopRunCount() > 0) {
                     rows = this.resultImpl;
                     if (rows != null) {
@@ -378,9 +378,9 @@ public final class LandingStairPresenter extends BaseStairPresenter {
         // The guard gets both flights together. For example, 7 upper and 6 lower steps are checked
         // as 13.
         int steps = AppSettings.current.getUpperStepCount() + AppSettings.current.getLowerStepCount();
-        float rise = AppSettings.current.getStairAngle();
+        float angle = AppSettings.current.getStairAngle();
         MeasurementGuard guard = new MeasurementGuard();
-        if (guard.canDraw(limit, steps, rise)) {
+        if (guard.canDraw(limit, steps, angle)) {
             this.drawSketches(lv);
         } else {
             guard.showLimitMessage(this.getView().getActivity());

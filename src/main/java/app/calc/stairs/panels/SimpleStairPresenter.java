@@ -136,7 +136,7 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
             result.addRunDepth(lv);
         }
         // The top run depth row needs the top tread and a top run strictly below the run depth.
-        if (AppSettings.current.hasWinders() && AppSettings.current.getTopRunDepth() < AppSettings.current.getMaxTreads()) {
+        if (AppSettings.current.isTopTreadIncluded() && AppSettings.current.getTopRunDepth() < AppSettings.current.getRunDepth()) {
             result.addTopRunDepth(lv);
         }
         result.addNumberRisers(lv);
@@ -235,13 +235,13 @@ public final class SimpleStairPresenter extends BaseStairPresenter {
 
     // Draws the sketches only when the guard accepts the current dimensions
     private final void showDrawings(LinearLayout lv) {
-        // The guard gets the drawing limit, the step count and the total rise. On refusal only a
+        // The guard gets the drawing limit, the step count and the stair angle. On refusal only a
         // message is shown, and lv keeps its current children.
         float limit = AppSettings.instance.getDrawingLimit();
         int steps = AppSettings.current.getStepCount();
-        float rise = AppSettings.current.getStairAngle();
+        float angle = AppSettings.current.getStairAngle();
         MeasurementGuard guard = new MeasurementGuard();
-        if (guard.canDraw(limit, steps, rise)) {
+        if (guard.canDraw(limit, steps, angle)) {
             this.drawSketches(lv);
         } else {
             guard.showLimitMessage(this.getView().getActivity());
